@@ -1,0 +1,7 @@
+package com.garvotro.epg;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public class DataBindingInfo {
+}

@@ -1,0 +1,266 @@
+package com.garvotro.epg.data.source.repository.customer;
+
+import android.text.TextUtils;
+
+import b9.c_2;
+import b9.e_2;
+import b9.h_2;
+import b9.j_2;
+
+import com.garvotro.core.exception.CustomerAccountDetailsException;
+import com.garvotro.core.exception.CustomerProfileNotFound;
+import com.garvotro.epg.data.source.repository.customer.local.CustomerLocalRepository;
+import com.garvotro.epg.data.source.repository.customer.remote.CustomerRemoteRepository;
+import com.garvotro.epg.model.APIUpdatedServerResponse;
+import com.garvotro.epg.model.customer.Customer;
+import com.garvotro.epg.model.customer.CustomerAccountGarvotroId;
+import com.garvotro.epg.model.customer.CustomerAccountVO;
+import com.garvotro.epg.model.customer.CustomerType;
+
+import ha.b_2;
+
+import org.json.JSONObject;
+
+import p8.p_2;
+import p8.r_2;
+
+import retrofit2.HttpException;
+
+/**
+ * Each getter pairs one remote call with one validate method and one recover method below.
+ */
+public class CustomerRepositoryImpl implements CustomerRepository {
+
+    private static final String TAG = CustomerRepositoryImpl.class.getSimpleName();
+    private CustomerLocalRepository mCustomerLocalRepository;
+    private CustomerRemoteRepository mCustomerRemoteDataStore;
+
+    public CustomerRepositoryImpl(CustomerLocalRepository customerLocalRepository,
+                                  CustomerRemoteRepository customerRemoteRepository) {
+        this.mCustomerLocalRepository = customerLocalRepository;
+        this.mCustomerRemoteDataStore = customerRemoteRepository;
+    }
+
+    @Override
+    public p_2<CustomerAccountVO> getCustomerAccountDetails(boolean isBaseRequest) {
+        p_2<CustomerAccountVO> observable = mCustomerRemoteDataStore.getCustomerAccountDetails(isBaseRequest);
+        p_2<CustomerAccountVO> validated = new c_2<>(observable, CustomerRepositoryImpl::validateAccountDetails);
+        return new j_2<>(validated, this::recoverAccountDetails);
+    }
+
+    @Override
+    public p_2<CustomerAccountVO> getCustomerAccountDetailsAndSave(boolean isBaseRequest) {
+        p_2<CustomerAccountVO> observable = mCustomerRemoteDataStore.getCustomerAccountDetails(isBaseRequest);
+        // Unlike getCustomerAccountDetails, this path has no null check; saveAccountDetails simply
+        // skips a null value.
+        p_2<CustomerAccountVO> saved = new c_2<>(observable, this::saveAccountDetails);
+        return new j_2<>(saved, this::recoverAccountDetailsAndSave);
+    }
+
+    @Override
+    public p_2<CustomerType> getCustomerUserProfile(boolean isBaseRequest) {
+        p_2<CustomerType> observable = mCustomerRemoteDataStore.getCustomerUserProfile(isBaseRequest);
+        p_2<CustomerType> validated = new c_2<>(observable, CustomerRepositoryImpl::validateUserProfile);
+        return new j_2<>(validated, this::recoverUserProfile);
+    }
+
+    @Override
+    public p_2<Customer> getCustomer(boolean isBaseRequest) {
+        p_2<Customer> observable = mCustomerRemoteDataStore.getCustomer(isBaseRequest);
+        p_2<Customer> validated = new c_2<>(observable, CustomerRepositoryImpl::validateCustomer);
+        return new j_2<>(validated, this::recoverCustomer);
+    }
+
+    @Override
+    public p_2<CustomerAccountGarvotroId> getGarvotroAccountId(boolean isBaseRequest) {
+        p_2<CustomerAccountGarvotroId> observable = mCustomerRemoteDataStore.getGarvotroAccountId(isBaseRequest);
+        p_2<CustomerAccountGarvotroId> validated = new c_2<>(observable, CustomerRepositoryImpl::validateGarvotroAccountId);
+        return new j_2<>(validated, this::recoverGarvotroAccountId);
+    }
+
+    @Override
+    public p_2<CustomerDetails> getCustomerFullDetails(boolean isBaseRequest) {
+        p_2<CustomerType> customerTypeObservable = getCustomerUserProfile(isBaseRequest).h(g9.a_2.b);
+        p_2<CustomerAccountGarvotroId> customerAccountGarvotroIdObservable = getGarvotroAccountId(isBaseRequest).h(g9.a_2.b);
+        p_2<CustomerAccountVO> customerAccountVOObservable = getCustomerAccountDetails(false).h(g9.a_2.b);
+        p_2<Customer> customerObservable = getCustomer(isBaseRequest).h(g9.a_2.b);
+
+        return p_2.k(new u8.a_2.b_2<>(this::buildFullDetails),
+                customerTypeObservable, customerAccountGarvotroIdObservable, customerAccountVOObservable, customerObservable);
+    }
+
+    @Override
+    public p_2<APIUpdatedServerResponse> updateCustomerDetails(boolean isBaseRequest,
+                                                               int updatedFieldType,
+                                                               JSONObject updateParams) {
+        p_2<APIUpdatedServerResponse> observable = mCustomerRemoteDataStore.updateCustomerDetails(isBaseRequest, updatedFieldType, updateParams);
+        return new e_2<>(observable, this::chainAccountDetails);
+    }
+
+    /**
+     * A null value is not saved and raises no error.
+     */
+    private void saveAccountDetails(CustomerAccountVO customerAccountVO) throws Exception {
+        if (customerAccountVO != null) {
+            mCustomerLocalRepository.saveCustomerAccountDetails(customerAccountVO);
+        }
+    }
+
+    /**
+     * Saves the re-fetched account details; once this is reached the body is always "SUCCESS",
+     * whatever the details contain.
+     */
+    private APIUpdatedServerResponse buildUpdateResponse(CustomerAccountVO customerAccountVO) throws Exception {
+        mCustomerLocalRepository.saveCustomerAccountDetails(customerAccountVO);
+        APIUpdatedServerResponse response = new APIUpdatedServerResponse();
+        response.setBody("SUCCESS");
+        return response;
+    }
+
+    private CustomerDetails buildFullDetails(CustomerType customerType, CustomerAccountGarvotroId customerAccountGarvotroId,
+                                             CustomerAccountVO customerAccountVO, Customer customer) throws Exception {
+        // All four parts are saved before the result is built; if one save throws, the later saves
+        // are skipped and no CustomerDetails is returned.
+        mCustomerLocalRepository.saveCustomerType(customerType);
+        mCustomerLocalRepository.saveCustomerAccountGarvotroId(customerAccountGarvotroId);
+        mCustomerLocalRepository.saveCustomerAccountDetails(customerAccountVO);
+        mCustomerLocalRepository.saveCustomer(customer);
+
+        return new CustomerDetails.Builder()
+                .customerType(customerType)
+                .customerAccountVO(customerAccountVO)
+                .customer(customer)
+                .customerAccountGarvotroId(customerAccountGarvotroId)
+                .build();
+    }
+
+    /**
+     * A null response or empty body stops the update with IllegalStateException before any account
+     * re-fetch.
+     */
+    private r_2<APIUpdatedServerResponse> chainAccountDetails(APIUpdatedServerResponse baseServerResponse) throws Exception {
+        if (baseServerResponse == null || TextUtils.isEmpty(baseServerResponse.getBody())) {
+            throw new IllegalStateException("Base server reponse empty while updating customer details");
+        }
+
+        // The re-fetched account details are saved by buildUpdateResponse.
+        p_2<CustomerAccountVO> observable = getCustomerAccountDetails(true);
+        return new h_2<>(observable, this::buildUpdateResponse);
+    }
+
+    /**
+     * Only HTTP 500 is translated, into CustomerAccountDetailsException code 1001 with the error
+     * body as message; any other throwable goes to p_2.d unchanged.
+     */
+    private r_2<CustomerAccountVO> recoverAccountDetails(Throwable throwable) throws Exception {
+        if (throwable instanceof HttpException && ((HttpException) throwable).code() == 500) {
+            String errorMessage = getErrorBodyFromException((HttpException) throwable);
+            CustomerAccountDetailsException customerAccountDetailsException = new CustomerAccountDetailsException(1001, errorMessage);
+            return p_2.d(customerAccountDetailsException);
+        } else {
+            return p_2.d(throwable);
+        }
+    }
+
+    /**
+     * Same mapping as recoverAccountDetails, also code 1001.
+     */
+    private r_2<CustomerAccountVO> recoverAccountDetailsAndSave(Throwable throwable) throws Exception {
+        if (throwable instanceof HttpException && ((HttpException) throwable).code() == 500) {
+            String errorMessage = getErrorBodyFromException((HttpException) throwable);
+            CustomerAccountDetailsException customerAccountDetailsException = new CustomerAccountDetailsException(1001, errorMessage);
+            return p_2.d(customerAccountDetailsException);
+        } else {
+            return p_2.d(throwable);
+        }
+    }
+
+    /**
+     * HTTP 500 becomes CustomerProfileNotFound with code 1002; other failures pass through
+     * unchanged.
+     */
+    private r_2<CustomerType> recoverUserProfile(Throwable throwable) throws Exception {
+        if (throwable instanceof HttpException && ((HttpException) throwable).code() == 500) {
+            String errorMessage = getErrorBodyFromException((HttpException) throwable);
+            CustomerProfileNotFound customerProfileNotFound = new CustomerProfileNotFound(1002, errorMessage);
+            return p_2.d(customerProfileNotFound);
+        } else {
+            return p_2.d(throwable);
+        }
+    }
+
+    /**
+     * HTTP 500 becomes CustomerAccountDetailsException with code 1003, the same code
+     * recoverGarvotroAccountId uses.
+     */
+    private r_2<Customer> recoverCustomer(Throwable throwable) throws Exception {
+        if (throwable instanceof HttpException && ((HttpException) throwable).code() == 500) {
+            String errorMessage = getErrorBodyFromException((HttpException) throwable);
+            CustomerAccountDetailsException customerAccountDetailsException = new CustomerAccountDetailsException(1003, errorMessage);
+            return p_2.d(customerAccountDetailsException);
+        } else {
+            return p_2.d(throwable);
+        }
+    }
+
+    /**
+     * Shares code 1003 with recoverCustomer, so the code alone does not tell these two calls
+     * apart.
+     */
+    private r_2<CustomerAccountGarvotroId> recoverGarvotroAccountId(Throwable throwable) throws Exception {
+        if (throwable instanceof HttpException && ((HttpException) throwable).code() == 500) {
+            String errorMessage = getErrorBodyFromException((HttpException) throwable);
+            CustomerAccountDetailsException customerAccountDetailsException = new CustomerAccountDetailsException(1003, errorMessage);
+            return p_2.d(customerAccountDetailsException);
+        } else {
+            return p_2.d(throwable);
+        }
+    }
+
+    /**
+     * Returns an empty string when the response carries no error body.
+     */
+    private String getErrorBodyFromException(HttpException exception) {
+        String errorMessage = "";
+        if (exception.response().errorBody() != null) {
+            errorMessage = exception.response().errorBody().toString();
+        }
+        return errorMessage;
+    }
+
+    /**
+     * A null value fails with IllegalArgumentException; validateAccountDetails and
+     * validateGarvotroAccountId apply the same rule.
+     */
+    private static void validateCustomer(Customer customer) throws Exception {
+
+        if (customer == null) {
+            throw new IllegalArgumentException("Customer cannot be null");
+        }
+    }
+
+    private static void validateAccountDetails(CustomerAccountVO vo) throws Exception {
+
+        if (vo == null) {
+            throw new IllegalArgumentException("Customer account VO cannot be null");
+        }
+    }
+
+    /**
+     * Unlike the other validators, a null profile or null body passes; only the guest value fails,
+     * with code 500.
+     */
+    private static void validateUserProfile(CustomerType customerType) throws Exception {
+        // A body of "00" is rejected as a guest account
+        if (customerType != null && customerType.getBody() != null && !b_2.c(customerType.getBody()) && customerType.getBody().equalsIgnoreCase("00")) {
+            throw new CustomerProfileNotFound(500, "Guest user account restrictions");
+        }
+    }
+
+    private static void validateGarvotroAccountId(CustomerAccountGarvotroId garvotroAccountId) throws Exception {
+
+        if (garvotroAccountId == null) {
+            throw new IllegalArgumentException("customer account id cannot be null");
+        }
+    }
+}

@@ -1,0 +1,75 @@
+package com.garvotro.epg.data.source.repository.customer.remote;
+
+import com.garvotro.epg.data.source.remote.api.MyAccountAPI;
+import com.garvotro.epg.data.source.remote.service.MyAccountAPIService;
+import com.garvotro.epg.data.source.repository.customer.CustomerDetails;
+import com.garvotro.epg.model.APIUpdatedServerResponse;
+import com.garvotro.epg.model.customer.Customer;
+import com.garvotro.epg.model.customer.CustomerAccountGarvotroId;
+import com.garvotro.epg.model.customer.CustomerAccountVO;
+import com.garvotro.epg.model.customer.CustomerType;
+
+import okhttp3.RequestBody;
+
+import org.json.JSONObject;
+
+import network.MediaTypes;
+
+import p8.p_2;
+
+public class CustomerRemoteRepositoryImpl implements CustomerRemoteRepository {
+
+    private static final String TAG = CustomerRemoteRepositoryImpl.class.getSimpleName();
+
+    private MyAccountAPIService apiService;
+    private MyAccountAPI myAccountRestAPI;
+
+    public CustomerRemoteRepositoryImpl(MyAccountAPIService apiService) {
+        this.apiService = apiService;
+        myAccountRestAPI = apiService.getRestAPI();
+    }
+
+    @Override
+    public p_2<Customer> getCustomer(boolean isLocalLoginMode) {
+        // Passes "no-cache" when the flag is true and null otherwise.
+        return myAccountRestAPI.getCustomer(true, isLocalLoginMode ? "no-cache" : null);
+    }
+
+    @Override
+    public p_2<CustomerAccountVO> getCustomerAccountDetails(boolean useCache) {
+        return myAccountRestAPI.getCustomerAccountDetails(true, useCache ? "no-cache" : null);
+    }
+
+    @Override
+    public p_2<CustomerDetails> getCustomerFullDetails(boolean isDeviceProfileSupported) {
+        return null;
+    }
+
+    @Override
+    public p_2<CustomerType> getCustomerUserProfile(boolean useCache) {
+        // This is inverted relative to the other fetches: "no-cache" is passed only when useCache
+        // is false.
+        return myAccountRestAPI.getCustomerUserProfile(true, !useCache ? "no-cache" : null);
+    }
+
+    @Override
+    public p_2<CustomerAccountGarvotroId> getGarvotroAccountId(boolean useCache) {
+        // The interface names this flag isLocalLoginMode. As with the others, true passes
+        // "no-cache".
+        return myAccountRestAPI.getGarvotroAccountId(true, useCache ? "no-cache" : null);
+    }
+
+    @Override
+    public p_2<APIUpdatedServerResponse> updateCustomerDetails(boolean isLocalLoginMode, int selectedIndex, JSONObject json) {
+        // json must be non-null, because toString is called before either branch.
+        RequestBody body = RequestBody.create(MediaTypes.MEDIA_TYPE, json.toString());
+        // selectedIndex is used only by the secure endpoint in local login mode and is ignored
+        // otherwise.
+        if (isLocalLoginMode) {
+            return myAccountRestAPI.updateCustomerAccountDetailsSecure(body, selectedIndex);
+        } else {
+            return myAccountRestAPI.updateCustomerAccountDetails(body);
+        }
+
+    }
+}

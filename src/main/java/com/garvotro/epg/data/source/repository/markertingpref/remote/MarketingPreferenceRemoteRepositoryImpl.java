@@ -1,0 +1,63 @@
+package com.garvotro.epg.data.source.repository.markertingpref.remote;
+
+import android.text.TextUtils;
+
+import b9.h_2;
+
+import com.garvotro.epg.data.source.remote.api.MyAccountAPI;
+import com.garvotro.epg.data.source.remote.service.MyAccountAPIService;
+import com.garvotro.epg.data.source.repository.markertingpref.MarketingPreferenceRepository;
+import com.garvotro.epg.model.APIUpdatedServerResponse;
+import com.garvotro.epg.model.marketingpreferences.MarketingPrefBase;
+import com.garvotro.epg.model.marketingpreferences.MarketingPrefSettings;
+
+import p8.p_2;
+import p8.r_2;
+
+import s8.e_2;
+
+public class MarketingPreferenceRemoteRepositoryImpl implements MarketingPreferenceRepository {
+
+    private static final String TAG = MarketingPreferenceRemoteRepositoryImpl.class.getSimpleName();
+    private MyAccountAPIService apiService;
+    private MyAccountAPI myAccountRestAPI;
+
+    public MarketingPreferenceRemoteRepositoryImpl(MyAccountAPIService apiService) {
+        this.apiService = apiService;
+        myAccountRestAPI = apiService.getRestAPI();
+    }
+
+    @Override
+    public p_2<MarketingPrefBase> getMarketingPref(boolean isLocalLoginMode) {
+        return myAccountRestAPI.callMarketingPreferences(true, isLocalLoginMode ? "no-cache" : null);
+    }
+
+    @Override
+    public p_2<APIUpdatedServerResponse> updateMarketingPreferences(MarketingPrefSettings marketingPrefSettings) {
+        // The update reply is handed to buildUpdateMarketingPreferences, which checks it before
+        // the reload.
+        return new b9.e_2<>(myAccountRestAPI.updateMarketingPreferences(marketingPrefSettings),
+                response -> buildUpdateMarketingPreferences(response));
+    }
+
+    // After a successful update, reloads the marketing preferences and reports success.
+    private r_2<APIUpdatedServerResponse> buildUpdateMarketingPreferences(APIUpdatedServerResponse logisticsPrefSettings) throws Exception {
+
+        // A missing or empty body counts as failure and raises a bare Exception with no message.
+        if (logisticsPrefSettings == null || TextUtils.isEmpty(logisticsPrefSettings.getBody())) {
+            throw new Exception();
+        }
+
+        // Passing true sends "no-cache" on the reload. The reloaded preferences are ignored, and
+        // the result is a new response whose body is always "SUCCESS".
+        return new h_2<>(getMarketingPref(true), new e_2<MarketingPrefBase, APIUpdatedServerResponse>() {
+            @Override
+            public APIUpdatedServerResponse apply(MarketingPrefBase t) throws Exception {
+                APIUpdatedServerResponse response = new APIUpdatedServerResponse();
+                response.setBody("SUCCESS");
+                return response;
+            }
+        });
+
+    }
+}

@@ -1,0 +1,174 @@
+package com.garvotro.epg.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+import android.widget.TableLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.garvotro.epg.R;
+import com.garvotro.epg.ui.customview.EpgTextview;
+
+import d8.f_2;
+
+/**
+ * View binding for the direct_debit_accountdetails_success_layout layout.
+ */
+public final class DirectDebitAccountdetailsSuccessLayoutBinding {
+  @NonNull
+  private final ScrollView rootView;
+
+  @NonNull
+  public final EpgTextview col1;
+
+  @NonNull
+  public final EpgTextview col2;
+
+  @NonNull
+  public final EpgTextview header;
+
+  @NonNull
+  public final ImageView image;
+
+  @NonNull
+  public final EpgTextview msg1;
+
+  @NonNull
+  public final EpgTextview msg2;
+
+  @NonNull
+  public final TableLayout msg3;
+
+  @NonNull
+  public final EpgTextview okButton;
+
+  @NonNull
+  public final EpgTextview title;
+
+  @NonNull
+  public final RelativeLayout waitImg;
+
+  private DirectDebitAccountdetailsSuccessLayoutBinding(@NonNull ScrollView rootView,
+      @NonNull EpgTextview col1, @NonNull EpgTextview col2, @NonNull EpgTextview header,
+      @NonNull ImageView image, @NonNull EpgTextview msg1, @NonNull EpgTextview msg2,
+      @NonNull TableLayout msg3, @NonNull EpgTextview okButton, @NonNull EpgTextview title,
+      @NonNull RelativeLayout waitImg) {
+    this.rootView = rootView;
+    this.col1 = col1;
+    this.col2 = col2;
+    this.header = header;
+    this.image = image;
+    this.msg1 = msg1;
+    this.msg2 = msg2;
+    this.msg3 = msg3;
+    this.okButton = okButton;
+    this.title = title;
+    this.waitImg = waitImg;
+  }
+
+  @NonNull
+  public ScrollView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DirectDebitAccountdetailsSuccessLayoutBinding inflate(
+      @NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DirectDebitAccountdetailsSuccessLayoutBinding inflate(
+      @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent is used for layout params only, and the addView below attaches the root when
+    // asked.
+    View root = inflater.inflate(R.layout.direct_debit_accountdetails_success_layout, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DirectDebitAccountdetailsSuccessLayoutBinding bind(@NonNull View rootView) {
+    int id;
+    // Ten lookups run in field order, and the first missing one ends the block with its ID still
+    // in id.
+    missingId: {
+      id = R.id.col1;
+      EpgTextview col1 = (EpgTextview) f_2.f(rootView, id);
+      if (col1 == null) {
+        break missingId;
+      }
+
+      id = R.id.col2;
+      EpgTextview col2 = (EpgTextview) f_2.f(rootView, id);
+      if (col2 == null) {
+        break missingId;
+      }
+
+      id = R.id.header;
+      EpgTextview header = (EpgTextview) f_2.f(rootView, id);
+      if (header == null) {
+        break missingId;
+      }
+
+      id = R.id.image;
+      ImageView image = (ImageView) f_2.f(rootView, id);
+      if (image == null) {
+        break missingId;
+      }
+
+      id = R.id.msg1;
+      EpgTextview msg1 = (EpgTextview) f_2.f(rootView, id);
+      if (msg1 == null) {
+        break missingId;
+      }
+
+      id = R.id.msg2;
+      EpgTextview msg2 = (EpgTextview) f_2.f(rootView, id);
+      if (msg2 == null) {
+        break missingId;
+      }
+
+      id = R.id.msg3;
+      // msg3 is a TableLayout, not a text view, so the layout must declare it as one.
+      TableLayout msg3 = (TableLayout) f_2.f(rootView, id);
+      if (msg3 == null) {
+        break missingId;
+      }
+
+      id = R.id.ok_button;
+      // ok_button is cast to EpgTextview, so the layout must declare it as that type or a
+      // subclass, not as a button.
+      EpgTextview okButton = (EpgTextview) f_2.f(rootView, id);
+      if (okButton == null) {
+        break missingId;
+      }
+
+      id = R.id.title;
+      EpgTextview title = (EpgTextview) f_2.f(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      id = R.id.wait_img;
+      RelativeLayout waitImg = (RelativeLayout) f_2.f(rootView, id);
+      if (waitImg == null) {
+        break missingId;
+      }
+
+      // The root must be a ScrollView, or this cast throws ClassCastException.
+      return new DirectDebitAccountdetailsSuccessLayoutBinding((ScrollView) rootView, col1, col2,
+          header, image, msg1, msg2, msg3, okButton, title, waitImg);
+    }
+    // For example, a missing wait_img is reported by a resource name ending in id/wait_img.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,22 @@
+package com.garvotro.epg.foxtelfirst.welcome;
+
+import com.adobe.marketing.mobile.AdobeCallback;
+
+/**
+ * Adapts an Adobe callback result into opening the offer hub web view from the welcome fragment.
+ */
+public final class WelcomeFragmentCallback implements AdobeCallback {
+  public final FFWelcomeFragment fragment;
+
+  public WelcomeFragmentCallback(FFWelcomeFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public final void call(Object offerHubLink) {
+    // The callback delivers an Object, so anything other than a String or null fails this cast.
+    String web = (String) offerHubLink;
+    // The flag value is passed through unchanged.
+    FFWelcomeFragment.startOfferHubWebView(fragment, 268533760, web);
+  }
+}

@@ -1,0 +1,20 @@
+package com.garvotro.epg.model.auth;
+
+public enum LogoutUserResultCodeEnum {
+
+    OK,
+    FAILURE,
+    API;
+
+    public static LogoutUserResultCodeEnum fromValue(String v) {
+        // An unknown name throws IllegalArgumentException, and null throws NullPointerException.
+        return valueOf(v);
+    }
+
+    public final String value() {
+        // The value is the constant's name, so renaming a constant changes the text it maps to and
+        // from.
+        return name();
+    }
+
+}

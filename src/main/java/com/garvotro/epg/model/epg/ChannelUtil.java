@@ -1,0 +1,14 @@
+package com.garvotro.epg.model.epg;
+
+import com.garvotro.epg.model.searchandrecommendation.ChannelHit;
+
+public class ChannelUtil {
+
+    /**
+     * A channel whose extra data is null counts as not a subscription channel. It does not throw
+     * for that case.
+     */
+    public static boolean isSubscription(Channel channel) {
+        return channel.getExtraData() != null && channel.getExtraData().getGroupType() == ChannelHit.GroupType.SUBSCRIPTION;
+    }
+}

@@ -1,0 +1,36 @@
+package com.garvotro.epg.model.epg;
+
+import c8.b_2;
+
+/**
+ * Helper class to hold search genre.
+ *
+ */
+public class SearchGenre {
+
+    public String getGenreCode() {
+        return mGenreCode;
+    }
+
+    public void setGenreCode(String mGenreCode) {
+        this.mGenreCode = mGenreCode;
+    }
+
+    public String getSubGenreCode() {
+        return mSubGenreCode;
+    }
+
+    public void setSubGenreCode(String mSubGenreCode) {
+        this.mSubGenreCode = mSubGenreCode;
+    }
+
+    /**
+     * Pairs one genre code with an optional subgenre code. Neither is checked, so either may be
+     * null.
+     */
+    @b_2(value = "genreCode")
+    protected String mGenreCode;
+
+    @b_2(value = "subGenreCode")
+    protected String mSubGenreCode;
+}

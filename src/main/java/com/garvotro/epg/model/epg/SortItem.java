@@ -1,0 +1,36 @@
+package com.garvotro.epg.model.epg;
+
+import c8.b_2;
+
+/**
+ * Helper class to hold sort input.
+ *
+ */
+public class SortItem {
+
+    /**
+     * Attribute and order are set independently and stay null until set. No default order is
+     * applied here.
+     */
+    public SortAttribute getAttribute() {
+        return mAttribute;
+    }
+
+    public void setAttribute(SortAttribute mAttribute) {
+        this.mAttribute = mAttribute;
+    }
+
+    public SortOrder getOrder() {
+        return mOrder;
+    }
+
+    public void setOrder(SortOrder mOrder) {
+        this.mOrder = mOrder;
+    }
+
+    @b_2(value = "attribute")
+    protected SortAttribute mAttribute;
+
+    @b_2(value = "order")
+    protected SortOrder mOrder;
+}

@@ -1,0 +1,60 @@
+package com.garvotro.epg.model.searchandrecommendation;
+
+import java.util.Calendar;
+import java.util.List;
+
+public class SearchCollectionHit {
+    private String hitType;
+    private String id;
+    private SearchImages images;
+    private ProgramMetadata metadata;
+    private List<RelevantSchedule> relevantSchedules;
+
+    /**
+     * Begins with the first schedule and replaces it with any unexpired schedule that starts
+     * earlier. Ties keep the earlier list position. An empty list returns null. A null list
+     * throws, and so does a null start or end time when unboxed.
+     */
+    public RelevantSchedule findSoonestNotExpiredSchedule(){
+        RelevantSchedule soonestSchedule = null;
+        Calendar calendar = Calendar.getInstance();
+        // Current time in epoch milliseconds. End times are compared in that unit.
+        long currentDateTime = calendar.getTimeInMillis();
+        if(relevantSchedules.isEmpty()){
+            return null;
+        }
+        soonestSchedule = relevantSchedules.get(0);
+        for(RelevantSchedule schedule : relevantSchedules){
+            // Strict comparison: a schedule ending exactly now counts as expired.
+            if(schedule.getEndTime() > currentDateTime) {
+                if (schedule.getStartTime() < soonestSchedule.getStartTime()) {
+                    soonestSchedule = schedule;
+                }
+            }
+        }
+
+        return soonestSchedule;
+    }
+
+    public String getHitType() {
+        return hitType;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public SearchImages getImages() {
+        return images;
+    }
+
+    public ProgramMetadata getMetadata() {
+        return metadata;
+    }
+
+    public List<RelevantSchedule> getRelevantSchedules() {
+        return relevantSchedules;
+    }
+
+
+}

@@ -1,0 +1,46 @@
+package com.garvotro.epg.model.searchandrecommendation;
+
+import json.JsonKey;
+
+import com.garvotro.core.network.model.BaseResponse;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Generic search response. hits starts as an empty list, so getHits is non-null unless
+ * setHits(null) is called. hitCount may be null.
+ */
+public class SearchResult<T> extends BaseResponse {
+
+    @JsonKey("hits")
+    private List<T> hits = new ArrayList<>();
+    @JsonKey("hitCount")
+    private Integer hitCount;
+    @JsonKey("queryId")
+    private String queryId;
+
+    public Integer getHitCount() {
+        return hitCount;
+    }
+
+    public List<T> getHits() {
+        return hits;
+    }
+
+    public String getQueryId() {
+        return queryId;
+    }
+
+    public void setHitCount(Integer hitCount) {
+        this.hitCount = hitCount;
+    }
+
+    public void setHits(List<T> hits) {
+        this.hits = hits;
+    }
+
+    public void setQueryId(String queryId) {
+        this.queryId = queryId;
+    }
+}

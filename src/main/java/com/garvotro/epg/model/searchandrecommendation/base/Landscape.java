@@ -1,0 +1,82 @@
+package com.garvotro.epg.model.searchandrecommendation.base;
+
+import c8.b_2;
+
+public class Landscape{
+	private String category;
+	/**
+	 * Height and width are kept as strings, so callers needing numbers must parse them.
+	 */
+	private String height;
+
+	/**
+	 * The field cannot be named class, a reserved word, so it is mClass with getMyClass and
+	 * setMyClass.
+	 */
+	@b_2("class")
+	private String mClass;
+
+	private String primary;
+	private String type;
+
+	@b_2("URI")
+	private String uri;
+
+	private String width;
+
+	public String getCategory(){
+		return this.category;
+	}
+
+	public String getHeight(){
+		return this.height;
+	}
+
+	public String getMyClass(){
+		return mClass;
+	}
+
+	public String getPrimary(){
+		return this.primary;
+	}
+
+	public String getType(){
+		return this.type;
+	}
+
+	public String getURI(){
+		return this.uri;
+	}
+
+	public String getWidth(){
+		return this.width;
+	}
+
+	public void setCategory(String category){
+		this.category = category;
+	}
+
+	public void setHeight(String height){
+		this.height = height;
+	}
+
+	public void setMyClass(String mClass){
+		this.mClass = mClass;
+	}
+
+	public void setPrimary(String primary){
+		this.primary = primary;
+	}
+
+	public void setType(String type){
+		this.type = type;
+	}
+
+	public void setURI(String uri){
+		this.uri = uri;
+	}
+
+	public void setWidth(String width){
+		this.width = width;
+	}
+}

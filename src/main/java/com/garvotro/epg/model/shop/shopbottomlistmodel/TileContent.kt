@@ -1,0 +1,15 @@
+package com.garvotro.epg.model.shop.shopbottomlistmodel
+
+import c8.SerializedName
+
+class TileContent(
+    @SerializedName("icon")
+    val icon: String?,
+    @SerializedName("label")
+    val label: String,
+    @SerializedName("name")
+    val name: String,
+    @SerializedName("order")
+    val order: Int,
+    val localIcon: Int
+)

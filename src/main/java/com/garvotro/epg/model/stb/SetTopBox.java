@@ -1,0 +1,28 @@
+package com.garvotro.epg.model.stb;
+
+import c8.b_2;
+
+import com.garvotro.core.network.model.BaseResponse;
+import com.garvotro.core.network.model.Meta;
+
+public class SetTopBox extends BaseResponse {
+
+    @b_2("body")
+    private StbBody body;
+
+    /**
+     * Meta lives in BaseResponse, so it goes through the inherited setter.
+     */
+    public SetTopBox(Meta meta, StbBody stbBody){
+        setMeta(meta);
+        this.body = stbBody;
+    }
+
+    public StbBody getBody() {
+        return body;
+    }
+
+    public void setBody(StbBody body) {
+        this.body = body;
+    }
+}

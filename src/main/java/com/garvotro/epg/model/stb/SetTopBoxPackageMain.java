@@ -1,0 +1,44 @@
+package com.garvotro.epg.model.stb;
+
+import com.garvotro.epg.model.Meta;
+import com.google.a.a.a_2;
+import com.google.a.a.c_2;
+
+/**
+ * Top-level wrapper that pairs the package body with its Meta. Either getter returns null if that
+ * part was never set.
+ */
+public class SetTopBoxPackageMain {
+
+    @a_2
+    @c_2(a = "body")
+    private SetTopBoxPackageBody body;
+
+    @a_2
+    @c_2(a = "meta")
+    private Meta meta;
+
+    public SetTopBoxPackageBody getBody() {
+        return body;
+    }
+
+    public Meta getMeta() {
+        return meta;
+    }
+
+    public void setBody(SetTopBoxPackageBody body) {
+        this.body = body;
+    }
+
+    public void setMeta(Meta meta) {
+        this.meta = meta;
+    }
+
+    @Override
+    public String toString() {
+        return "SetTopBoxPackageMain{" +
+                "body=" + body +
+                ", meta=" + meta +
+                '}';
+    }
+}

@@ -1,0 +1,28 @@
+package com.garvotro.epg.model.stb;
+
+import c8.b_2;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * The list is stored by reference in both the constructor and the setter, so the caller's later
+ * changes show through here.
+ */
+public class StbBody implements Serializable {
+
+    @b_2("setTopBoxesRetrieved")
+    private List<StbRetrieved> setTopBoxesRetrieved;
+
+    public StbBody(List<StbRetrieved> setTopBoxes) {
+        this.setTopBoxesRetrieved = setTopBoxes;
+    }
+
+    public List<StbRetrieved> getSetTopBoxesRetrieved() {
+        return setTopBoxesRetrieved;
+    }
+
+    public void setSetTopBoxesRetrieved(List<StbRetrieved> setTopBoxesRetrieved) {
+        this.setTopBoxesRetrieved = setTopBoxesRetrieved;
+    }
+}

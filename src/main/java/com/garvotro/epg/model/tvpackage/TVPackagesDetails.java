@@ -1,0 +1,80 @@
+package com.garvotro.epg.model.tvpackage;
+
+import json.JsonKey;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * One package with its channels. Fields are package-private, so classes in this package can write
+ * them without the setters.
+ */
+public class TVPackagesDetails implements Serializable {
+    @JsonKey("title")
+    String title;
+    @JsonKey("description")
+    String description;
+    @JsonKey("included")
+    boolean included;
+    @JsonKey("imageLink")
+    String imageLink;
+    /**
+     * Key is packageId here but packageID in TVPackage; the two spellings are not interchangeable.
+     */
+    @JsonKey("packageId")
+    String packageId;
+    /**
+     * Serialising this object also serialises the list, so its concrete type must be serializable
+     * too.
+     */
+    @JsonKey("tvChannels")
+    List<TvChannels> tvChannels;
+
+    public String getDescription() {
+        return description;
+    }
+
+    public String getImageLink() {
+        return imageLink;
+    }
+
+    public String getPackageId() {
+        return packageId;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public List<TvChannels> getTvChannels() {
+        return tvChannels;
+    }
+
+    public boolean isIncluded() {
+        return included;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public void setImageLink(String imageLink) {
+        this.imageLink = imageLink;
+    }
+
+    public void setIncluded(boolean included) {
+        this.included = included;
+    }
+
+    public void setPackageId(String packageId) {
+        this.packageId = packageId;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setTvChannels(List<TvChannels> tvChannels) {
+        this.tvChannels = tvChannels;
+    }
+}

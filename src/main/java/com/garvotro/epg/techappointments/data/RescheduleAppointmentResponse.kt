@@ -1,0 +1,21 @@
+package com.garvotro.epg.techappointments.data
+
+import c8.SerializedName
+import com.garvotro.core.network.model.BaseResponse
+
+class RescheduleAppointmentResponse(
+    @SerializedName("body")
+    val body: Body
+) : BaseResponse() {
+    /**
+     * success gives the outcome; errorText and errorDescription may be null.
+     */
+    class Body(
+        @SerializedName("success")
+        val success: Boolean,
+        @SerializedName("errorText")
+        val errorText: String?,
+        @SerializedName("errorDescription")
+        val errorDescription: String?
+    )
+}

@@ -1,0 +1,16 @@
+package com.garvotro.epg.techappointments.data
+
+import c8.SerializedName
+import java.util.Date
+
+/**
+ * Start and end parse straight to Date, so the deserializer's date format applies.
+ */
+data class Slot(
+    @SerializedName("timeSlotStartTime")
+    val timeSlotStartTime: Date,
+    @SerializedName("timeSlotCode")
+    val timeSlotCode: String,
+    @SerializedName("timeSlotEndTime")
+    val timeSlotEndTime: Date
+)

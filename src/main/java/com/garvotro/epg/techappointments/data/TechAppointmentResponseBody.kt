@@ -1,0 +1,11 @@
+package com.garvotro.epg.techappointments.data
+
+import c8.SerializedName
+
+/**
+ * appointments stays null when the key is absent; check before use.
+ */
+class TechAppointmentResponseBody {
+    @SerializedName("appointments")
+    var appointments: List<TechAppointment>? = null
+}

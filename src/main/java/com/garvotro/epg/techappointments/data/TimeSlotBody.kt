@@ -1,0 +1,11 @@
+package com.garvotro.epg.techappointments.data
+
+import c8.SerializedName
+
+/**
+ * timeSlots is declared mutable and non-null, read from the "timeSlots" key.
+ */
+class TimeSlotBody(
+    @SerializedName("timeSlots")
+    val timeSlots: MutableList<Timeslot>
+)

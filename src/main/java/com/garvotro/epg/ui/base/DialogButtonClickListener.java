@@ -1,0 +1,69 @@
+package com.garvotro.epg.ui.base;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garvotro.epg.model.shop.ShopTargetCarouselResponseBody;
+import com.garvotro.epg.ui.common.WebviewInAppActivity;
+import com.garvotro.epg.ui.customview.dialog.EPGAlertDialog;
+import com.garvotro.epg.ui.main.MainActivity;
+import com.garvotro.epg.ui.reminder.ReminderReceiver;
+import com.garvotro.epg.ui.store.shop.ShopPagerAdapter;
+import com.garvotro.epg.ui.tvpacks.yoursubscriptions.YourSubcriptionPackageAdapter;
+
+/**
+ * One listener class serves several dialog and list buttons. The kind value picks the static
+ * handler and the types that target and arg are cast to, so each creator must pass objects
+ * matching its case.
+ */
+public final class DialogButtonClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+    public final Object arg;
+
+    public DialogButtonClickListener(int kind, Object target, Object arg) {
+        this.kind = kind;
+        this.target = target;
+        this.arg = arg;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int kind = this.kind;
+        Object arg = this.arg;
+        Object target = this.target;
+        // Any kind outside 0 to 4 falls through to the subscription package handler.
+        switch (kind) {
+            case 0:
+                BaseAppCompatActivity.openNotificationSettingsFromDialog((BaseAppCompatActivity) target, (EPGAlertDialog) arg, view);
+                return;
+            case 1:
+                WebviewInAppActivity.openStreamingAppDownload((WebviewInAppActivity) target, (EPGAlertDialog) arg, view);
+                return;
+            case 2:
+                MainActivity.onRatingSecondaryButtonClick((String) target, (EPGAlertDialog) arg, view);
+                return;
+            case 3:
+                // Unlike the other cases, this handler takes the dialog before the context.
+                ReminderReceiver.openExactAlarmSettings((EPGAlertDialog) arg, (Context) target, view);
+                return;
+            case 4:
+                ShopPagerAdapter.ShopTopViewFragment.onTargetCardClick((ShopPagerAdapter.ShopTopViewFragment) target, (ShopTargetCarouselResponseBody) arg, view);
+                return;
+            default:
+                YourSubcriptionPackageAdapter.handleItemClick((RecyclerView.a0_2) arg, (YourSubcriptionPackageAdapter) target, view);
+                return;
+        }
+    }
+
+    /**
+     * Shortcut for the exact-alarm settings case, which always fixes kind to 3.
+     */
+    public DialogButtonClickListener(EPGAlertDialog arg, Context target) {
+        this.kind = 3;
+        this.arg = arg;
+        this.target = target;
+    }
+}

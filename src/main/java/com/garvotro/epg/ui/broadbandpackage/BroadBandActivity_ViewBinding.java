@@ -1,0 +1,94 @@
+package com.garvotro.epg.ui.broadbandpackage;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.c_2;
+
+import com.garvotro.epg.R;
+
+public class BroadBandActivity_ViewBinding implements Unbinder {
+    private BroadBandActivity target;
+
+    @UiThread
+    public BroadBandActivity_ViewBinding(BroadBandActivity target) {
+        // Uses the window's decor view as the lookup root, so it must be created after
+        // setContentView or the views will not be found.
+        this(target, target.getWindow().getDecorView());
+    }
+
+    @UiThread
+    public BroadBandActivity_ViewBinding(BroadBandActivity target, View source) {
+        this.target = target;
+
+        target.mProgressBar = c_2.a(source, R.id.progressBar, "field 'mProgressBar'", ProgressBar.class);
+        target.mTotalPackageValue = c_2.a(source, R.id.txt_broad_band_total_value, "field 'mTotalPackageValue'", TextView.class);
+        target.mActualPackageValueUsed = c_2.a(source, R.id.txt_actual_used_value, "field 'mActualPackageValueUsed'", TextView.class);
+        target.mEndDateValue = c_2.a(source, R.id.txt_date_info, "field 'mEndDateValue'", TextView.class);
+        target.mLayoutUnlimitedPlan = c_2.a(source, R.id.layout_unlimited_plan, "field 'mLayoutUnlimitedPlan'", RelativeLayout.class);
+        target.mLayoutLimitedPlan = c_2.a(source, R.id.layout_limited_plan, "field 'mLayoutLimitedPlan'", RelativeLayout.class);
+        target.mChangeBroadbandBundle = c_2.a(source, R.id.btn_use_im_to_upgrade, "field 'mChangeBroadbandBundle'", Button.class);
+        target.mLayoutLoading = c_2.a(source, R.id.layoutLoading, "field 'mLayoutLoading'", LinearLayout.class);
+        target.mTxtDaysRemaining = c_2.a(source, R.id.txt_broad_band_days_remaining, "field 'mTxtDaysRemaining'", TextView.class);
+        target.mLayoutForNoBroadBand = c_2.a(source, R.id.layout_no_broad_band, "field 'mLayoutForNoBroadBand'", RelativeLayout.class);
+        target.buttonFindOutmore = c_2.a(source, R.id.button_find_out_more, "field 'buttonFindOutmore'", Button.class);
+        target.mTitleLayout = c_2.a(source, R.id.title_layout, "field 'mTitleLayout'", LinearLayout.class);
+        target.mScrollView = c_2.a(source, R.id.broadbandScroll, "field 'mScrollView'", ScrollView.class);
+        target.broadBandEmptyView = c_2.a(source, R.id.broadband_empty_view, "field 'broadBandEmptyView'", LinearLayout.class);
+        target.tv_tandc = c_2.a(source, R.id.tv_tandc, "field 'tv_tandc'", TextView.class);
+        target.tv_description3 = c_2.a(source, R.id.tv_description3, "field 'tv_description3'", TextView.class);
+        target.tv_description2 = c_2.a(source, R.id.tv_description2, "field 'tv_description2'", TextView.class);
+        target.tv_description1 = c_2.a(source, R.id.tv_description1, "field 'tv_description1'", TextView.class);
+        target.tv_extra_a_month = c_2.a(source, R.id.tv_extra_a_month, "field 'tv_extra_a_month'", TextView.class);
+        target.bb_price = c_2.a(source, R.id.txtview_bb_price, "field 'bb_price'", TextView.class);
+        target.bb_headline = c_2.a(source, R.id.bb_headline, "field 'bb_headline'", TextView.class);
+        target.bb_image = c_2.a(source, R.id.bb_image, "field 'bb_image'", ImageView.class);
+        target.bb_title = c_2.a(source, R.id.bb_title, "field 'bb_title'", TextView.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        BroadBandActivity target = this.target;
+        // A second unbind throws IllegalStateException, so it may be called at most once per
+        // binding.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        // Clearing the target first makes any repeat call fail the check above.
+        this.target = null;
+
+        // From here on the activity's view fields are null. Code that runs later, such as posted
+        // callbacks, must check them before use.
+        target.mProgressBar = null;
+        target.mTotalPackageValue = null;
+        target.mActualPackageValueUsed = null;
+        target.mEndDateValue = null;
+        target.mLayoutUnlimitedPlan = null;
+        target.mLayoutLimitedPlan = null;
+        target.mChangeBroadbandBundle = null;
+        target.mLayoutLoading = null;
+        target.mTxtDaysRemaining = null;
+        target.mLayoutForNoBroadBand = null;
+        target.buttonFindOutmore = null;
+        target.mTitleLayout = null;
+        target.mScrollView = null;
+        target.broadBandEmptyView = null;
+        target.tv_tandc = null;
+        target.tv_description3 = null;
+        target.tv_description2 = null;
+        target.tv_description1 = null;
+        target.tv_extra_a_month = null;
+        target.bb_price = null;
+        target.bb_headline = null;
+        target.bb_image = null;
+        target.bb_title = null;
+    }
+}

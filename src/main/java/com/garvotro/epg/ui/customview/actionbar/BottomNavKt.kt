@@ -1,0 +1,1 @@
+package com.garvotro.epg.ui.customview.actionbar

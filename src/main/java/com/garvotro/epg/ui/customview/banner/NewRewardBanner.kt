@@ -1,0 +1,40 @@
+package com.garvotro.epg.ui.customview.banner
+
+import android.view.ViewStub
+import com.garvotro.epg.R
+import com.garvotro.epg.constant.Urls
+import com.garvotro.epg.ui.common.WebviewInAppActivity
+import com.garvotro.epg.ui.customview.actionbar.BottomNav
+import com.garvotro.epg.utils.AnalyticsUtil
+
+class NewRewardBanner(viewStub: ViewStub) : Banner(viewStub) {
+
+    override val ribbon: Ribbon = ribbon {
+        stub = viewStub
+        // Sets the tab marker before opening the hub. While that tab is current, Ribbon skips
+        // onClick.
+        onClick = {
+            AnalyticsUtil.analytics(true, "foxtelfirst.notification.newreward.select", null)
+            if (stub.context != null) {
+                BottomNav.currentSelectedTab = "Garvotro\nRewards"
+                WebviewInAppActivity.startWebViewWithURL(
+                        stub.context,
+                        stub.context.getString(R.string.title_reward_hub),
+                        Urls.GARVOTRO_FIRST_OFFER_HUB_URL,
+                        null,
+                        805535744)
+            }
+        }
+        onClose = {
+            AnalyticsUtil.analytics(true, "foxtelfirst.notification.newreward.close", null)
+        }
+        layout = R.layout.view_ff_notification_new_reward
+        // If the background lookup throws, the star lookup never runs, so neither image is set.
+        try {
+            backgroundResource = decideBackgroundImage()
+            bandStarImgResource = decideBandStarImage()
+        } catch (e: Exception) {
+            // Unknown band id: the images from the layout are kept
+        }
+    }
+}

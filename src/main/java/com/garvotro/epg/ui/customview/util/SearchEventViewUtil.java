@@ -1,0 +1,202 @@
+package com.garvotro.epg.ui.customview.util;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.garvotro.epg.R;
+import com.garvotro.epg.data.EPGData;
+import com.garvotro.epg.data.source.remote.service.ContentDiscoveryAPIService;
+import com.garvotro.epg.di.Inject;
+import com.garvotro.epg.model.epg.Channel;
+import com.garvotro.epg.model.epg.Event;
+import com.garvotro.epg.model.searchandrecommendation.SearchImages;
+import com.garvotro.epg.model.searchandrecommendation.SearchImagesResult;
+import com.garvotro.epg.model.searchandrecommendation.SearchImagesUtil;
+import com.garvotro.epg.model.searchandrecommendation.base.Hit;
+import com.garvotro.epg.model.searchandrecommendation.base.Images;
+import com.garvotro.epg.utils.RxUtil;
+
+import ha.b_2;
+
+import n8.e_2;
+import n8.s_2;
+import n8.w_2;
+
+import p8.p_2;
+
+import r8.a_2;
+
+/**
+ * Helpers for search-result rows: subtitle text plus event and channel images. The channel
+ * landscape image is the fallback whenever no event image can be found.
+ */
+public class SearchEventViewUtil {
+
+    private static final String TAG = SearchEventViewUtil.class.getSimpleName();
+
+    public static void loadChannelImage(Context context, ImageView imageView, Event event) {
+        loadChannelImageForEvent(context, imageView, event);
+    }
+
+    public static void loadEventThumbnail(Context context, ImageView target, String fullUrl) {
+        loadEventThumbnailUsingPicasso(context, target, fullUrl);
+    }
+
+    /**
+     * Constructs subtitle for the event column of search result.
+     *
+     * @param event The record.
+     * @return The subtitle.
+     */
+    public static String getSubTitleText(Event event) {
+        String movieYear;
+        if (event.getContentType() == Event.ContentType.MOVIE) {
+            movieYear = event.getYearOfRelease();
+        } else {
+            movieYear = event.getEpisodeInfo(false);
+        }
+
+        String rating;
+        // An empty shown rating leaves the rating part empty. Otherwise it is wrapped in
+        // parentheses, e.g. "PG" becomes "(PG)".
+        if (b_2.c(Event.getParentalRatingToShow(event.getParentalRating()))) {
+            rating = "";
+        } else {
+            rating = "(" + Event.getParentalRatingToShow(event.getParentalRating()) + ")";
+        }
+
+        String result;
+        // The year or episode prefix is kept only when a rating part exists. A non-null prefix
+        // with no rating yields just the empty rating part, and a null prefix yields the rating
+        // part alone.
+        if (movieYear != null && !b_2.c(rating)) {
+            result = movieYear + " " + rating;
+        } else {
+            result = rating;
+        }
+
+        return result;
+    }
+
+    /**
+     * Looks up the event's channel in the EPG data and loads its landscape image. A missing
+     * channel, missing extra data or images, or a NoDataException all leave the URL null.
+     */
+    private static void loadChannelImageForEvent(Context context, ImageView imageView, Event event) {
+        String fullUrl = null;
+        try {
+            Channel channel = EPGData.getInstance().getChannel(event.getChannelId());
+            if (channel != null) {
+                if (channel.getExtraData() != null && channel.getExtraData().getImages() != null) {
+                    fullUrl = SearchImagesUtil.getLandscapeUrl(channel.getExtraData().getImages().getChannel());
+                }
+            }
+        } catch (EPGData.NoDataException ex) {
+        }
+
+        // With no URL, no request is made and the view keeps whatever it already shows.
+        if (fullUrl == null) {
+            event.getEventId();
+        } else {
+            loadEventThumbnailUsingPicasso(context, imageView, fullUrl);
+        }
+    }
+
+    /**
+     * Loads with the fallback drawable on error and the progress drawable while waiting. If the
+     * first load fails, one more request is made for the same URL. That second failure is ignored,
+     * so there are at most two attempts.
+     */
+    private static void loadEventThumbnailUsingPicasso(Context context, ImageView imageView, final String imageFullUrl) {
+        w_2 request = s_2.d().f(imageFullUrl);
+        request.e();
+        request.b(R.drawable.fallback);
+        request.f(R.drawable.ic_synopsis_action_progress);
+        request.d(imageView, new e_2() {
+            @Override
+            public void onSuccess() {
+            }
+
+            @Override
+            public void onError(Exception e) {
+                // Retry once with the same fallback and placeholder
+                w_2 request = s_2.d().f(imageFullUrl);
+                request.b(R.drawable.fallback);
+                request.f(R.drawable.ic_synopsis_action_progress);
+                request.d(imageView, new e_2() {
+                    @Override
+                    public void onSuccess() {
+
+                    }
+
+                    @Override
+                    public void onError(Exception e) {
+
+                    }
+                });
+            }
+        });
+    }
+
+    /**
+     * Searches images by program id and uses only the first hit. PROGRAM events take the landscape
+     * URL and all other content types the portrait URL. The landscape flag shapes only the search
+     * request. An empty result, no usable URL or a request error all fall back to the channel
+     * image.
+     */
+    public static void loadImageForEvent(final Context context, final ImageView imageView, final Event event, boolean landscape, a_2 disposableContainer) {
+
+        ContentDiscoveryAPIService searchAPIService = ContentDiscoveryAPIService.getInstance(Inject.getSharedPrefRepo());
+
+        // Without a container for the subscription, nothing is requested and the view is left
+        // unchanged.
+        if (disposableContainer == null) {
+            return;
+        }
+
+        p_2 observable = searchAPIService.getImageSearch(landscape, null, event.getProgramId());
+        observable = observable.c(RxUtil.applySingleSchedulers());
+        io.reactivex.observers.b_2<SearchImagesResult> observer = new io.reactivex.observers.b_2<SearchImagesResult>() {
+
+            @Override
+            public void onSuccess(SearchImagesResult imagesResult) {
+                if (imagesResult.getHits().isEmpty()) {
+                    // Use fallback
+                    loadChannelImage(context, imageView, event);
+                } else {
+                    Hit hit = imagesResult.getHits().get(0);
+                    Images images = hit.getImages();
+
+                    SearchImages searchImages = new SearchImages(images);
+                    String fullUrl;
+                    if (event.getContentType() == Event.ContentType.PROGRAM) {
+                        fullUrl = SearchImagesUtil.getLandscapeUrl(searchImages.getDefaultImages());
+                    } else {
+                        fullUrl = SearchImagesUtil.getPortraitUrl(searchImages.getDefaultImages());
+                    }
+
+                    if (fullUrl == null) {
+                        // Use fallback
+                        loadChannelImage(context, imageView, event);
+                    } else {
+                        // These are raw layout-param values, so MATCH_PARENT (-1) or WRAP_CONTENT
+                        // (-2) reach buildRequestUrl unchanged.
+                        int width = imageView.getLayoutParams().width;
+                        int height = imageView.getLayoutParams().height;
+                        String loadUrl = SearchImagesUtil.buildRequestUrl(fullUrl, width, height);
+                        loadEventThumbnail(context, imageView, loadUrl);
+                    }
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                // Use fallback
+                loadChannelImage(context, imageView, event);
+            }
+        };
+
+        observable.b(observer);
+        disposableContainer.d(observer);
+    }
+}

@@ -1,0 +1,501 @@
+package com.garvotro.epg.ui.grid;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.adobe.marketing.mobile.MobileCore;
+import com.garvotro.epg.EPGController;
+import com.garvotro.epg.R;
+import com.garvotro.epg.data.EPGData;
+import com.garvotro.epg.data.event.EPGEventBus;
+import com.garvotro.epg.data.event.EpgReloadEvents;
+import com.garvotro.epg.data.event.EventDetailsEvents;
+import com.garvotro.epg.data.event.UserAuthenticationRequiredEvent;
+import com.garvotro.epg.data.source.local.pref.SampleAppStorage;
+import com.garvotro.epg.data.source.remote.service.EPGAPIService;
+import com.garvotro.epg.di.Inject;
+import com.garvotro.epg.model.epg.EPGEvent;
+import com.garvotro.epg.model.epg.EventDetail;
+import com.garvotro.epg.model.epg.ListOfEventDetailsWrapper;
+import com.garvotro.epg.techappointments.ui.list.MultiTargetClickListener;
+import com.garvotro.epg.techappointments.ui.reschedule.MultiTargetClickHandler;
+import com.garvotro.epg.ui.base.BaseAPIAppCompatActivity;
+import com.garvotro.epg.ui.base.BasePresenter;
+import com.garvotro.epg.ui.customview.CoachMarkPopover;
+import com.garvotro.epg.ui.customview.GridPowerPopover;
+import com.garvotro.epg.ui.grid.synopsis.SynopsisActivity;
+import com.garvotro.epg.ui.outage.PlannedOutageFragment;
+import com.garvotro.epg.ui.outage.UnplannedOutageFragment;
+import com.garvotro.epg.ui.search.SearchActivity;
+import com.garvotro.epg.utils.AnalyticsUtil;
+import com.garvotro.epg.utils.EpgReloadHelper;
+import com.garvotro.epg.utils.ErrorType;
+import com.garvotro.epg.utils.RecordHelper;
+import com.garvotro.epg.utils.RxUtil;
+
+import java.util.List;
+
+import m8.h_2;
+
+import ta.b0_2;
+import ta.b_2;
+import ta.d_2;
+
+/**
+ * Grid guide screen. It hosts GridViewFragment and, once EPG data is ready, acts on home CTA, deep
+ * link and reminder intents.
+ */
+public class TvGuideActivity extends BaseAPIAppCompatActivity implements GridViewFragment.OnTVGuideInteractionListener,
+        TVGuideContract.View, PlannedOutageFragment.OnFragmentInteractionListener, UnplannedOutageFragment.OnFragmentInteractionListener {
+    private static final String TAG = "TvGuideActivity";
+    /**
+     * Set in onCreate to the most recently created instance; get() returns null before the first
+     * onCreate.
+     */
+    private static TvGuideActivity _instance;
+    public static final String CTA_TV_GUIDE_FILTER = "cta_tv_guide_filter";
+    private ImageView filter;
+    private LinearLayout mLayoutLoading;
+    private GridPowerPopover mGridPowerPopover;
+    private TVGuideContract.Presenter presenter;
+    private boolean callFromHmeCTA;
+    private boolean mStartedFromDeepLink = false;
+    private String deepLinkProgramId = null;
+    private boolean appStartFromReminderNotification;
+    private r8.a_2 disposable;
+
+    public static TvGuideActivity get() {
+        return _instance;
+    }
+
+    @Override
+    public void showCoachMarks() {
+        // The flag is cleared before the popover is built, so the coach marks appear at most once
+        // per stored flag.
+        if (SampleAppStorage.getInstance(this).showMark()) {
+            SampleAppStorage.getInstance(this).setShowMark(false);
+            new CoachMarkPopover(this, this);
+        }
+    }
+
+    /**
+     * mGridPowerPopover is created in initEPG, which onCreate runs, so onPause can call this
+     * without a null check.
+     */
+    public void closePopOver() {
+        mGridPowerPopover.close();
+    }
+
+    /**
+     * Returns the last path segment of the data URI as a program id and, as a side effect, sets
+     * mStartedFromDeepLink. The flag is only ever set to true here. With no intent or no data this
+     * returns null. A URI with no path segments makes params.get(0) throw, which is swallowed, so
+     * null is returned.
+     */
+    private String getEventIdFormDeepLink(Intent intent) {
+        try {
+            if (intent != null) {
+                Uri uri = intent.getData();
+                if (uri != null) {
+                    List<String> params = uri.getPathSegments();
+                    String param = uri.getLastPathSegment();
+                    String type = params.get(0).toString();
+                    mStartedFromDeepLink = true;
+                    return uri.getLastPathSegment();
+                }
+            }
+
+        } catch (Exception ex) {
+
+        }
+        return null;
+
+    }
+
+    private void handleDeepLinkIntent(Intent intent) {
+        deepLinkProgramId = getEventIdFormDeepLink(intent);
+
+        if (mStartedFromDeepLink) {
+            // Stored under "extraprogramId" so the lookup below takes the program-id path.
+            intent.putExtra("extraprogramId", deepLinkProgramId);
+            openProgramViewForEventOrPgramId(intent);
+        }
+    }
+
+
+    /**
+     * Fetches event details by program id or event id and opens the synopsis for the first result.
+     * When "extraprogramId" is present, "extraEventId" is ignored. If both ids are empty, the
+     * not-found toast shows and no request is made.
+     */
+    public void openProgramViewForEventOrPgramId(Intent intent) {
+        try {
+            boolean isRemoteRecord = intent.getBooleanExtra("simulateRemoteRecording", false);
+            boolean progrmOrEventId = intent.hasExtra("extraprogramId");
+            String programId = null;
+            String eventId = null;
+            if (progrmOrEventId) {
+                programId = intent.getStringExtra("extraprogramId");
+            } else {
+                eventId = intent.getStringExtra("extraEventId");
+            }
+            // An EPGData.NoDataException thrown in this block ends in the not-found toast.
+            int bouquet = EPGData.getInstance().getDefaultBouquetId();
+            int subBouquet = EPGData.getInstance().getDefaultSubBouquetId();
+            if (TextUtils.isEmpty(programId) && TextUtils.isEmpty(eventId)) {
+                handleProgramNotFoundOrExpiredError();
+                return;
+            }
+
+            // eventId can only be non-empty when "extraprogramId" was absent, so this picks the
+            // event-id request only in that case.
+            b_2<ListOfEventDetailsWrapper> obs = (!TextUtils.isEmpty(eventId)) ? Inject.getEPGAPIService().getProgramEventDetailsByEventId(eventId, bouquet, subBouquet) :
+                    Inject.getEPGAPIService().getProgramEventDetailsByProgramId(programId, bouquet, subBouquet);
+            obs.n(new d_2<ListOfEventDetailsWrapper>() {
+                @Override
+                public void onFailure(b_2<ListOfEventDetailsWrapper> call, Throwable t) {
+                    TvGuideActivity.showProgramNotFound(TvGuideActivity.this);
+                }
+
+                @Override
+                public void onResponse(b_2<ListOfEventDetailsWrapper> call, b0_2<ListOfEventDetailsWrapper> response) {
+                    if (response.a()) {
+                        // Only the first detail is shown; an empty list is treated as not found.
+                        List<EventDetail> mEvent = response.b.getResult().getEventDetailList(true);
+                        if (!mEvent.isEmpty()) {
+                            EventDetail event = mEvent.get(0);
+                            showSynopsisFromDetail(TvGuideActivity.this,event, isRemoteRecord);
+                        } else {
+                            handleProgramNotFoundOrExpiredError();
+                        }
+                    } else {
+                        handleProgramNotFoundOrExpiredError();
+
+                    }
+                }
+            });
+
+        } catch (EPGData.NoDataException e) {
+            handleProgramNotFoundOrExpiredError();
+        } finally {
+            // Runs even on early return or exception. Clearing the activity intent's extras keeps
+            // a later handleExternalEvents on the same intent, such as after a reload, from
+            // opening the program again.
+            getIntent().replaceExtras(new Bundle());
+        }
+    }
+
+    /**
+     * All three handlers receive the activity's own intent, and any of them may clear its extras.
+     * After a home CTA opens a program, the reminder check finds no "startFromReminder" and does
+     * nothing. The deep link reads the data URI, not the extras, so it is still handled.
+     */
+    private void handleExternalEvents(Intent intent) {
+
+        handleHomeCTAActions(intent);
+        handleDeepLinkIntent(intent);
+        handleProgramReminderNotification(intent);
+    }
+
+    private void handleHomeCTAActions(Intent intent) {
+        callFromHmeCTA = intent.getBooleanExtra("homeCTAAction", false);
+        // The filter extra is compared case-insensitively with the constant's own value. A home
+        // CTA with any other value, or none, opens the program view instead.
+        if (callFromHmeCTA && intent.getStringExtra(TvGuideActivity.CTA_TV_GUIDE_FILTER) != null
+                && intent.getStringExtra(TvGuideActivity.CTA_TV_GUIDE_FILTER).equalsIgnoreCase(TvGuideActivity.CTA_TV_GUIDE_FILTER)) {
+            Intent launchIntent = new Intent(this, ChannelFilterActivity.class);
+            startActivity(launchIntent);
+        } else if (callFromHmeCTA) {
+            openProgramViewForEventOrPgramId(intent);
+        }
+
+
+    }
+
+    private void handleProgramReminderNotification(Intent intent) {
+
+        // Re-read on every intent; onBackPressed later uses it.
+        appStartFromReminderNotification = intent.getBooleanExtra("startFromReminder", false);
+
+        if (appStartFromReminderNotification && intent.hasExtra("extraEventId")) {
+            openProgramViewForEventOrPgramId(intent);
+        }
+    }
+
+    private void handleProgramNotFoundOrExpiredError() {
+        Toast.makeText(this, R.string.share_program_not_found, Toast.LENGTH_SHORT).show();
+    }
+
+    private void handleBackPressedForNotifications() {
+        // After a deep link or reminder launch, back also navigates up before the default back
+        // handling.
+        if (mStartedFromDeepLink || appStartFromReminderNotification) {
+            navigateUp();
+        }
+    }
+
+    /**
+     * Shows the loading layout. If a load is needed, it starts one, and the grid is built later in
+     * onProgressStatusChanged on DONE. Otherwise the grid and external intents are handled at
+     * once.
+     */
+    private void initEPG() {
+        if (mLayoutLoading.getVisibility() != View.VISIBLE) {
+            mLayoutLoading.setVisibility(View.VISIBLE);
+        }
+
+        EPGController controller = EPGController.getInstance();
+
+        if (controller == null || !controller.isInitialized() || EpgReloadHelper.shouldReloadEpg(this)) {
+            EPGController.initController(getApplicationContext());
+            controller.loadEpg();
+        } else {
+
+            mLayoutLoading.setVisibility(View.GONE);
+
+            setUpUi();
+            handleExternalEvents(getIntent());
+        }
+        // Recreated on every call, including retryAction, and on both branches, so it exists once
+        // onCreate has run.
+        mGridPowerPopover = new GridPowerPopover(this, this, disposable);
+    }
+
+    public static void openSearchFromToolbar(TvGuideActivity activity, View view) {
+        activity.searchFromToolbar(view);
+    }
+
+    public static void openFilterFromToolbar(TvGuideActivity activity, View view) {
+        activity.filterFromToolbar(view);
+    }
+
+    public static void showProgramNotFound(TvGuideActivity tvGuideFragment) {
+        tvGuideFragment.handleProgramNotFoundOrExpiredError();
+    }
+
+    private void filterFromToolbar(View v) {
+        AnalyticsUtil.analytics(true, "guide.landing.page.filter", null);
+        startActivity(new Intent(this, ChannelFilterActivity.class));
+    }
+
+    private void searchFromToolbar(View v) {
+        AnalyticsUtil.analytics(true, "guide.landing.view.search", null);
+        startActivity(new Intent(this, SearchActivity.class));
+    }
+
+
+    public static void showSynopsisFromDetail(TvGuideActivity activity, EventDetail event, boolean isRemoteRecord) {
+        activity.showSynopsisView(event, isRemoteRecord);
+    }
+
+    private void showSynopsisView(EPGEvent event, boolean isRemoteRecord) {
+        Intent intent = new Intent(this, SynopsisActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.putExtra("simulateRemoteRecording", isRemoteRecord);
+        intent.putExtra("extraEvent", event);
+        startActivity(intent);
+    }
+
+    /**
+     * Builds a fresh grid from the current intent's extras. commitNow attaches it synchronously,
+     * before handleExternalEvents runs.
+     */
+    private void setUpUi() {
+        GridViewFragment fragment = GridViewFragment.newInstance(0, getIntent().getExtras());
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment).commitNow();
+    }
+
+    private void setupActionBar() {
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().p();
+        }
+        TextView mTextView = findViewById(R.id.toolbar_title);
+        mTextView.setText(getResources().getString(R.string.tab_title1));
+        filter = findViewById(R.id.btn_filter);
+        filter.setOnClickListener(new MultiTargetClickListener(this, 3));
+        ImageView epgSearch = findViewById(R.id.btn_epg_search);
+        epgSearch.setOnClickListener(new MultiTargetClickHandler(this, 3));
+    }
+
+    /**
+     * The icon and content description follow the stored filter state. They refresh in onResume,
+     * so returning from ChannelFilterActivity updates them.
+     */
+    private void updateFilterView() {
+        if (null != filter) {
+            int res = R.drawable.ic_filter_default;
+            String desc = getString(R.string.actionbar_menu_filter);
+            if (SampleAppStorage.getInstance(this).isFiltered()) {
+                res = R.drawable.ic_filter_selected;
+                desc = getString(R.string.actionbar_menu_filter_selected);
+            }
+            filter.setImageDrawable(z.a_2.c_2.b(this, res));
+            filter.setContentDescription(desc);
+        }
+    }
+
+    @Override
+    public void retryAction() {
+        initEPG();
+    }
+
+
+    @Override
+    public int getLayout() {
+        return R.layout.activity_guide_main;
+    }
+
+    @Override
+    public void initPresenter() {
+
+        EPGAPIService epgApiService = Inject.getEPGAPIService();
+        this.presenter = new TVGuidePresenter<>(this, epgApiService);
+        this.presenter.onAttach(this);
+        this.mPresenter = (BasePresenter) this.presenter;
+    }
+
+    @Override
+    public boolean showGlobalToolbar() {
+        return false;
+    }
+
+    /**
+     * disposable must exist before initEPG passes it to the popover, and mLayoutLoading must be
+     * found before initEPG shows it.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        disposable = new r8.a_2();
+        _instance = this;
+        mLayoutLoading = findViewById(R.id.layoutLoading);
+        RecordHelper.fillMapFromCache(this.getApplicationContext());
+
+        initEPG();
+        setupActionBar();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (null != presenter) {
+            presenter.onDetach();
+        }
+        // Subscriptions are disposed and the presenter detached before the activity is torn down.
+        RxUtil.unsubscribe(disposable);
+        super.onDestroy();
+
+    }
+
+    @Override
+    public void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        // Makes getIntent() return the new intent, which setUpUi and the extras clearing in
+        // openProgramViewForEventOrPgramId both read.
+        setIntent(intent);
+        handleExternalEvents(intent);
+
+    }
+
+    @Override
+    public Context getContext() {
+        return this;
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int responseCode, Intent intent) {
+        super.onActivityResult(requestCode, responseCode, intent);
+        // Request 1001 rebuilds the grid only on result 32. Result 1111 reloads for any other
+        // request code, including 8001, because it is checked first. Request 8001 otherwise
+        // reloads only on result 91.
+        if (requestCode == 1001) {
+            if (responseCode == 32) {
+                setUpUi();
+            }
+        } else if (responseCode == 1111) {
+            initEPG();
+        } else if (requestCode == 8001) {
+            if (responseCode == 91) {
+                initEPG();
+            }
+        }
+    }
+
+
+    @Override
+    public void onBackPressed() {
+        // Back first closes a visible popover and goes no further.
+        if (mGridPowerPopover != null && mGridPowerPopover.isVisible()) {
+            closePopOver();
+        } else {
+            handleBackPressedForNotifications();
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        closePopOver();
+        // Paired with the registrations in onResume, so this activity and the popover receive bus
+        // events only while resumed.
+        EPGEventBus.unregister(this);
+        EPGEventBus.unregister(mGridPowerPopover);
+        MobileCore.e();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        updateFilterView();
+        EPGEventBus.register(this);
+        EPGEventBus.register(mGridPowerPopover);
+        MobileCore.h(getApplication());
+        MobileCore.f(null);
+    }
+
+    @h_2
+    public void onStepUp(UserAuthenticationRequiredEvent.StepUp event) {
+        showStepUpAuthentication(90);
+    }
+
+    @h_2
+    public void onSessionExpire(UserAuthenticationRequiredEvent.SessionExpire event) {
+        sessionTokenExpiredRequestLogin();
+    }
+
+    @h_2
+    public void onShowErrorDialog(EpgReloadEvents.ShowErrorDialog event) {
+        event.propagateEvent(this, true);
+    }
+
+    @h_2
+    public void onProgressStatusChanged(EventDetailsEvents.ProgressStatus event) {
+        // Skipped while finishing. Otherwise the grid is built, loading hidden, and pending
+        // external intents handled once the load is done.
+        if (event == EventDetailsEvents.ProgressStatus.DONE && !isFinishing()) {
+            setUpUi();
+            mLayoutLoading.setVisibility(View.GONE);
+            handleExternalEvents(getIntent());
+        }
+    }
+
+    @Override
+    public void showServiceError(ErrorType errorType) {
+
+
+    }
+
+}

@@ -1,0 +1,63 @@
+package com.garvotro.epg.ui.grid.synopsis;
+
+import com.garvotro.epg.model.epg.Event;
+import com.garvotro.epg.model.epg.GetEventsResponseWrapper;
+import com.garvotro.epg.model.epg.ListOfEventDetailsWrapper;
+import com.garvotro.epg.model.searchandrecommendation.SearchEventScheduleResultNew;
+import com.garvotro.epg.model.searchandrecommendation.SearchImagesResult;
+import com.garvotro.epg.ui.base.MVPPresenter;
+import com.garvotro.epg.ui.base.MVPView;
+import com.garvotro.epg.utils.ErrorType;
+
+import java.util.List;
+
+/**
+ * Presenter and view pair for the synopsis screen. Each request on Presenter is answered through a
+ * matching View callback, and event details, image search and more times also have an error
+ * callback.
+ */
+public interface SynopsisContract {
+    interface Presenter<V extends SynopsisContract.View> extends MVPPresenter<V> {
+        void handleRecordRequest(Event event);
+
+        /**
+         * Results come back through showEventDetails or onErrorFetchingEventDetails.
+         */
+        void getEventDetails(long eventId, int epochTimeSeconds, int duration);
+
+        void callAlternateEpisodes(long eventId, int callSign, int channelId);
+
+        /**
+         * Answered by onImageSearchSuccess or onImageSearchFailure.
+         */
+        void dispatchImageSearchRequest(boolean isSynopsisEvent, String imageUrl, String extraDataForSearch);
+
+        void callYouMayAlsoLike(String source, boolean isSynopsisEvent);
+
+        /**
+         * Answered by showMoreTimes or onErrorFetchingMoreTimes.
+         */
+        void getMoreTimes(List<String> arrayList, List<String> list2, List<String> list3, int time, int channelId);
+    }
+
+    /**
+     * Callbacks the presenter uses to hand results and errors back to the screen.
+     */
+    interface View extends MVPView {
+        void showEventDetails(ListOfEventDetailsWrapper listOfEventDetailsResponseWrapper);
+
+        void onErrorFetchingEventDetails(ErrorType errorType);
+
+        void showAlternateEpisodes(ListOfEventDetailsWrapper listOfEventDetailsResponseWrapper);
+
+        void onImageSearchSuccess(String source, SearchImagesResult searchEventsResultNew);
+
+        void onImageSearchFailure(String errorMessage);
+
+        void showYouMayAlsoLikeEvents(SearchEventScheduleResultNew searchEventsResultNew);
+
+        void showMoreTimes(GetEventsResponseWrapper eventsResponseWrapper);
+
+        void onErrorFetchingMoreTimes(ErrorType type);
+    }
+}

@@ -1,0 +1,214 @@
+package com.garvotro.epg.ui.grid.synopsis;
+
+import com.garvotro.core.exception.NoConnectivityException;
+import com.garvotro.epg.data.source.remote.service.ContentDiscoveryAPIService;
+import com.garvotro.epg.data.source.remote.service.EPGAPIService;
+import com.garvotro.epg.model.epg.Event;
+import com.garvotro.epg.model.epg.GetEventsResponseWrapper;
+import com.garvotro.epg.model.epg.ListOfEventDetailsWrapper;
+import com.garvotro.epg.model.searchandrecommendation.SearchEventScheduleResultNew;
+import com.garvotro.epg.model.searchandrecommendation.SearchImagesResult;
+import com.garvotro.epg.ui.base.BasePresenter;
+import com.garvotro.epg.ui.base.wrapper.SingleObserverCallbackWrapper;
+import com.garvotro.epg.utils.ErrorType;
+import com.garvotro.epg.utils.RxUtil;
+
+import java.util.List;
+
+import p8.p_2;
+
+/**
+ * Presenter for the synopsis screen. Results go to the view passed to the constructor, but every
+ * callback checks isViewAttached() first, so that view should be the same one attached through
+ * onAttach.
+ */
+public class SynopsisPresenter<V extends SynopsisContract.View>
+        extends BasePresenter<V>
+        implements SynopsisContract.Presenter<V> {
+
+    private static final String TAG = "SynopsisPresenter";
+    private EPGAPIService epgapiService;
+    private ContentDiscoveryAPIService contentDiscoveryAPIService;
+    private SynopsisContract.View view;
+
+    public SynopsisPresenter(SynopsisContract.View view, EPGAPIService epgapiService, ContentDiscoveryAPIService contentDiscoveryAPIService) {
+        this.view = view;
+        this.epgapiService = epgapiService;
+        this.contentDiscoveryAPIService = contentDiscoveryAPIService;
+    }
+
+    @Override
+    public void getEventDetails(long eventId, int count, int from) {
+        // The attachment check runs before the request is built, so no call is started without a
+        // view.
+        checkViewAttached();
+        p_2 eventDetailsObservable = epgapiService.getEventDetailsForSynopsisView(eventId, count, from)
+                .c(RxUtil.applySingleSchedulers());
+
+        SingleObserverCallbackWrapper<ListOfEventDetailsWrapper> eventDetailsObserver = new SingleObserverCallbackWrapper<ListOfEventDetailsWrapper>(getMvpView()) {
+            @Override
+            public void onSuccessResponse(ListOfEventDetailsWrapper eventDetailsList) {
+                // A response can arrive after the screen has detached. Returning here keeps it
+                // from reaching a torn-down view.
+                if (!SynopsisPresenter.this.isViewAttached()) {
+                    return;
+                }
+                // A null body is dropped, so the view gets neither details nor an error callback.
+                if(eventDetailsList != null) {
+                    view.showEventDetails(eventDetailsList);
+                }
+            }
+
+            @Override
+            public void onError(Throwable throwable) {
+                // This only reads the message; nothing is logged or passed on.
+                throwable.getMessage();
+                if (!SynopsisPresenter.this.isViewAttached()) {
+                    return;
+                }
+                // Connectivity failures are kept apart from all other errors so the view can show
+                // its own no-internet state.
+                if(throwable instanceof NoConnectivityException) {
+                    view.onErrorFetchingEventDetails(ErrorType.NO_INTERNET_CONNECTION);
+                } else {
+                    view.onErrorFetchingEventDetails(ErrorType.SERVICE_ERROR);
+                }
+            }
+        };
+        // The observer is subscribed first and then handed to addSubscription, so it is tracked
+        // with this presenter's other requests.
+        eventDetailsObservable.b(eventDetailsObserver);
+        addSubscription(eventDetailsObserver);
+    }
+
+    @Override
+    public void getMoreTimes(List<String> networkIdList, List<String> serviceIdList, List<String> titleKeyList, int count, int from) {
+        checkViewAttached();
+        p_2 moreTimesObservable =
+                epgapiService.getMoreTimes(networkIdList, serviceIdList, titleKeyList, count, from)
+                        .c(RxUtil.applySingleSchedulers());
+
+        SingleObserverCallbackWrapper<GetEventsResponseWrapper> moreTimesObserver =
+                new SingleObserverCallbackWrapper<GetEventsResponseWrapper>(getMvpView()) {
+            @Override
+            public void onSuccessResponse(GetEventsResponseWrapper moreTimesList) {
+                if (!SynopsisPresenter.this.isViewAttached()) {
+                    return;
+                }
+                if(moreTimesList != null) {
+                    view.showMoreTimes(moreTimesList);
+                }
+            }
+
+            // Only connectivity failures reach the view here. Any other error ends the request
+            // without a callback.
+            @Override
+            public void onError(Throwable throwable) {
+                throwable.getMessage();
+                if(throwable instanceof NoConnectivityException) {
+                    view.onErrorFetchingMoreTimes(ErrorType.NO_INTERNET_CONNECTION);
+                }
+            }
+        };
+        moreTimesObservable.b(moreTimesObserver);
+        addSubscription(moreTimesObserver);
+    }
+
+    @Override
+    public void handleRecordRequest(Event event) {
+
+    }
+
+    @Override
+    public void callAlternateEpisodes(long seriesId, int count, int from) {
+        checkViewAttached();
+        p_2 getAlternateEpisodesObservable =
+                epgapiService.getAlternateEpisodes(seriesId, count, from)
+                        .c(RxUtil.applySingleSchedulers());
+
+        // Uses the same wrapper type as event details, so both can reach the view with one model.
+        SingleObserverCallbackWrapper<ListOfEventDetailsWrapper> alternateEpisodesObserver =
+                new SingleObserverCallbackWrapper<ListOfEventDetailsWrapper>(getMvpView()) {
+                    @Override
+                    public void onSuccessResponse(ListOfEventDetailsWrapper alternateEpisodeEventsWrapper) {
+                        if (!SynopsisPresenter.this.isViewAttached()) {
+                            return;
+                        }
+                        if(alternateEpisodeEventsWrapper != null) {
+                            view.showAlternateEpisodes(alternateEpisodeEventsWrapper);
+                        }
+                    }
+
+                    // A failure here produces no view callback, so the alternate episodes section
+                    // stays as it was.
+                    @Override
+                    public void onError(Throwable throwable) {
+                        throwable.getMessage();
+                    }
+                };
+        getAlternateEpisodesObservable.b(alternateEpisodesObserver);
+        addSubscription(alternateEpisodesObserver);
+
+    }
+
+    @Override
+    public void callYouMayAlsoLike(String eventId, boolean isOnDemand) {
+        checkViewAttached();
+        p_2 getEventsObservable =
+                contentDiscoveryAPIService.getYouMayAlsoLike(eventId, isOnDemand)
+                        .c(RxUtil.applySingleSchedulers());
+
+        SingleObserverCallbackWrapper<SearchEventScheduleResultNew> youMayAlsoLikeObserver =
+                new SingleObserverCallbackWrapper<SearchEventScheduleResultNew>(getMvpView()) {
+                    @Override
+                    public void onSuccessResponse(SearchEventScheduleResultNew eventsWrapper) {
+                        if (!SynopsisPresenter.this.isViewAttached()) {
+                            return;
+                        }
+                        if(eventsWrapper != null) {
+                            view.showYouMayAlsoLikeEvents(eventsWrapper);
+                        }
+                    }
+
+                    // As with alternate episodes, a failure leaves the view without a callback.
+                    @Override
+                    public void onError(Throwable throwable) {
+                        throwable.getMessage();
+                    }
+                };
+        getEventsObservable.b(youMayAlsoLikeObserver);
+        addSubscription(youMayAlsoLikeObserver);
+    }
+
+    @Override
+    public void dispatchImageSearchRequest(boolean exactMatch, String imageName, String owner) {
+        checkViewAttached();
+        p_2 searchImagesResultObservable = contentDiscoveryAPIService.getImageSearch(exactMatch, imageName, owner).c(RxUtil.applySingleSchedulers());
+        SingleObserverCallbackWrapper<SearchImagesResult> searchImagesResultObserver = new SingleObserverCallbackWrapper<SearchImagesResult>(getMvpView()) {
+            @Override
+            public void onSuccessResponse(SearchImagesResult searchImagesResult) {
+                if (!SynopsisPresenter.this.isViewAttached()) {
+                    return;
+                }
+                if(searchImagesResult != null) {
+                    // imageName is passed back so the view can tell which image a result belongs
+                    // to when several searches are in flight.
+                    view.onImageSearchSuccess(imageName, searchImagesResult);
+                }
+            }
+
+            @Override
+            public void onError(Throwable throwable) {
+                throwable.getMessage();
+                // Unlike the other error paths, every failure type is reported, keyed by the
+                // requested image name.
+                if (!SynopsisPresenter.this.isViewAttached()) {
+                    return;
+                }
+                view.onImageSearchFailure(imageName);
+            }
+        };
+        searchImagesResultObservable.b(searchImagesResultObserver);
+        addSubscription(searchImagesResultObserver);
+    }
+}

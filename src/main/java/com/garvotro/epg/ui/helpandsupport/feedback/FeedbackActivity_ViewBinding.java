@@ -1,0 +1,133 @@
+package com.garvotro.epg.ui.helpandsupport.feedback;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.a_2;
+import butterknife.a.c_2;
+
+import com.garvotro.epg.R;
+
+/**
+ * Binds the FeedbackActivity views and click handlers to a given root view. unbind() releases
+ * them.
+ */
+public class FeedbackActivity_ViewBinding implements Unbinder {
+  private FeedbackActivity target;
+
+  private View submitFeedbackView;
+  private View upsetView;
+  private View sadView;
+  private View smileView;
+  private View happyView;
+
+  @UiThread
+  public FeedbackActivity_ViewBinding(FeedbackActivity target) {
+    // Binds against the window's decor view, so every id in the activity layout can be found.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public FeedbackActivity_ViewBinding(final FeedbackActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.editTextFeedbackComment = c_2.a(source, R.id.feedback_comment, "field 'editTextFeedbackComment'", EditText.class);
+    target.radioCustomerType = c_2.a(source, R.id.customer_type, "field 'radioCustomerType'", RadioGroup.class);
+    // This one view is both stored in the field and given the submit click handler.
+    view = c_2.a(source, R.id.submit_feedback, "field 'buttonSubmitFeedback' and method 'doSubmitFeedback'");
+    target.buttonSubmitFeedback = c_2.b(view, R.id.submit_feedback, "field 'buttonSubmitFeedback'", Button.class);
+    submitFeedbackView = view;
+    // The listener keeps a reference to target. unbind removes it so the view no longer holds on
+    // to the activity.
+    view.setOnClickListener(new a_2() {
+      @Override
+      public void doClick(View p0) {
+        target.doSubmitFeedback(c_2.a(p0, "doClick", "doSubmitFeedback", Button.class));
+      }
+    });
+    target.tvHowDoYou = c_2.a(source, R.id.tv_how_do_you, "field 'tvHowDoYou'", TextView.class);
+    target.tvWhatCustomer = c_2.a(source, R.id.tv_what_customer, "field 'tvWhatCustomer'", TextView.class);
+    target.tvComment = c_2.a(source, R.id.tv_feedback_comments, "field 'tvComment'", TextView.class);
+    target.mLayoutLoading = c_2.a(source, R.id.layoutLoading, "field 'mLayoutLoading'", LinearLayout.class);
+    // All four rating buttons share ratingButtonClick. The tapped view is passed in as an
+    // ImageButton.
+    view = c_2.a(source, R.id.feedback_upset, "method 'ratingButtonClick'");
+    upsetView = view;
+    view.setOnClickListener(new a_2() {
+      @Override
+      public void doClick(View p0) {
+        target.ratingButtonClick(c_2.a(p0, "doClick", "ratingButtonClick", ImageButton.class));
+      }
+    });
+    view = c_2.a(source, R.id.feedback_sad, "method 'ratingButtonClick'");
+    sadView = view;
+    view.setOnClickListener(new a_2() {
+      @Override
+      public void doClick(View p0) {
+        target.ratingButtonClick(c_2.a(p0, "doClick", "ratingButtonClick", ImageButton.class));
+      }
+    });
+    view = c_2.a(source, R.id.feedback_smile, "method 'ratingButtonClick'");
+    smileView = view;
+    view.setOnClickListener(new a_2() {
+      @Override
+      public void doClick(View p0) {
+        target.ratingButtonClick(c_2.a(p0, "doClick", "ratingButtonClick", ImageButton.class));
+      }
+    });
+    view = c_2.a(source, R.id.feedback_happy, "method 'ratingButtonClick'");
+    happyView = view;
+    view.setOnClickListener(new a_2() {
+      @Override
+      public void doClick(View p0) {
+        target.ratingButtonClick(c_2.a(p0, "doClick", "ratingButtonClick", ImageButton.class));
+      }
+    });
+    // The list order is upset, sad, smile, happy. FeedbackActivity uses indexes into this list, so
+    // it must match the order of the button tags.
+    target.ratingTypes = c_2.a(
+        c_2.a(source, R.id.feedback_upset, "field 'ratingTypes'", ImageButton.class),
+        c_2.a(source, R.id.feedback_sad, "field 'ratingTypes'", ImageButton.class),
+        c_2.a(source, R.id.feedback_smile, "field 'ratingTypes'", ImageButton.class),
+        c_2.a(source, R.id.feedback_happy, "field 'ratingTypes'", ImageButton.class));
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    FeedbackActivity target = this.target;
+    // A second unbind throws, because target was cleared by the first call.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // Cleared before the fields, so even a call that fails partway cannot be repeated.
+    this.target = null;
+
+    target.editTextFeedbackComment = null;
+    target.radioCustomerType = null;
+    target.buttonSubmitFeedback = null;
+    target.tvHowDoYou = null;
+    target.tvWhatCustomer = null;
+    target.tvComment = null;
+    target.mLayoutLoading = null;
+    target.ratingTypes = null;
+
+    submitFeedbackView.setOnClickListener(null);
+    submitFeedbackView = null;
+    upsetView.setOnClickListener(null);
+    upsetView = null;
+    sadView.setOnClickListener(null);
+    sadView = null;
+    smileView.setOnClickListener(null);
+    smileView = null;
+    happyView.setOnClickListener(null);
+    happyView = null;
+  }
+}

@@ -1,0 +1,42 @@
+package com.garvotro.epg.ui.settings.billingnotifications;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SwitchCompat;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.garvotro.epg.R;
+
+/**
+ * Finds each row's header, description and switch by id, and casts each to its field's declared
+ * type.
+ */
+public class BillingNotificationsAdapter$ViewHolderItem_ViewBinding implements Unbinder {
+    private BillingNotificationsAdapter.ViewHolderItem target;
+
+    public BillingNotificationsAdapter$ViewHolderItem_ViewBinding(BillingNotificationsAdapter.ViewHolderItem target, View view) {
+        this.target = target;
+        target.txtBillingNotificationHeader = Utils.castView(Utils.b(view, "field 'txtBillingNotificationHeader'", R.id.txtview_billing_notification_header), R.id.txtview_billing_notification_header, "field 'txtBillingNotificationHeader'", TextView.class);
+        target.txtBillingNotificationDescription = Utils.castView(Utils.b(view, "field 'txtBillingNotificationDescription'", R.id.txtview_billing_notification_description), R.id.txtview_billing_notification_description, "field 'txtBillingNotificationDescription'", TextView.class);
+        target.switchBillingNotification = Utils.castView(Utils.b(view, "field 'switchBillingNotification'", R.id.switch_billing_notification), R.id.switch_billing_notification, "field 'switchBillingNotification'", SwitchCompat.class);
+    }
+
+    @Override
+    public void unbind() {
+        BillingNotificationsAdapter.ViewHolderItem target = this.target;
+        // Unbinding works only once, and a second call throws.
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        } else {
+            // The target is dropped first, so a repeat call hits the check above.
+            this.target = null;
+            target.txtBillingNotificationHeader = null;
+            target.txtBillingNotificationDescription = null;
+            target.switchBillingNotification = null;
+        }
+
+    }
+}

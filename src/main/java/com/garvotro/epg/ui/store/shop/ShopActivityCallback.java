@@ -1,0 +1,33 @@
+package com.garvotro.epg.ui.store.shop;
+
+import android.app.Activity;
+
+import com.adobe.marketing.mobile.AdobeCallback;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Forwards an Adobe callback to ShopActivity, together with the lists captured at construction.
+ */
+public final class ShopActivityCallback implements AdobeCallback {
+    public final ShopActivity shopActivity;
+    public final Activity activity;
+    public final List titleList;
+    public final List menuTiles;
+
+    public ShopActivityCallback(ShopActivity shopActivity, Activity activity, ArrayList arrayList, List list) {
+        this.shopActivity = shopActivity;
+        this.activity = activity;
+        this.titleList = arrayList;
+        this.menuTiles = list;
+    }
+
+    @Override
+    public final void call(Object event) {
+        List list = this.menuTiles;
+        // The event must be a String. Any other type throws ClassCastException.
+        String msg = (String) event;
+        ShopActivity.dispatchCarouselContent(this.activity, this.shopActivity, msg, this.titleList, list);
+    }
+}

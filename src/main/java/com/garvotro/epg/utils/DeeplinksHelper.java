@@ -1,0 +1,133 @@
+package com.garvotro.epg.utils;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+
+import com.garvotro.epg.ui.authentication.login.MyGarvotroLoginAuthActivity;
+import com.garvotro.epg.ui.home.NavigationUtil;
+import com.garvotro.epg.ui.main.DirectDeepLinkNavigationbyBottom;
+import com.garvotro.epg.ui.main.MainActivity;
+
+import ha.b_2;
+
+public class DeeplinksHelper {
+
+
+    public static final String DEEP_LINK_MESSAGE = "/my-garvotro/message";
+    public static final String DEEP_LINK_HOME = "/my-garvotro/home";
+    public static final String DEEP_LINK_STORE = "/my-garvotro/store";
+    public static final String DEEP_LINK_BILLS = "/my-garvotro/billing";
+    public static final String DEEP_LINK_BROADBAND = "/my-garvotro/broadband";
+    public static final String DEEP_LINK_TV_PACKS = "/my-garvotro/tv-packs";
+    public static final String DEEP_LINK_SETTINGS = "/my-garvotro/settings";
+    public static final String DEEP_LINK_SUPPORT = "/my-garvotro/support";
+    public static final String DEEP_LINK_TV_GUIDE = "/my-garvotro/tv-guide";
+    public static final String DEEP_LINK_REMOTES = "/my-garvotro/remotes";
+    public static final String DEEP_LINK_SEGMENT = "/my-garvotro";
+    public static final String DEEP_LINK_GARVOTRO_FIRST = "/my-garvotro/garvotro-first";
+    public static final String DEEP_LINK_PATH_SEGMENT_STORE = "store";
+    public static final String DEEP_LINK_PATH_SEGMENT_FF_STRETCH_REWARDS = "stretchRewards";
+
+    public DeeplinksHelper() {
+
+    }
+
+    public void handleDeeplinkAndAppShortcuts(Intent intent, Activity activity) {
+        if (intent != null) {
+            Uri data = intent.getData();
+            if (data != null && data.isHierarchical() && data.getPath()!=null) {
+
+                switch (data.getPath()) {
+                    case DEEP_LINK_MESSAGE:
+                        NavigationUtil.handleInternalActivityNavigation(Integer.toString(24), activity, new Bundle());
+                        break;
+                    case DEEP_LINK_HOME:
+                        break;
+                    case DEEP_LINK_STORE: {
+                        DirectDeepLinkNavigationbyBottom.INSTANCE.bottomNavigationSelection(activity,"7");
+                        break;
+                    }
+                    case DEEP_LINK_BILLS:
+                        NavigationUtil.handleInternalActivityNavigation(Integer.toString(17), activity);
+
+                        break;
+                    case DEEP_LINK_BROADBAND: {
+                        DirectDeepLinkNavigationbyBottom.INSTANCE.bottomNavigationSelection(activity,"25");
+                        // check login
+                        ((MainActivity) activity).checkLoginForBroadBand();
+                        break;
+                    }
+
+                    case DEEP_LINK_TV_PACKS: {
+                        DirectDeepLinkNavigationbyBottom.INSTANCE.bottomNavigationSelection(activity,"15");
+                        break;
+                    }
+                    case DEEP_LINK_SETTINGS:
+                        NavigationUtil.handleInternalActivityNavigation(Integer.toString(30), activity);
+                        break;
+                    case DEEP_LINK_SUPPORT:
+                        NavigationUtil.handleInternalActivityNavigation(Integer.toString(22), activity);
+                        break;
+                    case DEEP_LINK_TV_GUIDE:
+                        NavigationUtil.handleInternalActivityNavigation(Integer.toString(3), activity);
+                        break;
+                    case DEEP_LINK_REMOTES: {
+                        DirectDeepLinkNavigationbyBottom.INSTANCE.bottomNavigationSelection(activity,"34");
+                        break;
+                    }
+
+                    case DEEP_LINK_GARVOTRO_FIRST:
+                        if (Utility.isUserLoggedIn((activity))) {
+                            NavigationUtil.handleInternalActivityNavigation(Integer.toString(35), activity);
+                        } else {
+                            activity.startActivityForResult(new Intent(activity, MyGarvotroLoginAuthActivity.class), 3335);
+                        }
+
+                        break;
+
+                    default:
+                        if (data.getPathSegments().contains(DEEP_LINK_PATH_SEGMENT_STORE)) {
+                            if(!b_2.c(data.getLastPathSegment())) {
+                                String deeplinkPath = "11:" + data.getLastPathSegment();
+                                NavigationUtil.handleInternalActivityNavigation(deeplinkPath, activity);
+                            }
+                        }else if(data.getPathSegments().contains(DEEP_LINK_PATH_SEGMENT_FF_STRETCH_REWARDS)){
+                            // open ff page
+                            if (Utility.isUserLoggedIn(activity)) {
+                                NavigationUtil.handleInternalActivityNavigation("35:"+getStretchUrlFromData(data.getSchemeSpecificPart()), activity);
+                            } else {
+                                activity.startActivityForResult(new Intent(activity, MyGarvotroLoginAuthActivity.class), 3335);
+                            }
+                        }
+
+                }
+            }
+        }
+    }
+
+
+
+
+    public String getStretchRewardsUrl(Intent intent){
+        String terms = null;
+        try {
+            Uri data = intent.getData();
+            if(data.getPathSegments().contains(DEEP_LINK_PATH_SEGMENT_FF_STRETCH_REWARDS)){
+                terms = getStretchUrlFromData(data.getSchemeSpecificPart());
+            }
+        }catch (Exception e){/*Do nothing*/}
+
+        return terms;
+    }
+
+    private String getStretchUrlFromData(String schemeSpecificPart){
+        String terms = "";
+        try {
+            terms =  schemeSpecificPart.split(DEEP_LINK_PATH_SEGMENT_FF_STRETCH_REWARDS+"/",2)[1];
+        }catch (Exception e){}
+        return terms;
+    }
+
+}
