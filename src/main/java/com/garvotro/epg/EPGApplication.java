@@ -13,7 +13,6 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 import com.adobe.marketing.mobile.Analytics;
 import com.adobe.marketing.mobile.Identity;
 import com.adobe.marketing.mobile.InvalidInitException;
-import com.adobe.marketing.mobile.Lifecycle;
 import com.adobe.marketing.mobile.LoggingMode;
 import com.adobe.marketing.mobile.MobileCore;
 import com.adobe.marketing.mobile.Signal;
@@ -31,12 +30,9 @@ import com.garvotro.epg.utils.Utility;
 import com.garvotro.epg.utils.WorkManagerCalls;
 
 import config.AppConfig;
-import imageloader.CacheStats;
-import imageloader.Dispatcher;
-import imageloader.ImageDownloader;
-import imageloader.ImageLoader;
-import imageloader.LoaderExecutor;
-import imageloader.MemoryCache;
+import com.squareup.picasso.LruCache;
+import com.squareup.picasso.OkHttp3Downloader;
+import com.squareup.picasso.Picasso;
 
 public final class EPGApplication extends Application implements LifecycleObserver {
 	/**
@@ -55,24 +51,24 @@ public final class EPGApplication extends Application implements LifecycleObserv
 
 	private static void runAdobeCallback(Object context)
 	{
-		MobileCore.a();
+		MobileCore.configureWithAppID(com.garvotro.epg.constant.AppConfig.ADOBE_APP_ID);
 	}
 
 	private void setAdobeInstance()
 	{
-		MobileCore.h(this);
+		MobileCore.setApplication(this);
 
-		MobileCore.i(LoggingMode.DEBUG);
+		MobileCore.setLogLevel(LoggingMode.DEBUG);
         
 		try {
-			Analytics.c();
-			Target.b();
-			Identity.c();
-			UserProfile.a();
-			com.adobe.marketing.mobile.Lifecycle.a();
-			Signal.a();
-			// The callback ignores its argument and calls MobileCore.a.
-			MobileCore.j(EPGApplication::handleAdobeCallback);
+			Analytics.registerExtension();
+			Target.registerExtension();
+			Identity.registerExtension();
+			UserProfile.registerExtension();
+			com.adobe.marketing.mobile.Lifecycle.registerExtension();
+			Signal.registerExtension();
+			// The callback ignores its argument and configures the app id.
+			MobileCore.start(EPGApplication::handleAdobeCallback);
 		} catch (InvalidInitException e) {
 			e.getMessage();
 		}
@@ -80,21 +76,18 @@ public final class EPGApplication extends Application implements LifecycleObserv
 	private void setPicassoInstance()
 	{
 		Context context = getApplicationContext();
-		ImageDownloader downloader = new ImageDownloader(context);
-		MemoryCache cache = new MemoryCache(context);
-		LoaderExecutor executor = new LoaderExecutor();
-		ImageLoader.Transformer transformer = ImageLoader.Transformer.DEFAULT;
-		CacheStats stats = new CacheStats(cache);
-		Dispatcher dispatcher = new Dispatcher(context, executor, ImageLoader.HANDLER, downloader, cache, stats);
-		ImageLoader loader = new ImageLoader(context, dispatcher, cache, transformer, stats);
-		loader.loggingEnabled = false;
+		Picasso picasso = new Picasso.Builder(context)
+				.downloader(new OkHttp3Downloader(context))
+				.memoryCache(new LruCache(context))
+				.loggingEnabled(false)
+				.build();
 
-		// The class lock makes installation one-time. A second call throws IllegalStateException,
-		// so this must run once per process.
-		synchronized (ImageLoader.class) {
-			if (ImageLoader.singleton != null)
-				throw new IllegalStateException("Singleton instance already exists.");
-			ImageLoader.singleton = loader;
+		// Installation is one-time per process: a second call throws IllegalStateException, which
+		// leaves the first instance in place.
+		try {
+			Picasso.setSingletonInstance(picasso);
+		} catch (IllegalStateException e) {
+			picasso.shutdown();
 		}
 	}
 	public static EPGApplication getAppInstance() {
@@ -160,7 +153,7 @@ public final class EPGApplication extends Application implements LifecycleObserv
 
 		setPicassoInstance();
 
-		ProcessLifecycleOwner.p.m.a(this);
+		ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
 		boolean isEnabled = Utility.areNotificationsEnabledInDeviceSettings(this);
 		AnalyticsUtil.trackSFMCNotificationSettingsOnAppLaunch(isEnabled);
 	}

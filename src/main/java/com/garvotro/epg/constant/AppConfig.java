@@ -39,6 +39,10 @@ public class AppConfig {
     public static final String AO_TYPE = "AO";
 
     public static final boolean ENABLE_ADOBE_TARGET_AUDIENCE = true;
+    /**
+     * The Adobe Launch environment the analytics configuration is loaded from.
+     */
+    public static final String ADOBE_APP_ID = "YOUR_ADOBE_APP_ID";
 
     /**
      * Symbol and decimal separator are kept as separate strings, so an amount text is assembled
@@ -95,6 +99,10 @@ public class AppConfig {
      * final, so reassigning the package id later leaves both derived URIs pointing at the old id.
      */
     public static Uri GARVOTRO_GO_MARKET_URI = Uri.parse("market://details?id=" + GARVOTRO_GO_PACKAGE_ID);
+    /**
+     * Deep link into the Go app; the channel tag is appended.
+     */
+    public static final String GARVOTRO_GO_DEEP_LINK_PREFIX = "garvotrogo://channel/";
     /**
      * Ends in "id=", so only a bare package id needs to be appended.
      */

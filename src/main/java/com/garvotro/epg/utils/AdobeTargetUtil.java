@@ -2,13 +2,12 @@ package com.garvotro.epg.utils;
 
 import android.content.Context;
 
-import androidx.fragment.app.o_2;
-
 import com.adobe.marketing.mobile.Target;
 import com.adobe.marketing.mobile.TargetParameters;
 import com.adobe.marketing.mobile.TargetPrefetch;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -81,7 +80,9 @@ public class AdobeTargetUtil {
      * The at_property entry is attached to every request built through getTargetParameter.
      */
     private static Map<String, String> getMboxParams() {
-        return o_2.i(MBOX_PARAM_AT_PROPERTY, "YOUR_AT_PROPERTY_TOKEN");
+        Map<String, String> mboxParams = new HashMap<>();
+        mboxParams.put(MBOX_PARAM_AT_PROPERTY, "YOUR_AT_PROPERTY_TOKEN");
+        return mboxParams;
     }
 
     /**
@@ -167,6 +168,6 @@ public class AdobeTargetUtil {
     }
 
     // The prefetch result is ignored.
-    private static void onPrefetchResult(final String error) {
+    public static void onPrefetchResult(final String error) {
     }
 }

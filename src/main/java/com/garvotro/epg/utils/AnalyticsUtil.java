@@ -2,10 +2,7 @@ package com.garvotro.epg.utils;
 
 import android.app.Activity;
 import android.content.Context;
-import android.support.v4.media.b_2;
 
-import androidx.fragment.app.m_2;
-import androidx.fragment.app.o_2;
 
 import com.adobe.marketing.mobile.Identity;
 import com.adobe.marketing.mobile.MobileCore;
@@ -88,11 +85,11 @@ public class AnalyticsUtil {
         mutableData.put("a.timestamp", timeStamp);
         Objects.toString(data);
         if (isAction) {
-            MobileCore.k(state, mutableData);
+            MobileCore.trackAction(state, mutableData);
         } else {
             // Only state calls update the screen name that getScreenName and the link-name helpers
             // read.
-            MobileCore.l(state, mutableData);
+            MobileCore.trackState(state, mutableData);
             landingViewPageStateName = state;
         }
     }
@@ -103,7 +100,10 @@ public class AnalyticsUtil {
     public static void buttonClickAnalytics(String buttonName, String landingActivityScreenName) {
         // For example, screen "Home" and button "Play" give "Home:Play".
         String linkName = landingActivityScreenName + ":" + buttonName;
-        analytics(true, linkName, m_2.d("linkName", linkName, "screenname", landingActivityScreenName));
+        Map<String, String> data = new HashMap<>();
+        data.put("linkName", linkName);
+        data.put("screenname", landingActivityScreenName);
+        analytics(true, linkName, data);
     }
 
     private static String bytesToHex(byte[] bytes) {
@@ -131,7 +131,9 @@ public class AnalyticsUtil {
     }
 
     private static Map<String, String> getContextData(String engagement, String hboKey) {
-        return o_2.i(engagement, hboKey);
+        Map<String, String> contextData = new HashMap<>();
+        contextData.put(engagement, hboKey);
+        return contextData;
     }
 
     /**
@@ -158,18 +160,22 @@ public class AnalyticsUtil {
 
     private static void putCustomerIdEntry(Map<String, String> map, Context context, String subscriptionId) {
         // The value ends with the hashed account id, which is empty when no account id is stored.
-        map.put("customerid", RxSubscriptionHelper.concatStrings(subscriptionId, ":").append(getSHAGarvotroID(context)).toString());
+        map.put("customerid", RxSubscriptionHelper.concatToBuilder(subscriptionId, ":").append(getSHAGarvotroID(context)).toString());
 
     }
 
     public static void trackActionOnErrorOccurred(String landingViewName, String errorMessage, String journeyId) {
-        Map<String, String> data = m_2.d("errorMessage", errorMessage, "eventName", journeyId);
+        Map<String, String> data = new HashMap<>();
+        data.put("errorMessage", errorMessage);
+        data.put("eventName", journeyId);
         data.put("screenName", landingViewName);
         analytics(true, "error", data);
     }
 
     public static void trackActionOnLinkClicked(String screenName, String linkName) {
-        Map<String, String> data = m_2.d("linkName", linkName, "eventName", linkName);
+        Map<String, String> data = new HashMap<>();
+        data.put("linkName", linkName);
+        data.put("eventName", linkName);
         data.put("screenName", screenName);
 
         AnalyticsUtil.analytics(true, linkName, data);
@@ -177,7 +183,9 @@ public class AnalyticsUtil {
 
     public static void trackActionOnLoginSuccess(Context context, String linkName, String eventName, boolean isUserLoggedIn) {
         // Any "starting-point" or "eventName" supplied later would overwrite these.
-        Map<String, String> data = m_2.d("starting-point", "MyGarvotro App", "eventName", eventName);
+        Map<String, String> data = new HashMap<>();
+        data.put("starting-point", "MyGarvotro App");
+        data.put("eventName", eventName);
         data.put("loginStatus", "logged in");
         // A true flag is reported as a fingerprint login, false as a regular one.
         if (isUserLoggedIn) {
@@ -188,7 +196,7 @@ public class AnalyticsUtil {
         String accountId = AnalyticsUtil.getSHAGarvotroID(context);
         data.put("AccountID", accountId);
         // The callback receives the same map instance that is tracked below.
-        Identity.b(new TvPacksCallbackAdapter(1, data, context));
+        Identity.getExperienceCloudId(new TvPacksCallbackAdapter(1, data, context));
         AnalyticsUtil.analytics(true, linkName, data);
     }
 
@@ -218,7 +226,9 @@ public class AnalyticsUtil {
 
     public static void trackAnalyticsForLogout() {
         // Blanks every customer identifier so the logout hit carries no account id.
-        Map<String, String> data = m_2.d("unhashedaccountid", "", "accountid", "");
+        Map<String, String> data = new HashMap<>();
+        data.put("unhashedaccountid", "");
+        data.put("accountid", "");
         data.put("usertype", "");
         data.put("customerid", "");
         AnalyticsUtil.analytics(true, "logout.confirm", data);
@@ -226,8 +236,9 @@ public class AnalyticsUtil {
 
     public static void trackAnalyticsForMainEvntDetailsPageOrderNowOrCancelClick(String orderNowAction) {
         // Builds on the last tracked state, which may still be null.
-        String linkName = b_2.g(new StringBuilder(), landingViewPageStateName, orderNowAction);
-        Map<String, String> data = o_2.i("linkName", linkName);
+        String linkName = landingViewPageStateName + orderNowAction;
+        Map<String, String> data = new HashMap<>();
+        data.put("linkName", linkName);
         data.put("screenname", landingViewPageStateName);
         AnalyticsUtil.analytics(true, linkName, data);
     }
@@ -243,8 +254,9 @@ public class AnalyticsUtil {
     }
 
     public static void trackAnalyticsForPurchaseConfirmPageConfirmOrCancelClick(String confirmOrCancelAction) {
-        String linkName = b_2.g(new StringBuilder(), landingViewPageStateName, confirmOrCancelAction);
-        Map<String, String> data = o_2.i("linkName", linkName);
+        String linkName = landingViewPageStateName + confirmOrCancelAction;
+        Map<String, String> data = new HashMap<>();
+        data.put("linkName", linkName);
         data.put("screenname", landingViewPageStateName);
         AnalyticsUtil.analytics(true, linkName, data);
     }
@@ -258,31 +270,41 @@ public class AnalyticsUtil {
     }
 
     public static void trackAnalyticsForShopTitleClick(String shopContentTitle) {
-        String linkName = o_2.h("Shop - Landing view:", shopContentTitle);
-        AnalyticsUtil.analytics(true, linkName, m_2.d("linkName", linkName, "screenname", "Shop - Landing view"));
+        String linkName = "Shop - Landing view:" + shopContentTitle;
+        Map<String, String> data = new HashMap<>();
+        data.put("linkName", linkName);
+        data.put("screenname", "Shop - Landing view");
+        AnalyticsUtil.analytics(true, linkName, data);
     }
 
     public static void trackAppRatingPopup(String action, String state) {
-        AnalyticsUtil.analytics(true, state, m_2.d("screenname", "home", "popup.cta", action));
+        Map<String, String> data = new HashMap<>();
+        data.put("screenname", "home");
+        data.put("popup.cta", action);
+        AnalyticsUtil.analytics(true, state, data);
     }
 
     public static void trackBackButtonClick() {
-        String linkName = b_2.g(new StringBuilder(), landingViewPageStateName, ":nav-element-back");
-        Map<String, String> data = o_2.i("linkName", linkName);
+        String linkName = landingViewPageStateName + ":nav-element-back";
+        Map<String, String> data = new HashMap<>();
+        data.put("linkName", linkName);
         data.put("screenname", landingViewPageStateName);
         AnalyticsUtil.analytics(true, linkName, data);
     }
 
     public static void trackBellNotificationClick() {
-        String linkName = b_2.g(new StringBuilder(), landingViewPageStateName, ":nav-element-notifications");
-        Map<String, String> data = o_2.i("linkName", linkName);
+        String linkName = landingViewPageStateName + ":nav-element-notifications";
+        Map<String, String> data = new HashMap<>();
+        data.put("linkName", linkName);
         data.put("screenname", landingViewPageStateName);
         AnalyticsUtil.analytics(true, linkName, data);
     }
 
     public static void trackBillingMenuOptionClickAction(String sectionName, String journeyId) {
-        String linkName = o_2.h("Billing - Landing view:", sectionName);
-        Map<String, String> data = m_2.d("starting-point", "MyGarvotro App", "journey-ID", "billing");
+        String linkName = "Billing - Landing view:" + sectionName;
+        Map<String, String> data = new HashMap<>();
+        data.put("starting-point", "MyGarvotro App");
+        data.put("journey-ID", "billing");
         data.put("linkName", linkName);
         data.put("screenname", "Billing - Landing view");
         data.put("eventName", journeyId);
@@ -290,8 +312,9 @@ public class AnalyticsUtil {
     }
 
     public static void trackBottomTabNav(String s) {
-        String linkName = b_2.g(new StringBuilder(), landingViewPageStateName, s);
-        Map<String, String> data = o_2.i("linkName", linkName);
+        String linkName = landingViewPageStateName + s;
+        Map<String, String> data = new HashMap<>();
+        data.put("linkName", linkName);
         data.put("screenname", landingViewPageStateName);
         AnalyticsUtil.analytics(true, linkName, data);
     }
@@ -329,8 +352,9 @@ public class AnalyticsUtil {
     }
 
     public static void trackChatMessageClick() {
-        String linkName = b_2.g(new StringBuilder(), landingViewPageStateName, ":nav-element-message-us");
-        Map<String, String> data = o_2.i("linkName", linkName);
+        String linkName = landingViewPageStateName + ":nav-element-message-us";
+        Map<String, String> data = new HashMap<>();
+        data.put("linkName", linkName);
         data.put("screenname", landingViewPageStateName);
         data.put("starting-point", "MyGarvotro App");
         data.put("eventName", landingViewPageStateName);
@@ -354,7 +378,9 @@ public class AnalyticsUtil {
     }
 
     public static void trackRemoveDirectDebitAlertMessagePopupButtonClickAction(String linkValue) {
-        Map<String, String> data = m_2.d("starting-point", "MyGarvotro App", "journey-ID", "billing-manage-direct-debit");
+        Map<String, String> data = new HashMap<>();
+        data.put("starting-point", "MyGarvotro App");
+        data.put("journey-ID", "billing-manage-direct-debit");
         data.put("linkName", linkValue);
         data.put("eventName", "removeDirectDebitConfirmation");
         data.put("screenname", "remove-direct-debit-confirmation");
@@ -362,7 +388,9 @@ public class AnalyticsUtil {
     }
 
     public static void trackRemoveDirectDebitErrorMessagePopupButtonClickAction(String s) {
-        Map<String, String> data = m_2.d("starting-point", "MyGarvotro App", "journey-ID", "billing-manage-direct-debit");
+        Map<String, String> data = new HashMap<>();
+        data.put("starting-point", "MyGarvotro App");
+        data.put("journey-ID", "billing-manage-direct-debit");
         data.put("linkName", s);
         data.put("errorMessage", "We are working on getting this fixed. Please try again later.");
         data.put("eventName", "errorRemovingDirectDebit");
@@ -372,7 +400,9 @@ public class AnalyticsUtil {
 
     public static void trackRemoveDirectDebitOptionButtonClickAction(String s, String journeyId) {
         String linkName = journeyId + ":" + s;
-        Map<String, String> data = m_2.d("starting-point", "MyGarvotro App", "journey-ID", "billing-manage-direct-debit");
+        Map<String, String> data = new HashMap<>();
+        data.put("starting-point", "MyGarvotro App");
+        data.put("journey-ID", "billing-manage-direct-debit");
         data.put("eventName", "removeDirectDebit");
         data.put("linkName", linkName);
         data.put("screenname", journeyId);
@@ -380,7 +410,9 @@ public class AnalyticsUtil {
     }
 
     public static void trackRemoveDirectDebitSuccessMessagePopupButtonClickAction(String s) {
-        Map<String, String> data = m_2.d("starting-point", "MyGarvotro App", "journey-ID", "billing-manage-direct-debit");
+        Map<String, String> data = new HashMap<>();
+        data.put("starting-point", "MyGarvotro App");
+        data.put("journey-ID", "billing-manage-direct-debit");
         data.put("linkName", s);
         data.put("eventName", "removeDirectDebit");
         data.put("screenname", "pop-up:direct-debit-removed");
@@ -388,7 +420,9 @@ public class AnalyticsUtil {
     }
 
     public static void trackSFMCNotificationBellIconClick() {
-        Map<String, String> data = m_2.d("starting-point", "MyGarvotro App", "linkName", "notifications.bell.icon.click");
+        Map<String, String> data = new HashMap<>();
+        data.put("starting-point", "MyGarvotro App");
+        data.put("linkName", "notifications.bell.icon.click");
         // Both fields use the last tracked state, null if none has been tracked yet.
         data.put("eventName", AnalyticsUtil.getScreenName());
         data.put("screenname", AnalyticsUtil.getScreenName());
@@ -396,21 +430,27 @@ public class AnalyticsUtil {
     }
 
     public static void trackSFMCNotificationErrorLoadingScreen(String errorMessage, String screenName) {
-        Map<String, String> data = m_2.d("journey-ID", "pushNotifications", "errorMessage", errorMessage);
+        Map<String, String> data = new HashMap<>();
+        data.put("journey-ID", "pushNotifications");
+        data.put("errorMessage", errorMessage);
         data.put("eventName", errorMessage);
         data.put("screenname", screenName);
         AnalyticsUtil.analytics(true, screenName, data);
     }
 
     public static void trackSFMCNotificationSettingsOnAppLaunch(boolean isUserOptedIn) {
-        Map<String, String> data = m_2.d("starting-point", "MyGarvotro App", "journey-ID", "pushNotifications");
+        Map<String, String> data = new HashMap<>();
+        data.put("starting-point", "MyGarvotro App");
+        data.put("journey-ID", "pushNotifications");
         data.put("eventName", "AppLaunch");
         data.put("settings", isUserOptedIn ? "on" : "off");
         AnalyticsUtil.analytics(true, "user.push.notifications.settings", data);
     }
 
     public static void trackStateOnSFMCNotificationScreenLoad(String screenName, int numberOfNotifications) {
-        Map<String, String> data = m_2.d("starting-point", "MyGarvotro App", "journey-ID", "pushNotifications");
+        Map<String, String> data = new HashMap<>();
+        data.put("starting-point", "MyGarvotro App");
+        data.put("journey-ID", "pushNotifications");
         data.put("numberOfNotifications", String.valueOf(numberOfNotifications));
         // Zero notifications reports a different event name; the count itself is always sent.
         data.put("eventName", numberOfNotifications > 0 ? "Notification Screen Loaded" : "No notifications");
@@ -420,7 +460,9 @@ public class AnalyticsUtil {
     }
 
     public static void trackStateOnScreenLoad(String _state, String _journyID, String _eventName) {
-        Map<String, String> data = m_2.d("starting-point", "MyGarvotro App", "journey-ID", _journyID);
+        Map<String, String> data = new HashMap<>();
+        data.put("starting-point", "MyGarvotro App");
+        data.put("journey-ID", _journyID);
         data.put("eventName", _eventName);
         // A state call, so _state becomes the current screen name for later link clicks.
         AnalyticsUtil.analytics(false, _state, data);

@@ -10,7 +10,7 @@ import com.garvotro.epg.ui.home.NavigationUtil;
 import com.garvotro.epg.ui.main.DirectDeepLinkNavigationbyBottom;
 import com.garvotro.epg.ui.main.MainActivity;
 
-import ha.b_2;
+import org.apache.commons.lang3.StringUtils;
 
 public class DeeplinksHelper {
 
@@ -89,7 +89,7 @@ public class DeeplinksHelper {
 
                     default:
                         if (data.getPathSegments().contains(DEEP_LINK_PATH_SEGMENT_STORE)) {
-                            if(!b_2.c(data.getLastPathSegment())) {
+                            if(!StringUtils.isEmpty(data.getLastPathSegment())) {
                                 String deeplinkPath = "11:" + data.getLastPathSegment();
                                 NavigationUtil.handleInternalActivityNavigation(deeplinkPath, activity);
                             }

@@ -1,6 +1,6 @@
 package com.garvotro.epg.utils;
 
-import androidx.fragment.app.y_2;
+import androidx.fragment.app.FragmentManager;
 
 public final class FragmentHelper {
 
@@ -15,13 +15,13 @@ public final class FragmentHelper {
      * @param tagName the name of the back stack entries to search for
      * @return The number of consecutive top entries with the specified name.
      */
-    public static int getBackStackEntryCount(y_2 fm, String tagName) {
-        final int count = fm.D();
+    public static int getBackStackEntryCount(FragmentManager fm, String tagName) {
+        final int count = fm.getBackStackEntryCount();
         int result = 0;
         // Walks indexes from count - 1 downward and stops at the first unnamed or differently
         // named entry. Names A, B, B from the bottom with tag B give 2.
         for (int i = count - 1; i >= 0; i--) {
-            String name = fm.d.get(i).getName();
+            String name = fm.getBackStackEntryAt(i).getName();
             if (name == null || !name.equals(tagName)) {
                 break;
             }
@@ -38,17 +38,17 @@ public final class FragmentHelper {
      * @param tagName the name of the back stack entries to pop
      * @return The number of times it is popped out.
      */
-    public static int popBackStack(y_2 fm, String tagName) {
+    public static int popBackStack(FragmentManager fm, String tagName) {
         // Count is read once before the loop. Names are then read by index from the top down while
         // entries are removed.
-        final int count = fm.D();
+        final int count = fm.getBackStackEntryCount();
         int result = 0;
         for (int i = count - 1; i >= 0; i--) {
-            String name = fm.d.get(i).getName();
+            String name = fm.getBackStackEntryAt(i).getName();
             if (name == null || !name.equals(tagName)) {
                 break;
             }
-            fm.u(fm.new o_2(-1, 0), false);
+            fm.popBackStack();
             result++;
         }
         return result;

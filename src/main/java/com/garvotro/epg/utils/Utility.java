@@ -29,7 +29,8 @@ import com.garvotro.epg.ui.customview.banner.BannerHandler;
 import com.garvotro.epg.ui.helpandsupport.messageus.NotificationUI;
 import com.garvotro.epg.ui.mfa.MFASingleton;
 
-import text.StringUtils;
+import org.apache.commons.lang3.StringUtils;
+
 
 import java.io.BufferedReader;
 import java.io.File;

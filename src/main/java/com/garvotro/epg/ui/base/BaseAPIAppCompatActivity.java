@@ -2,7 +2,7 @@ package com.garvotro.epg.ui.base;
 
 import android.os.Bundle;
 
-import a1.CreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 /**
  * Ties a presenter to the activity lifecycle. mPresenter may stay null, in which case every

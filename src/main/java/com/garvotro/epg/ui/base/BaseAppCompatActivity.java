@@ -31,10 +31,9 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.NavUtils;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -516,13 +515,13 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity implements
 
         if (actionBar != null) {
             ((TextView) findViewById(R.id.textview_toolbar_title)).setText(title);
-            getSupportActionBar().n(shouldShowUpNavigation());
+            getSupportActionBar().setDisplayHomeAsUpEnabled(shouldShowUpNavigation());
         }
     }
 
     public void hideActionBar() {
         if (actionBar != null) {
-            actionBar.f();
+            actionBar.hide();
         }
     }
 
@@ -595,10 +594,10 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity implements
         // Activities whose layout lacks fragment_container show no outage screen.
         if (findViewById(R.id.fragment_container) != null) {
             FragmentManager fragmentManager = getSupportFragmentManager();
-            BackStackRecord fragmentTransaction = m_2.b(fragmentManager, fragmentManager);
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
-            fragmentTransaction.g(R.id.fragment_container, unplannedOutageFragment, UnplannedOutageFragment.FRAGMENT_TAG);
-            fragmentTransaction.k();
+            fragmentTransaction.replace(R.id.fragment_container, unplannedOutageFragment, UnplannedOutageFragment.FRAGMENT_TAG);
+            fragmentTransaction.commitAllowingStateLoss();
 
         }
     }
@@ -665,17 +664,17 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity implements
         fragmentTag = PlannedOutageFragment.FRAGMENT_TAG;
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().w();
+            getSupportActionBar().show();
         }
 
         PlannedOutageFragment plannedOutageFragment = PlannedOutageFragment.newInstance(outageBody);
 
         if (findViewById(R.id.fragment_container) != null) {
             FragmentManager fragmentManager = getSupportFragmentManager();
-            BackStackRecord fragmentTransaction = m_2.b(fragmentManager, fragmentManager);
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
-            fragmentTransaction.g(R.id.fragment_container, plannedOutageFragment, PlannedOutageFragment.FRAGMENT_TAG);
-            fragmentTransaction.k();
+            fragmentTransaction.replace(R.id.fragment_container, plannedOutageFragment, PlannedOutageFragment.FRAGMENT_TAG);
+            fragmentTransaction.commitAllowingStateLoss();
 
         }
     }
@@ -875,9 +874,9 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity implements
     public void showContentRestrictedFragment(int errorCode, String message, int code) {
         ContentRestrictedFragment restrictedFragment = ContentRestrictedFragment.newInstance(errorCode, message, code);
         FragmentManager fragmentManager = getSupportFragmentManager();
-        BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
-        fragmentTransaction.g(R.id.fragment_container, restrictedFragment, null);
-        fragmentTransaction.j();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.replace(R.id.fragment_container, restrictedFragment, null);
+        fragmentTransaction.commit();
     }
 
     /**
@@ -901,9 +900,9 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity implements
 
             if (currentFragment != null) {
                 FragmentManager fragmentManager = getSupportFragmentManager();
-                BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
-                fragmentTransaction.f(currentFragment);
-                fragmentTransaction.j();
+                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                fragmentTransaction.remove(currentFragment);
+                fragmentTransaction.commit();
             }
         }
 

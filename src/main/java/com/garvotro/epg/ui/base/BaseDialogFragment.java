@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.graphics.Point;
 import android.view.WindowManager;
 
-import a1.CreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;

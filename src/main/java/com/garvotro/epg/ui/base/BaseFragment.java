@@ -3,7 +3,7 @@ package com.garvotro.epg.ui.base;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import a1.CreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import butterknife.Unbinder;
 

@@ -10,10 +10,10 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import butterknife.Unbinder;
 
@@ -124,8 +124,8 @@ public abstract class BaseFragmentActivity extends BaseAppCompatActivity impleme
     }
 
     @Override
-    public a1.a_2 getDefaultViewModelCreationExtras() {
-        return a1.a_2.a_3.b;
+    public CreationExtras getDefaultViewModelCreationExtras() {
+        return CreationExtras.Empty.INSTANCE;
     }
 
     @Override
@@ -133,11 +133,7 @@ public abstract class BaseFragmentActivity extends BaseAppCompatActivity impleme
         super.onCreate(savedInstanceState);
         // register this activity as a back stack listener
         FragmentManager fragmentManager = getSupportFragmentManager();
-        // The list may still be null here, so it is created before this activity is added.
-        if (fragmentManager.l == null) {
-            fragmentManager.l = new ArrayList<>();
-        }
-        fragmentManager.l.add(this);
+        fragmentManager.addOnBackStackChangedListener(this);
     }
 
     @Override
@@ -215,9 +211,9 @@ public abstract class BaseFragmentActivity extends BaseAppCompatActivity impleme
             Fragment outageFragment = getSupportFragmentManager().findFragmentByTag(TAG);
             if(null!=outageFragment){
                 FragmentManager fragmentManager = getSupportFragmentManager();
-                BackStackRecord backStackRecord = new BackStackRecord(fragmentManager);
-                backStackRecord.f(outageFragment);
-                backStackRecord.j();
+                FragmentTransaction backStackRecord = fragmentManager.beginTransaction();
+                backStackRecord.remove(outageFragment);
+                backStackRecord.commit();
             }
 
         }
@@ -242,9 +238,9 @@ public abstract class BaseFragmentActivity extends BaseAppCompatActivity impleme
         Fragment frag = PlannedOutageFragment.newInstance(model);
         if(findViewById(R.id.layoutFrame)!=null) {
             final FragmentManager fm = getSupportFragmentManager();
-            BackStackRecord ft = m_2.b(fm, fm);
-            ft.g(R.id.layoutFrame, frag, PlannedOutageFragment.FRAGMENT_TAG);
-            ft.k();
+            FragmentTransaction ft = fm.beginTransaction();
+            ft.replace(R.id.layoutFrame, frag, PlannedOutageFragment.FRAGMENT_TAG);
+            ft.commitAllowingStateLoss();
         }
     }
 
@@ -268,9 +264,9 @@ public abstract class BaseFragmentActivity extends BaseAppCompatActivity impleme
 
         if(findViewById(R.id.layoutFrame)!=null) {
             final FragmentManager fm = this.getSupportFragmentManager();
-            BackStackRecord ft = m_2.b(fm, fm);
-            ft.g(R.id.layoutFrame, frag, UnplannedOutageFragment.FRAGMENT_TAG);
-            ft.k();
+            FragmentTransaction ft = fm.beginTransaction();
+            ft.replace(R.id.layoutFrame, frag, UnplannedOutageFragment.FRAGMENT_TAG);
+            ft.commitAllowingStateLoss();
         }
     }
 

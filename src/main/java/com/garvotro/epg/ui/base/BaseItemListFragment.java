@@ -11,7 +11,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.q0_2;
+import androidx.fragment.app.ListFragment;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import com.garvotro.epg.R;
 import com.garvotro.epg.ui.grid.channel.FavouriteChannelsListActivity;
@@ -22,7 +23,7 @@ import com.garvotro.epg.utils.ViewUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class BaseItemListFragment<T extends BaseItemListFragment.Entry> extends q0_2 {
+public abstract class BaseItemListFragment<T extends BaseItemListFragment.Entry> extends ListFragment {
 
 
 	/**
@@ -283,7 +284,7 @@ public abstract class BaseItemListFragment<T extends BaseItemListFragment.Entry>
 		mDisplayedAsActivity = displayedAsActivity;
 	}
 	@Override
-	public a1.a_2 getDefaultViewModelCreationExtras() {
-		return a1.a_2.a_3.b;
+	public CreationExtras getDefaultViewModelCreationExtras() {
+		return CreationExtras.Empty.INSTANCE;
 	}
 }

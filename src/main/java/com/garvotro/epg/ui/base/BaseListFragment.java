@@ -1,7 +1,8 @@
 package com.garvotro.epg.ui.base;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.q0_2;
+import androidx.fragment.app.ListFragment;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import butterknife.Unbinder;
 
@@ -9,7 +10,7 @@ import com.garvotro.epg.data.event.EPGEventBus;
 import com.garvotro.epg.model.outage.OutageBody;
 import com.garvotro.epg.utils.ErrorType;
 
-public class BaseListFragment extends q0_2 implements MenuPopoverFragment, MVPView {
+public class BaseListFragment extends ListFragment implements MenuPopoverFragment, MVPView {
 
 	private String mFragmentName;
 	protected Unbinder unbinder;
@@ -111,8 +112,8 @@ public class BaseListFragment extends q0_2 implements MenuPopoverFragment, MVPVi
 			((BaseFragmentActivity) getActivity()).showGeoBlockErrorMessage();
 	}
 	@Override
-	public a1.a_2 getDefaultViewModelCreationExtras() {
-		return a1.a_2.a_3.b;
+	public CreationExtras getDefaultViewModelCreationExtras() {
+		return CreationExtras.Empty.INSTANCE;
 	}
 
 }

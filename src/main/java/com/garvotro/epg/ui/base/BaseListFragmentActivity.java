@@ -3,17 +3,17 @@ package com.garvotro.epg.ui.base;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import com.garvotro.epg.R;
 
 public abstract class BaseListFragmentActivity extends BaseFragmentActivity {
 	private BaseItemListFragment<?> mFragment;
 	@Override
-	public a1.a_2 getDefaultViewModelCreationExtras() {
-		return a1.a_2.a_3.b;
+	public CreationExtras getDefaultViewModelCreationExtras() {
+		return CreationExtras.Empty.INSTANCE;
 	}
 
 	public BaseItemListFragment<?> getFragment() {
@@ -36,9 +36,9 @@ public abstract class BaseListFragmentActivity extends BaseFragmentActivity {
 		final FragmentManager fm = getSupportFragmentManager();
 		mFragment = getFragmentInstance(getIntent());
 
-		BackStackRecord ft = m_2.b(fm, fm);
-		ft.b(mFragment);
-		ft.j();
+		FragmentTransaction ft = fm.beginTransaction();
+		ft.add(R.id.layoutFrame, mFragment);
+		ft.commit();
 	}
 
 	@Override

@@ -5,8 +5,8 @@ import com.garvotro.epg.di.Inject;
 import com.garvotro.epg.utils.ResourceProvider;
 import com.garvotro.epg.utils.RxUtil;
 
-import r8.a_2;
-import r8.b_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * The view is held from onAttach until onDetach, and subscriptions are collected in one composite
@@ -16,7 +16,7 @@ public class BasePresenter<V extends MVPView> implements MVPPresenter<V> {
 
     private static final String TAG = "BasePresenter";
 
-    private final a_2 mCompositeDisposable = new a_2();
+    private final CompositeDisposable mCompositeDisposable = new CompositeDisposable();
     private V mMvpView;
 
     protected ResourceProvider resourceProvider;
@@ -59,10 +59,9 @@ public class BasePresenter<V extends MVPView> implements MVPPresenter<V> {
     //endregion
 
     //region class method
-    public void addSubscription(b_2 subscription) {
+    public void addSubscription(Disposable subscription) {
         if (mCompositeDisposable != null) {
-            mCompositeDisposable.d(subscription);
-            mCompositeDisposable.f();
+            mCompositeDisposable.add(subscription);
         }
     }
 
@@ -74,7 +73,7 @@ public class BasePresenter<V extends MVPView> implements MVPPresenter<V> {
         if (!isViewAttached()) throw new MvpViewNotAttachedException();
     }
 
-    public a_2 getCompositeDisposable() {
+    public CompositeDisposable getCompositeDisposable() {
         return mCompositeDisposable;
     }
 

@@ -3,15 +3,12 @@ package com.garvotro.epg.ui.base;
 import android.content.Context;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.garvotro.epg.model.shop.ShopTargetCarouselResponseBody;
 import com.garvotro.epg.ui.common.WebviewInAppActivity;
 import com.garvotro.epg.ui.customview.dialog.EPGAlertDialog;
 import com.garvotro.epg.ui.main.MainActivity;
 import com.garvotro.epg.ui.reminder.ReminderReceiver;
 import com.garvotro.epg.ui.store.shop.ShopPagerAdapter;
-import com.garvotro.epg.ui.tvpacks.yoursubscriptions.YourSubcriptionPackageAdapter;
 
 /**
  * One listener class serves several dialog and list buttons. The kind value picks the static
@@ -34,16 +31,17 @@ public final class DialogButtonClickListener implements View.OnClickListener {
         int kind = this.kind;
         Object arg = this.arg;
         Object target = this.target;
-        // Any kind outside 0 to 4 falls through to the subscription package handler.
+        // Any kind outside 0 to 4 does nothing.
         switch (kind) {
             case 0:
-                BaseAppCompatActivity.openNotificationSettingsFromDialog((BaseAppCompatActivity) target, (EPGAlertDialog) arg, view);
+                ((EPGAlertDialog) arg).dismiss();
+                ((BaseAppCompatActivity) target).gotoDeviceNotificationSettings();
                 return;
             case 1:
-                WebviewInAppActivity.openStreamingAppDownload((WebviewInAppActivity) target, (EPGAlertDialog) arg, view);
+                WebviewInAppActivity.downloadGarvotroGoApp((WebviewInAppActivity) target, (EPGAlertDialog) arg, view);
                 return;
             case 2:
-                MainActivity.onRatingSecondaryButtonClick((String) target, (EPGAlertDialog) arg, view);
+                MainActivity.onSecondaryRatingButtonClick((String) target, (EPGAlertDialog) arg, view);
                 return;
             case 3:
                 // Unlike the other cases, this handler takes the dialog before the context.
@@ -53,7 +51,6 @@ public final class DialogButtonClickListener implements View.OnClickListener {
                 ShopPagerAdapter.ShopTopViewFragment.onTargetCardClick((ShopPagerAdapter.ShopTopViewFragment) target, (ShopTargetCarouselResponseBody) arg, view);
                 return;
             default:
-                YourSubcriptionPackageAdapter.handleItemClick((RecyclerView.a0_2) arg, (YourSubcriptionPackageAdapter) target, view);
                 return;
         }
     }

@@ -25,7 +25,7 @@ public final class DialogDismissClickListener implements View.OnClickListener {
         EPGAlertDialog dialog = this.dialog;
         switch (kind) {
             case 0:
-                BaseAppCompatActivity.dismissNotificationAlertDialog(dialog, view);
+                dialog.dismiss();
                 return;
             case 1:
                 WebviewInAppActivity.cancelAlert(dialog, view);

@@ -3,7 +3,6 @@ package com.garvotro.epg.ui.common;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.fragment.app.o_2;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
 import butterknife.ButterKnife;
@@ -16,7 +15,8 @@ import com.garvotro.epg.ui.base.BaseAppCompatActivity;
 import com.garvotro.epg.utils.AnalyticsUtil;
 import com.garvotro.epg.utils.Utility;
 
-import util.StringUtils;
+import org.apache.commons.lang3.StringUtils;
+
 
 import java.util.HashMap;
 
@@ -103,7 +103,9 @@ public class HandleLoginAndRedirectToWebviewActivity extends BaseAppCompatActivi
 	public void onResume() {
 		super.onResume();
 
-		HashMap contextData = o_2.i("category.android.resume", "BroadBandActivity");
+		HashMap<String, String> contextData = new HashMap<>();
+
+		contextData.put("category.android.resume", "BroadBandActivity");
 		MobileCore.setApplication(getApplication());
 		MobileCore.lifecycleStart(contextData);
 	}

@@ -312,8 +312,8 @@ public class WebviewInAppActivity extends BaseAppCompatActivity {
         // Falls back to the broadband change title when the title is null or empty.
         setupActionBar(TextUtils.isEmpty(mActionBarTitle) ? getResources().getString(R.string.broad_band_change_title) : mActionBarTitle);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().r();
-            getSupportActionBar().q(getResources().getString(R.string.con_des_close));
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.close);
+            getSupportActionBar().setHomeActionContentDescription(getResources().getString(R.string.con_des_close));
         }
         // Must come after the extras are read, because setUpWebView loads mUrlToLoad and checks
         // mActionBarTitle for the upgrade cookie.

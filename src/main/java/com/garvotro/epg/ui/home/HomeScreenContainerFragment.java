@@ -1,6 +1,7 @@
 package com.garvotro.epg.ui.home;
 
 import android.os.Bundle;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.g0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -54,7 +55,7 @@ public class HomeScreenContainerFragment extends Fragment {
 
     private PagerAdapter adapter;
 
-    public class PagerAdapter extends g0_2 {
+    public class PagerAdapter extends FragmentStatePagerAdapter {
 
         private final List<PageTemplate> pageTemplateList;
 
@@ -72,7 +73,7 @@ public class HomeScreenContainerFragment extends Fragment {
         public Fragment getItem(int position) {
             // With a null or empty list the page is still built with the same layout and position,
             // but with a null template.
-            if (pageTemplateList != null && !pageTemplateList.isEmpty() && position <= pageTemplateList.size())
+            if (pageTemplateList != null && !pageTemplateList.isEmpty() && position < pageTemplateList.size())
                 return HomeScreenTemplateFragment.newInstance(R.layout.fragment_home_screen_template_4, pageTemplateList.get(position),
                         position);
             else
@@ -172,8 +173,8 @@ public class HomeScreenContainerFragment extends Fragment {
      */
     @NonNull
     @Override
-    public a1.a_2 getDefaultViewModelCreationExtras() {
-        return a1.a_2.a_3.b;
+    public CreationExtras getDefaultViewModelCreationExtras() {
+        return CreationExtras.Empty.INSTANCE;
     }
 
     @Nullable
@@ -182,7 +183,7 @@ public class HomeScreenContainerFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_home_screen_container, container, false);
 
         // The Unbinder is kept so onDestroyView can clear the bound view fields.
-        unbinder = ButterKnife.b(view, this);
+        unbinder = ButterKnife.bind(this, view);
 
         return view;
     }

@@ -46,10 +46,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import ha.StringUtils;
-import n8.ImageLoadCallback;
-import n8.ImageLoader;
-import n8.ImageRequest;
+import org.apache.commons.lang3.StringUtils;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
 
 /**
  * One page of the home carousel. Content comes from the PageTemplate passed through newInstance.
@@ -566,9 +565,7 @@ public class HomeScreenTemplateFragment extends Fragment {
             else {
                 imageView.setVisibility(View.VISIBLE);
 
-                ImageRequest imageRequest = ImageLoader.getInstance().load(url);
-                imageRequest.disableHardwareAccelerationOnApi28 = true;
-                imageRequest.into(imageView, new ImageLoadCallback() {
+                Picasso.get().load(url).into(imageView, new Callback() {
                     @Override
                     public void onSuccess() {
                         imageView.setVisibility(View.VISIBLE);
@@ -692,7 +689,7 @@ public class HomeScreenTemplateFragment extends Fragment {
             //Get Terms and Condition Text
             createTermsAndConditionTargetLocationRequest(targetRequestList);
 
-            Target.c(targetRequestList);
+            Target.loadRequests(targetRequestList, null);
         }
 
         // The overlay depends only on the template, so it is set at once rather than waiting for
@@ -914,7 +911,7 @@ public class HomeScreenTemplateFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(layoutResId, container, false);
-        unbinder = ButterKnife.b(view, this);
+        unbinder = ButterKnife.bind(this, view);
         return view;
     }
 

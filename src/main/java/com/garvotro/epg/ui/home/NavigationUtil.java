@@ -51,7 +51,7 @@ import com.garvotro.epg.utils.CommonFlag;
 import com.garvotro.epg.utils.Utility;
 
 import config.AppConfig;
-import strings.StringChecks;
+import org.apache.commons.lang3.StringUtils;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -128,7 +128,7 @@ public class NavigationUtil {
             String eventId = "0";
             int linkPosition;
             try {
-                if (link.length() >= 3 && link.contains(String.valueOf(GARVOTRO_FIRST))) {
+                if (link.length() >= 3 && link.startsWith(GARVOTRO_FIRST + SEPERATOR)) {
                     eventId = link.substring(3);
                     String[] codeAndAction = link.split(SEPERATOR);
                     if (!TextUtils.isEmpty(codeAndAction[0])) {
@@ -630,7 +630,7 @@ public class NavigationUtil {
         } else if (GarvotroFirstDataStore.getInstance().isEnrolledForGarvotroFirst()) {
             String title = act.getString(R.string.title_reward_hub);
             boolean isNumber = false;
-            if (!StringChecks.isEmpty(eventId)) {
+            if (!StringUtils.isEmpty(eventId)) {
                 isNumber = true;
                 int length = eventId.length();
                 for (int i = 0; i < length; i++) {

@@ -12,8 +12,8 @@ import com.garvotro.epg.EPGApplication
 import com.garvotro.epg.data.source.remote.service.MyAccountAPIService
 import com.garvotro.epg.model.startup.InitialConfigResponseBody
 import com.garvotro.epg.utils.RxUtil
-import p8.q_2
-import r8.b_2
+import io.reactivex.SingleObserver
+import io.reactivex.disposables.Disposable
 
 /**
  * Fetches the feature toggle config and stores its feature flags on the application. On error the
@@ -39,8 +39,8 @@ class InitialConfigWorkManger(context: Context, workerParameters: WorkerParamete
     override fun doWork(): Result {
         MyAccountAPIService.getInstance().fetchFeatureToggleConfigFile(false)
             .compose(RxUtil.applySingleSchedulers())
-            .subscribe(object : q_2<InitialConfigResponseBody> {
-                override fun onSubscribe(d: b_2) { // nothing to do
+            .subscribe(object : SingleObserver<InitialConfigResponseBody> {
+                override fun onSubscribe(d: Disposable) { // nothing to do
                 }
 
                 override fun onSuccess(initialConfigResponseBody: InitialConfigResponseBody) {
@@ -50,7 +50,7 @@ class InitialConfigWorkManger(context: Context, workerParameters: WorkerParamete
                 }
 
                 override fun onError(e: Throwable) {
-                    Log.d(TAG, e.message)
+                    Log.d(TAG, e.message.toString())
                     EPGApplication.getAppInstance().setFeatureToggleConfig(null)
                 }
             })

@@ -59,6 +59,8 @@ import com.garvotro.epg.utils.Utility;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.messaging.FirebaseMessaging;
 
+import org.apache.commons.lang3.StringUtils;
+
 import java.util.List;
 import java.util.Objects;
 
@@ -70,11 +72,11 @@ public class MainActivity extends BaseAPIAppCompatActivity implements MainContra
     public static final String APP_UPDATED = "APP_UPDATED";
     private static final String TAG = "MainActivity";
 
-    @BindView
+    @BindView(R.id.constraint_layout_overlay_banner)
     ConstraintLayout constraintlayoutOverlayBanner;
     private DeeplinksHelper deeplinksHelper;
 
-    @BindView
+    @BindView(R.id.framelayout_overlaybanner)
     FrameLayout frameLayoutOverlayBanner;
     private HomeScreenContainerFragment homeScreenContainerFragment;
     private String stretchRewardsUrlFromDeepLinkInLoggedOutState;
@@ -95,13 +97,13 @@ public class MainActivity extends BaseAPIAppCompatActivity implements MainContra
         return true;
     }
 
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
-    @BindView
+    @BindView(R.id.txtview_overlay_description)
     TextView txtviewOverlayDescription;
 
-    @BindView
+    @BindView(R.id.txtview_overlay_title)
     TextView txtviewOverlayTitle;
 
     @Override
@@ -176,7 +178,7 @@ public class MainActivity extends BaseAPIAppCompatActivity implements MainContra
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        handleCTAEvents(getIntent().getExtras());
+        handleCTAEvents(intent.getExtras());
     }
 
     private void handleIMNotification(Intent intent) {
@@ -224,7 +226,7 @@ public class MainActivity extends BaseAPIAppCompatActivity implements MainContra
 
     @Override
     public void onPause() {
-        MobileCore.e();
+        MobileCore.lifecyclePause();
         if (getIntent() != null) {
             // Reset on every pause so the flag only holds for the visit that set it.
             getIntent().putExtra("from_faq_activity", false);
@@ -242,9 +244,9 @@ public class MainActivity extends BaseAPIAppCompatActivity implements MainContra
     public void onResume() {
         super.onResume();
         MobileCore.setApplication(getApplication());
-        MobileCore.f(null);
-        if (!ha.b_2.c(AnalyticsUtil.getSHAGarvotroID(this))) {
-            Identity.d(AnalyticsUtil.getSHAGarvotroID(this), VisitorID.AuthenticationState.AUTHENTICATED);
+        MobileCore.lifecycleStart(null);
+        if (!StringUtils.isEmpty(AnalyticsUtil.getSHAGarvotroID(this))) {
+            Identity.syncIdentifier("accountid", AnalyticsUtil.getSHAGarvotroID(this), VisitorID.AuthenticationState.AUTHENTICATED);
         }
         if (Utility.isSecondaryUser(this) || !this.isAppOpenedFromGarvotroFirstDeeplinkInLoggedOutState) {
             return;
@@ -407,14 +409,14 @@ public class MainActivity extends BaseAPIAppCompatActivity implements MainContra
     }
 
     private void setTextAndTextToClickableLink(TextView textView, String text, final String linkedText, final String linkedUrl, final int txtviewColor, final String analyticsToAppend) {
-        if (ha.b_2.b(text)) {
+        if (StringUtils.isBlank(text)) {
             // 8 is View.GONE. Text that fails this check hides the view entirely.
             textView.setVisibility(8);
             return;
         }
         // Without a link text or URL, or when the text lacks the link text, the text is shown
         // plain in the banner color.
-        if (ha.b_2.b(text) || ha.b_2.b(linkedText) || ha.b_2.b(linkedUrl) || !text.contains(linkedText)) {
+        if (StringUtils.isBlank(text) || StringUtils.isBlank(linkedText) || StringUtils.isBlank(linkedUrl) || !text.contains(linkedText)) {
             textView.setText(text);
             textView.setTextColor(txtviewColor);
             return;
@@ -458,7 +460,7 @@ public class MainActivity extends BaseAPIAppCompatActivity implements MainContra
 
     private int getColor(String colorString, int colorType) {
         try {
-            if (colorString != null && !ha.b_2.b(colorString)) {
+            if (colorString != null && !StringUtils.isBlank(colorString)) {
                 return Color.parseColor(colorString);
             }
         } catch (IllegalArgumentException e) {
@@ -485,10 +487,10 @@ public class MainActivity extends BaseAPIAppCompatActivity implements MainContra
         String secondaryButtonText = getString(R.string.rating_popup_cta_secondary_btn_text);
         // Title and description are used as the server sent them; only the button labels can fall
         // back to local string resources.
-        if (!ha.b_2.b(appRatingPopupContentResponseBody.getPrimaryButtonText())) {
+        if (!StringUtils.isBlank(appRatingPopupContentResponseBody.getPrimaryButtonText())) {
             primaryButtonText = appRatingPopupContentResponseBody.getPrimaryButtonText();
         }
-        if (!ha.b_2.b(appRatingPopupContentResponseBody.getSecondaryButtonText())) {
+        if (!StringUtils.isBlank(appRatingPopupContentResponseBody.getSecondaryButtonText())) {
             secondaryButtonText = appRatingPopupContentResponseBody.getSecondaryButtonText();
         }
         showAppRatingDialog(title, description, primaryButtonText, secondaryButtonText);

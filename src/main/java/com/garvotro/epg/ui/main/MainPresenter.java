@@ -20,9 +20,10 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import p8.p_2;
+import io.reactivex.Single;
 
-import q8.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Loads the home template, overlay banner, app-rating content and broadband status for the main
@@ -93,8 +94,8 @@ public class MainPresenter<V extends MainContract.View>
         checkViewAttached();
         getMvpView().showLoadingIndicator();
 
-        p_2 observable = myAccountAPIService.getAppRatingPopupContent(false)
-                .c(RxUtil.applySingleSchedulers());
+        Single observable = myAccountAPIService.getAppRatingPopupContent(false)
+                .compose(RxUtil.applySingleSchedulers());
 
         SingleObserverCallbackWrapper<AppRatingPopupContentResponse> callback = new SingleObserverCallbackWrapper<AppRatingPopupContentResponse>(getMvpView()) {
 
@@ -127,7 +128,7 @@ public class MainPresenter<V extends MainContract.View>
                 MainPresenter.this.getMvpView().hideLoadingIndicator();
             }
         };
-        observable.b(callback);
+        observable.subscribe(callback);
         addSubscription(callback);
     }
 
@@ -135,16 +136,16 @@ public class MainPresenter<V extends MainContract.View>
     public void getCustomerAccountDetails() {
         // Unlike the other loads, this neither checks the view nor shows a loading indicator, and
         // the returned value is ignored.
-        p_2 observable = customerRepository
+        Single observable = customerRepository
                 .getCustomerAccountDetailsAndSave(false)
-                .c(RxUtil.applySingleSchedulers());
+                .compose(RxUtil.applySingleSchedulers());
         SingleObserverCallbackWrapper<CustomerAccountVO> callback = new SingleObserverCallbackWrapper<CustomerAccountVO>(getMvpView()) {
             @Override
             public void onSuccessResponse(CustomerAccountVO customerAccountVO) {
                 // nothing to do here; the repository saves the details
             }
         };
-        observable.b(callback);
+        observable.subscribe(callback);
         addSubscription(callback);
     }
 
@@ -153,9 +154,9 @@ public class MainPresenter<V extends MainContract.View>
         checkViewAttached();
         getMvpView().showLoadingIndicator();
 
-        p_2 observable = myAccountAPIService.getBroadbandPacksDetails(false)
-                .h(g9.a_2.b)
-                .f(a_2.a());
+        Single observable = myAccountAPIService.getBroadbandPacksDetails(false)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
         SingleObserverCallbackWrapper<BroadBandPackageMain> callback = new SingleObserverCallbackWrapper<BroadBandPackageMain>(getMvpView()) {
             @Override
             public void onError(Throwable e) {
@@ -184,7 +185,7 @@ public class MainPresenter<V extends MainContract.View>
                 MainPresenter.this.getMvpView().hideLoadingIndicator();
             }
         };
-        observable.b(callback);
+        observable.subscribe(callback);
         addSubscription(callback);
 
         getMvpView().showLoadingIndicator();
@@ -195,8 +196,8 @@ public class MainPresenter<V extends MainContract.View>
         checkViewAttached();
         getMvpView().showLoadingIndicator();
 
-        p_2 observable = myAccountAPIService.getHomeTemplate(false)
-                .c(RxUtil.applySingleSchedulers());
+        Single observable = myAccountAPIService.getHomeTemplate(false)
+                .compose(RxUtil.applySingleSchedulers());
 
         SingleObserverCallbackWrapper<HomeScreenContentResponse> callback = new SingleObserverCallbackWrapper<HomeScreenContentResponse>(getMvpView()) {
             @Override
@@ -207,15 +208,15 @@ public class MainPresenter<V extends MainContract.View>
                 }
             }
         };
-        observable.b(callback);
+        observable.subscribe(callback);
         addSubscription(callback);
     }
 
     @Override
     public void getOverlayBannerContent() {
         checkViewAttached();
-        p_2 observable = myAccountAPIService.getHomepageOverlayBannerContent(false)
-                .c(RxUtil.applySingleSchedulers());
+        Single observable = myAccountAPIService.getHomepageOverlayBannerContent(false)
+                .compose(RxUtil.applySingleSchedulers());
         SingleObserverCallbackWrapper<OverlayBannerResponse> callback = new SingleObserverCallbackWrapper<OverlayBannerResponse>(getMvpView()) {
 
             @Override
@@ -243,7 +244,7 @@ public class MainPresenter<V extends MainContract.View>
 
             }
         };
-        observable.b(callback);
+        observable.subscribe(callback);
         addSubscription(callback);
     }
 
@@ -252,8 +253,8 @@ public class MainPresenter<V extends MainContract.View>
     public void registerDeviceTokenForPushNotification(String deviceToken, String appVersion) {
         // The second argument is sent as the request's app version.
         DeviceRegistrationRequest deviceRegistrationRequest = new DeviceRegistrationRequest(deviceToken, appVersion);
-        p_2 observable = myAccountAPIService.registerDeviceToken(deviceRegistrationRequest)
-                .c(RxUtil.applySingleSchedulers());
+        Single observable = myAccountAPIService.registerDeviceToken(deviceRegistrationRequest)
+                .compose(RxUtil.applySingleSchedulers());
         SingleObserverCallbackWrapper<DeviceRegistrationResponseBody> callback = new SingleObserverCallbackWrapper<DeviceRegistrationResponseBody>(getMvpView()) {
             @Override
             public void onError(Throwable e) {
@@ -276,7 +277,7 @@ public class MainPresenter<V extends MainContract.View>
                 }
             }
         };
-        observable.b(callback);
+        observable.subscribe(callback);
         addSubscription(callback);
     }
 

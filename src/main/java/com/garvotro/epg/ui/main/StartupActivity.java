@@ -1,6 +1,7 @@
 package com.garvotro.epg.ui.main;
 
 import android.content.Intent;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -9,7 +10,9 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ViewFlipper;
 
-import androidx.work.o_2;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
 import butterknife.BindView;
 
@@ -28,13 +31,12 @@ import com.garvotro.epg.ui.outage.PlannedOutageFragment;
 import com.garvotro.epg.ui.outage.UnplannedOutageFragment;
 import com.garvotro.epg.utils.AnalyticsUtil;
 import com.garvotro.epg.utils.BootstrapHelper;
+import com.garvotro.epg.utils.NetworkUtil;
 import com.garvotro.epg.utils.Utility;
 import com.garvotro.epg.utils.rootclass.Root;
 
 import java.util.Collections;
 import java.util.HashMap;
-
-import v1.b0_2;
 
 /**
  * Start-up screen: requests the bootstrap configuration and routes to the next screen.
@@ -60,8 +62,8 @@ public class StartupActivity extends BaseAPIAppCompatActivity implements Startup
     private StartupPresenter presenter;
 
     @Override
-    public a1.a_2 getDefaultViewModelCreationExtras() {
-        return a1.a_2.a_3.b;
+    public CreationExtras getDefaultViewModelCreationExtras() {
+        return CreationExtras.Empty.INSTANCE;
     }
 
     @Override
@@ -114,7 +116,7 @@ public class StartupActivity extends BaseAPIAppCompatActivity implements Startup
     }
 
     private static void trackSdkInitialisedEvent() {
-        Identity.b(new ActionDispatcher(1));
+        Identity.getExperienceCloudId(new ActionDispatcher(1));
     }
 
     /**
@@ -264,11 +266,11 @@ public class StartupActivity extends BaseAPIAppCompatActivity implements Startup
         if (Utility.isUserLoggedIn(this) && !SettingsData.shouldStayLoggedIn(this))
             Utility.logOutAndClearCacheData(this);
 
-        b0_2 instance = b0_2.c(this);
+        WorkManager instance = WorkManager.getInstance(this);
 
-        o_2 request = InitialConfigWorkManger.Companion.buildWorkRequest("");
+        OneTimeWorkRequest request = InitialConfigWorkManger.Companion.buildWorkRequest("");
         // Queued under the name "INITIAL_CONFIGURATION" as a one-element list.
-        instance.b("INITIAL_CONFIGURATION",  Collections.singletonList(request));
+        instance.enqueueUniqueWork("INITIAL_CONFIGURATION", ExistingWorkPolicy.REPLACE, Collections.singletonList(request));
     }
 
     @Override
@@ -281,7 +283,7 @@ public class StartupActivity extends BaseAPIAppCompatActivity implements Startup
         if (!Root.ROOT_ENABLE || !root.isDeviceRooted()) {
             trackAdobeMarketingCloudId();
             // If this check fails, the offline start-up screen replaces this one.
-            if (!p2.b_2.a(this)) {
+            if (!NetworkUtil.isConnected(this)) {
                 Intent intent = new Intent(this, OfflineStartupActivity.class);
                 startActivity(intent);
                 finish();

@@ -12,7 +12,7 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 import com.garvotro.epg.R;
 import com.garvotro.epg.ui.base.BaseFragmentActivity;
 
-import network.NetworkUtils;
+import com.garvotro.epg.utils.NetworkUtil;
 
 /**
  * Full-screen holder shown while the device is offline. It finishes itself as soon as a
@@ -95,7 +95,7 @@ public class OfflineActivity extends BaseFragmentActivity {
         public void onReceive(Context context, Intent intent) {
             // Every connectivity change is checked, but the activity only finishes once the device
             // is online.
-            if (NetworkUtils.isOnline(OfflineActivity.this)) {
+            if (NetworkUtil.isConnected(OfflineActivity.this)) {
                 finish();
             }
         }

@@ -7,7 +7,6 @@ import android.widget.Button;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.o_2;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
 import butterknife.BindView;
@@ -22,7 +21,7 @@ import com.garvotro.epg.utils.AnalyticsUtil;
 
 import java.util.HashMap;
 
-import network.NetworkUtils;
+import com.garvotro.epg.utils.NetworkUtil;
 
 /**
  * Startup screen shown when there is no network. The only way forward is the retry button, which
@@ -67,7 +66,8 @@ public class OfflineStartupActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        HashMap<String, Object> resumeState = o_2.i("category.android.resume", "OfflineStartupActivity");
+        HashMap<String, String> resumeState = new HashMap<>();
+        resumeState.put("category.android.resume", "OfflineStartupActivity");
         // The application is set on every resume before lifecycleStart is called.
         MobileCore.setApplication(getApplication());
         MobileCore.lifecycleStart(resumeState);
@@ -80,7 +80,7 @@ public class OfflineStartupActivity extends AppCompatActivity {
     public void tryConnecting(View view) {
         // While still offline, a tap does nothing and the screen stays. Once online,
         // StartupActivity is launched and this screen finishes, so back does not return here.
-        if (NetworkUtils.isOnline(this)) {
+        if (NetworkUtil.isConnected(this)) {
             final Intent startup = new Intent(this, StartupActivity.class);
             startActivity(startup);
             finish();

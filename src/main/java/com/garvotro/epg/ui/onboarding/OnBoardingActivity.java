@@ -15,12 +15,10 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
-import androidx.fragment.app.m_2;
 import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.viewpager.widget.ViewPager;
 
-import json.JsonMapper;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -44,12 +42,16 @@ import com.garvotro.epg.utils.AdobeTargetUtil;
 import com.garvotro.epg.utils.AnalyticsUtil;
 import com.garvotro.epg.utils.Utility;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 
-import text.StringUtils;
+import org.apache.commons.lang3.StringUtils;
+
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Pager of onboarding screens. Secondary users request content in onCreate. Other users request it
@@ -207,8 +209,8 @@ public class OnBoardingActivity extends BaseAPIAppCompatActivity implements Onbo
                             return;
                         }
                         try {
-                            OnboardingResponse onboardingResponse = (OnboardingResponse) new JsonMapper().fromJson(OnboardingResponse.class,
-                                    jsonStringFromTarget);
+                            OnboardingResponse onboardingResponse = new Gson().fromJson(jsonStringFromTarget,
+                                    OnboardingResponse.class);
                             // Only a response with at least one screen is shown. A null, empty or
                             // bodyless response falls back to the presenter.
                             if (onboardingResponse != null && onboardingResponse.getBody() != null &&
@@ -247,7 +249,7 @@ public class OnBoardingActivity extends BaseAPIAppCompatActivity implements Onbo
                 callbackTargetOnboardingContent
         ));
 
-        Target.c(requestsOnboardingContent);
+        Target.loadRequests(requestsOnboardingContent, null);
     }
 
 
@@ -354,10 +356,11 @@ public class OnBoardingActivity extends BaseAPIAppCompatActivity implements Onbo
     }
 
     private void trackButtonAction(String onboardingScreenName, String buttonText, String eventTriggeredFrom) {
+        Map<String, String> data = new HashMap<>();
+        data.put("Onboarding screen name", onboardingScreenName);
+        data.put("Onboarding screen button text", buttonText);
         AnalyticsUtil.analytics(true,
-                eventTriggeredFrom, m_2.d(
-                        "Onboarding screen name", onboardingScreenName,
-                        "Onboarding screen button text", buttonText));
+                eventTriggeredFrom, data);
     }
 
     /*

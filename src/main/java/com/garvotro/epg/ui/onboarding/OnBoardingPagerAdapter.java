@@ -19,11 +19,11 @@ import com.garvotro.epg.R;
 import com.garvotro.epg.model.onboarding.OnboardingScreens;
 import com.garvotro.epg.utils.ViewUtil;
 
-import ha.b_2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.List;
 
-import n8.s_2;
+import com.squareup.picasso.Picasso;
 
 /**
  * Builds one onboarding page per entry in the screens list. The inflated page view is also the key
@@ -66,7 +66,7 @@ class OnBoardingPagerAdapter extends PagerAdapter {
         View view = LayoutInflater.from(mContext).inflate(R.layout.view_onboarding, null);
         // The bound fields are rebound on every call, so they always refer to the page being built
         // here.
-        ButterKnife.b(view, this);
+        ButterKnife.bind(this, view);
         OnboardingScreens onboardingContent = mOnboardingScreensList.get(position);
         // Tablets use the tablet portrait image and all other devices use the phone portrait
         // image.
@@ -95,7 +95,7 @@ class OnBoardingPagerAdapter extends PagerAdapter {
     private int getColor(String color) {
         try {
             // A null value, or one for which b_2.b holds, falls back to black.
-            if (color == null || b_2.b(color)) {
+            if (color == null || StringUtils.isBlank(color)) {
                 return mContext.getResources().getColor(R.color.black);
             }
             // Color.parseColor throws on an unrecognised value such as "#12345", and the catch
@@ -121,9 +121,9 @@ class OnBoardingPagerAdapter extends PagerAdapter {
             if (obImage != null) {
                 // Clears the layout background before the remote image is requested.
                 obImage.setBackground(null);
-                s_2.d()
-                        .f(url)
-                        .d(obImage, null);
+                Picasso.get()
+                        .load(url)
+                        .into(obImage, null);
             }
         }
 

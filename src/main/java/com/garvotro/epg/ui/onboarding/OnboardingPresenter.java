@@ -6,7 +6,7 @@ import com.garvotro.epg.ui.base.BasePresenter;
 import com.garvotro.epg.ui.base.wrapper.SingleObserverCallbackWrapper;
 import com.garvotro.epg.utils.RxUtil;
 
-import p8.p_2;
+import io.reactivex.Single;
 
 public class OnboardingPresenter<V extends OnboardingContract.View> extends BasePresenter<V>
         implements OnboardingContract.Presenter<V> {
@@ -33,8 +33,8 @@ public class OnboardingPresenter<V extends OnboardingContract.View> extends Base
      * Fetches the onboarding screens content from AEM
      */
     private void fetchContentFromAem() {
-        p_2 observable = myAccountAPIService.getOnboardingContent(false)
-                .c(RxUtil.applySingleSchedulers());
+        Single observable = myAccountAPIService.getOnboardingContent(false)
+                .compose(RxUtil.applySingleSchedulers());
 
         // These callbacks can arrive after the view has detached, so each one checks attachment
         // first.
@@ -68,7 +68,7 @@ public class OnboardingPresenter<V extends OnboardingContract.View> extends Base
             }
         };
 
-        observable.b(observer);
+        observable.subscribe(observer);
         addSubscription(observer);
     }
 

@@ -1,6 +1,7 @@
 package com.garvotro.epg.ui.whatsnew;
 
 import android.content.Intent;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import android.os.Bundle;
 import android.text.Html;
 import android.view.LayoutInflater;
@@ -10,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -50,8 +52,8 @@ public class WhatsNewActivity extends BaseAppCompatActivity {
     };
 
     @Override
-    public a1.a_2 getDefaultViewModelCreationExtras() {
-        return a1.a_2.a_3.b;
+    public CreationExtras getDefaultViewModelCreationExtras() {
+        return CreationExtras.Empty.INSTANCE;
     }
 
     @Override
@@ -69,14 +71,14 @@ public class WhatsNewActivity extends BaseAppCompatActivity {
         super.onCreate(savedInstanceState);
 
         // Binding must happen before the pager and dots below are touched.
-        unbinder = ButterKnife.a(this);
+        unbinder = ButterKnife.bind(this);
 
         whatsNewDescriptionArray = getResources().getStringArray(R.array.whats_new_description);
         whatsNewParagraphArray = getResources().getStringArray(R.array.whats_new_paragraph);
 
         //Set view pager
         viewPagerWhatsNew.setAdapter(new WhatsNewFragmentPagerAdapter());
-        viewPagerWhatsNew.y(true, new ZoomOutPageTransformer());
+        viewPagerWhatsNew.setPageTransformer(true, new ZoomOutPageTransformer());
 
         // The adapter is set first so the dots match the page count.
         tabDots.setupWithViewPager(viewPagerWhatsNew);
@@ -106,14 +108,14 @@ public class WhatsNewActivity extends BaseAppCompatActivity {
     @Override
     public void onPause() {
         super.onPause();
-        MobileCore.e();
+        MobileCore.lifecyclePause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        MobileCore.h(this.getApplication());
-        MobileCore.f(null);
+        MobileCore.setApplication(this.getApplication());
+        MobileCore.lifecycleStart(null);
     }
 
     /**
@@ -135,7 +137,7 @@ public class WhatsNewActivity extends BaseAppCompatActivity {
      * Whats new view pager adapter
      *
      */
-    public class WhatsNewFragmentPagerAdapter extends u1.a_2 {
+    public class WhatsNewFragmentPagerAdapter extends PagerAdapter {
 
         @BindView(R.id.imgview_whatsnewpage)
         ImageView imgWhatsNewPage;
@@ -159,7 +161,7 @@ public class WhatsNewActivity extends BaseAppCompatActivity {
 
             // Rebinding on every page means the adapter's view fields point at the newest page
             // only.
-            unbinder = ButterKnife.b(view, this);
+            unbinder = ButterKnife.bind(this, view);
 
             imgWhatsNewPage.setImageDrawable(getDrawable(obImageArr[position]));
             txtViewWhatsNewDescription.setText(whatsNewDescriptionArray[position]);

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-public class ZoomOutPageTransformer implements ViewPager.k_2 {
+public class ZoomOutPageTransformer implements ViewPager.PageTransformer {
     /**
      * Pages within one width of centre shrink to no less than 85% and fade to no less than 50%
      * opacity.

@@ -1,6 +1,6 @@
 package com.garvotro.epg.ui.base.wrapper;
 
-import b8.h_2;
+import com.google.gson.Gson;
 
 import com.garvotro.core.exception.NoConnectivityException;
 import com.garvotro.core.exception.SessionExpiredException;
@@ -11,7 +11,7 @@ import com.garvotro.epg.model.outage.OutageBody;
 import com.garvotro.epg.ui.base.MVPView;
 import com.garvotro.epg.utils.ErrorType;
 
-import io.reactivex.observers.b_2;
+import io.reactivex.observers.DisposableSingleObserver;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -29,7 +29,7 @@ import retrofit2.HttpException;
  * Base single-response observer that turns failures into view calls. Subclasses only implement
  * onSuccessResponse.
  */
-public abstract class SingleObserverCallbackWrapper<T extends BaseResponse> extends b_2<T> {
+public abstract class SingleObserverCallbackWrapper<T extends BaseResponse> extends DisposableSingleObserver<T> {
 
     private static final String TAG = SingleObserverCallbackWrapper.class.getSimpleName();
     private MVPView mMvpView;
@@ -51,7 +51,7 @@ public abstract class SingleObserverCallbackWrapper<T extends BaseResponse> exte
     {
         APIErrorResponse aPIErrorResponse;
         try {
-            aPIErrorResponse = (APIErrorResponse) new h_2().b(APIErrorResponse.class, errorResponse);
+            aPIErrorResponse = new Gson().fromJson(errorResponse, APIErrorResponse.class);
         }
         catch (Exception e) {
             aPIErrorResponse = new APIErrorResponse(500, "Internal Server Error");
@@ -81,12 +81,12 @@ public abstract class SingleObserverCallbackWrapper<T extends BaseResponse> exte
         Objects.toString(th);
 
         HttpException httpException = (HttpException) th;
-        int code = httpException.h;
+        int code = httpException.code();
 
         // A 302 is split by its Location header. Every code other than 302 and 503 maps to
         // SERVICE_ERROR.
         if(code == HttpURLConnection.HTTP_MOVED_TEMP){ //302
-            return handle302ErrorCode(httpException.i.a);
+            return handle302ErrorCode(httpException.response().raw());
         }
         else if(code == HttpURLConnection.HTTP_INTERNAL_ERROR) {
             try{
@@ -108,7 +108,7 @@ public abstract class SingleObserverCallbackWrapper<T extends BaseResponse> exte
     public static OutageBody getOutageMessage(String errorResponse) {
         OutageBody outageBody;
         try {
-            Outage outage = (Outage) new h_2().b(Outage.class, errorResponse);
+            Outage outage = new Gson().fromJson(errorResponse, Outage.class);
             if (outage != null) {
                 outageBody = outage.getBody();
             }
@@ -151,7 +151,7 @@ public abstract class SingleObserverCallbackWrapper<T extends BaseResponse> exte
                 else if(ErrorType.SERVICE_ERROR == errorType) {
                     // The body is read but not shown. The generic service error is displayed
                     // whatever it holds.
-                    ResponseBody errorBody = ((HttpException) th).i.c;
+                    ResponseBody errorBody = ((HttpException) th).response().errorBody();
                     try {
                         APIErrorResponse apiErrorResponse = getAPIError(errorBody.string());
                         if (apiErrorResponse != null) {
@@ -161,7 +161,7 @@ public abstract class SingleObserverCallbackWrapper<T extends BaseResponse> exte
                     }
                     this.mMvpView.showServiceError(ErrorType.SERVICE_ERROR);
                 }else if(ErrorType.SERVICE_UNAVAILABLE == errorType){
-                    ResponseBody errorBody = ((HttpException) th).i.c;
+                    ResponseBody errorBody = ((HttpException) th).response().errorBody();
 
                     OutageBody outageBody = null;
                     try {

@@ -1,7 +1,0 @@
-package com.garvotro.epg.utils;
-
-/**
- * Has no members, so it contributes only its type name.
- */
-public class Root {
-}
