@@ -11,7 +11,6 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.o_2;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
 import com.adobe.marketing.mobile.MobileCore;
@@ -192,16 +191,17 @@ public class AddPaymentAccountConfirmActivity extends BaseAppCompatActivity {
 
     @Override
     public void onPause() {
-        MobileCore.e();
+        MobileCore.lifecyclePause();
         super.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        HashMap contextData = o_2.i("category.android.resume", "AddPaymentAccountConfirmActivity");
-        MobileCore.h(this.getApplication());
-        MobileCore.f(contextData);
+        HashMap<String, String> contextData = new HashMap<>();
+        contextData.put("category.android.resume", "AddPaymentAccountConfirmActivity");
+        MobileCore.setApplication(this.getApplication());
+        MobileCore.lifecycleStart(contextData);
         // Screen view analytics are sent only when the edit flag is present. Its value picks the
         // manage or activate name.
         if(mPayload.containsKey("DD_EDIT_FLW")) {

@@ -13,7 +13,6 @@ import android.widget.RelativeLayout;
 import android.widget.TableLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.o_2;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
 import com.adobe.marketing.mobile.MobileCore;
@@ -251,16 +250,17 @@ public class AddPaymentAccountResultActivity extends BaseAPIAppCompatActivity im
 
     @Override
     public void onPause() {
-        MobileCore.e();
+        MobileCore.lifecyclePause();
         super.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        HashMap contextData = o_2.i("category.android.resume", "AddPaymentAccountResultActivity");
-        MobileCore.h(this.getApplication());
-        MobileCore.f(contextData);
+        HashMap<String, String> contextData = new HashMap<>();
+        contextData.put("category.android.resume", "AddPaymentAccountResultActivity");
+        MobileCore.setApplication(this.getApplication());
+        MobileCore.lifecycleStart(contextData);
 
         if (mPayload.containsKey("DD_EDIT_FLW")) {
             if (mPayload.getBoolean("DD_EDIT_FLW")) {

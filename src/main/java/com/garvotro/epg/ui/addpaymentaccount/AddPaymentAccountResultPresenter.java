@@ -9,7 +9,7 @@ import com.garvotro.epg.utils.RxUtil;
 
 import org.json.JSONObject;
 
-import p8.p_2;
+import io.reactivex.Single;
 
 /**
  * Presenter for the bank direct-debit step. It builds the request payload and maps the response
@@ -34,9 +34,9 @@ public class AddPaymentAccountResultPresenter<V extends AddPaymentAccountResultC
         JSONObject payloadJson = makeDdBankPayload(customerName, bsbNumber, bankAccountNumber);
 
         view.showLoadingIndicator();
-        p_2<APIUpdatedServerResponse<Object,String>> result = myAccountAPIService.setUpDirectDebit(payloadJson)
-                .c(RxUtil.applySingleSchedulers());
-        SingleObserverCallbackWrapper<APIUpdatedServerResponse<Object, String>> subscription = new SingleObserverCallbackWrapper<APIUpdatedServerResponse<Object, String>>(getMvpView()) {
+        Single<APIUpdatedServerResponse> result = myAccountAPIService.setUpDirectDebit(payloadJson)
+                .compose(RxUtil.applySingleSchedulers());
+        SingleObserverCallbackWrapper<APIUpdatedServerResponse> subscription = new SingleObserverCallbackWrapper<APIUpdatedServerResponse>(getMvpView()) {
             @Override
             public void onError(Throwable e) {
                 view.hideLoadingIndicator();
@@ -51,7 +51,7 @@ public class AddPaymentAccountResultPresenter<V extends AddPaymentAccountResultC
             }
 
             @Override
-            public void onSuccessResponse(APIUpdatedServerResponse<Object, String> responseBody) {
+            public void onSuccessResponse(APIUpdatedServerResponse responseBody) {
                 // A response without a body is reported as a setup failure. The loading indicator
                 // is hidden on both paths.
                 if (responseBody.getBody() != null) {
@@ -62,7 +62,7 @@ public class AddPaymentAccountResultPresenter<V extends AddPaymentAccountResultC
                 getMvpView().hideLoadingIndicator();
             }
         };
-        result.b(subscription);
+        result.subscribe(subscription);
         addSubscription(subscription);
     }
 

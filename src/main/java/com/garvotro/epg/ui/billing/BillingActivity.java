@@ -4,8 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
 import com.adobe.marketing.mobile.MobileCore;
@@ -77,9 +76,9 @@ public class BillingActivity extends BaseAPIAppCompatActivity implements Planned
         {
             billingFragment = BillingMainFragment.newInstance(getIntent().getExtras());
             FragmentManager supportFragmentManager = getSupportFragmentManager();
-            a_2 transaction = m_2.b(supportFragmentManager, supportFragmentManager);
-            transaction.g(R.id.fragment_container, billingFragment, null);
-            transaction.j();
+            FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+            transaction.replace(R.id.fragment_container, billingFragment, null);
+            transaction.commit();
             presenter.onAttach(billingFragment);
             billingFragment.setPresenter(presenter);
         }else {
@@ -101,15 +100,15 @@ public class BillingActivity extends BaseAPIAppCompatActivity implements Planned
     @Override
     public void onResume() {
         super.onResume();
-        MobileCore.h(getApplication());
-        MobileCore.f(null);
+        MobileCore.setApplication(getApplication());
+        MobileCore.lifecycleStart(null);
 
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        MobileCore.e();
+        MobileCore.lifecyclePause();
     }
 
     @Override

@@ -56,17 +56,17 @@ public class BillingMainFragment
      */
     public static final String INCOLLECTION_USER = "incollection_user";
 
-    @BindView(R.id.tv_section_label)
+    @BindView(R.id.section_label)
     TextView mSectionLabel;
-    @BindView(R.id.tv_amount_plus_symbol)
+    @BindView(R.id.text_plus_sign)
     TextView mPlusSign;
-    @BindView(R.id.tv_amount_due)
+    @BindView(R.id.amount)
     TextView mAmountDueTv;
-    @BindView(R.id.tv_payment_due_date)
+    @BindView(R.id.payment_message)
     TextView mPaymentDueTv;
-    @BindView(R.id.tv_dollar_sign)
+    @BindView(R.id.text_dollar_sign)
     TextView mDollarSignTv;
-    @BindView(R.id.progressLayout)
+    @BindView(R.id.layoutLoading)
     LinearLayout mLayoutLoading;
     @BindView(R.id.view_bill_payment_history)
     TextView viewPaymentHistoryLayout;
@@ -74,13 +74,13 @@ public class BillingMainFragment
     TextView makePaymentNowLayout;
     @BindView(R.id.manage_direct_debit)
     TextView manageDirectDebitLayout;
-    @BindView(R.id.txt_view_bill_support)
+    @BindView(R.id.bill_support)
     TextView txtViewBillSupport;
-    @BindView(R.id.txt_view_change_billing_date)
+    @BindView(R.id.change_billing_date)
     TextView txtViewChangeBillingDate;
-    @BindView(R.id.txt_view_request_bill_extension)
+    @BindView(R.id.request_bill_extension)
     TextView txtViewRequestBillExtension;
-    @BindView(R.id.view_divide_after_bill_support)
+    @BindView(R.id.divide_after_bill_support)
     View viewDivideAfterBillSupport;
 
     private BillingPresenter presenter;
@@ -131,7 +131,7 @@ public class BillingMainFragment
 
         View view = inflater.inflate(R.layout.fragment_billing_main, container, false);
 
-        unbinder = ButterKnife.b(view, this);
+        unbinder = ButterKnife.bind(this, view);
 
         mPaymentDueTv.setText(getString(R.string.you_are_all_paid_up));
         String title = getString(R.string.account_balance);

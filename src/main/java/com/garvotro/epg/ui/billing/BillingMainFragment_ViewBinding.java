@@ -30,18 +30,18 @@ public class BillingMainFragment_ViewBinding implements Unbinder {
   public BillingMainFragment_ViewBinding(final BillingMainFragment target, View source) {
     this.target = target;
 
-    target.mLayoutLoading = Utils.castView(Utils.b(source, "field 'mLayoutLoading'", R.id.layoutLoading), R.id.layoutLoading, "field 'mLayoutLoading'", LinearLayout.class);
-    target.mPaymentDueTv = Utils.castView(Utils.b(source, "field 'mPaymentDueTv'", R.id.payment_message), R.id.payment_message, "field 'mPaymentDueTv'", TextView.class);
-    target.mAmountDueTv = Utils.castView(Utils.b(source, "field 'mAmountDueTv'", R.id.amount), R.id.amount, "field 'mAmountDueTv'", TextView.class);
-    target.mSectionLabel = Utils.castView(Utils.b(source, "field 'mSectionLabel'", R.id.section_label), R.id.section_label, "field 'mSectionLabel'", TextView.class);
-    target.mPlusSign = Utils.castView(Utils.b(source, "field 'mPlusSign'", R.id.text_plus_sign), R.id.text_plus_sign, "field 'mPlusSign'", TextView.class);
-    target.mDollarSignTv = Utils.castView(Utils.b(source, "field 'mDollarSignTv'", R.id.text_dollar_sign), R.id.text_dollar_sign, "field 'mDollarSignTv'", TextView.class);
+    target.mLayoutLoading = Utils.castView(Utils.findRequiredView(source, R.id.layoutLoading, "field 'mLayoutLoading'"), R.id.layoutLoading, "field 'mLayoutLoading'", LinearLayout.class);
+    target.mPaymentDueTv = Utils.castView(Utils.findRequiredView(source, R.id.payment_message, "field 'mPaymentDueTv'"), R.id.payment_message, "field 'mPaymentDueTv'", TextView.class);
+    target.mAmountDueTv = Utils.castView(Utils.findRequiredView(source, R.id.amount, "field 'mAmountDueTv'"), R.id.amount, "field 'mAmountDueTv'", TextView.class);
+    target.mSectionLabel = Utils.castView(Utils.findRequiredView(source, R.id.section_label, "field 'mSectionLabel'"), R.id.section_label, "field 'mSectionLabel'", TextView.class);
+    target.mPlusSign = Utils.castView(Utils.findRequiredView(source, R.id.text_plus_sign, "field 'mPlusSign'"), R.id.text_plus_sign, "field 'mPlusSign'", TextView.class);
+    target.mDollarSignTv = Utils.castView(Utils.findRequiredView(source, R.id.text_dollar_sign, "field 'mDollarSignTv'"), R.id.text_dollar_sign, "field 'mDollarSignTv'", TextView.class);
 
     View view;
 
     // Every clickable view routes to the fragment's single onClick, so that method has to tell
     // them apart by view id.
-    view = Utils.b(source, "field 'makePaymentNowLayout' and method 'onClick'", R.id.make_payment_now);
+    view = Utils.findRequiredView(source, R.id.make_payment_now, "field 'makePaymentNowLayout' and method 'onClick'");
     target.makePaymentNowLayout = Utils.castView(view, R.id.make_payment_now, "field 'makePaymentNowLayout'", TextView.class);
     makePaymentNowView = view;
     // Butterknife's DebouncingOnClickListener drops a rapid repeat tap, so a double tap does not
@@ -53,7 +53,7 @@ public class BillingMainFragment_ViewBinding implements Unbinder {
       }
     });
 
-    view = Utils.b(source, "field 'manageDirectDebitLayout' and method 'onClick'", R.id.manage_direct_debit);
+    view = Utils.findRequiredView(source, R.id.manage_direct_debit, "field 'manageDirectDebitLayout' and method 'onClick'");
     target.manageDirectDebitLayout = Utils.castView(view, R.id.manage_direct_debit, "field 'manageDirectDebitLayout'", TextView.class);
     manageDirectDebitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -63,7 +63,7 @@ public class BillingMainFragment_ViewBinding implements Unbinder {
       }
     });
 
-    view = Utils.b(source,"field 'viewPaymentHistoryLayout' and method 'onClick'", R.id.view_bill_payment_history);
+    view = Utils.findRequiredView(source, R.id.view_bill_payment_history, "field 'viewPaymentHistoryLayout' and method 'onClick'");
     target.viewPaymentHistoryLayout = Utils.castView(view, R.id.view_bill_payment_history, "field 'viewPaymentHistoryLayout'", TextView.class);
     viewPaymentHistoryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -73,9 +73,9 @@ public class BillingMainFragment_ViewBinding implements Unbinder {
       }
     });
 
-    target.txtViewBillSupport = Utils.castView(Utils.b(source, "field 'txtViewBillSupport'", R.id.bill_support), R.id.bill_support, "field " + "'txtViewBillSupport'", TextView.class);
-    target.viewDivideAfterBillSupport = Utils.b(source, "field 'viewDivideAfterBillSupport'", R.id.divide_after_bill_support);
-    view = Utils.b(source, "field 'txtViewChangeBillingDate' and method 'onClick'", R.id.change_billing_date);
+    target.txtViewBillSupport = Utils.castView(Utils.findRequiredView(source, R.id.bill_support, "field 'txtViewBillSupport'"), R.id.bill_support, "field " + "'txtViewBillSupport'", TextView.class);
+    target.viewDivideAfterBillSupport = Utils.findRequiredView(source, R.id.divide_after_bill_support, "field 'viewDivideAfterBillSupport'");
+    view = Utils.findRequiredView(source, R.id.change_billing_date, "field 'txtViewChangeBillingDate' and method 'onClick'");
     target.txtViewChangeBillingDate = Utils.castView(view, R.id.change_billing_date, "field 'txtViewChangeBillingDate'", TextView.class);
     changeBillingDateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -85,7 +85,7 @@ public class BillingMainFragment_ViewBinding implements Unbinder {
       }
     });
 
-    view = Utils.b(source, "field 'txtViewRequestBillExtension' and method 'onClick'", R.id.request_bill_extension);
+    view = Utils.findRequiredView(source, R.id.request_bill_extension, "field 'txtViewRequestBillExtension' and method 'onClick'");
     target.txtViewRequestBillExtension = Utils.castView(view, R.id.request_bill_extension, "field 'txtViewRequestBillExtension'", TextView.class);
     requestBillExtensionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -97,7 +97,7 @@ public class BillingMainFragment_ViewBinding implements Unbinder {
 
     // The hardship policy view gets a click handler but no fragment field, so unbind only detaches
     // its listener.
-    view = Utils.b(source, "method 'onClick'", R.id.tv_financial_hardship_policy);
+    view = Utils.findRequiredView(source, R.id.tv_financial_hardship_policy, "method 'onClick'");
     financialHardshipPolicyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

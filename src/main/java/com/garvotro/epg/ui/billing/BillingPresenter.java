@@ -8,7 +8,7 @@ import com.garvotro.epg.ui.base.BasePresenter;
 import com.garvotro.epg.ui.base.wrapper.SingleObserverCallbackWrapper;
 import com.garvotro.epg.utils.RxUtil;
 
-import p8.p_2;
+import io.reactivex.Single;
 
 /**
  * Loads the bill summary, direct debit details and payment eligibility for the billing screen.
@@ -27,7 +27,7 @@ public class BillingPresenter<V extends BillingContract.View> extends BasePresen
   @Override
   public void getBillSummary() {
     checkViewAttached();
-    p_2<AccountSummaryVO> observable = myAccountAPIService.getBillSummaryToCheckOverDue(true).c(RxUtil.applySingleSchedulers());
+    Single<AccountSummaryVO> observable = myAccountAPIService.getBillSummaryToCheckOverDue(true).compose(RxUtil.applySingleSchedulers());
     SingleObserverCallbackWrapper<AccountSummaryVO> subscriber = new SingleObserverCallbackWrapper<AccountSummaryVO>(getMvpView()) {
       @Override
       public void onSuccessResponse(AccountSummaryVO accountSummaryVO) {
@@ -43,7 +43,7 @@ public class BillingPresenter<V extends BillingContract.View> extends BasePresen
         }
       }
     };
-    observable.b(subscriber);
+    observable.subscribe(subscriber);
     addSubscription(subscriber);
   }
 
@@ -51,7 +51,7 @@ public class BillingPresenter<V extends BillingContract.View> extends BasePresen
   public void getDirectDebitInfo() {
     checkViewAttached();
     getMvpView().showLoadingIndicator();
-    p_2<DirectDebitInitVO> observable = myAccountAPIService.getDirectDebitInfo(true).c(RxUtil.applySingleSchedulers());
+    Single<DirectDebitInitVO> observable = myAccountAPIService.getDirectDebitInfo(true).compose(RxUtil.applySingleSchedulers());
     SingleObserverCallbackWrapper<DirectDebitInitVO> subscriber = new SingleObserverCallbackWrapper<DirectDebitInitVO>(getMvpView()) {
       @Override
       public void onSuccessResponse(DirectDebitInitVO directDebitInitVO) {
@@ -65,7 +65,7 @@ public class BillingPresenter<V extends BillingContract.View> extends BasePresen
         BillingPresenter.this.getMvpView().hideLoadingIndicator();
       }
     };
-    observable.b(subscriber);
+    observable.subscribe(subscriber);
     addSubscription(subscriber);
   }
 
@@ -73,7 +73,7 @@ public class BillingPresenter<V extends BillingContract.View> extends BasePresen
   public void getPaymentEligibility() {
     checkViewAttached();
     getMvpView().showLoadingIndicator();
-    p_2<PaymentEligibilityResponse> observable = myAccountAPIService.getPaymentEligibility(false).c(RxUtil.applySingleSchedulers());
+    Single<PaymentEligibilityResponse> observable = myAccountAPIService.getPaymentEligibility(false).compose(RxUtil.applySingleSchedulers());
     SingleObserverCallbackWrapper<PaymentEligibilityResponse> subscriber = new SingleObserverCallbackWrapper<PaymentEligibilityResponse>(getMvpView()) {
       @Override
       public void onSuccessResponse(PaymentEligibilityResponse paymentEligibilityResponse) {
@@ -88,7 +88,7 @@ public class BillingPresenter<V extends BillingContract.View> extends BasePresen
         BillingPresenter.this.getMvpView().hideLoadingIndicator();
       }
     };
-    observable.b(subscriber);
+    observable.subscribe(subscriber);
     addSubscription(subscriber);
   }
 }

@@ -145,7 +145,7 @@ public class BroadBandActivity extends BaseAppCompatActivity implements HttpClie
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_broadband_main);
-        unbinder = ButterKnife.a(this);
+        unbinder = ButterKnife.bind(this);
         setupActionBar(getResources().getString(R.string.broad_band_title));
         Intent intent = getIntent();
         if (intent != null) {

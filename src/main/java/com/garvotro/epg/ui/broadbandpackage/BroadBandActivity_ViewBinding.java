@@ -12,7 +12,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import com.garvotro.epg.R;
 
@@ -30,29 +30,29 @@ public class BroadBandActivity_ViewBinding implements Unbinder {
     public BroadBandActivity_ViewBinding(BroadBandActivity target, View source) {
         this.target = target;
 
-        target.mProgressBar = c_2.a(source, R.id.progressBar, "field 'mProgressBar'", ProgressBar.class);
-        target.mTotalPackageValue = c_2.a(source, R.id.txt_broad_band_total_value, "field 'mTotalPackageValue'", TextView.class);
-        target.mActualPackageValueUsed = c_2.a(source, R.id.txt_actual_used_value, "field 'mActualPackageValueUsed'", TextView.class);
-        target.mEndDateValue = c_2.a(source, R.id.txt_date_info, "field 'mEndDateValue'", TextView.class);
-        target.mLayoutUnlimitedPlan = c_2.a(source, R.id.layout_unlimited_plan, "field 'mLayoutUnlimitedPlan'", RelativeLayout.class);
-        target.mLayoutLimitedPlan = c_2.a(source, R.id.layout_limited_plan, "field 'mLayoutLimitedPlan'", RelativeLayout.class);
-        target.mChangeBroadbandBundle = c_2.a(source, R.id.btn_use_im_to_upgrade, "field 'mChangeBroadbandBundle'", Button.class);
-        target.mLayoutLoading = c_2.a(source, R.id.layoutLoading, "field 'mLayoutLoading'", LinearLayout.class);
-        target.mTxtDaysRemaining = c_2.a(source, R.id.txt_broad_band_days_remaining, "field 'mTxtDaysRemaining'", TextView.class);
-        target.mLayoutForNoBroadBand = c_2.a(source, R.id.layout_no_broad_band, "field 'mLayoutForNoBroadBand'", RelativeLayout.class);
-        target.buttonFindOutmore = c_2.a(source, R.id.button_find_out_more, "field 'buttonFindOutmore'", Button.class);
-        target.mTitleLayout = c_2.a(source, R.id.title_layout, "field 'mTitleLayout'", LinearLayout.class);
-        target.mScrollView = c_2.a(source, R.id.broadbandScroll, "field 'mScrollView'", ScrollView.class);
-        target.broadBandEmptyView = c_2.a(source, R.id.broadband_empty_view, "field 'broadBandEmptyView'", LinearLayout.class);
-        target.tv_tandc = c_2.a(source, R.id.tv_tandc, "field 'tv_tandc'", TextView.class);
-        target.tv_description3 = c_2.a(source, R.id.tv_description3, "field 'tv_description3'", TextView.class);
-        target.tv_description2 = c_2.a(source, R.id.tv_description2, "field 'tv_description2'", TextView.class);
-        target.tv_description1 = c_2.a(source, R.id.tv_description1, "field 'tv_description1'", TextView.class);
-        target.tv_extra_a_month = c_2.a(source, R.id.tv_extra_a_month, "field 'tv_extra_a_month'", TextView.class);
-        target.bb_price = c_2.a(source, R.id.txtview_bb_price, "field 'bb_price'", TextView.class);
-        target.bb_headline = c_2.a(source, R.id.bb_headline, "field 'bb_headline'", TextView.class);
-        target.bb_image = c_2.a(source, R.id.bb_image, "field 'bb_image'", ImageView.class);
-        target.bb_title = c_2.a(source, R.id.bb_title, "field 'bb_title'", TextView.class);
+        target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'mProgressBar'", ProgressBar.class);
+        target.mTotalPackageValue = Utils.findRequiredViewAsType(source, R.id.txt_broad_band_total_value, "field 'mTotalPackageValue'", TextView.class);
+        target.mActualPackageValueUsed = Utils.findRequiredViewAsType(source, R.id.txt_actual_used_value, "field 'mActualPackageValueUsed'", TextView.class);
+        target.mEndDateValue = Utils.findRequiredViewAsType(source, R.id.txt_date_info, "field 'mEndDateValue'", TextView.class);
+        target.mLayoutUnlimitedPlan = Utils.findRequiredViewAsType(source, R.id.layout_unlimited_plan, "field 'mLayoutUnlimitedPlan'", RelativeLayout.class);
+        target.mLayoutLimitedPlan = Utils.findRequiredViewAsType(source, R.id.layout_limited_plan, "field 'mLayoutLimitedPlan'", RelativeLayout.class);
+        target.mChangeBroadbandBundle = Utils.findRequiredViewAsType(source, R.id.btn_use_im_to_upgrade, "field 'mChangeBroadbandBundle'", Button.class);
+        target.mLayoutLoading = Utils.findRequiredViewAsType(source, R.id.layoutLoading, "field 'mLayoutLoading'", LinearLayout.class);
+        target.mTxtDaysRemaining = Utils.findRequiredViewAsType(source, R.id.txt_broad_band_days_remaining, "field 'mTxtDaysRemaining'", TextView.class);
+        target.mLayoutForNoBroadBand = Utils.findRequiredViewAsType(source, R.id.layout_no_broad_band, "field 'mLayoutForNoBroadBand'", RelativeLayout.class);
+        target.buttonFindOutmore = Utils.findRequiredViewAsType(source, R.id.button_find_out_more, "field 'buttonFindOutmore'", Button.class);
+        target.mTitleLayout = Utils.findRequiredViewAsType(source, R.id.title_layout, "field 'mTitleLayout'", LinearLayout.class);
+        target.mScrollView = Utils.findRequiredViewAsType(source, R.id.broadbandScroll, "field 'mScrollView'", ScrollView.class);
+        target.broadBandEmptyView = Utils.findRequiredViewAsType(source, R.id.broadband_empty_view, "field 'broadBandEmptyView'", LinearLayout.class);
+        target.tv_tandc = Utils.findRequiredViewAsType(source, R.id.tv_tandc, "field 'tv_tandc'", TextView.class);
+        target.tv_description3 = Utils.findRequiredViewAsType(source, R.id.tv_description3, "field 'tv_description3'", TextView.class);
+        target.tv_description2 = Utils.findRequiredViewAsType(source, R.id.tv_description2, "field 'tv_description2'", TextView.class);
+        target.tv_description1 = Utils.findRequiredViewAsType(source, R.id.tv_description1, "field 'tv_description1'", TextView.class);
+        target.tv_extra_a_month = Utils.findRequiredViewAsType(source, R.id.tv_extra_a_month, "field 'tv_extra_a_month'", TextView.class);
+        target.bb_price = Utils.findRequiredViewAsType(source, R.id.txtview_bb_price, "field 'bb_price'", TextView.class);
+        target.bb_headline = Utils.findRequiredViewAsType(source, R.id.bb_headline, "field 'bb_headline'", TextView.class);
+        target.bb_image = Utils.findRequiredViewAsType(source, R.id.bb_image, "field 'bb_image'", ImageView.class);
+        target.bb_title = Utils.findRequiredViewAsType(source, R.id.bb_title, "field 'bb_title'", TextView.class);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import butterknife.ButterKnife;
 
-import com.adobe.mobile.Config;
+import com.adobe.marketing.mobile.MobileCore;
 import com.garvotro.epg.R;
 import com.garvotro.epg.constant.Urls;
 import com.garvotro.epg.data.source.local.pref.SampleAppStorage;
@@ -69,16 +69,16 @@ public class BroadBandAddBundleActivity extends BaseAppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        Config.collectLifecycleData(this);
-        HashMap<String, Object> map = new HashMap<>();
+        MobileCore.setApplication(getApplication());
+        HashMap<String, String> map = new HashMap<>();
         map.put("category.android.resume", "BroadBandActivity");
-        Config.collectLifecycleData(this, map);
+        MobileCore.lifecycleStart(map);
     }
 
     @Override
     public void onPause() {
         // Collection is paused before the activity pauses.
-        Config.pauseCollectingLifecycleData();
+        MobileCore.lifecyclePause();
         super.onPause();
     }
 }

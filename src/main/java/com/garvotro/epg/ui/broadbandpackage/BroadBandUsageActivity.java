@@ -13,8 +13,6 @@ import android.view.View;
 import android.webkit.URLUtil;
 import android.widget.Toast;
 
-import androidx.fragment.app.m_2;
-import androidx.fragment.app.o_2;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
 import com.adobe.marketing.mobile.Identity;
@@ -41,10 +39,14 @@ import com.garvotro.epg.ui.outage.UnplannedOutageFragment;
 import com.garvotro.epg.utils.AnalyticsUtil;
 import com.garvotro.epg.utils.Utility;
 
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+
 import config.AppConfig;
 
-import n8.s_2;
-import n8.w_2;
+import java.util.HashMap;
+
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Shows the customer's speed tier, the unlimited-data section and the modem offer. Also hosts the
@@ -128,10 +130,10 @@ public class BroadBandUsageActivity extends BaseAPIAppCompatActivity implements 
         binding.ivUnlimited.setContentDescription(unlimitedSection.getTitle() + "image");
         String imageUrl = unlimitedSection.getImageURL();
         if (!TextUtils.isEmpty(imageUrl) || URLUtil.isValidUrl(imageUrl)) {
-            w_2 request = s_2.d().f(imageUrl);
-            request.c = true;
-            request.f(R.drawable.ic_infinity_solid);
-            request.d(binding.ivUnlimited, null);
+            RequestCreator request = Picasso.get().load(imageUrl);
+            request.fit();
+            request.placeholder(R.drawable.ic_infinity_solid);
+            request.into(binding.ivUnlimited, null);
         }
 
         SpeedinfoSection speedinfoSection = currentNbnSpeed.getSpeedinfoSection();
@@ -150,10 +152,10 @@ public class BroadBandUsageActivity extends BaseAPIAppCompatActivity implements 
         binding.ivMeter.setContentDescription(speed.getTitle() + "image");
         String speedImageUrl = speed.getImageURL();
         if (!TextUtils.isEmpty(speedImageUrl) || URLUtil.isValidUrl(speedImageUrl)) {
-            w_2 request = s_2.d().f(speedImageUrl);
-            request.c = true;
-            request.f(R.drawable.ic_meter);
-            request.d(binding.ivMeter, null);
+            RequestCreator request = Picasso.get().load(speedImageUrl);
+            request.fit();
+            request.placeholder(R.drawable.ic_meter);
+            request.into(binding.ivMeter, null);
         }
         if (speed.getCustomerInformation() != null && !speed.getCustomerInformation().isEmpty()) {
             spannableClick(speed.getCustomerInformation(), speed.getPhoneNumber());
@@ -236,14 +238,16 @@ public class BroadBandUsageActivity extends BaseAPIAppCompatActivity implements 
         String linkName;
         String screenName;
         if (isPlusSpeed) {
-            linkName = o_2.h("Account - BB - PLUS SPEED View:", name);
+            linkName = "Account - BB - PLUS SPEED View:" + name;
             screenName = "Account - BB - PLUS SPEED View";
         } else {
-            linkName = o_2.h("Account - BB - PREMIUM SPEED View:", name);
+            linkName = "Account - BB - PREMIUM SPEED View:" + name;
             screenName = "Account - BB - PREMIUM SPEED View";
         }
-        AnalyticsUtil.analytics(true, linkName, m_2.d("linkName", linkName,
-                "screenname", screenName));
+        HashMap<String, String> contextData = new HashMap<>();
+        contextData.put("linkName", linkName);
+        contextData.put("screenname", screenName);
+        AnalyticsUtil.analytics(true, linkName, contextData);
     }
 
     @Override
@@ -259,8 +263,8 @@ public class BroadBandUsageActivity extends BaseAPIAppCompatActivity implements 
     @Override
     public void onResume() {
         super.onResume();
-        MobileCore.h(getApplication());
-        MobileCore.f(null);
+        MobileCore.setApplication(getApplication());
+        MobileCore.lifecycleStart(null);
     }
 
     /**
@@ -292,7 +296,7 @@ public class BroadBandUsageActivity extends BaseAPIAppCompatActivity implements 
             int customerType = 0;
             // customerType stays 0 unless the stored value passes this check. Otherwise it is
             // parsed as a decimal int.
-            if (!ha.b_2.c(SampleAppStorage.getInstance(this).getCustomerType())) {
+            if (!StringUtils.isEmpty(SampleAppStorage.getInstance(this).getCustomerType())) {
                 customerType = Integer.parseInt(SampleAppStorage.getInstance(this).getCustomerType());
             }
             showContentRestrictedFragment(4, getResources().getString(R.string.content_restricted_generic_error), customerType);
@@ -327,7 +331,7 @@ public class BroadBandUsageActivity extends BaseAPIAppCompatActivity implements 
 
     @Override
     public void onPause() {
-        MobileCore.e();
+        MobileCore.lifecyclePause();
         super.onPause();
     }
 
@@ -376,7 +380,7 @@ public class BroadBandUsageActivity extends BaseAPIAppCompatActivity implements 
     }
 
     /**
-     * Static class holding the activity explicitly. The URL goes through Identity.a first, and the
+     * Static class holding the activity explicitly. The URL goes through Identity.appendVisitorInfoForURL first, and the
      * value handed to the callback is what opens. The CTA's external flag picks the browser or the
      * in-app web view.
      */
@@ -394,7 +398,7 @@ public class BroadBandUsageActivity extends BaseAPIAppCompatActivity implements 
         }
         @Override
         public void onClick(View v) {
-            Identity.a(url, externalUrl -> {
+            Identity.appendVisitorInfoForURL(url, externalUrl -> {
                 if (nbnSpeedCTA.getExternal()) {
                     activity.openUrlInExternalBrowser(externalUrl);
                 } else {
@@ -423,7 +427,7 @@ public class BroadBandUsageActivity extends BaseAPIAppCompatActivity implements 
 
         @Override
         public void onClick(View v) {
-            Identity.a(url, externalUrl -> {
+            Identity.appendVisitorInfoForURL(url, externalUrl -> {
                 if (modemSection.getExternal()) {
                     context.openUrlInExternalBrowser(externalUrl);
                 } else {
@@ -438,7 +442,14 @@ public class BroadBandUsageActivity extends BaseAPIAppCompatActivity implements 
     }
 
     /**
-     * Unlike the other two listeners, this one does not pass the URL through Identity.a. It opens
+     * Static bridge for a test-speed click listener built outside the activity.
+     */
+    public static void onTestSpeedClick(BroadBandUsageActivity activity, TestinternetspeedCTA testinternetspeedCTA, boolean isPlusSpeed, View view) {
+        new TechAppointmentsUsageClickListener(activity, testinternetspeedCTA, isPlusSpeed).onClick(view);
+    }
+
+    /**
+     * Unlike the other two listeners, this one does not pass the URL through Identity.appendVisitorInfoForURL. It opens
      * the raw CTA URL externally, prefixes baseUrl only for the in-app view, and sends click
      * analytics after opening.
      */

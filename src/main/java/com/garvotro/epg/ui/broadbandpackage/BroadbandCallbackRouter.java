@@ -26,9 +26,12 @@ public final class BroadbandCallbackRouter implements AdobeCallback {
      */
     @Override public final void call(final Object value) {
         switch (kind) {
-            case 0: BroadBandUsageActivity.openModemSectionLink((ModemSection) this.argument, (BroadBandUsageActivity) this.target, (String) value); break;
+            case 0:
+                if (((ModemSection) this.argument).getExternal()) ((BroadBandUsageActivity) this.target).openUrlInExternalBrowser((String) value);
+                else WebviewInAppActivity.startWebViewWithURL((BroadBandUsageActivity) this.target, ((ModemSection) this.argument).getPageTitle(), (String) value, null);
+                break;
             case 1: WebviewInAppActivity.startWithUrl((Intent) target, (Context) argument, (String) value); break;
-            default: MultiRoomActivity.onEcidResolved((MultiRoomActivity) target, (String) argument, (String) value); break;
+            default: ((MultiRoomActivity) target).openUrlInInternalWebview((String) argument, (String) value); break;
         }
     }
 }

@@ -5,7 +5,9 @@ import com.garvotro.epg.model.broadbandpackage.BroadBandPackageMain;
 import com.garvotro.epg.ui.base.BasePresenter;
 import com.garvotro.epg.ui.base.wrapper.SingleObserverCallbackWrapper;
 
-import p8.p_2;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Loads the broadband package for BroadbandUsageContract.View. Data is passed on only when it
@@ -33,10 +35,10 @@ public class BroadbandUsagePresenter<V extends BroadbandUsageContract.View> exte
         // The loader is shown before the request and hidden in onSuccessResponse, even when
         // nothing is displayed.
         view.showLoadingIndicator();
-        p_2<BroadBandPackageMain> obBroadBandAPI
+        Single<BroadBandPackageMain> obBroadBandAPI
                 = myAccountAPIService.getBroadbandPacksDetails(false)
-                .h(g9.a_2.b)
-                .f(q8.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
 
         SingleObserverCallbackWrapper<BroadBandPackageMain> observerBroadband
                 = new  SingleObserverCallbackWrapper<BroadBandPackageMain>(getMvpView()) {
@@ -62,7 +64,7 @@ public class BroadbandUsagePresenter<V extends BroadbandUsageContract.View> exte
             }
         };
 
-        obBroadBandAPI.b(observerBroadband);
+        obBroadBandAPI.subscribe(observerBroadband);
         addSubscription(observerBroadband);
 
     }

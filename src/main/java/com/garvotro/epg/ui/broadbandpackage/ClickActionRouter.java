@@ -29,7 +29,7 @@ public final class ClickActionRouter implements View.OnClickListener {
         // The casts are checked only at click time; a wrong activity or data type throws
         // ClassCastException here.
         switch (kind) {
-            case 0: BroadBandUsageActivity.onUnderstandNbnSpeedClick((BroadBandUsageActivity) activity, label, (NbnSpeedCTA) data, view); break;
+            case 0: ((BroadBandUsageActivity) activity).clickActionRouter(label, (NbnSpeedCTA) data).onClick(view); break;
             default: OnBoardingActivity.dispatchSecondaryClick((OnBoardingActivity) activity, label, (OnboardingScreens) data, view); break;
         }
     }

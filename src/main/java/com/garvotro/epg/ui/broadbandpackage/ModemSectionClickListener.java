@@ -20,6 +20,6 @@ public final class ModemSectionClickListener implements View.OnClickListener {
     }
     @Override
     public final void onClick(final View view) {
-        BroadBandUsageActivity.onModemSectionClick(activity, label, section, view);
+        new BroadBandUsageActivity.ModemSectionClickListener(section, activity, label).onClick(view);
     }
 }

@@ -3,6 +3,7 @@ package com.garvotro.epg.ui.broadbandpackage;
 import com.adobe.marketing.mobile.AdobeCallback;
 import com.garvotro.epg.model.broadbandpackage.speed.NbnSpeedCTA;
 import com.garvotro.epg.ui.base.BaseAppCompatActivity;
+import com.garvotro.epg.ui.common.WebviewInAppActivity;
 import com.garvotro.epg.ui.tvpacks.TVPackageDetailsActivity;
 
 /**
@@ -28,8 +29,11 @@ public final class PackageCallbackRouter implements AdobeCallback {
      */
     @Override public final void call(final Object value) {
         switch (kind) {
-            case 0: BroadBandUsageActivity.openNbnSpeedCta((BroadBandUsageActivity) activity, (NbnSpeedCTA) data, (String) value); break;
-            default: TVPackageDetailsActivity.startWebView((TVPackageDetailsActivity) activity, (String) data, (String) value); break;
+            case 0:
+                if (((NbnSpeedCTA) data).getExternal()) activity.openUrlInExternalBrowser((String) value);
+                else WebviewInAppActivity.startWebViewWithURL(activity, ((NbnSpeedCTA) data).getPageTitle(), (String) value, null);
+                break;
+            default: WebviewInAppActivity.startWebViewWithURL((TVPackageDetailsActivity) activity, (String) data, (String) value, null); break;
         }
     }
 }

@@ -2,6 +2,8 @@ package com.garvotro.epg.ui.directdebit;
 
 import android.view.View;
 
+import androidx.lifecycle.viewmodel.CreationExtras;
+
 import com.adobe.marketing.mobile.MobileCore;
 import com.garvotro.epg.R;
 import com.garvotro.epg.ui.base.BaseAppCompatActivity;
@@ -23,22 +25,22 @@ public class CardTypeInfoTranslucentActivity extends BaseAppCompatActivity {
     }
 
     @Override
-    public a1.a_2 getDefaultViewModelCreationExtras() {
-        return a1.a_2.a_3.b;
+    public CreationExtras getDefaultViewModelCreationExtras() {
+        return CreationExtras.Empty.INSTANCE;
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        MobileCore.h(getApplication());
-        MobileCore.f(null);
+        MobileCore.setApplication(getApplication());
+        MobileCore.lifecycleStart(null);
         // The page view is recorded on every resume, not only the first show.
         AnalyticsUtil.analytics(false, "Billing - Card Type Help view", null);
     }
 
     @Override
     public void onPause() {
-        MobileCore.e();
+        MobileCore.lifecyclePause();
         super.onPause();
     }
 }

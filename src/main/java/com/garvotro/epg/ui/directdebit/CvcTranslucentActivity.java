@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.o_2;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import com.adobe.marketing.mobile.MobileCore;
 import com.garvotro.epg.R;
@@ -47,8 +47,8 @@ public class CvcTranslucentActivity extends BaseAppCompatActivity {
     }
 
     @Override
-    public a1.a_2 getDefaultViewModelCreationExtras() {
-        return a1.a_2.a_3.b;
+    public CreationExtras getDefaultViewModelCreationExtras() {
+        return CreationExtras.Empty.INSTANCE;
     }
 
     @Override
@@ -65,15 +65,16 @@ public class CvcTranslucentActivity extends BaseAppCompatActivity {
         super.onResume();
         // The resume context uses the DebitCardTranslucentActivity label, so this screen reports
         // its resume under that name.
-        HashMap map = o_2.i("category.android.resume", "DebitCardTranslucentActivity");
-        MobileCore.h(getApplication());
-        MobileCore.f(map);
+        HashMap<String, String> map = new HashMap<>();
+        map.put("category.android.resume", "DebitCardTranslucentActivity");
+        MobileCore.setApplication(getApplication());
+        MobileCore.lifecycleStart(map);
         AnalyticsUtil.analytics(false, "Billing - CVC Tip view", null);
     }
 
     @Override
     public void onPause() {
-        MobileCore.e();
+        MobileCore.lifecyclePause();
         super.onPause();
     }
 }

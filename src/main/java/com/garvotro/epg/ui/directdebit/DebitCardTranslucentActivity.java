@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TableLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.o_2;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import com.adobe.marketing.mobile.MobileCore;
 import com.garvotro.epg.R;
@@ -35,7 +35,7 @@ import java.util.HashMap;
 /**
  * Handles the direct debit card flow. The screen shown depends on the type passed in the extras.
  */
-public class DebitCardTranslucentActivity extends BaseAPIAppCompatActivity<MyAccountAPIService> implements SetUpDirectDebitCardContract.View {
+public class DebitCardTranslucentActivity extends BaseAPIAppCompatActivity implements SetUpDirectDebitCardContract.View {
 
     private RelativeLayout mParent;
     /**
@@ -290,8 +290,8 @@ public class DebitCardTranslucentActivity extends BaseAPIAppCompatActivity<MyAcc
     }
 
     @Override
-    public a1.a_2 getDefaultViewModelCreationExtras() {
-        return a1.a_2.a_3.b;
+    public CreationExtras getDefaultViewModelCreationExtras() {
+        return CreationExtras.Empty.INSTANCE;
     }
 
     @Override
@@ -372,16 +372,17 @@ public class DebitCardTranslucentActivity extends BaseAPIAppCompatActivity<MyAcc
 
     @Override
     public void onPause() {
-        MobileCore.e();
+        MobileCore.lifecyclePause();
         super.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        HashMap map = o_2.i("category.android.resume", "DebitCardTranslucentActivity");
-        MobileCore.h(getApplication());
-        MobileCore.f(map);
+        HashMap<String, String> map = new HashMap<>();
+        map.put("category.android.resume", "DebitCardTranslucentActivity");
+        MobileCore.setApplication(getApplication());
+        MobileCore.lifecycleStart(map);
         // Views are recorded only when DD_EDIT_FLW is present. True reports the Manage flow and
         // false the Activate flow.
         switch (type) {

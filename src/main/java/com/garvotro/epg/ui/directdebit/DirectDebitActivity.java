@@ -13,7 +13,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.o_2;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
 import com.adobe.marketing.mobile.MobileCore;
@@ -57,16 +56,17 @@ public class DirectDebitActivity extends BaseAppCompatActivity implements Adapte
     public void onResume() {
         super.onResume();
         // Lifecycle context data keyed by the resume category
-        HashMap contextData = o_2.i("category.android.resume", "DirectDebitActivity");
+        HashMap<String, String> contextData = new HashMap<>();
+        contextData.put("category.android.resume", "DirectDebitActivity");
         MobileCore.setApplication(getApplication());
-        MobileCore.f(contextData);
+        MobileCore.lifecycleStart(contextData);
         AnalyticsUtil.analytics(false, "Billing - Activate DD - Landing view", null);
     }
 
     @Override
     public void onPause() {
         // MobileCore.e runs before super.onPause, so it comes first in the pause order.
-        MobileCore.e();
+        MobileCore.lifecyclePause();
         super.onPause();
     }
 

@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -43,9 +44,9 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
 
-import ta.b0_2;
-import ta.b_2;
-import ta.d_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class SetUpDirectDebitBankActivity extends BaseAPIAppCompatActivity
         implements SetUpDirectDebitBankContract.View, RemoveDirectDebitDialogFragment.OnFragmentInteractionListener {
@@ -56,33 +57,33 @@ public class SetUpDirectDebitBankActivity extends BaseAPIAppCompatActivity
      */
     public static final int REQUEST_CODE_DIRECT_DEBIT = 200;
     public static final int RESULT_CODE_DIRECT_DEBIT_SET = 200;
-    @BindView
+    @BindView(R.id.inputDirectDebitBranchName)
     EditText branchNameET;
-    @BindView
+    @BindView(R.id.inputDirectDebitBranchName_layout)
     TextInputLayout branchNameLayout;
-    @BindView
+    @BindView(R.id.ll_image)
     LinearLayout mImgCardIcon;
-    @BindView
+    @BindView(R.id.replace_button)
     Button mReplaceButton;
-    @BindView
+    @BindView(R.id.inputDirectDebitBankDetailsName)
     EditText mAccNameET;
-    @BindView
+    @BindView(R.id.inputDirectDebitCardAccountNumber)
     EditText mAccNumET;
-    @BindView
+    @BindView(R.id.inputDirectDebitBsbNumber)
     EditText mBsbNumberET;
-    @BindView
+    @BindView(R.id.btn_remove_direct_btn)
     Button mRemoveDirectDebitBtn;
-    @BindView
+    @BindView(R.id.btnSetUpDirectDebit)
     Button mSubmitButton;
-    @BindView
+    @BindView(R.id.imgview_edit)
     ImageView imgEditOption;
-    @BindView
+    @BindView(R.id.toolbar_title)
     TextView mTitle;
-    @BindView
+    @BindView(R.id.txt_title_info)
     TextView mTxtTitle;
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar mToolbar;
-    @BindView
+    @BindView(R.id.layoutLoading)
     LinearLayout mLayoutLoading;
     private boolean isEditMenuEnabled = true;
     private boolean isDirectDebitEditMode;
@@ -90,7 +91,7 @@ public class SetUpDirectDebitBankActivity extends BaseAPIAppCompatActivity
     private SetUpDirectDebitBankPresenter presenter;
     private String mBsbNumber, mAccName, mAccNum;
     private static final int DELAY_MILLIS = 200;
-    private b_2<BSBResponse> callToValidateBSB;
+    private Call<BSBResponse> callToValidateBSB;
     private String notificationTypeForAnalyticsTracking;
     private DirectDebitPopupContentBody directDebitPopupContentBody;
 
@@ -209,9 +210,9 @@ public class SetUpDirectDebitBankActivity extends BaseAPIAppCompatActivity
     public void onResume() {
         super.onResume();
 
-        // MobileCore is set up again on every resume and balanced by MobileCore.e() in onPause.
+        // MobileCore is set up again on every resume and balanced by MobileCore.lifecyclePause() in onPause.
         MobileCore.setApplication(this.getApplication());
-        MobileCore.f(null);
+        MobileCore.lifecycleStart(null);
         Map<String, String> contextData = new HashMap<>();
 
         contextData.put("userStatus", (Utility.isPrimaryUser(this) ? "primary" : "secondary"));
@@ -255,7 +256,7 @@ public class SetUpDirectDebitBankActivity extends BaseAPIAppCompatActivity
 
     @Override
     public void onPause() {
-        MobileCore.e();
+        MobileCore.lifecyclePause();
         super.onPause();
     }
 
@@ -265,17 +266,17 @@ public class SetUpDirectDebitBankActivity extends BaseAPIAppCompatActivity
     private void checkBSBNumber() {
         // Dashes are stripped before the lookup, so "123-456" is sent as "123456".
         callToValidateBSB = MyAccountAPIService.getInstance().validateBsb(mBsbNumberET.getText().toString().replace("-", ""));
-        callToValidateBSB.n(new d_2<BSBResponse>() {
+        callToValidateBSB.enqueue(new Callback<BSBResponse>() {
             @Override
-            public void onResponse(b_2<BSBResponse> call, b0_2<BSBResponse> response) {
+            public void onResponse(Call<BSBResponse> call, Response<BSBResponse> response) {
                 // Only a successful response with a non-empty bank code counts as valid; every
                 // other outcome falls through to the invalid message and disables submit.
-                if (response.a() && response.b != null) {
-                    if (response.b.getBsbInfo() != null && !TextUtils.isEmpty(response.b.getBsbInfo().getBankCode())) {
+                if (response.isSuccessful() && response.body() != null) {
+                    if (response.body().getBsbInfo() != null && !TextUtils.isEmpty(response.body().getBsbInfo().getBankCode())) {
                         // The bank code is shown upper-cased in the read-only branch field, and
                         // submit is re-enabled here. This is the only place that re-enables it
                         // after performEditButtonOperation disables it.
-                        showValidBranchName(response.b.getBsbInfo().getBankCode().toUpperCase());
+                        showValidBranchName(response.body().getBsbInfo().getBankCode().toUpperCase());
                         mSubmitButton.setEnabled(true);
                         return;
                     }
@@ -285,7 +286,7 @@ public class SetUpDirectDebitBankActivity extends BaseAPIAppCompatActivity
             }
 
             @Override
-            public void onFailure(b_2<BSBResponse> call, Throwable t) {
+            public void onFailure(Call<BSBResponse> call, Throwable t) {
                 // A cancelled lookup reaches this callback too and must stay silent. A network
                 // error only sets the BSB error text and leaves the submit button's enabled state
                 // as it was.
@@ -583,7 +584,7 @@ public class SetUpDirectDebitBankActivity extends BaseAPIAppCompatActivity
     private void setUpActionBar(String title) {
         setSupportActionBar(mToolbar);
         if (getSupportActionBar() != null)
-            getSupportActionBar().n(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         mTitle.setText(title);
         // Visibility follows the flag as it is at the time of the call, so callers that change the
         // flag afterwards must re-apply it.
@@ -736,8 +737,8 @@ public class SetUpDirectDebitBankActivity extends BaseAPIAppCompatActivity
     }
 
     @Override
-    public a1.a_2 getDefaultViewModelCreationExtras() {
-        return a1.a_2.a_3.b;
+    public CreationExtras getDefaultViewModelCreationExtras() {
+        return CreationExtras.Empty.INSTANCE;
     }
 
     @Override

@@ -12,7 +12,7 @@ import androidx.annotation.UiThread;
 import androidx.appcompat.widget.Toolbar;
 
 import butterknife.Unbinder;
-import butterknife.internal.c_2;
+import butterknife.internal.Utils;
 
 import com.garvotro.epg.R;
 import com.google.android.material.textfield.TextInputLayout;
@@ -35,20 +35,20 @@ public class SetUpDirectDebitBankActivity_ViewBinding implements Unbinder {
 
     // Each field is bound by resource id and expected view class, and the quoted field name labels
     // the binding. A new field needs a line here and a matching null assignment in unbind.
-    target.mAccNameET = c_2.a(c_2.b(source, "field 'mAccNameET'", R.id.inputDirectDebitBankDetailsName), R.id.inputDirectDebitBankDetailsName, "field 'mAccNameET'", EditText.class);
-    target.mBsbNumberET = c_2.a(c_2.b(source, "field 'mBsbNumberET'", R.id.inputDirectDebitBsbNumber), R.id.inputDirectDebitBsbNumber, "field 'mBsbNumberET'", EditText.class);
-    target.mAccNumET = c_2.a(c_2.b(source, "field 'mAccNumET'", R.id.inputDirectDebitCardAccountNumber), R.id.inputDirectDebitCardAccountNumber, "field 'mAccNumET'", EditText.class);
-    target.mImgCardIcon = c_2.a(c_2.b(source, "field 'mImgCardIcon'", R.id.ll_image), R.id.ll_image, "field 'mImgCardIcon'", LinearLayout.class);
-    target.mTxtTitle = c_2.a(c_2.b(source, "field 'mTxtTitle'", R.id.txt_title_info), R.id.txt_title_info, "field 'mTxtTitle'", TextView.class);
-    target.mSubmitButton = c_2.a(c_2.b(source, "field 'mSubmitButton'", R.id.btnSetUpDirectDebit), R.id.btnSetUpDirectDebit, "field 'mSubmitButton'", Button.class);
-    target.mReplaceButton = c_2.a(c_2.b(source, "field 'mReplaceButton'", R.id.replace_button), R.id.replace_button, "field 'mReplaceButton'", Button.class);
-    target.mRemoveDirectDebitBtn = c_2.a(c_2.b(source, "field 'mRemoveDirectDebitBtn'", R.id.btn_remove_direct_btn), R.id.btn_remove_direct_btn, "field 'mRemoveDirectDebitBtn'", Button.class);
-    target.branchNameLayout = c_2.a(c_2.b(source, "field 'branchNameLayout'", R.id.inputDirectDebitBranchName_layout), R.id.inputDirectDebitBranchName_layout, "field 'branchNameLayout'", TextInputLayout.class);
-    target.branchNameET = c_2.a(c_2.b(source, "field 'branchNameET'", R.id.inputDirectDebitBranchName), R.id.inputDirectDebitBranchName, "field 'branchNameET'", EditText.class);
-    target.mToolbar = c_2.a(c_2.b(source, "field 'mToolbar'", R.id.toolbar), R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.imgEditOption = c_2.a(c_2.b(source, "field 'imgEditOption'", R.id.imgview_edit), R.id.imgview_edit, "field 'imgEditOption'", ImageView.class);
-    target.mTitle = c_2.a(c_2.b(source, "field 'mTitle'", R.id.toolbar_title), R.id.toolbar_title, "field 'mTitle'", TextView.class);
-    target.mLayoutLoading = c_2.a(c_2.b(source, "field 'mLayoutLoading'", R.id.layoutLoading), R.id.layoutLoading, "field 'mLayoutLoading'", LinearLayout.class);
+    target.mAccNameET = Utils.castView(Utils.findRequiredView(source, R.id.inputDirectDebitBankDetailsName, "field 'mAccNameET'"), R.id.inputDirectDebitBankDetailsName, "field 'mAccNameET'", EditText.class);
+    target.mBsbNumberET = Utils.castView(Utils.findRequiredView(source, R.id.inputDirectDebitBsbNumber, "field 'mBsbNumberET'"), R.id.inputDirectDebitBsbNumber, "field 'mBsbNumberET'", EditText.class);
+    target.mAccNumET = Utils.castView(Utils.findRequiredView(source, R.id.inputDirectDebitCardAccountNumber, "field 'mAccNumET'"), R.id.inputDirectDebitCardAccountNumber, "field 'mAccNumET'", EditText.class);
+    target.mImgCardIcon = Utils.castView(Utils.findRequiredView(source, R.id.ll_image, "field 'mImgCardIcon'"), R.id.ll_image, "field 'mImgCardIcon'", LinearLayout.class);
+    target.mTxtTitle = Utils.castView(Utils.findRequiredView(source, R.id.txt_title_info, "field 'mTxtTitle'"), R.id.txt_title_info, "field 'mTxtTitle'", TextView.class);
+    target.mSubmitButton = Utils.castView(Utils.findRequiredView(source, R.id.btnSetUpDirectDebit, "field 'mSubmitButton'"), R.id.btnSetUpDirectDebit, "field 'mSubmitButton'", Button.class);
+    target.mReplaceButton = Utils.castView(Utils.findRequiredView(source, R.id.replace_button, "field 'mReplaceButton'"), R.id.replace_button, "field 'mReplaceButton'", Button.class);
+    target.mRemoveDirectDebitBtn = Utils.castView(Utils.findRequiredView(source, R.id.btn_remove_direct_btn, "field 'mRemoveDirectDebitBtn'"), R.id.btn_remove_direct_btn, "field 'mRemoveDirectDebitBtn'", Button.class);
+    target.branchNameLayout = Utils.castView(Utils.findRequiredView(source, R.id.inputDirectDebitBranchName_layout, "field 'branchNameLayout'"), R.id.inputDirectDebitBranchName_layout, "field 'branchNameLayout'", TextInputLayout.class);
+    target.branchNameET = Utils.castView(Utils.findRequiredView(source, R.id.inputDirectDebitBranchName, "field 'branchNameET'"), R.id.inputDirectDebitBranchName, "field 'branchNameET'", EditText.class);
+    target.mToolbar = Utils.castView(Utils.findRequiredView(source, R.id.toolbar, "field 'mToolbar'"), R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.imgEditOption = Utils.castView(Utils.findRequiredView(source, R.id.imgview_edit, "field 'imgEditOption'"), R.id.imgview_edit, "field 'imgEditOption'", ImageView.class);
+    target.mTitle = Utils.castView(Utils.findRequiredView(source, R.id.toolbar_title, "field 'mTitle'"), R.id.toolbar_title, "field 'mTitle'", TextView.class);
+    target.mLayoutLoading = Utils.castView(Utils.findRequiredView(source, R.id.layoutLoading, "field 'mLayoutLoading'"), R.id.layoutLoading, "field 'mLayoutLoading'", LinearLayout.class);
   }
 
   @Override

@@ -43,8 +43,7 @@ import java.util.Objects;
 /**
  * Activity for entering Card Details for Set Up Direct Debit flow
  */
-public class SetUpDirectDebitCardActivity extends BaseAPIAppCompatActivity<SetUpDirectDebitBankContract.View,
-    SetUpDirectDebitBankContract.Presenter> implements SetUpDirectDebitBankContract.View, RemoveDirectDebitDialogFragment.OnFragmentInteractionListener, View.OnClickListener {
+public class SetUpDirectDebitCardActivity extends BaseAPIAppCompatActivity implements SetUpDirectDebitBankContract.View, RemoveDirectDebitDialogFragment.OnFragmentInteractionListener, View.OnClickListener {
 
   private EditText mNameET;
   private EditText mCardNumberET;
@@ -58,7 +57,7 @@ public class SetUpDirectDebitCardActivity extends BaseAPIAppCompatActivity<SetUp
   private TextView mTxtTitle;
   private Button mSubmitButton, mReplaceButton;
 
-  @BindView(R.id.imgEditOption)
+  @BindView(R.id.imgview_edit)
   ImageView imgEditOption;
 
   /**
@@ -76,7 +75,7 @@ public class SetUpDirectDebitCardActivity extends BaseAPIAppCompatActivity<SetUp
   // Analytics
   private String notificationTypeForAnalyticsTracking;
 
-  @BindView(R.id.ui_loading_view)
+  @BindView(R.id.layoutLoading)
   LinearLayout mLayoutLoading;
 
   @BindView(R.id.btn_remove_direct_btn)
@@ -85,7 +84,7 @@ public class SetUpDirectDebitCardActivity extends BaseAPIAppCompatActivity<SetUp
   @BindView(R.id.toolbar)
   Toolbar mToolbar;
 
-  @BindView(R.id.txt_toolbar_title)
+  @BindView(R.id.toolbar_title)
   TextView mToolbarTitle;
 
   Disposable disposable;
@@ -101,6 +100,13 @@ public class SetUpDirectDebitCardActivity extends BaseAPIAppCompatActivity<SetUp
       19,
       5,
       ' ');
+
+  /**
+   * Static bridge for an edit-option click listener built outside the activity.
+   */
+  public static void onEditOptionClicked(SetUpDirectDebitCardActivity activity, View view) {
+    activity.openReplaceCardPage(view);
+  }
 
   private void openReplaceCardPage(View view) {
     // For these two notification types the type is appended to the URL. Any other value, or null,
@@ -587,8 +593,8 @@ public class SetUpDirectDebitCardActivity extends BaseAPIAppCompatActivity<SetUp
 
   @Override
   public void onResume(){
-    MobileCore.h(getApplication());
-    MobileCore.f(null);
+    MobileCore.setApplication(getApplication());
+    MobileCore.lifecycleStart(null);
     // The analytics page name depends on the toolbar title containing "Manage". Changing that
     // title string changes which page is reported.
     if(mToolbarTitle!=null && mToolbarTitle.getText().toString().contains("Manage")) {
@@ -604,7 +610,7 @@ public class SetUpDirectDebitCardActivity extends BaseAPIAppCompatActivity<SetUp
 
   @Override
   public void onPause()  {
-    MobileCore.e();
+    MobileCore.lifecyclePause();
     super.onPause();
   }
 

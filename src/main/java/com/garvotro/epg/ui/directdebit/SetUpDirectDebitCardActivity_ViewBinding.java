@@ -29,11 +29,11 @@ public class SetUpDirectDebitCardActivity_ViewBinding implements Unbinder {
   public SetUpDirectDebitCardActivity_ViewBinding(SetUpDirectDebitCardActivity target, View source) {
     this.target = target;
 
-    target.mToolbar = Utils.a(Utils.b(source, "field 'mToolbar'", R.id.toolbar), R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.imgEditOption = Utils.a(Utils.b(source, "field 'imgEditOption'", R.id.imgview_edit), R.id.imgview_edit, "field 'imgEditOption'", ImageView.class);
-    target.mToolbarTitle = Utils.a(Utils.b(source, "field 'mToolbarTitle'", R.id.toolbar_title), R.id.toolbar_title, "field 'mToolbarTitle'", TextView.class);
-    target.mRemoveDirectDebitBtn = Utils.a(Utils.b(source, "field 'mRemoveDirectDebitBtn'", R.id.btn_remove_direct_btn), R.id.btn_remove_direct_btn, "field 'mRemoveDirectDebitBtn'", Button.class);
-    target.mLayoutLoading = Utils.a(Utils.b(source, "field 'mLayoutLoading'", R.id.layoutLoading), R.id.layoutLoading, "field 'mLayoutLoading'", LinearLayout.class);
+    target.mToolbar = Utils.castView(Utils.findRequiredView(source, R.id.toolbar, "field 'mToolbar'"), R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.imgEditOption = Utils.castView(Utils.findRequiredView(source, R.id.imgview_edit, "field 'imgEditOption'"), R.id.imgview_edit, "field 'imgEditOption'", ImageView.class);
+    target.mToolbarTitle = Utils.castView(Utils.findRequiredView(source, R.id.toolbar_title, "field 'mToolbarTitle'"), R.id.toolbar_title, "field 'mToolbarTitle'", TextView.class);
+    target.mRemoveDirectDebitBtn = Utils.castView(Utils.findRequiredView(source, R.id.btn_remove_direct_btn, "field 'mRemoveDirectDebitBtn'"), R.id.btn_remove_direct_btn, "field 'mRemoveDirectDebitBtn'", Button.class);
+    target.mLayoutLoading = Utils.castView(Utils.findRequiredView(source, R.id.layoutLoading, "field 'mLayoutLoading'"), R.id.layoutLoading, "field 'mLayoutLoading'", LinearLayout.class);
   }
 
   @Override

@@ -8,7 +8,7 @@ import com.garvotro.epg.utils.RxUtil;
 
 import org.json.JSONObject;
 
-import p8.p_2;
+import io.reactivex.Single;
 
 public class SetUpDirectDebitCardPresenter<V extends SetUpDirectDebitCardContract.View> extends BasePresenter<V>
         implements SetUpDirectDebitCardContract.Presenter<V> {
@@ -31,8 +31,7 @@ public class SetUpDirectDebitCardPresenter<V extends SetUpDirectDebitCardContrac
         // May be null if building the JSON failed; it is passed to the service unchanged.
         JSONObject directDebitPayload = makeDdCardPayload(cardHolderName, cardNumber, cardExpireMonth, cardExpireYear, cvc);
         view.showLoadingIndicator();
-        p_2 observable = myAccountAPIService.setUpDirectDebit(directDebitPayload).
-                c(RxUtil.applySingleSchedulers());
+        Single observable = myAccountAPIService.setUpDirectDebit(directDebitPayload).compose(RxUtil.applySingleSchedulers());
         SingleObserverCallbackWrapper<APIUpdatedServerResponse> observer = new SingleObserverCallbackWrapper<APIUpdatedServerResponse>(getMvpView()) {
             @Override
             public void onSuccessResponse(APIUpdatedServerResponse serverResponse) {
@@ -48,7 +47,7 @@ public class SetUpDirectDebitCardPresenter<V extends SetUpDirectDebitCardContrac
                 SetUpDirectDebitCardPresenter.this.getMvpView().hideLoadingIndicator();
             }
         };
-        observable.b(observer);
+        observable.subscribe(observer);
         // Registered with the base presenter's subscriptions.
         addSubscription(observer);
     }

@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 import butterknife.OnCheckedChanged;
 import butterknife.Unbinder;
 
-import com.a.a.m;
+import com.adobe.marketing.mobile.MobileCore;
 import com.garvotro.epg.EPGApplication;
 import com.garvotro.epg.R;
 import com.garvotro.epg.model.directdebit.DirectDebitInitVO;
@@ -402,7 +402,12 @@ public class MakeNewPaymentActivity extends BaseAppCompatActivity {
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public int getLayout() {
+        return R.layout.fragment_make_new_payment;
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
         // Only the confirm screen's success code (100) is forwarded. Any other result leaves this
@@ -419,7 +424,7 @@ public class MakeNewPaymentActivity extends BaseAppCompatActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.fragment_make_new_payment);
-        unbinder = ButterKnife.a(this);
+        unbinder = ButterKnife.bind(this);
 
         // Forwarded unchanged to the confirm screen in submitData().
         isFromOneClick = getIntent().getBooleanExtra(IS_FROM_ONE_CLICK, false);
@@ -559,17 +564,17 @@ public class MakeNewPaymentActivity extends BaseAppCompatActivity {
 
     @Override
     public void onPause() {
-        m.a();
+        MobileCore.lifecyclePause();
         super.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        m.a(this);
-        HashMap<String, Object> stateMap = new HashMap<String, Object>();
+        MobileCore.setApplication(getApplication());
+        HashMap<String, String> stateMap = new HashMap<String, String>();
         stateMap.put("category.android.resume", "MakePaymentActivity");
-        m.a(this, stateMap);
+        MobileCore.lifecycleStart(stateMap);
 
         AnalyticsUtil.analytics(false, "Billing - Make Payment view", null);
 

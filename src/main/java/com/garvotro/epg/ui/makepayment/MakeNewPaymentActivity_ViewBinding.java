@@ -7,7 +7,7 @@ import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import com.garvotro.epg.R;
 
@@ -30,8 +30,8 @@ public class MakeNewPaymentActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.surchargeTextView = c_2.a(source, R.id.surcharge_text, "field 'surchargeTextView'", TextView.class);
-    view = c_2.a(source, R.id.setupDebitOption, "method 'checksetUpDebitToggled'");
+    target.surchargeTextView = Utils.findRequiredViewAsType(source, R.id.surcharge_text, "field 'surchargeTextView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.setupDebitOption, "method 'checksetUpDebitToggled'");
     setupDebitOptionView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override

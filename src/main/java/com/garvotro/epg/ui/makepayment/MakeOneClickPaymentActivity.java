@@ -137,8 +137,8 @@ public class MakeOneClickPaymentActivity extends BaseAppCompatActivity {
 
     @Override
     public void onResume() {
-        MobileCore.h(getApplication());
-        MobileCore.f(null);
+        MobileCore.setApplication(getApplication());
+        MobileCore.lifecycleStart(null);
         // The page view is sent on every resume, not only on first creation.
         AnalyticsUtil.analytics(false, "Billing - MP - OneClickPayment view", null);
 
@@ -147,7 +147,7 @@ public class MakeOneClickPaymentActivity extends BaseAppCompatActivity {
 
     @Override
     public void onPause() {
-        MobileCore.e();
+        MobileCore.lifecyclePause();
         super.onPause();
     }
 

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import com.a.a.m;
+import com.adobe.marketing.mobile.MobileCore;
 import com.garvotro.epg.R;
 import com.garvotro.epg.model.payment.lastprofile.LastPaymentProfile;
 import com.garvotro.epg.ui.customview.util.EpgTextUtils;
@@ -262,17 +262,17 @@ public class MakePaymentConfirmActivity extends Activity {
 
 	@Override
 	public void onPause() {
-		m.a();
+		MobileCore.lifecyclePause();
 		super.onPause();
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		m.a(this);
-		HashMap<String,Object> map = new HashMap<>();
+		MobileCore.setApplication(getApplication());
+		HashMap<String,String> map = new HashMap<>();
 		map.put("category.android.resume", MakePaymentConfirmActivity.class.getSimpleName());
-		m.a(this, map);
+		MobileCore.lifecycleStart(map);
 		AnalyticsUtil.analytics(false, "Billing - MP - Confirmation view", null);
 	}
 

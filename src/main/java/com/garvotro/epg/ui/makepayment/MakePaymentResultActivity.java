@@ -15,7 +15,6 @@ import android.widget.RelativeLayout;
 import android.widget.TableLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.o_2;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
 import com.adobe.marketing.mobile.MobileCore;
@@ -128,14 +127,15 @@ public class MakePaymentResultActivity extends BaseAPIAppCompatActivity implemen
     @Override
     public void onResume() {
         super.onResume();
-        HashMap contextData = o_2.i("category.android.resume", "MakePaymentResultActivity");
-        MobileCore.h(getApplication());
-        MobileCore.f(contextData);
+        HashMap<String, String> contextData = new HashMap<>();
+        contextData.put("category.android.resume", "MakePaymentResultActivity");
+        MobileCore.setApplication(getApplication());
+        MobileCore.lifecycleStart(contextData);
     }
 
     @Override
     public void onPause() {
-        MobileCore.e();
+        MobileCore.lifecyclePause();
         super.onPause();
     }
 

@@ -11,7 +11,7 @@ import com.garvotro.epg.utils.RxUtil;
 
 import org.json.JSONObject;
 
-import p8.p_2;
+import io.reactivex.Single;
 
 /**
  * Builds the JSON request for a new card or a saved profile and sends both through
@@ -39,7 +39,7 @@ public class MakePaymentResultPresenter<V extends MakePaymentResultContract.View
         JSONObject jsonObject = makeNewPaymentRequestPayload(paymentRequestDTO);
 
         view.showLoadingIndicator();
-        p_2 observable = myAccountAPIService.callOneOffPayment(sharedPreferencesRepository.isStepUpAuthRequired(), 90, jsonObject).c(RxUtil.applySingleSchedulers());
+        Single observable = myAccountAPIService.callOneOffPayment(sharedPreferencesRepository.isStepUpAuthRequired(), 90, jsonObject).compose(RxUtil.applySingleSchedulers());
 
         SingleObserverCallbackWrapper<PaymentSuccessResponse> observableCallbackWrapper = new SingleObserverCallbackWrapper<PaymentSuccessResponse>(getMvpView()) {
             @Override
@@ -54,7 +54,7 @@ public class MakePaymentResultPresenter<V extends MakePaymentResultContract.View
                 ((MakePaymentResultContract.View) getMvpView()).hideLoadingIndicator();
             }
         };
-        observable.b(observableCallbackWrapper);
+        observable.subscribe(observableCallbackWrapper);
         // Registered so the base presenter can dispose of it along with its other subscriptions.
         addSubscription(observableCallbackWrapper);
     }
@@ -65,7 +65,7 @@ public class MakePaymentResultPresenter<V extends MakePaymentResultContract.View
         JSONObject jsonObjectOneClickPayment = makeOneClickPaymentRequestPayload(paymentProfileVo);
 
         view.showLoadingIndicator();
-        p_2 observable = myAccountAPIService.callOneOffPayment(sharedPreferencesRepository.isStepUpAuthRequired(), 90, jsonObjectOneClickPayment).c(RxUtil.applySingleSchedulers());
+        Single observable = myAccountAPIService.callOneOffPayment(sharedPreferencesRepository.isStepUpAuthRequired(), 90, jsonObjectOneClickPayment).compose(RxUtil.applySingleSchedulers());
         SingleObserverCallbackWrapper<PaymentSuccessResponse> observableCallbackWrapper = new SingleObserverCallbackWrapper<PaymentSuccessResponse>(getMvpView()) {
             @Override
             public void onSuccessResponse(PaymentSuccessResponse paymentSuccessResponse) {
@@ -79,7 +79,7 @@ public class MakePaymentResultPresenter<V extends MakePaymentResultContract.View
             }
         };
 
-        observable.b(observableCallbackWrapper);
+        observable.subscribe(observableCallbackWrapper);
         addSubscription(observableCallbackWrapper);
     }
 

@@ -98,17 +98,17 @@ public class PhonePackageActivity extends BaseAPIAppCompatActivity implements Ph
 
     @Override
     public void onPause() {
-        MobileCore.e();
+        MobileCore.lifecyclePause();
         super.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        Map<String, Object> contextData = new HashMap<>();
+        Map<String, String> contextData = new HashMap<>();
         contextData.put("category.android.resume", "PhonePackageActivity");
-        MobileCore.h(getApplication());
-        MobileCore.f(contextData);
+        MobileCore.setApplication(getApplication());
+        MobileCore.lifecycleStart(contextData);
     }
 
     @Override

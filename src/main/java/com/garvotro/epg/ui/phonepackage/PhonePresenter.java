@@ -5,11 +5,9 @@ import com.garvotro.epg.model.phonepackage.PhonePackageMain;
 import com.garvotro.epg.ui.base.BasePresenter;
 import com.garvotro.epg.ui.base.wrapper.SingleObserverCallbackWrapper;
 
-import reactive.DeferredResponse;
-
-import androidscheduler.MainThreadSchedulers;
-
-import schedulers.IoSchedulers;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class PhonePresenter<V extends PhoneContract.View> extends BasePresenter<V> implements PhoneContract.Presenter<V> {
 
@@ -31,9 +29,9 @@ public class PhonePresenter<V extends PhoneContract.View> extends BasePresenter<
         view.showLoadingIndicator();
         // The request runs on the IO scheduler and results are delivered on the main thread, so
         // the callback can touch views directly.
-        DeferredResponse<PhonePackageMain> listObservable = myAccountAPIService.getCustomerPhonePackage(false)
-                .subscribeOn(IoSchedulers.IO)
-                .observeOn(MainThreadSchedulers.get());
+        Single<PhonePackageMain> listObservable = myAccountAPIService.getCustomerPhonePackage(false)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
 
         SingleObserverCallbackWrapper<PhonePackageMain> callbackWrapper = new SingleObserverCallbackWrapper<PhonePackageMain>(getMvpView()) {
             @Override

@@ -4,8 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
 import com.adobe.marketing.mobile.MobileCore;
@@ -17,7 +16,7 @@ import com.garvotro.epg.ui.outage.PlannedOutageFragment;
 import com.garvotro.epg.ui.outage.UnplannedOutageFragment;
 import com.garvotro.epg.utils.Utility;
 
-import ha.b_2;
+import org.apache.commons.lang3.StringUtils;
 
 public class StoreActivity extends BaseAPIAppCompatActivity
         implements PlannedOutageFragment.OnFragmentInteractionListener, UnplannedOutageFragment.OnFragmentInteractionListener {
@@ -57,7 +56,7 @@ public class StoreActivity extends BaseAPIAppCompatActivity
             // Stays 0 unless the stored customer type passes the check; a stored "02" parses to 2.
             int userType = 0;
             String errorMessage;
-            if (!b_2.c(SampleAppStorage.getInstance(this).getCustomerType())) {
+            if (!StringUtils.isEmpty(SampleAppStorage.getInstance(this).getCustomerType())) {
                 userType = Integer.parseInt(SampleAppStorage.getInstance(this).getCustomerType());
 
             }
@@ -73,9 +72,9 @@ public class StoreActivity extends BaseAPIAppCompatActivity
         } else {
             storeHomeFragment = StoreHomeFragment.newInstance(getIntent().getExtras());
             FragmentManager fragmentManager = getSupportFragmentManager();
-            a_2 fragmentTransaction = m_2.b(fragmentManager, fragmentManager);
-            fragmentTransaction.g(R.id.fragment_container, storeHomeFragment, null);
-            fragmentTransaction.j();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.replace(R.id.fragment_container, storeHomeFragment, null);
+            fragmentTransaction.commit();
 
             // Created once and reused on later runs, because initPresenter reads storeHomeFragment
             // and must follow its creation.
@@ -93,7 +92,7 @@ public class StoreActivity extends BaseAPIAppCompatActivity
     public void onPause() {
         super.onPause();
         //Analytics
-        MobileCore.e();
+        MobileCore.lifecyclePause();
     }
 
     @Override
@@ -101,7 +100,7 @@ public class StoreActivity extends BaseAPIAppCompatActivity
         super.onResume();
         //Analytics
         MobileCore.setApplication(this.getApplication());
-        MobileCore.f(null);
+        MobileCore.lifecycleStart(null);
     }
 
     @Override

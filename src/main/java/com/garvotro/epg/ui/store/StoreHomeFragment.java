@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.m_2;
 import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -92,7 +91,7 @@ public class StoreHomeFragment extends androidx.fragment.app.Fragment implements
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_store_home, container, false);
-        unbinder = ButterKnife.b(view, this);
+        unbinder = ButterKnife.bind(this, view);
         if (getArguments() != null) {
             // When "programOREventId" is missing it reads as 0.
             simulateClick = getArguments().getBoolean("simulateClick", false);
@@ -289,13 +288,16 @@ public class StoreHomeFragment extends androidx.fragment.app.Fragment implements
                 String userName = Inject.getSharedPrefRepo().getUserName();
                 // Remember that the banner for this due date has been dismissed
                 Utility.writeLocalCache(getActivity(),
-                        RxSubscriptionHelper.concatStrings(userName, "PAYMENT_DUE_BANNER")
+                        RxSubscriptionHelper.concatToBuilder(userName, "PAYMENT_DUE_BANNER")
                                 .append(getPaymentDueDate()).toString(),
-                        RxSubscriptionHelper.concatStrings(userName, "PAYMENT_DUE_BANNER")
+                        RxSubscriptionHelper.concatToBuilder(userName, "PAYMENT_DUE_BANNER")
                                 .append(getPaymentDueDate()).append("VIEWED").toString());
                 break;
             case R.id.layout_store_home_payment_overdue_msg:
-                AnalyticsUtil.analytics(true, "Store - Main Events:overdue-bill-warning", m_2.d("linkName", "Store - Main Events:overdue-bill-warning", "screenname", "Store - Main Events"));
+                HashMap<String, String> contextData = new HashMap<>();
+                contextData.put("linkName", "Store - Main Events:overdue-bill-warning");
+                contextData.put("screenname", "Store - Main Events");
+                AnalyticsUtil.analytics(true, "Store - Main Events:overdue-bill-warning", contextData);
                 // Without an account summary the balance is 0, so the click does nothing.
                 if (getOverDueBalance() > 0) {
                     Utility.writeLocalCache(getActivity(), "Pay_Amt_D", getOverDueBalance() + "");

@@ -29,12 +29,12 @@ public class StoreHomeFragment_ViewBinding implements Unbinder {
   public StoreHomeFragment_ViewBinding(final StoreHomeFragment target, View source) {
     this.target = target;
 
-    target.mLayoutLoading = Utils.a(Utils.b(source, "field 'mLayoutLoading'", R.id.layoutLoading), R.id.layoutLoading, "field 'mLayoutLoading'", LinearLayout.class);
-    target.mOnDemandMERecyclerView = Utils.a(Utils.b(source, "field 'mOnDemandMERecyclerView'", R.id.recycler_view_store_home_main_events), R.id.recycler_view_store_home_main_events, "field 'mOnDemandMERecyclerView'", RecyclerView.class);
-    target.mTxtMEError = Utils.a(Utils.b(source, "field 'mTxtMEError'", R.id.txt_on_demand_me_error), R.id.txt_on_demand_me_error, "field 'mTxtMEError'", TextView.class);
+    target.mLayoutLoading = Utils.castView(Utils.findRequiredView(source, R.id.layoutLoading, "field 'mLayoutLoading'"), R.id.layoutLoading, "field 'mLayoutLoading'", LinearLayout.class);
+    target.mOnDemandMERecyclerView = Utils.castView(Utils.findRequiredView(source, R.id.recycler_view_store_home_main_events, "field 'mOnDemandMERecyclerView'"), R.id.recycler_view_store_home_main_events, "field 'mOnDemandMERecyclerView'", RecyclerView.class);
+    target.mTxtMEError = Utils.castView(Utils.findRequiredView(source, R.id.txt_on_demand_me_error, "field 'mTxtMEError'"), R.id.txt_on_demand_me_error, "field 'mTxtMEError'", TextView.class);
     View view;
-    view = Utils.b(source, "field 'txtPurchaseHistory' and method 'onClick'", R.id.txt_store_home_purchase_history);
-    target.txtPurchaseHistory = Utils.a(view, R.id.txt_store_home_purchase_history, "field 'txtPurchaseHistory'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.txt_store_home_purchase_history, "field 'txtPurchaseHistory' and method 'onClick'");
+    target.txtPurchaseHistory = Utils.castView(view, R.id.txt_store_home_purchase_history, "field 'txtPurchaseHistory'", TextView.class);
     viewPurchaseHistory = view;
     // A debouncing listener drops rapid repeat clicks before onClick is called.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -43,7 +43,7 @@ public class StoreHomeFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.b(source, "field 'mOverDuePayment' and method 'onClick'", R.id.layout_store_home_payment_overdue_msg);
+    view = Utils.findRequiredView(source, R.id.layout_store_home_payment_overdue_msg, "field 'mOverDuePayment' and method 'onClick'");
     // No type check is needed because the field is a plain View.
     target.mOverDuePayment = view;
     viewOverDuePayment = view;
@@ -53,8 +53,8 @@ public class StoreHomeFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.b(source, "field 'mImgDuePayment' and method 'onClick'", R.id.img_view_overdue_payment_msg);
-    target.mImgDuePayment = Utils.a(view, R.id.img_view_overdue_payment_msg, "field 'mImgDuePayment'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_view_overdue_payment_msg, "field 'mImgDuePayment' and method 'onClick'");
+    target.mImgDuePayment = Utils.castView(view, R.id.img_view_overdue_payment_msg, "field 'mImgDuePayment'", ImageView.class);
     viewDuePaymentImage = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -63,7 +63,7 @@ public class StoreHomeFragment_ViewBinding implements Unbinder {
       }
     });
     // The divider is bound as a plain View and gets no click listener.
-    target.topDivider = Utils.b(source, "field 'topDivider'", R.id.top_divider);
+    target.topDivider = Utils.findRequiredView(source, R.id.top_divider, "field 'topDivider'");
   }
 
   @Override

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import reactive.SingleResult;
+import io.reactivex.Single;
 
 /**
  * Presenter for the store screen: loads pay-per-view main events and decides whether to show the
@@ -93,7 +93,7 @@ public class StorePresenter<V extends StoreContract.View> extends BasePresenter<
     public void checkOverDueBalance() {
         checkViewAttached();
         ((StoreContract.View)getMvpView()).showLoadingIndicator();
-        SingleResult<AccountSummaryVO> billDetailsObservable = myAccountAPIService.getBillSummaryToCheckOverDue(true)
+        Single<AccountSummaryVO> billDetailsObservable = myAccountAPIService.getBillSummaryToCheckOverDue(true)
                 .compose( RxUtil.applySingleSchedulers());
         SingleObserverCallbackWrapper<AccountSummaryVO> singleObserver = new SingleObserverCallbackWrapper<AccountSummaryVO>(getMvpView()){
             @Override
@@ -113,7 +113,7 @@ public class StorePresenter<V extends StoreContract.View> extends BasePresenter<
     public void getMainEventList() {
         checkViewAttached();
         ((StoreContract.View)getMvpView()).showLoadingIndicator();
-        SingleResult<OnDemandMain> onDemandMainEventsObservable = myAccountAPIService.getMainEventsList(false)
+        Single<OnDemandMain> onDemandMainEventsObservable = myAccountAPIService.getMainEventsList(false)
                 .compose( RxUtil.applySingleSchedulers());
         SingleObserverCallbackWrapper<OnDemandMain> observableTitles = new SingleObserverCallbackWrapper<OnDemandMain>(getMvpView()) {
             @Override

@@ -14,6 +14,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import com.adobe.marketing.mobile.Identity;
 import com.adobe.marketing.mobile.MobileCore;
@@ -31,8 +32,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import imaging.ImageLoader;
-import imaging.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 /**
  * Screen for a pack the customer does not have yet. It expects a TVPackagesDetails under the
@@ -127,13 +128,12 @@ public class AddThisTVPackActivity extends BaseAppCompatActivity implements View
         // drawable covers the thumbnail while the remote image loads.
         if (!TextUtils.isEmpty(sampleTVPackageItemDetails.getImageLink()) && URLUtil.isValidUrl(sampleTVPackageItemDetails.getImageLink())) {
             mMainImageProgressBar.setVisibility(View.GONE);
-            ImageRequest request = ImageLoader.getInstance().loadUrl(sampleTVPackageItemDetails.getImageLink());
-            request.crossFade = true;
-            request.placeHolder(R.drawable.fallback);
+            RequestCreator request = Picasso.get().load(sampleTVPackageItemDetails.getImageLink());
+            request.placeholder(R.drawable.fallback);
             request.into(mThumbnailAddPack, null);
         } else {
             mMainImageProgressBar.setVisibility(View.GONE);
-            ImageLoader.getInstance().loadResource(R.drawable.image_failure_alert).into(mThumbnailAddPack, null);
+            Picasso.get().load(R.drawable.image_failure_alert).into(mThumbnailAddPack, null);
         }
     }
 
@@ -191,24 +191,24 @@ public class AddThisTVPackActivity extends BaseAppCompatActivity implements View
     private void loadUrlWithECID(String name, String targetURL) {
         // The web view opens with the URL the callback receives, not targetURL itself, and only
         // once that callback runs.
-        Identity.a(targetURL, url -> openWebView(name, url));
+        Identity.appendVisitorInfoForURL(targetURL, url -> openWebView(name, url));
     }
 
-    private void openWebView(String packName, String targetURL) {
+    void openWebView(String packName, String targetURL) {
         WebviewInAppActivity.startWebViewWithURL(AddThisTVPackActivity.this, packName, targetURL, null);
     }
 
     @Override
     public void onPause() {
-        MobileCore.e();
+        MobileCore.lifecyclePause();
         super.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        MobileCore.h(getApplication());
-        MobileCore.f(null);
+        MobileCore.setApplication(getApplication());
+        MobileCore.lifecycleStart(null);
         // Sent on every resume, including the return from the web view, so each return counts the
         // landing view again.
         AnalyticsUtil.analytics(false, "TV Package - " + mPackName + " - landing view", null);
@@ -216,7 +216,7 @@ public class AddThisTVPackActivity extends BaseAppCompatActivity implements View
 
     @NonNull
     @Override
-    public a1.a_2 getDefaultViewModelCreationExtras() {
-        return a1.a_2.a_3.b;
+    public CreationExtras getDefaultViewModelCreationExtras() {
+        return CreationExtras.Empty.INSTANCE;
     }
 }

@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import com.adobe.marketing.mobile.Identity;
 import com.adobe.marketing.mobile.MobileCore;
@@ -31,8 +32,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import imaging.ImageLoader;
-import imaging.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 /**
  * Detail screen for a pack the customer already has. It is reached with a TVPackagesDetails under
@@ -147,15 +148,14 @@ public class TVPackageDetailsActivity extends BaseAppCompatActivity {
                         if (mMainImageProgressBar != null) {
                             mMainImageProgressBar.setVisibility(View.GONE);
                         }
-                        ImageRequest request = ImageLoader.getInstance().loadUrl(url);
-                        request.crossFade = true;
-                        request.placeHolder(R.drawable.fallback);
+                        RequestCreator request = Picasso.get().load(url);
+                        request.placeholder(R.drawable.fallback);
                         request.into(mRemovePackThumbnailIcon, null);
                     } else {
                         if (mMainImageProgressBar != null) {
                             mMainImageProgressBar.setVisibility(View.GONE);
                         }
-                        ImageLoader.getInstance().loadResource(R.drawable.image_failure_alert).into(mRemovePackThumbnailIcon, null);
+                        Picasso.get().load(R.drawable.image_failure_alert).into(mRemovePackThumbnailIcon, null);
                     }
                 }
             }
@@ -208,7 +208,7 @@ public class TVPackageDetailsActivity extends BaseAppCompatActivity {
     private void loadUrlWithECID(String name, String targetURL) {
         // The web view opens with the URL handed to the callback, not targetURL itself, and only
         // when that callback runs.
-        Identity.a(targetURL, url -> openWebView(name, url));
+        Identity.appendVisitorInfoForURL(targetURL, url -> openWebView(name, url));
     }
 
     private void openWebView(String packName, String targetURL) {
@@ -217,21 +217,21 @@ public class TVPackageDetailsActivity extends BaseAppCompatActivity {
 
     @NonNull
     @Override
-    public a1.a_2 getDefaultViewModelCreationExtras() {
-        return a1.a_2.a_3.b;
+    public CreationExtras getDefaultViewModelCreationExtras() {
+        return CreationExtras.Empty.INSTANCE;
     }
 
     @Override
     public void onPause() {
-        MobileCore.e();
+        MobileCore.lifecyclePause();
         super.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        MobileCore.h(getApplication());
-        MobileCore.f(null);
+        MobileCore.setApplication(getApplication());
+        MobileCore.lifecycleStart(null);
         // Sent on every resume, so returning from the web view counts the landing view again.
         AnalyticsUtil.analytics(false, "TV Package - " + mPackName + " - landing view", null);
     }

@@ -19,8 +19,8 @@ import com.garvotro.epg.model.tvpackage.TVPackagesDetails;
 
 import java.util.List;
 
-import imaging.ImageLoader;
-import imaging.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 /**
  * Lists TV packs and routes a thumbnail tap by isIncluded(). The list is held by reference, so
@@ -85,12 +85,11 @@ public class TVPackageListAdapter extends RecyclerView.Adapter<TVPackageListAdap
                     String url = mTVPackagesDataSet.get(i).getImageLink();
                     if (!TextUtils.isEmpty(url) && URLUtil.isValidUrl(url)) {
                         progressBar.setVisibility(View.GONE);
-                        ImageRequest request = ImageLoader.getInstance().loadUrl(url);
-                        request.crossFade = true;
-                        request.placeHolder(R.drawable.fallback);
+                        RequestCreator request = Picasso.get().load(url);
+                        request.placeholder(R.drawable.fallback);
                         request.into(imgPacksThumbNail, null);
                     } else {
-                        ImageLoader.getInstance().loadResource(R.drawable.image_failure_alert).into(imgPacksThumbNail, null);
+                        Picasso.get().load(R.drawable.image_failure_alert).into(imgPacksThumbNail, null);
                     }
                 }
             }
@@ -104,6 +103,13 @@ public class TVPackageListAdapter extends RecyclerView.Adapter<TVPackageListAdap
     @Override
     public int getItemCount() {
         return mTVPackagesDataSet.size();
+    }
+
+    /**
+     * Static bridge for a thumbnail click listener built outside the adapter.
+     */
+    public static void handleItemClick(TVPackageListAdapter adapter, PackageViewHolder viewHolder, View view) {
+        adapter.onPackageClick(viewHolder, view);
     }
 
     private void onPackageClick(@NonNull PackageViewHolder viewHolder, View view) {

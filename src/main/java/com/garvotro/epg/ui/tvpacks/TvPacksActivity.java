@@ -30,6 +30,8 @@ import com.garvotro.epg.utils.Utility;
 import java.util.HashMap;
 import java.util.List;
 
+import org.apache.commons.lang3.StringUtils;
+
 /**
  * Main activity of tv packs flow which handle UI.
  */
@@ -72,7 +74,7 @@ public class TvPacksActivity extends BaseAPIAppCompatActivity implements TVPacks
             // -1, which lands in the catch and selects the generic message.
             int customerType = 0;
 
-            if(!ha.b_2.c(SampleAppStorage.getInstance(this).getCustomerType())) {
+            if(!StringUtils.isEmpty(SampleAppStorage.getInstance(this).getCustomerType())) {
                 customerType = Integer.parseInt(SampleAppStorage.getInstance(this).getCustomerType());
 
             }
@@ -179,14 +181,14 @@ public class TvPacksActivity extends BaseAPIAppCompatActivity implements TVPacks
     @Override
     public void onPause() {
         super.onPause();
-        MobileCore.e();
+        MobileCore.lifecyclePause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        MobileCore.h(getApplication());
-        MobileCore.f(null);
+        MobileCore.setApplication(getApplication());
+        MobileCore.lifecycleStart(null);
         HashMap<String, Object> data = new HashMap<String, Object>();
         data.put("userStatus", Utility.isPrimaryUser(this) ? "primary" : "secondary");
     }

@@ -11,7 +11,9 @@ import com.garvotro.epg.ui.base.wrapper.SingleObserverCallbackWrapper;
 import java.util.ArrayList;
 import java.util.List;
 
-import p8.p_2;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * <p>
@@ -60,8 +62,8 @@ public class TvPacksPresenter<V extends TVPacksContract.View> extends BasePresen
         checkViewAttached();
         getMvpView().showLoadingIndicator();
 
-        p_2 tvPacksDetails = myAccountAPIService.getTvPacksDetails(false).h(g9.a_2.b)
-                .f(q8.a_2.a());
+        Single tvPacksDetails = myAccountAPIService.getTvPacksDetails(false).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
 
         SingleObserverCallbackWrapper<TVPackageMain> observer = new SingleObserverCallbackWrapper<TVPackageMain>(getMvpView()) {
             @Override
@@ -77,7 +79,7 @@ public class TvPacksPresenter<V extends TVPacksContract.View> extends BasePresen
                 TvPacksPresenter.this.getMvpView().hideLoadingIndicator();
             }
         };
-        tvPacksDetails.b(observer);
+        tvPacksDetails.subscribe(observer);
         addSubscription(observer);
     }
 }

@@ -7,7 +7,6 @@ import android.provider.Settings;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.fragment.app.o_2;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -174,7 +173,7 @@ public class ViewBillPaymentHistoryActivity extends BaseAPIAppCompatActivity imp
         }
         // For an empty list the adapter keeps its previous rows.
         if (list.size() > 0) {
-            mAdapter1.setDataList(list);
+            mAdapter1.setDataList(new ArrayList<>(list));
             populateData(mList1Holder, mAdapter1);
         }
         return list.size();
@@ -194,7 +193,7 @@ public class ViewBillPaymentHistoryActivity extends BaseAPIAppCompatActivity imp
             mLoadMore2.setVisibility(View.GONE);
         }
         if (list.size() > 0) {
-            mAdapter2.setDataList(list);
+            mAdapter2.setDataList(new ArrayList<>(list));
             populateData(mList2Holder, mAdapter2);
         }
         return list.size();
@@ -281,8 +280,8 @@ public class ViewBillPaymentHistoryActivity extends BaseAPIAppCompatActivity imp
 
             // 0 is Activity.RESULT_CANCELED.
             if (resultCode == 0) {
-                Snackbar snackbar = Snackbar.h(findViewById(android.R.id.content),
-                        "Enable Permissions from settings");
+                Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content),
+                        "Enable Permissions from settings", Snackbar.LENGTH_INDEFINITE);
                 snackbar.setAction("ENABLE", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -298,7 +297,7 @@ public class ViewBillPaymentHistoryActivity extends BaseAPIAppCompatActivity imp
                         startActivity(myIntent);
                     }
                 });
-                snackbar.j();
+                snackbar.show();
             }
         }
     }
@@ -307,17 +306,18 @@ public class ViewBillPaymentHistoryActivity extends BaseAPIAppCompatActivity imp
     public void onResume() {
         super.onResume();
 
-        HashMap lifeCycleData = o_2.i("category.android.resume", "ViewBillPaymentHistoryActivity");
+        HashMap<String, String> lifeCycleData = new HashMap<>();
+        lifeCycleData.put("category.android.resume", "ViewBillPaymentHistoryActivity");
 
         MobileCore.setApplication(this.getApplication());
-        MobileCore.f(lifeCycleData);
+        MobileCore.lifecycleStart(lifeCycleData);
 
         AnalyticsUtil.analytics(false, "Billing - Bill and Payment History view", null);
     }
 
     @Override
     public void onPause() {
-        MobileCore.e();
+        MobileCore.lifecyclePause();
         super.onPause();
     }
 

@@ -22,11 +22,11 @@ public class ViewBillPaymentHistoryActivity_ViewBinding implements Unbinder {
     public ViewBillPaymentHistoryActivity_ViewBinding(ViewBillPaymentHistoryActivity target, View source) {
         this.target = target;
 
-        target.mList1Holder = Utils.castView(Utils.b(source, "field 'mList1Holder'", R.id.bill_history_lv), R.id.bill_history_lv, "field 'mList1Holder'", LinearLayout.class);
-        target.mList2Holder = Utils.castView(Utils.b(source, "field 'mList2Holder'", R.id.payment_history_lv), R.id.payment_history_lv, "field 'mList2Holder'", LinearLayout.class);
-        target.mLoadMore1 = Utils.b(source, "field 'mLoadMore1'", R.id.holder1);
-        target.mLoadMore2 = Utils.b(source, "field 'mLoadMore2'", R.id.holder2);
-        target.mlayoutLoading = Utils.castView(Utils.b(source, "field 'mlayoutLoading'", R.id.layoutLoading), R.id.layoutLoading, "field 'mlayoutLoading'", LinearLayout.class);
+        target.mList1Holder = Utils.castView(Utils.findRequiredView(source, R.id.bill_history_lv, "field 'mList1Holder'"), R.id.bill_history_lv, "field 'mList1Holder'", LinearLayout.class);
+        target.mList2Holder = Utils.castView(Utils.findRequiredView(source, R.id.payment_history_lv, "field 'mList2Holder'"), R.id.payment_history_lv, "field 'mList2Holder'", LinearLayout.class);
+        target.mLoadMore1 = Utils.findRequiredView(source, R.id.holder1, "field 'mLoadMore1'");
+        target.mLoadMore2 = Utils.findRequiredView(source, R.id.holder2, "field 'mLoadMore2'");
+        target.mlayoutLoading = Utils.castView(Utils.findRequiredView(source, R.id.layoutLoading, "field 'mlayoutLoading'"), R.id.layoutLoading, "field 'mlayoutLoading'", LinearLayout.class);
     }
 
     @Override

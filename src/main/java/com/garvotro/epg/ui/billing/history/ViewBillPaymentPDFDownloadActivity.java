@@ -11,7 +11,6 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
-import androidx.fragment.app.o_2;
 
 import com.adobe.marketing.mobile.MobileCore;
 import com.garvotro.core.exception.NoConnectivityException;
@@ -27,9 +26,9 @@ import java.util.HashMap;
 
 import okhttp3.ResponseBody;
 
-import ta.b0_2;
-import ta.b_2;
-import ta.d_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class ViewBillPaymentPDFDownloadActivity extends AppCompatActivity {
 
@@ -84,11 +83,11 @@ public class ViewBillPaymentPDFDownloadActivity extends AppCompatActivity {
             }
             // false means show the loading overlay.
             showHideProgressIndicator(false);
-            apiService.downloadFile(billUrl).n(new d_2<ResponseBody>() {
+            apiService.downloadFile(billUrl).enqueue(new Callback<ResponseBody>() {
                 @Override
-                public void onResponse(b_2<ResponseBody> call, b0_2<ResponseBody> response) {
-                    if (response.a()) {
-                        writeResponseBodyToDisk(response.b, pdfFile);
+                public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                    if (response.isSuccessful()) {
+                        writeResponseBodyToDisk(response.body(), pdfFile);
                         showDownloadedBill(pdfFile);
                     }
                     hideProgressIndicator();
@@ -96,7 +95,7 @@ public class ViewBillPaymentPDFDownloadActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void onFailure(b_2<ResponseBody> call, Throwable t) {
+                public void onFailure(Call<ResponseBody> call, Throwable t) {
                     t.getMessage();
                     if (t instanceof NoConnectivityException) {
                         Toast.makeText(ViewBillPaymentPDFDownloadActivity.this, getResources().getString(R.string.error_connection_description), Toast.LENGTH_SHORT).show();
@@ -218,15 +217,16 @@ public class ViewBillPaymentPDFDownloadActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
 
-        HashMap lifeCycleData = o_2.i("category.android.resume", "ViewBillPaymentPDFDownloadActivity");
+        HashMap<String, String> lifeCycleData = new HashMap<>();
+        lifeCycleData.put("category.android.resume", "ViewBillPaymentPDFDownloadActivity");
 
         MobileCore.setApplication(this.getApplication());
-        MobileCore.f(lifeCycleData);
+        MobileCore.lifecycleStart(lifeCycleData);
     }
 
     @Override
     public void onPause() {
-        MobileCore.e();
+        MobileCore.lifecyclePause();
         super.onPause();
     }
 }

@@ -8,9 +8,8 @@ import com.garvotro.epg.ui.base.BasePresenter;
 import com.garvotro.epg.ui.base.wrapper.SingleObserverCallbackWrapper;
 import com.garvotro.epg.utils.RxUtil;
 
-import p8.p_2;
-
-import r8.b_2;
+import io.reactivex.Single;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Presenter for the billing and payment history screen. Results go to the view passed to the
@@ -33,13 +32,13 @@ public class ViewBillPaymentPresenter<V extends ViewBillPaymentContract.View> ex
     @Override
     public void getPaymentAndBillingHistory() {
         checkViewAttached();
-        p_2<PaymentAndBillingPairVO> paymentAndBillingHistory
+        Single<PaymentAndBillingPairVO> paymentAndBillingHistory
                 = myAccountAPIService.getPaymentAndBillingHistory(true)
-                .c(RxUtil.applySingleSchedulers());
+                .compose(RxUtil.applySingleSchedulers());
         // Show the loader on subscribe and hide it once the call finishes
-        paymentAndBillingHistory = new b9.a_2<>(
-                new b9.b_2<>(paymentAndBillingHistory, disposable -> showLoading(disposable)),
-                () -> hideLoading());
+        paymentAndBillingHistory = paymentAndBillingHistory
+                .doOnSubscribe(disposable -> showLoading(disposable))
+                .doFinally(() -> hideLoading());
 
         SingleObserverCallbackWrapper<PaymentAndBillingPairVO> pairObserver
                 = new SingleObserverCallbackWrapper<PaymentAndBillingPairVO>(getMvpView()) {
@@ -58,7 +57,7 @@ public class ViewBillPaymentPresenter<V extends ViewBillPaymentContract.View> ex
             }
         };
 
-        paymentAndBillingHistory.b(pairObserver);
+        paymentAndBillingHistory.subscribe(pairObserver);
         // Kept through addSubscription alongside the presenter's other requests.
         addSubscription(pairObserver);
     }
@@ -69,9 +68,9 @@ public class ViewBillPaymentPresenter<V extends ViewBillPaymentContract.View> ex
         // Shown before the request is built. Only the success callback below hides it, while the
         // combined call above hides it once the call finishes.
         view.showLoadingIndicator();
-        p_2<BillingHistoryVO> paymentBillingHistory
+        Single<BillingHistoryVO> paymentBillingHistory
                 = myAccountAPIService.getPaymentBillingHistory(true)
-                .c(RxUtil.applySingleSchedulers());
+                .compose(RxUtil.applySingleSchedulers());
 
         SingleObserverCallbackWrapper<BillingHistoryVO> billingHistoryObserver=
                 new SingleObserverCallbackWrapper<BillingHistoryVO>(getMvpView()) {
@@ -85,7 +84,7 @@ public class ViewBillPaymentPresenter<V extends ViewBillPaymentContract.View> ex
                     }
                 };
 
-        paymentBillingHistory.b(billingHistoryObserver);
+        paymentBillingHistory.subscribe(billingHistoryObserver);
         addSubscription(billingHistoryObserver);
 
     }
@@ -94,9 +93,9 @@ public class ViewBillPaymentPresenter<V extends ViewBillPaymentContract.View> ex
     public void getPaymentHistory() {
         checkViewAttached();
         view.showLoadingIndicator();
-        p_2<PaymentHistoryVO> paymentHistory
+        Single<PaymentHistoryVO> paymentHistory
                 = myAccountAPIService.getPaymentHistory(true)
-                .c(RxUtil.applySingleSchedulers());
+                .compose(RxUtil.applySingleSchedulers());
 
         SingleObserverCallbackWrapper<PaymentHistoryVO> paymentHistoryObserver
                 = new SingleObserverCallbackWrapper<PaymentHistoryVO>(getMvpView()) {
@@ -109,7 +108,7 @@ public class ViewBillPaymentPresenter<V extends ViewBillPaymentContract.View> ex
                 getMvpView().hideLoadingIndicator();
             }
         };
-        paymentHistory.b(paymentHistoryObserver);
+        paymentHistory.subscribe(paymentHistoryObserver);
         addSubscription(paymentHistoryObserver);
     }
 
@@ -117,7 +116,7 @@ public class ViewBillPaymentPresenter<V extends ViewBillPaymentContract.View> ex
      * The parameter only matches the subscribe hook's signature. Just the moment of subscription
      * matters here.
      */
-    private void showLoading(b_2 disposable) throws Exception {
+    private void showLoading(Disposable disposable) throws Exception {
         view.showLoadingIndicator();
     }
 

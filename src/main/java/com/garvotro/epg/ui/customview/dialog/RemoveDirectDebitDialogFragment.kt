@@ -28,8 +28,8 @@ import com.garvotro.epg.model.directdebit.RemoveDirectDebitPopupContentValues
 import com.garvotro.epg.ui.common.WebviewInAppActivity
 import com.garvotro.epg.utils.AnalyticsUtil
 import com.garvotro.epg.utils.ViewUtil
-import text.StringUtils
 import config.AppConfig
+import org.apache.commons.lang3.StringUtils
 
 /**
  * Dialog showing the remove direct debit alert, success and error popups.
@@ -66,6 +66,14 @@ class RemoveDirectDebitDialogFragment : DialogFragment() {
             fragment.arguments = bundle
 
             return fragment
+        }
+
+        /**
+         * Static bridge for a positive-button click listener built outside the fragment.
+         */
+        @JvmStatic
+        fun onPositiveButtonClick(fragment: RemoveDirectDebitDialogFragment, view: View) {
+            fragment.binding.dialogRemoveDirectDebitContent.btnPositive.callOnClick()
         }
     }
 

@@ -18,6 +18,9 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.viewmodel.CreationExtras;
+
 import com.adobe.marketing.mobile.MobileCore;
 import com.garvotro.epg.R;
 import com.garvotro.epg.data.source.local.pref.SampleAppStorage;
@@ -37,10 +40,8 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 
-import compat.ResourceHelper;
-import imageloader.ImageLoader;
-import imageloader.ImageRequest;
-import viewmodel.CreationExtras;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 /**
  * This screen is used for buy main event title and box office
@@ -173,7 +174,7 @@ public class MainEventsDetailActivity extends BaseAppCompatActivity implements V
         super.onResume();
         Application application = this.getApplication();
         MobileCore.setApplication(application);
-        MobileCore.f(null);
+        MobileCore.lifecycleStart(null);
         HashMap<String, String> attributes = new HashMap<String, String>();
         String contentType = "";
         String type = mPayPerViewTitles.getType();
@@ -200,7 +201,7 @@ public class MainEventsDetailActivity extends BaseAppCompatActivity implements V
         }
 
         if (isPurchased) {
-            attributes.put("&&products", RxSubscriptionHelper.concatStrings(contentType, ";").append(mPayPerViewTitles.getTitle()).toString());
+            attributes.put("&&products", RxSubscriptionHelper.concatToBuilder(contentType, ";").append(mPayPerViewTitles.getTitle()).toString());
             // The offline flag reported here is the first offer's purchase record, not the title's
             // offline flag used on the unpurchased path.
             attributes.put("storeofflinemode", String.valueOf(mPayPerViewTitles.getPayPerViewOffers().get(0).getPurchased().getOfflinePurchase()));
@@ -215,7 +216,7 @@ public class MainEventsDetailActivity extends BaseAppCompatActivity implements V
 
     @Override
     public void onPause() {
-        MobileCore.e();
+        MobileCore.lifecyclePause();
         super.onPause();
     }
 
@@ -240,14 +241,13 @@ public class MainEventsDetailActivity extends BaseAppCompatActivity implements V
                 // An empty or malformed image URL shows the failure image. The progress bar is
                 // hidden on every path, and any exception while loading falls back to the
                 // placeholder drawable.
-                ImageLoader.getInstance().loadResource(R.drawable.image_failure_alert).into(imageView, null);
+                Picasso.get().load(R.drawable.image_failure_alert).into(imageView, null);
                 return;
             }
 
             imgPb.setVisibility(View.GONE);
-            ImageRequest request = ImageLoader.getInstance().load(mPayPerViewTitles.getImageLink());
+            RequestCreator request = Picasso.get().load(mPayPerViewTitles.getImageLink());
             request.placeholder(R.drawable.fallback);
-            request.crossFade = true;
             request.into(imageView, null);
         } catch (Exception e) {
             imageView.setImageResource(R.drawable.fallback);
@@ -311,7 +311,7 @@ public class MainEventsDetailActivity extends BaseAppCompatActivity implements V
                 offerEndDate.setText(discountText + " " + listPrice + " from " + validDate);
             } else {
                 txtAmount.setVisibility(View.VISIBLE);
-                txtAmount.setTextColor(ResourceHelper.ColorLookup.getColour(this, R.color.white));
+                txtAmount.setTextColor(ContextCompat.getColor(this, R.color.white));
                 txtAmount.setText(EpgTextUtils.appendDollarSignToPrice(MainEventsDetailActivity.this, EpgTextUtils.convertCentsToDollars(String.valueOf(mPayPerViewTitles.getPrice()))));
             }
             txtReplayAt.setVisibility(View.VISIBLE);
@@ -384,9 +384,9 @@ public class MainEventsDetailActivity extends BaseAppCompatActivity implements V
 
         // The purchase button is reused as the cancel button, with transparent styling and the
         // cancel label.
-        mBtnPurchaseNow.setBackground(ResourceHelper.DrawableLookup.getDrawable(this, R.drawable.bg_button_transparent_onboarding));
+        mBtnPurchaseNow.setBackground(ContextCompat.getDrawable(this, R.drawable.bg_button_transparent_onboarding));
         mBtnPurchaseNow.setText(getString(R.string.purchase_cancel));
-        ColorStateList colorStateList = ResourceHelper.getColorStateList(this, R.color.white_light_gray_selector);
+        ColorStateList colorStateList = ContextCompat.getColorStateList(this, R.color.white_light_gray_selector);
         mBtnPurchaseNow.setTextColor(colorStateList);
 
         if (SampleAppStorage.getInstance(this).getCustomerType().equals("02")) {
@@ -417,7 +417,7 @@ public class MainEventsDetailActivity extends BaseAppCompatActivity implements V
 
             } else if (mPurchasedOffer != null && mPurchasedOffer.getPurchased() != null && mPurchasedOffer.getPurchased().getPurchasedPrice() > 0L) {
                 txtAmount.setVisibility(View.VISIBLE);
-                txtAmount.setTextColor(ResourceHelper.ColorLookup.getColour(this, R.color.white));
+                txtAmount.setTextColor(ContextCompat.getColor(this, R.color.white));
                 txtAmount.setText(EpgTextUtils.appendDollarSignToPrice(MainEventsDetailActivity.this, EpgTextUtils.convertCentsToDollars(String.valueOf(mPurchasedOffer.getPurchased().getPurchasedPrice()))));
             }
 

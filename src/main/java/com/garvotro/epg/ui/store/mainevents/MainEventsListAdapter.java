@@ -10,6 +10,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garvotro.epg.R;
@@ -23,9 +24,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import compat.ResourceHelper;
-import imageloader.ImageLoader;
-import imageloader.ImageRequest;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 /**
  * Binds each pay-per-view title into a list_item_main_events card. Tapping a card's thumbnail
@@ -157,16 +158,14 @@ public class MainEventsListAdapter extends RecyclerView.Adapter<MainEventsListAd
                     banner.setVisibility(View.VISIBLE);
                     ending.setVisibility(View.VISIBLE);
                     offerText.setText(mPPYTitles.get(listPosition).getDiscount().getDiscountType());
-                    Object lock = ResourceHelper.lock;
-                    holder.price.setTextColor(ResourceHelper.ColorResolver.getColor(mContext, R.color.garvotro_orange));
+                    holder.price.setTextColor(ContextCompat.getColor(mContext, R.color.garvotro_orange));
 
                     offerTime.setText(EpgTextUtils.timeLeft(mPPYTitles.get(listPosition).getDiscount().getDiscountEndDate()));
                     holder.price.setText(EpgTextUtils.appendDollarSignToPrice(mContext, EpgTextUtils.convertCentsToDollars(String.valueOf(mPPYTitles.get(listPosition).getDiscount().getDiscountPrice()))));
                 } else {
                     banner.setVisibility(View.INVISIBLE);
                     ending.setVisibility(View.INVISIBLE);
-                    Object lock = ResourceHelper.lock;
-                    holder.price.setTextColor(ResourceHelper.ColorResolver.getColor(mContext, R.color.white));
+                    holder.price.setTextColor(ContextCompat.getColor(mContext, R.color.white));
                 }
                 // The session line comes from the first session of the first offer only.
                 if (mPPYTitles.get(listPosition).getPayPerViewOffers() != null
@@ -189,13 +188,13 @@ public class MainEventsListAdapter extends RecyclerView.Adapter<MainEventsListAd
                         if (myEventsList.get(listPosition) != null) {
                             if (mPPYTitles.get(listPosition).getImageLink() != null) {
                                 progressBar.setVisibility(View.GONE);
-                                ImageRequest request = ImageLoader.getInstance().load(mPPYTitles.get(listPosition).getImageLink());
-                                request.skipCache = true;
+                                RequestCreator request = Picasso.get().load(mPPYTitles.get(listPosition).getImageLink());
+                                request.memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE);
                                 request.error(R.drawable.fallback);
                                 request.into(imgPacksThumbNail, null);
                             } else {
                                 progressBar.setVisibility(View.GONE);
-                                ImageLoader.getInstance().load(R.drawable.image_failure_alert).into(imgPacksThumbNail, null);
+                                Picasso.get().load(R.drawable.image_failure_alert).into(imgPacksThumbNail, null);
                             }
                         }
                     }

@@ -118,14 +118,14 @@ public class PurchaseHistoryActivity extends BaseAPIAppCompatActivity implements
     public void onResume() {
         super.onResume();
         MobileCore.setApplication(getApplication());
-        MobileCore.f(null);
+        MobileCore.lifecycleStart(null);
 
         AnalyticsUtil.analytics(false, "Store - Recently Purchased view", null);
     }
 
     @Override
     public void onPause() {
-        MobileCore.e();
+        MobileCore.lifecyclePause();
         super.onPause();
     }
 

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c_2;
+import butterknife.internal.Utils;
 
 import com.garvotro.epg.R;
 
@@ -20,11 +20,11 @@ public class PurchaseHistoryActivity_ViewBinding implements Unbinder {
   public PurchaseHistoryActivity_ViewBinding(PurchaseHistoryActivity target, View source) {
     this.target = target;
 
-    target.linearLayoutMEListHolder = c_2.a(c_2.b(source, "field 'linearLayoutMEListHolder'", R.id.list_holder), R.id.list_holder, "field 'linearLayoutMEListHolder'", LinearLayout.class);
-    target.mMessageTv = c_2.a(c_2.b(source, "field 'mMessageTv'", R.id.msg), R.id.msg, "field 'mMessageTv'", TextView.class);
-    target.linearLayoutPurchaseHistoryError = c_2.a(c_2.b(source, "field 'linearLayoutPurchaseHistoryError'", R.id.linear_on_demand_purchase_history_error), R.id.linear_on_demand_purchase_history_error, "field 'linearLayoutPurchaseHistoryError'", LinearLayout.class);
-    target.mLayoutLoading = c_2.a(c_2.b(source, "field 'mLayoutLoading'", R.id.layoutLoading), R.id.layoutLoading, "field 'mLayoutLoading'", LinearLayout.class);
-    target.txtCancelMessage = c_2.a(c_2.b(source, "field 'txtCancelMessage'", R.id.txt_purchase_cancel_msg), R.id.txt_purchase_cancel_msg, "field 'txtCancelMessage'", TextView.class);
+    target.linearLayoutMEListHolder = Utils.castView(Utils.findRequiredView(source, R.id.list_holder, "field 'linearLayoutMEListHolder'"), R.id.list_holder, "field 'linearLayoutMEListHolder'", LinearLayout.class);
+    target.mMessageTv = Utils.castView(Utils.findRequiredView(source, R.id.msg, "field 'mMessageTv'"), R.id.msg, "field 'mMessageTv'", TextView.class);
+    target.linearLayoutPurchaseHistoryError = Utils.castView(Utils.findRequiredView(source, R.id.linear_on_demand_purchase_history_error, "field 'linearLayoutPurchaseHistoryError'"), R.id.linear_on_demand_purchase_history_error, "field 'linearLayoutPurchaseHistoryError'", LinearLayout.class);
+    target.mLayoutLoading = Utils.castView(Utils.findRequiredView(source, R.id.layoutLoading, "field 'mLayoutLoading'"), R.id.layoutLoading, "field 'mLayoutLoading'", LinearLayout.class);
+    target.txtCancelMessage = Utils.castView(Utils.findRequiredView(source, R.id.txt_purchase_cancel_msg, "field 'txtCancelMessage'"), R.id.txt_purchase_cancel_msg, "field 'txtCancelMessage'", TextView.class);
   }
 
   @Override

@@ -13,7 +13,7 @@ import com.garvotro.epg.utils.RxUtil;
 
 import java.util.ArrayList;
 
-import p8.p_2;
+import io.reactivex.Single;
 
 public class PurchaseHistoryPresenter<V extends PurchaseHistoryContract.View> extends BasePresenter<V> implements PurchaseHistoryContract.Presenter<V> {
 
@@ -90,9 +90,9 @@ public class PurchaseHistoryPresenter<V extends PurchaseHistoryContract.View> ex
         // The loading indicator is shown through the constructor's view, while the callbacks go
         // through getMvpView().
         view.showLoadingIndicator();
-        p_2 onDemandMainObservable =
+        Single onDemandMainObservable =
                 myAccountAPIService.getMainEventsList(true)
-                        .c(RxUtil.applySingleSchedulers());
+                        .compose(RxUtil.applySingleSchedulers());
 
         SingleObserverCallbackWrapper<OnDemandMain> onDemandMainObserver =
                 new SingleObserverCallbackWrapper<OnDemandMain>(getMvpView()) {
@@ -110,7 +110,7 @@ public class PurchaseHistoryPresenter<V extends PurchaseHistoryContract.View> ex
 
                     }
                 };
-        onDemandMainObservable.b(onDemandMainObserver);
+        onDemandMainObservable.subscribe(onDemandMainObserver);
         addSubscription(onDemandMainObserver);
 
     }

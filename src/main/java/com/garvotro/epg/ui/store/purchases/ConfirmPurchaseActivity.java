@@ -159,7 +159,7 @@ public class ConfirmPurchaseActivity extends BaseAppCompatActivity implements Vi
         binding = ActivityOnDemandConfirmPurchaseBinding.inflate(getLayoutInflater());
         super.onCreate(savedInstanceState);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().f();
+            getSupportActionBar().hide();
         }
         // The title extra is required. Code below and onResume dereference mPayPerViewTitles
         // without a null check.
@@ -253,14 +253,14 @@ public class ConfirmPurchaseActivity extends BaseAppCompatActivity implements Vi
 
     @Override
     public void onPause() {
-        MobileCore.e();
+        MobileCore.lifecyclePause();
         super.onPause();
     }
 
     @Override
     public void onResume() {
-        MobileCore.h(this.getApplication());
-        MobileCore.f(null);
+        MobileCore.setApplication(this.getApplication());
+        MobileCore.lifecycleStart(null);
         // The page name depends on mode and type. Any other type sends no page event.
         if (isPurchased) {
             if (mPayPerViewTitles.getType().equalsIgnoreCase("BO")) {

@@ -525,13 +525,13 @@ public class PurchaseConfirmedActivity extends BaseAPIAppCompatActivity
 
                  if (isCancelled) {
 
-                     map.put("&&products", RxSubscriptionHelper.concatStrings(productType, ";")
+                     map.put("&&products", RxSubscriptionHelper.concatToBuilder(productType, ";")
                              .append(mPayPerViewTitles.getTitle()).append(";1;")
                              .append(String.format("%.2f", mPayPerViewTitles.getPrice() / 100.0)).toString());
 
                  } else {
 
-                     map.put("&&products", RxSubscriptionHelper.concatStrings(productType, ";")
+                     map.put("&&products", RxSubscriptionHelper.concatToBuilder(productType, ";")
                              .append(mPayPerViewTitles.getTitle()).append(";1;-")
                              .append(String.format("%.2f", mPayPerViewTitles.getPrice() / 100.0)).toString());
                  }

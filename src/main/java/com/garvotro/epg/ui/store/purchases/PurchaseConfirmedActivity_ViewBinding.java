@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c_2;
+import butterknife.internal.Utils;
 
 import com.garvotro.epg.R;
 
@@ -23,12 +23,12 @@ public class PurchaseConfirmedActivity_ViewBinding implements Unbinder {
   public PurchaseConfirmedActivity_ViewBinding(PurchaseConfirmedActivity target, View source) {
     this.target = target;
 
-    target.mBtnOk = c_2.a(c_2.b(source, "field 'mBtnOk'", R.id.txt_on_demand_okay_btn), R.id.txt_on_demand_okay_btn, "field 'mBtnOk'", TextView.class);
-    target.mTxtTitle = c_2.a(c_2.b(source, "field 'mTxtTitle'", R.id.txt_on_demand_purchase_title_channel_info), R.id.txt_on_demand_purchase_title_channel_info, "field 'mTxtTitle'", TextView.class);
-    target.tvPurchaseStatus = c_2.a(c_2.b(source, "field 'tvPurchaseStatus'", R.id.tvPurchaseStatus), R.id.tvPurchaseStatus, "field 'tvPurchaseStatus'", TextView.class);
-    target.mTxtEmail = c_2.a(c_2.b(source, "field 'mTxtEmail'", R.id.txt_on_demand_purchase_email), R.id.txt_on_demand_purchase_email, "field 'mTxtEmail'", TextView.class);
-    target.mTxtPurchaseConfirmMsg = c_2.a(c_2.b(source, "field 'mTxtPurchaseConfirmMsg'", R.id.txt_od_purchase_confirm_success_msg), R.id.txt_od_purchase_confirm_success_msg, "field 'mTxtPurchaseConfirmMsg'", TextView.class);
-    target.mImgSuccess = c_2.a(c_2.b(source, "field 'mImgSuccess'", R.id.image_on_demand_purchase), R.id.image_on_demand_purchase, "field 'mImgSuccess'", ImageView.class);
+    target.mBtnOk = Utils.castView(Utils.findRequiredView(source, R.id.txt_on_demand_okay_btn, "field 'mBtnOk'"), R.id.txt_on_demand_okay_btn, "field 'mBtnOk'", TextView.class);
+    target.mTxtTitle = Utils.castView(Utils.findRequiredView(source, R.id.txt_on_demand_purchase_title_channel_info, "field 'mTxtTitle'"), R.id.txt_on_demand_purchase_title_channel_info, "field 'mTxtTitle'", TextView.class);
+    target.tvPurchaseStatus = Utils.castView(Utils.findRequiredView(source, R.id.tvPurchaseStatus, "field 'tvPurchaseStatus'"), R.id.tvPurchaseStatus, "field 'tvPurchaseStatus'", TextView.class);
+    target.mTxtEmail = Utils.castView(Utils.findRequiredView(source, R.id.txt_on_demand_purchase_email, "field 'mTxtEmail'"), R.id.txt_on_demand_purchase_email, "field 'mTxtEmail'", TextView.class);
+    target.mTxtPurchaseConfirmMsg = Utils.castView(Utils.findRequiredView(source, R.id.txt_od_purchase_confirm_success_msg, "field 'mTxtPurchaseConfirmMsg'"), R.id.txt_od_purchase_confirm_success_msg, "field 'mTxtPurchaseConfirmMsg'", TextView.class);
+    target.mImgSuccess = Utils.castView(Utils.findRequiredView(source, R.id.image_on_demand_purchase, "field 'mImgSuccess'"), R.id.image_on_demand_purchase, "field 'mImgSuccess'", ImageView.class);
   }
 
   @Override

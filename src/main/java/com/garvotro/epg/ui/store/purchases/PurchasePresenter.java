@@ -12,7 +12,7 @@ import com.garvotro.epg.utils.RxUtil;
 
 import org.json.JSONObject;
 
-import p8.p_2;
+import io.reactivex.Single;
 
 /**
  * Buys and cancels on-demand titles. Each call shows the loading indicator, and onSuccessResponse
@@ -88,7 +88,7 @@ public class PurchasePresenter<V extends PurchaseContract.View> extends BasePres
 
       // Tagged with CANCEL_PURCHASE_REQUEST_CODE. The step-up flag is read from shared preferences
       // at call time.
-      p_2 responseObservable =  myAccountAPIService.doCancelOnDemandPurchase(jsonObjectPayload,sharedPreferencesRepository.isStepUpAuthRequired(),PurchasePresenter.CANCEL_PURCHASE_REQUEST_CODE).c(RxUtil.applySingleSchedulers());
+      Single responseObservable =  myAccountAPIService.doCancelOnDemandPurchase(jsonObjectPayload,sharedPreferencesRepository.isStepUpAuthRequired(),PurchasePresenter.CANCEL_PURCHASE_REQUEST_CODE).compose(RxUtil.applySingleSchedulers());
 
         SingleObserverCallbackWrapper singleObserverCallbackWrapper = new SingleObserverCallbackWrapper<APIUpdatedServerResponse>(getMvpView()) {
             @Override
@@ -103,7 +103,7 @@ public class PurchasePresenter<V extends PurchaseContract.View> extends BasePres
                 PurchasePresenter.this.view.hideLoadingIndicator();
             }
         };
-        responseObservable.b(singleObserverCallbackWrapper);
+        responseObservable.subscribe(singleObserverCallbackWrapper);
         // The observer is registered with the base presenter after it is subscribed.
         addSubscription(singleObserverCallbackWrapper);
 
@@ -118,7 +118,7 @@ public class PurchasePresenter<V extends PurchaseContract.View> extends BasePres
 
 
         // Tagged with PURCHASE_REQUEST_CODE, with the same step-up flag source as cancel.
-        p_2 singleObservable =  myAccountAPIService.doOnDemandPurchase(jsonObjectPayload,sharedPreferencesRepository.isStepUpAuthRequired(),PURCHASE_REQUEST_CODE).c(RxUtil.applySingleSchedulers());
+        Single singleObservable =  myAccountAPIService.doOnDemandPurchase(jsonObjectPayload,sharedPreferencesRepository.isStepUpAuthRequired(),PURCHASE_REQUEST_CODE).compose(RxUtil.applySingleSchedulers());
         SingleObserverCallbackWrapper singleObserverCallbackWrapper = new SingleObserverCallbackWrapper<APIUpdatedServerResponse>(getMvpView()) {
             @Override
             public void onSuccessResponse(APIUpdatedServerResponse response) {
@@ -133,7 +133,7 @@ public class PurchasePresenter<V extends PurchaseContract.View> extends BasePres
             }
         };
 
-        singleObservable.b(singleObserverCallbackWrapper);
+        singleObservable.subscribe(singleObserverCallbackWrapper);
         addSubscription(singleObserverCallbackWrapper);
     }
 

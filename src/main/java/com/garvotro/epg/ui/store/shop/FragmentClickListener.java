@@ -5,7 +5,6 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import com.garvotro.epg.model.shop.ShopTargetCarouselResponseBody;
-import com.yellowmessenger.ymchat.YellowBotWebviewFragment;
 
 /**
  * One listener class for two screens, with the mode choosing the handler.
@@ -26,15 +25,11 @@ public final class FragmentClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v){
         Object obj = this.target;
-        // Mode 0 needs a ShopTopViewFragment and a ShopTargetCarouselResponseBody. Any other mode
-        // casts to the YellowBotWebviewFragment types, so a mismatched pairing throws
-        // ClassCastException on click.
+        // Mode 0 needs a ShopTopViewFragment and a ShopTargetCarouselResponseBody, so a mismatched
+        // pairing throws ClassCastException on click.
         switch (this.mode) {
             case 0:
                 ShopPagerAdapter.ShopTopViewFragment.onTargetCarouselClick((ShopPagerAdapter.ShopTopViewFragment) this.fragment, (ShopTargetCarouselResponseBody) obj, v);
-                return;
-            default:
-                YellowBotWebviewFragment.o((YellowBotWebviewFragment) this.fragment, (com.google.android.material.bottomsheet.b_2) obj, v);
                 return;
         }
     }

@@ -8,9 +8,9 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.viewpager.widget.ViewPager;
-
-import b8.h_2;
 
 import com.adobe.marketing.mobile.AdobeCallback;
 import com.adobe.marketing.mobile.MobileCore;
@@ -41,12 +41,15 @@ import com.garvotro.epg.utils.AnalyticsUtil;
 import com.garvotro.epg.utils.CommonFunction;
 import com.garvotro.epg.utils.ShopLocalData;
 import com.garvotro.epg.utils.Utility;
+import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+
+import org.apache.commons.lang3.StringUtils;
 
 public class ShopActivity extends BaseAPIAppCompatActivity implements ShopContract.View,
         PlannedOutageFragment.OnFragmentInteractionListener, UnplannedOutageFragment.OnFragmentInteractionListener {
@@ -82,7 +85,7 @@ public class ShopActivity extends BaseAPIAppCompatActivity implements ShopContra
                         AdobeTargetUtil.getTargetParameter(),
                         "Response returned for mfa-shop-carousel-content-mbox",
                         callbackTargetShopCarouselContent));
-                Target.c(requests);
+                Target.loadRequests(requests, null);
             } else {
                 if (connectTitleList != null) {
                     shopTileList.addAll(connectTitleList);
@@ -100,7 +103,7 @@ public class ShopActivity extends BaseAPIAppCompatActivity implements ShopContra
      * Activity state is checked before posting and again on the UI thread, because the activity
      * can finish in between.
      */
-    private void postCarouselContent(Activity activity, List<ShopTile> shopTileList,
+    void postCarouselContent(Activity activity, List<ShopTile> shopTileList,
                                      List<PayPerViewTitles> connectTitleList, String responsePayload) {
         if (!activity.isFinishing() && !activity.isDestroyed()) {
             activity.runOnUiThread(() -> {
@@ -110,8 +113,8 @@ public class ShopActivity extends BaseAPIAppCompatActivity implements ShopContra
                 try {
                     // A JsonSyntaxException or IllegalStateException while parsing falls back to
                     // the connect titles only.
-                    ShopTargetCarouselResponse  shopTargetCarouselResponse =  new h_2()
-                            .b(ShopTargetCarouselResponse.class, responsePayload);
+                    ShopTargetCarouselResponse  shopTargetCarouselResponse =  new Gson()
+                            .fromJson(responsePayload, ShopTargetCarouselResponse.class);
 
                     if (shopTargetCarouselResponse != null) {
 
@@ -154,10 +157,10 @@ public class ShopActivity extends BaseAPIAppCompatActivity implements ShopContra
     private void setUpUi() {
         if (Utility.isTelstraOrPlayUser(this)) {
 
-            // When the ha.b_2.c check on the stored customer type passes, 0 is used. Copy is
+            // When the stored customer type is empty, 0 is used. Copy is
             // picked 1-based: type "2" reads array entry 1. Type 0, or a type past the array end,
             // throws ArrayIndexOutOfBoundsException and falls back to the generic restricted copy.
-            int customertypeInt = ha.b_2.c(SampleAppStorage.getInstance(this).getCustomerType())
+            int customertypeInt = StringUtils.isEmpty(SampleAppStorage.getInstance(this).getCustomerType())
                     ? 0 : Integer.parseInt(SampleAppStorage.getInstance(this).getCustomerType());
             String copy;
             try {
@@ -169,7 +172,7 @@ public class ShopActivity extends BaseAPIAppCompatActivity implements ShopContra
 
         } else {
             if (!hideCarousel) {
-                callAdobeTargetForShopCarouselContent(this, null);
+                presenter.getMainEventList();
             }
             // The broadband result comes back through isBroadbandAvailable, which then requests
             // the menu tiles. The tile filter therefore runs only after the flag is set.
@@ -233,8 +236,8 @@ public class ShopActivity extends BaseAPIAppCompatActivity implements ShopContra
     }
 
     @Override
-    public a1.a_2 getDefaultViewModelCreationExtras() {
-        return a1.a_2.a_3.b;
+    public CreationExtras getDefaultViewModelCreationExtras() {
+        return CreationExtras.Empty.INSTANCE;
     }
 
     @Override
@@ -352,11 +355,11 @@ public class ShopActivity extends BaseAPIAppCompatActivity implements ShopContra
 
     @Override
     public void onPause() {
-        MobileCore.e();
+        MobileCore.lifecyclePause();
         super.onPause();
         // Unregistration is skipped while the pending internal link is "15".
         if (!DirectDeepLinkNavigationbyBottom.INSTANCE.getInternalLink().equals("15")) {
-            c1.a_2.a(this).d(mFinancialHardshipBroadcastListener);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(mFinancialHardshipBroadcastListener);
         }
     }
 
@@ -364,7 +367,7 @@ public class ShopActivity extends BaseAPIAppCompatActivity implements ShopContra
     public void onResume() {
         super.onResume();
         MobileCore.setApplication(getApplication());
-        MobileCore.f(null);
+        MobileCore.lifecycleStart(null);
 
         HashMap<String, String> analyticsData = new HashMap<>();
         if (Utility.isTelstraOrPlayUser(ShopActivity.this)) {
@@ -380,8 +383,8 @@ public class ShopActivity extends BaseAPIAppCompatActivity implements ShopContra
 
         // Registration is skipped while the pending internal link is "15".
         if (!DirectDeepLinkNavigationbyBottom.INSTANCE.getInternalLink().equals("15")) {
-            c1.a_2.a(this)
-                    .b(mFinancialHardshipBroadcastListener,
+            LocalBroadcastManager.getInstance(this)
+                    .registerReceiver(mFinancialHardshipBroadcastListener,
                             new IntentFilter("FINANCIAL_HARDSHIP_ELIGIBILITY_STATUS"));
         }
         if (reloadUI) {

@@ -28,6 +28,6 @@ public final class ShopActivityCallback implements AdobeCallback {
         List list = this.menuTiles;
         // The event must be a String. Any other type throws ClassCastException.
         String msg = (String) event;
-        ShopActivity.dispatchCarouselContent(this.activity, this.shopActivity, msg, this.titleList, list);
+        this.shopActivity.postCarouselContent(this.activity, this.titleList, list, msg);
     }
 }

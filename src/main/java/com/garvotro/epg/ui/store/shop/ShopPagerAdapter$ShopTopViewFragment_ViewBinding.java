@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c_2;
+import butterknife.internal.Utils;
 
 import com.garvotro.epg.R;
 
@@ -23,12 +23,12 @@ public class ShopPagerAdapter$ShopTopViewFragment_ViewBinding implements Unbinde
 
         // Each view is looked up by id, then checked against the expected class. The field name is
         // used in error messages.
-        target.titleAndRating = c_2.a(c_2.b(source, "field 'titleAndRating'", R.id.txt_main_events_title_rating), R.id.txt_main_events_title_rating, "field 'titleAndRating'", TextView.class);
-        target.price = c_2.a(c_2.b(source, "field 'price'", R.id.txt_main_events_price), R.id.txt_main_events_price, "field 'price'", TextView.class);
-        target.session = c_2.a(c_2.b(source, "field 'session'", R.id.txt_main_events_next_session_time), R.id.txt_main_events_next_session_time, "field 'session'", TextView.class);
-        target.btnBuyNow = c_2.a(c_2.b(source, "field 'btnBuyNow'", R.id.button_buy_now), R.id.button_buy_now, "field 'btnBuyNow'", Button.class);
-        target.imgViewMainEvent = c_2.a(c_2.b(source, "field 'imgViewMainEvent'", R.id.imgview_main_events), R.id.imgview_main_events, "field 'imgViewMainEvent'", ImageView.class);
-        target.cardViewMainEvent = c_2.a(c_2.b(source, "field 'cardViewMainEvent'", R.id.card_view_main_events), R.id.card_view_main_events, "field 'cardViewMainEvent'", CardView.class);
+        target.titleAndRating = Utils.castView(Utils.findRequiredView(source, R.id.txt_main_events_title_rating, "field 'titleAndRating'"), R.id.txt_main_events_title_rating, "field 'titleAndRating'", TextView.class);
+        target.price = Utils.castView(Utils.findRequiredView(source, R.id.txt_main_events_price, "field 'price'"), R.id.txt_main_events_price, "field 'price'", TextView.class);
+        target.session = Utils.castView(Utils.findRequiredView(source, R.id.txt_main_events_next_session_time, "field 'session'"), R.id.txt_main_events_next_session_time, "field 'session'", TextView.class);
+        target.btnBuyNow = Utils.castView(Utils.findRequiredView(source, R.id.button_buy_now, "field 'btnBuyNow'"), R.id.button_buy_now, "field 'btnBuyNow'", Button.class);
+        target.imgViewMainEvent = Utils.castView(Utils.findRequiredView(source, R.id.imgview_main_events, "field 'imgViewMainEvent'"), R.id.imgview_main_events, "field 'imgViewMainEvent'", ImageView.class);
+        target.cardViewMainEvent = Utils.castView(Utils.findRequiredView(source, R.id.card_view_main_events, "field 'cardViewMainEvent'"), R.id.card_view_main_events, "field 'cardViewMainEvent'", CardView.class);
     }
 
     @Override

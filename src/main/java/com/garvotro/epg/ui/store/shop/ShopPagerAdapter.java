@@ -3,6 +3,7 @@ package com.garvotro.epg.ui.store.shop;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +17,7 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.g0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
 import butterknife.BindView;
@@ -40,14 +41,13 @@ import com.garvotro.epg.utils.DateTimeUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import n8.s_2;
-import n8.v_2;
-import n8.w_2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 /**
  * Builds one page per ShopTile, in list order.
  */
-public class ShopPagerAdapter extends g0_2 {
+public class ShopPagerAdapter extends FragmentStatePagerAdapter {
     private static final String TAG = ShopPagerAdapter.class.getSimpleName();
 
     /**
@@ -146,7 +146,7 @@ public class ShopPagerAdapter extends g0_2 {
         @Override
         public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
             View view = inflater.inflate(R.layout.view_viewpager_shop, container, false);
-            unbinder = ButterKnife.b(view, this);
+            unbinder = ButterKnife.bind(this, view);
             return view;
         }
 
@@ -193,14 +193,14 @@ public class ShopPagerAdapter extends g0_2 {
                         // failure image instead.
                         if (titles.getImageLink() != null && !TextUtils.isEmpty(titles.getImageLink()) && URLUtil.isValidUrl(titles.getImageLink())) {
 
-                            w_2 imageRequest = s_2.d().f(titles.getImageLink());
-                            imageRequest.f(R.drawable.fallback);
+                            RequestCreator imageRequest = Picasso.get().load(titles.getImageLink());
+                            imageRequest.placeholder(R.drawable.fallback);
 
-                            imageRequest.c = true;
-                            imageRequest.d(imgViewMainEvent, null);
+                            imageRequest.fit();
+                            imageRequest.into(imgViewMainEvent, null);
 
                         } else {
-                            s_2.d().e(R.drawable.image_failure_alert).d(imgViewMainEvent, null);
+                            Picasso.get().load(R.drawable.image_failure_alert).into(imgViewMainEvent, null);
                         }
                     } catch (Exception e) {
                         imgViewMainEvent.setImageResource(R.drawable.fallback);
@@ -213,15 +213,13 @@ public class ShopPagerAdapter extends g0_2 {
                     price.setText(titles.getDescription());
 
                     // This branch does no URL check, unlike the AEM branch.
-                    w_2 imageRequest = s_2.d().f(titles.getImageLink());
-                    imageRequest.f(R.drawable.fallback);
+                    RequestCreator imageRequest = Picasso.get().load(titles.getImageLink());
+                    imageRequest.placeholder(R.drawable.fallback);
 
-                    imageRequest.c = true;
+                    imageRequest.fit();
 
-                    v_2.a_2 requestOptions = imageRequest.b;
-                    requestOptions.e = true;
-                    requestOptions.f = 17;
-                    imageRequest.d(imgViewMainEvent, null);
+                    imageRequest.centerCrop(Gravity.CENTER);
+                    imageRequest.into(imgViewMainEvent, null);
 
                     // getCtaButtonText must not be null. Empty text hides the button and makes the
                     // whole card clickable. Otherwise the button, not the card, handles the click.

@@ -17,9 +17,10 @@ import com.garvotro.epg.utils.RxUtil;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import p8.p_2;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import q8.a_2;
 
 public class ShopPresenter<V extends ShopContract.View> extends BasePresenter<V>
         implements ShopContract.Presenter<V> {
@@ -41,10 +42,10 @@ public class ShopPresenter<V extends ShopContract.View> extends BasePresenter<V>
         // The indicator is shown here but never hidden in this method.
         getMvpView().showLoadingIndicator();
 
-        p_2<BroadBandPackageMain> broadBandPackageMainObservable = myAccountAPIService.
+        Single<BroadBandPackageMain> broadBandPackageMainObservable = myAccountAPIService.
                 getBroadbandPacksDetails(false).
-                h(g9.a_2.b)
-                .f(a_2.a());
+                subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
 
         SingleObserverCallbackWrapper<BroadBandPackageMain> broadBandPackageMain = new SingleObserverCallbackWrapper<BroadBandPackageMain>(getMvpView()) {
 
@@ -71,7 +72,7 @@ public class ShopPresenter<V extends ShopContract.View> extends BasePresenter<V>
                 ShopPresenter.this.getMvpView().isBroadbandAvailable(false);
             }
         };
-        broadBandPackageMainObservable.b(broadBandPackageMain);
+        broadBandPackageMainObservable.subscribe(broadBandPackageMain);
         addSubscription(broadBandPackageMain);
     }
 
@@ -84,8 +85,8 @@ public class ShopPresenter<V extends ShopContract.View> extends BasePresenter<V>
         // any network work.
         checkViewAttached();
         mShopView.showLoadingIndicator();
-        p_2<OnDemandMain> onDemandMainObservable = myAccountAPIService.getMainEventsList(false)
-                .c(RxUtil.applySingleSchedulers());
+        Single<OnDemandMain> onDemandMainObservable = myAccountAPIService.getMainEventsList(false)
+                .compose(RxUtil.applySingleSchedulers());
         SingleObserverCallbackWrapper<OnDemandMain> onDemandMainSingleObserverCallbackWrapper = new SingleObserverCallbackWrapper<OnDemandMain>(getMvpView()) {
             @Override
             public void onSuccessResponse(OnDemandMain onDemandMain) {
@@ -99,7 +100,7 @@ public class ShopPresenter<V extends ShopContract.View> extends BasePresenter<V>
                 }
             }
         };
-        onDemandMainObservable.b(onDemandMainSingleObserverCallbackWrapper);
+        onDemandMainObservable.subscribe(onDemandMainSingleObserverCallbackWrapper);
         addSubscription(onDemandMainSingleObserverCallbackWrapper);
     }
 
@@ -110,8 +111,8 @@ public class ShopPresenter<V extends ShopContract.View> extends BasePresenter<V>
     public void getShopMenuTileList() {
         checkViewAttached();
         mShopView.showLoadingIndicator();
-        p_2<ShopTileMenuResponse> getHelpMenuTileObservable = myAccountAPIService.getShopTileList(false)
-                .c(RxUtil.applySingleSchedulers());
+        Single<ShopTileMenuResponse> getHelpMenuTileObservable = myAccountAPIService.getShopTileList(false)
+                .compose(RxUtil.applySingleSchedulers());
         SingleObserverCallbackWrapper<ShopTileMenuResponse> shopTileMenuResponseSingleObserverCallbackWrapper = new SingleObserverCallbackWrapper<ShopTileMenuResponse>(getMvpView()) {
             @Override
             public void onSuccessResponse(ShopTileMenuResponse shopTileMenuResponse) {
@@ -132,7 +133,7 @@ public class ShopPresenter<V extends ShopContract.View> extends BasePresenter<V>
                 getShopView().shopError();
             }
         };
-        getHelpMenuTileObservable.b(shopTileMenuResponseSingleObserverCallbackWrapper);
+        getHelpMenuTileObservable.subscribe(shopTileMenuResponseSingleObserverCallbackWrapper);
         addSubscription(shopTileMenuResponseSingleObserverCallbackWrapper);
     }
 

@@ -4,19 +4,19 @@ import android.content.Context
 import android.content.Intent
 import android.os.Handler
 import android.os.Looper
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.work.Data
 import androidx.work.OneTimeWorkRequest
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import c1.a_2
 import com.garvotro.epg.EPGApplication
 import com.garvotro.epg.data.source.remote.service.MyAccountAPIService
 import com.garvotro.epg.model.hardship.HardshipDialogRespnse
 import com.garvotro.epg.model.hardship.HardshipEligibleResponse
 import com.garvotro.epg.utils.CommonFlag
 import com.garvotro.epg.utils.RxUtil
-import p8.q_2
-import r8.b_2
+import io.reactivex.SingleObserver
+import io.reactivex.disposables.Disposable
 
 /**
  * Sends two independent requests and returns at once. The results land later in the callbacks and
@@ -53,9 +53,9 @@ class HardshipEligibleWork(context: Context, workerParameters: WorkerParameters)
      * response, and errors are ignored.
      */
     override fun doWork(): Result {
-        MyAccountAPIService.getInstance().getHardshipEligible(false).c(RxUtil.applySingleSchedulers()).b(object : q_2<HardshipEligibleResponse> {
+        MyAccountAPIService.getInstance().getHardshipEligible(false).compose(RxUtil.applySingleSchedulers()).subscribe(object : SingleObserver<HardshipEligibleResponse> {
             override fun onError(e: Throwable) {}
-            override fun onSubscribe(d: b_2) {}
+            override fun onSubscribe(d: Disposable) {}
             override fun onSuccess(response: HardshipEligibleResponse) {
                 val body = response.body
                 // A null body leaves the hardship flags as they were and sends no broadcast.
@@ -68,21 +68,21 @@ class HardshipEligibleWork(context: Context, workerParameters: WorkerParameters)
                     // Broadcast the new eligibility status after a short delay
                     Handler(Looper.getMainLooper()).postDelayed({
                         val intent = Intent(FINANCIAL_HARDSHIP_ELIGIBILITY_STATUS_ACTION)
-                        a_2.a(EPGApplication.getContext()).c(intent)
+                        LocalBroadcastManager.getInstance(EPGApplication.getContext()).sendBroadcast(intent)
                     }, 1000)
                 }
             }
         })
 
         // This runs alongside the eligibility request, so the two may complete in either order.
-        MyAccountAPIService.getInstance().getHardshipDialog(false).c(RxUtil.applySingleSchedulers()).b(object : q_2<HardshipDialogRespnse> {
+        MyAccountAPIService.getInstance().getHardshipDialog(false).compose(RxUtil.applySingleSchedulers()).subscribe(object : SingleObserver<HardshipDialogRespnse> {
             override fun onError(e: Throwable) {}
-            override fun onSubscribe(d: b_2) {}
+            override fun onSubscribe(d: Disposable) {}
             override fun onSuccess(response: HardshipDialogRespnse) {
                 val body = response.body
                 if (body != null) {
                     val content = body
-                    CommonFlag.setDialgContent(content)
+                    CommonFlag.dialgContent = content
                 }
 
             }

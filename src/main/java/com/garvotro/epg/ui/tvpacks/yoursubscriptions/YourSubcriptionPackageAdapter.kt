@@ -12,7 +12,7 @@ import com.garvotro.epg.databinding.RawYoursubcriptionBinding
 import com.garvotro.epg.model.tvpackage.TVPackagesDetails
 import com.garvotro.epg.utils.CommonFlag
 import com.garvotro.epg.utils.ViewUtil
-import n8.s_2
+import com.squareup.picasso.Picasso
 
 class YourSubcriptionPackageAdapter(val context: Context, val click: (tvPackage: TVPackagesDetails) -> Unit,) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -41,10 +41,10 @@ class YourSubcriptionPackageAdapter(val context: Context, val click: (tvPackage:
             }
 
             holder.binding.tvPackageName.text = items[i].title
-            val imageRequest = s_2.d()
-                .f(items[i].imageLink)
-            imageRequest.f(R.drawable.fallback)
-            imageRequest.d(holder.binding.ivPackage, null)
+            val imageRequest = Picasso.get()
+                .load(items[i].imageLink)
+            imageRequest.placeholder(R.drawable.fallback)
+            imageRequest.into(holder.binding.ivPackage, null)
 
             holder.itemView.setOnLongClickListener {
                 holder.itemView.startAnimation(scaleDown)

@@ -33,15 +33,15 @@ import com.garvotro.epg.utils.AnalyticsUtil
 import com.garvotro.epg.utils.CommonFlag
 import com.garvotro.epg.utils.Utility
 import com.garvotro.epg.utils.ViewUtil
-import util.StringUtils
 import java.util.HashMap
+import org.apache.commons.lang3.StringUtils
 
 class YourSubscriptionActivity : BaseAPIAppCompatActivity(), TVPacksContract.View,
     PlannedOutageFragment.OnFragmentInteractionListener,
     UnplannedOutageFragment.OnFragmentInteractionListener {
 
     private lateinit var binding: ActivityYoursubscriptionBinding
-    private var presenter: TVPacksContract.Presenter<*>? = null
+    private var presenter: TVPacksContract.Presenter<TVPacksContract.View>? = null
 
     override fun getLayout(): Int {
         return R.layout.activity_yoursubscription
@@ -68,7 +68,7 @@ class YourSubscriptionActivity : BaseAPIAppCompatActivity(), TVPacksContract.Vie
     }
 
     override fun initPresenter() {
-        presenter = TvPacksPresenter(this, MyAccountAPIService.getInstance())
+        presenter = TvPacksPresenter<TVPacksContract.View>(this, MyAccountAPIService.getInstance())
         presenter!!.onAttach(this)
         mPresenter = presenter as BasePresenter<*>
     }
