@@ -1,7 +1,7 @@
 package com.garvotro.core.network.model
 
 import androidx.annotation.Keep
-import c8.b_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 @Keep
@@ -10,6 +10,6 @@ open class BaseResponse : Serializable {
     /**
      * Null by default; every subclassed response inherits this field.
      */
-    @b_2("meta")
+    @SerializedName("meta")
     var meta: Meta? = null
 }

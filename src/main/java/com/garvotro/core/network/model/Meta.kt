@@ -1,7 +1,7 @@
 package com.garvotro.core.network.model
 
 import androidx.annotation.Keep
-import c8.b_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 import java.util.Date
 
@@ -17,7 +17,7 @@ class Meta : Serializable {
      */
     private var cacheExpiryTime: Date? = null
 
-    @b_2("timeToCache")
+    @SerializedName("timeToCache")
     var timeToCache: Int = 0
     /**
      * Example: timeToCache 60 gives Meta{timeToCache='60',cacheExpiryTime='null'}.

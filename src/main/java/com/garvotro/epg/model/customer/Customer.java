@@ -1,14 +1,13 @@
 package com.garvotro.epg.model.customer;
 
-import c8.JsonKey;
-
+import com.google.gson.annotations.SerializedName;
 import com.garvotro.core.network.model.BaseResponse;
 import com.garvotro.core.network.model.Meta;
 import com.garvotro.epg.model.customeraccount.CustomerBody;
 
 public class Customer extends BaseResponse {
 
-    @JsonKey("body")
+    @SerializedName("body")
     private CustomerBody body;
 
     public Customer() {

@@ -1,7 +1,6 @@
 package com.garvotro.epg.model.customer;
 
-import c8.JsonKey;
-
+import com.google.gson.annotations.SerializedName;
 import com.garvotro.core.network.model.BaseResponse;
 import com.garvotro.core.network.model.Meta;
 import com.garvotro.epg.model.customeraccount.CustomerAccountGarvotroIdBody;
@@ -12,7 +11,7 @@ import com.garvotro.epg.model.customeraccount.CustomerAccountGarvotroIdBody;
  */
 public class CustomerAccountGarvotroId extends BaseResponse {
 
-    @JsonKey("body")
+    @SerializedName("body")
     private CustomerAccountGarvotroIdBody body;
 
     public CustomerAccountGarvotroId() {

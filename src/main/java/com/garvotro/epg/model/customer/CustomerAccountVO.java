@@ -1,7 +1,6 @@
 package com.garvotro.epg.model.customer;
 
-import c8.JsonKey;
-
+import com.google.gson.annotations.SerializedName;
 import com.garvotro.core.network.model.BaseResponse;
 import com.garvotro.epg.model.customeraccount.CustomerAccountBody;
 
@@ -10,7 +9,7 @@ import com.garvotro.epg.model.customeraccount.CustomerAccountBody;
  */
 public class CustomerAccountVO extends BaseResponse {
 
-    @JsonKey("body")
+    @SerializedName("body")
     private CustomerAccountBody body;
 
     public CustomerAccountBody getBody() {

@@ -1,6 +1,6 @@
 package com.garvotro.epg.model.customeraccount;
 
-import c8.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Account address held as separate text parts, each null until set and stored without any format
@@ -8,26 +8,26 @@ import c8.JsonKey;
  */
 public class CustomerAccountAddress {
 
-    @JsonKey("accountCity")
+    @SerializedName("accountCity")
     private String accountCity;
 
-    @JsonKey("house")
+    @SerializedName("house")
     private String house;
 
     /**
      * A String keeps the text as given, so a leading zero survives: "0800" stays "0800", where an
      * int would become 800.
      */
-    @JsonKey("postCode")
+    @SerializedName("postCode")
     private String postCode;
 
-    @JsonKey("state")
+    @SerializedName("state")
     private String state;
 
-    @JsonKey("streetName")
+    @SerializedName("streetName")
     private String streetName;
 
-    @JsonKey("streetSuffix")
+    @SerializedName("streetSuffix")
     private String streetSuffix;
 
     public String getAccountCity() {

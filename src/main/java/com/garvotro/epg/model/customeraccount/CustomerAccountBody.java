@@ -1,47 +1,46 @@
 package com.garvotro.epg.model.customeraccount;
 
-import c8.JsonKey;
-
+import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 public class CustomerAccountBody {
 
-    @JsonKey("accountAddress")
+    @SerializedName("accountAddress")
     private CustomerAccountAddress accountAddress;
 
     /**
      * Primitive booleans default to false, so an unset flag reads the same as an explicit false.
      * This differs from the boxed Boolean fields in the speed models.
      */
-    @JsonKey("allowedStbUpgrade")
+    @SerializedName("allowedStbUpgrade")
     private boolean allowedStbUpgrade;
 
-    @JsonKey("billingAddress")
+    @SerializedName("billingAddress")
     private CustomerAccountBillingAddress billingAddress;
 
-    @JsonKey("email")
+    @SerializedName("email")
     private String email;
 
-    @JsonKey("hdSubscriber")
+    @SerializedName("hdSubscriber")
     private boolean hdSubscriber;
 
-    @JsonKey("phone")
+    @SerializedName("phone")
     private String phone;
 
     /**
      * Second number; either phone may be null on its own.
      */
-    @JsonKey("phone2")
+    @SerializedName("phone2")
     private String phone2;
 
     /**
      * May be null until set. The setter keeps the caller's list and the getter returns that same
      * list, so changes through any reference show up here.
      */
-    @JsonKey("ppvInfo")
+    @SerializedName("ppvInfo")
     private List<CustomerAccountPPVInfo> ppvInfo;
 
-    @JsonKey("username")
+    @SerializedName("username")
     private String username;
 
     public CustomerAccountAddress getAccountAddress() {

@@ -1,10 +1,10 @@
 package com.garvotro.epg.model.customeraccount;
 
-import c8.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class CustomerAccountGarvotroIdBody {
 
-    @JsonKey("garvotroAccountId")
+    @SerializedName("garvotroAccountId")
     private String garvotroAccountId;
 
     /**

@@ -1,7 +1,6 @@
 package com.garvotro.epg.model.customeraccount;
 
-import c8.JsonKey;
-
+import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 /**
@@ -9,16 +8,16 @@ import java.util.List;
  */
 public class CustomerAccountPPVInfo {
 
-    @JsonKey("flag")
+    @SerializedName("flag")
     private String flag;
 
-    @JsonKey("supportedDevices")
+    @SerializedName("supportedDevices")
     private List<CustomerAccountSupportedDevices> supportedDevices;
 
-    @JsonKey("type")
+    @SerializedName("type")
     private String type;
 
-    @JsonKey("unsupportedDevices")
+    @SerializedName("unsupportedDevices")
     private List<CustomerAccountSupportedDevices> unsupportedDevices;
 
     public String getFlag() {

@@ -1,6 +1,6 @@
 package com.garvotro.epg.model.customeraccount;
 
-import c8.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Element type for both device lists in CustomerAccountPPVInfo; both fields are strings, null
@@ -8,10 +8,10 @@ import c8.JsonKey;
  */
 public class CustomerAccountSupportedDevices {
 
-    @JsonKey("stbNickname")
+    @SerializedName("stbNickname")
     private String stbNickname;
 
-    @JsonKey("stbType")
+    @SerializedName("stbType")
     private String stbType;
 
     public String getStbNickname() {

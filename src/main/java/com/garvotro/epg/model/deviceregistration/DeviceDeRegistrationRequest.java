@@ -1,13 +1,13 @@
 package com.garvotro.epg.model.deviceregistration;
 
-import c8.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * VO containing DeviceRegistration fields
  */
 public class DeviceDeRegistrationRequest {
 
-    @b_2("deviceId")
+    @SerializedName("deviceId")
     private String deviceId;
 
 

@@ -1,15 +1,15 @@
 package com.garvotro.epg.model.deviceregistration;
 
-import c8.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * VO containing DeviceRegistration fields
  */
 public class DeviceRegistrationRequest {
 
-    @b_2("deviceId")
+    @SerializedName("deviceId")
     private String deviceId;
-    @b_2("operatingSystem")
+    @SerializedName("operatingSystem")
     private String operatingSystem;
 
 

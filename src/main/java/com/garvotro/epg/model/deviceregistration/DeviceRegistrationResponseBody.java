@@ -1,7 +1,6 @@
 package com.garvotro.epg.model.deviceregistration;
 
-import c8.b_2;
-
+import com.google.gson.annotations.SerializedName;
 import com.garvotro.core.network.model.BaseResponse;
 
 /**
@@ -11,7 +10,7 @@ public class DeviceRegistrationResponseBody extends BaseResponse {
 
 
 
-    @b_2("body")
+    @SerializedName("body")
     DeviceRegistrationResponse body;
 
     /**

@@ -1,7 +1,6 @@
 package com.garvotro.epg.model.directdebit;
 
-import c8.b_2;
-
+import com.google.gson.annotations.SerializedName;
 import com.garvotro.core.network.model.BaseResponse;
 
 public class BSBResponse extends BaseResponse {
@@ -10,7 +9,7 @@ public class BSBResponse extends BaseResponse {
      * Annotated as "body" although the field is bsbInfo; renaming the field leaves that name
      * unchanged.
      */
-    @b_2("body")
+    @SerializedName("body")
     private BsbInfo bsbInfo;
 
     public BsbInfo getBsbInfo() {

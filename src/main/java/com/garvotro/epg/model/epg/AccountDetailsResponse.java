@@ -1,14 +1,13 @@
 package com.garvotro.epg.model.epg;
 
-import c8.b_2;
-
+import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 public class AccountDetailsResponse {
 
-    @b_2("result")
+    @SerializedName("result")
     private AccountDetails mResult;
-    @b_2("status")
+    @SerializedName("status")
     private String         mStatus;
 
     public AccountDetails getResult() {
@@ -29,11 +28,11 @@ public class AccountDetailsResponse {
 
     public static class AccountDetails {
 
-        @b_2("bouquet")
+        @SerializedName("bouquet")
         private Bouquet              mBouquet;
-        @b_2("serviceInstances")
+        @SerializedName("serviceInstances")
         private List<ServiceInstance> mServiceInstances;
-        @b_2("stateCode")
+        @SerializedName("stateCode")
         private String               mStateCode;
 
         public Bouquet getBouquet() {
@@ -70,19 +69,19 @@ public class AccountDetailsResponse {
      */
     public static class ServiceInstance {
 
-        @b_2("changeChannel")
+        @SerializedName("changeChannel")
         private boolean mChangeChannel;
-        @b_2("defaultFlag")
+        @SerializedName("defaultFlag")
         private boolean mDefaultFlag;
-        @b_2("deviceId")
+        @SerializedName("deviceId")
         private String  mDeviceId;
-        @b_2("deviceNickname")
+        @SerializedName("deviceNickname")
         private String  mDeviceNickname;
-        @b_2("deviceType")
+        @SerializedName("deviceType")
         private String  mDeviceType;
-        @b_2("recordable")
+        @SerializedName("recordable")
         private boolean mRecordable;
-        @b_2("seriesLink")
+        @SerializedName("seriesLink")
         private boolean mSeriesLink;
 
         @Override

@@ -1,6 +1,6 @@
 package com.garvotro.epg.model.epg;
 
-import c8.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * This class describes the bouquet
@@ -11,9 +11,9 @@ public class Bouquet {
      * Both ids are primitive ints, so an absent value reads as 0 and cannot be told apart from a
      * real 0.
      */
-    @b_2("bouquetId")
+    @SerializedName("bouquetId")
     protected int bouquetId;
-    @b_2("subBouquetId")
+    @SerializedName("subBouquetId")
     protected int subBouquetId;
 
     /**

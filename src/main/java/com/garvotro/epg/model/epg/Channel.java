@@ -2,7 +2,7 @@ package com.garvotro.epg.model.epg;
 
 import android.graphics.drawable.Drawable;
 
-import c8.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.garvotro.epg.model.searchandrecommendation.ChannelHit;
 
@@ -37,13 +37,13 @@ public class Channel implements Serializable {
             return serialVersionUID;
         }
 
-        @b_2("hq")
+        @SerializedName("hq")
         protected String hq;
 
-        @b_2("medium")
+        @SerializedName("medium")
         protected String medium;
 
-        @b_2("small")
+        @SerializedName("small")
         protected String small;
 
         public String getHq() {
@@ -71,43 +71,43 @@ public class Channel implements Serializable {
         }
     }
 
-    @b_2("available")
+    @SerializedName("available")
     protected boolean mAvailable;
 
-    @b_2("channelCategoryId")
+    @SerializedName("channelCategoryId")
     protected long mChannelCategoryId;
 
-    @b_2("channelImages")
+    @SerializedName("channelImages")
     protected ChannelImages mChannelImages;
 
-    @b_2("name")
+    @SerializedName("name")
     protected String mChannelName;
 
-    @b_2("channelTag")
+    @SerializedName("channelTag")
     protected String mChannelTag;
 
-    @b_2("contentWarning")
+    @SerializedName("contentWarning")
     protected boolean mContentWarning;
 
-    @b_2("digitalNumber")
+    @SerializedName("digitalNumber")
     protected int mDigitalNumber;
 
-    @b_2("go")
+    @SerializedName("go")
     protected boolean mGo;
 
-    @b_2("id")
+    @SerializedName("id")
     protected long mId;
 
-    @b_2("image")
+    @SerializedName("image")
     protected String mImage;
 
-    @b_2("number")
+    @SerializedName("number")
     protected int mNumber;
 
-    @b_2("timeShift")
+    @SerializedName("timeShift")
     protected boolean mTimeShift;
 
-    @b_2("zeebox")
+    @SerializedName("zeebox")
     protected boolean mZeebox;
 
     /**

@@ -1,7 +1,5 @@
 package com.garvotro.epg.model.epg;
 
-import com.garvotro.epg.model.searchandrecommendation.ChannelHit;
-
 public class ChannelUtil {
 
     /**
@@ -9,6 +7,6 @@ public class ChannelUtil {
      * for that case.
      */
     public static boolean isSubscription(Channel channel) {
-        return channel.getExtraData() != null && channel.getExtraData().getGroupType() == ChannelHit.GroupType.SUBSCRIPTION;
+        return channel.getExtraData() != null && "Subscription".equalsIgnoreCase(channel.getExtraData().getGroupType());
     }
 }

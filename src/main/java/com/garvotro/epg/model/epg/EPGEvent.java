@@ -1,7 +1,6 @@
 package com.garvotro.epg.model.epg;
 
-import c8.b_2;
-
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Date;
@@ -18,7 +17,7 @@ public class EPGEvent extends Event {
      */
     public static class StarRating {
 
-        @b_2("valid")
+        @SerializedName("valid")
         private Boolean valid;
 
         /**
@@ -35,10 +34,10 @@ public class EPGEvent extends Event {
 
         private static final long serialVersionUID = -3861300886754597378L;
 
-        @b_2("title")
+        @SerializedName("title")
         private String mTitle;
 
-        @b_2("url")
+        @SerializedName("url")
         private String mUrl;
 
         /**
@@ -95,106 +94,106 @@ public class EPGEvent extends Event {
      */
     private static final long serialVersionUID = -3170796778172833204L;
 
-    @b_2("actors")
+    @SerializedName("actors")
     protected List<String> mActors;
 
-    @b_2("audio")
+    @SerializedName("audio")
     protected String mAudio;
 
-    @b_2("channelId")
+    @SerializedName("channelId")
     protected long mChannelId;
 
-    @b_2("channelTag")
+    @SerializedName("channelTag")
     protected String mChannelTag;
 
-    @b_2("closedCaptionInd")
+    @SerializedName("closedCaptionInd")
     protected boolean mClosedCaptionInd;
 
-    @b_2("colourType")
+    @SerializedName("colourType")
     protected String mColourType;
 
-    @b_2("consumerAdvice")
+    @SerializedName("consumerAdvice")
     protected String mConsumerAdvice;
 
-    @b_2("countryOfOrigin")
+    @SerializedName("countryOfOrigin")
     protected String mCountryOfOrigin;
 
-    @b_2("directors")
+    @SerializedName("directors")
     protected List<String> mDirectors;
 
-    @b_2("duration")
+    @SerializedName("duration")
     protected int mDuration;
 
-    @b_2("episodeNumber")
+    @SerializedName("episodeNumber")
     protected String mEpisodeNumber;
 
-    @b_2("episodeTitle")
+    @SerializedName("episodeTitle")
     protected String mEpisodeTitle;
 
     /**
      * Stored as int although getEventId returns long, so setEventId accepts only int-range ids.
      */
-    @b_2("eventId")
+    @SerializedName("eventId")
     protected int mEventId;
 
-    @b_2("extendedSynopsis")
+    @SerializedName("extendedSynopsis")
     protected String mExtendedSynopsis;
 
-    @b_2("genreCode")
+    @SerializedName("genreCode")
     protected String mGenreCode;
 
-    @b_2("hdInd")
+    @SerializedName("hdInd")
     protected boolean mHdInd;
 
-    @b_2("language")
+    @SerializedName("language")
     protected String mLanguage;
 
-    @b_2("liveInd")
+    @SerializedName("liveInd")
     protected boolean mLiveInd;
 
-    @b_2("mergedSynopsis")
+    @SerializedName("mergedSynopsis")
     protected String mMergedSynopsis;
 
-    @b_2("parentalRating")
+    @SerializedName("parentalRating")
     protected String mParentalRating;
 
-    @b_2("premiereInd")
+    @SerializedName("premiereInd")
     protected boolean mPremiereInd;
 
-    @b_2("programId")
+    @SerializedName("programId")
     protected String mProgramId;
 
-    @b_2("programTitle")
+    @SerializedName("programTitle")
     protected String mProgramTitle;
 
-    @b_2("promoItem")
+    @SerializedName("promoItem")
     protected Promo mPromo;
 
-    @b_2("scheduledDate")
+    @SerializedName("scheduledDate")
     protected Date mScheduledDate;
 
-    @b_2("seriesLink")
+    @SerializedName("seriesLink")
     protected String mSeriesLink;
 
-    @b_2("seriesNumber")
+    @SerializedName("seriesNumber")
     protected String mSeriesNumber;
 
-    @b_2("similarIds")
+    @SerializedName("similarIds")
     protected List<String> mSimilarIds;
 
-    @b_2("subGenreCode")
+    @SerializedName("subGenreCode")
     protected String mSubGenreCode;
 
-    @b_2("subtitledInd")
+    @SerializedName("subtitledInd")
     protected boolean mSubtitledInd;
 
-    @b_2("webLinks")
+    @SerializedName("webLinks")
     protected List<WebLink> mWebLinks;
 
-    @b_2("widescreenInd")
+    @SerializedName("widescreenInd")
     protected boolean mWidescreenInd;
 
-    @b_2("yearOfProduction")
+    @SerializedName("yearOfProduction")
     protected String mYearOfProduction;
 
     /**

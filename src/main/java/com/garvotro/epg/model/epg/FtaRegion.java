@@ -1,7 +1,6 @@
 package com.garvotro.epg.model.epg;
 
-import com.garvotro.epg.model.JsonName;
-
+import com.google.gson.annotations.SerializedName;
 import com.garvotro.epg.ui.customview.oak.Sectionable;
 
 public class FtaRegion implements Sectionable {
@@ -15,22 +14,22 @@ public class FtaRegion implements Sectionable {
      * Each field is bound to the JSON key named in its annotation. "state" carries the numeric
      * state id, while "stateCode" carries the code string.
      */
-    @JsonName("bouquetId")
+    @SerializedName("bouquetId")
     protected long mBouquetId;
 
-    @JsonName("name")
+    @SerializedName("name")
     protected String mFtaRegionName;
 
-    @JsonName("id")
+    @SerializedName("id")
     protected long mId;
 
-    @JsonName("stateCode")
+    @SerializedName("stateCode")
     protected String mStateCode;
 
-    @JsonName("state")
+    @SerializedName("state")
     protected long mStateId;
 
-    @JsonName("subBouquetId")
+    @SerializedName("subBouquetId")
     protected long mSubBouquetId;
 
     public long getBouquetId() {

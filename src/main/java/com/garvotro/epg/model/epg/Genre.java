@@ -1,7 +1,6 @@
 package com.garvotro.epg.model.epg;
 
-import com.garvotro.epg.model.JsonName;
-
+import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -9,16 +8,16 @@ import java.util.Map;
 
 public class Genre {
 
-    @JsonName("code")
+    @SerializedName("code")
     protected String code;
 
-    @JsonName("id")
+    @SerializedName("id")
     protected long id;
 
-    @JsonName("name")
+    @SerializedName("name")
     protected String name;
 
-    @JsonName("subGenres")
+    @SerializedName("subGenres")
     protected List<SubGenre> mSubGenres;
 
     protected Map<String, SubGenre> mSubGenreById;

@@ -1,7 +1,6 @@
 package com.garvotro.epg.model.epg;
 
-import com.garvotro.epg.model.JsonName;
-
+import com.google.gson.annotations.SerializedName;
 import com.garvotro.core.network.model.BaseResponse;
 import com.garvotro.epg.utils.EventTimeUtil;
 
@@ -9,10 +8,10 @@ import java.util.List;
 
 public class GetEventsResponseWrapper extends BaseResponse {
 
-    @JsonName("result")
+    @SerializedName("result")
     private GetEventsResponse mResult;
 
-    @JsonName("status")
+    @SerializedName("status")
     private String mStatus;
 
     public GetEventsResponse getResult() {
@@ -36,7 +35,7 @@ public class GetEventsResponseWrapper extends BaseResponse {
      */
     public class GetEventsResponse {
 
-        @JsonName("eventItemList")
+        @SerializedName("eventItemList")
         private List<EPGEvent> mEventList;
         private boolean mFiltered;
 

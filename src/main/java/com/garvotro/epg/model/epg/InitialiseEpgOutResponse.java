@@ -1,7 +1,6 @@
 package com.garvotro.epg.model.epg;
 
-import com.garvotro.epg.model.JsonName;
-
+import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -10,10 +9,10 @@ import java.util.List;
  */
 public class InitialiseEpgOutResponse {
 
-    @JsonName("result")
+    @SerializedName("result")
     private InitialiseEpgOut mResult;
 
-    @JsonName("status")
+    @SerializedName("status")
     private String mStatus;
 
     public InitialiseEpgOut getResult() {
@@ -38,28 +37,28 @@ public class InitialiseEpgOutResponse {
      */
     public static class InitialiseEpgOut {
 
-        @JsonName("accountInfo")
+        @SerializedName("accountInfo")
         private AccountInfo mAccountInfo;
 
-        @JsonName("bouquet")
+        @SerializedName("bouquet")
         protected Bouquet mBouquet;
 
-        @JsonName("channelCategories")
+        @SerializedName("channelCategories")
         protected List<ChannelCategory> mChannelCategories;
 
-        @JsonName("channels")
+        @SerializedName("channels")
         protected List<Channel> mChannels;
 
-        @JsonName("ftaRegions")
+        @SerializedName("ftaRegions")
         protected ListOfFtaRegions mFtaRegions;
 
-        @JsonName("genres")
+        @SerializedName("genres")
         protected ListOfGenres mGenres;
 
-        @JsonName("recommendations")
+        @SerializedName("recommendations")
         protected List<String> mRecommendationLists;
 
-        @JsonName("state")
+        @SerializedName("state")
         protected State mState;
 
         /**
@@ -146,22 +145,22 @@ public class InitialiseEpgOutResponse {
          */
         public class AccountInfo {
 
-            @JsonName("bouquetId")
+            @SerializedName("bouquetId")
             protected int mBouquetId;
 
             /**
              * Reads as false until set.
              */
-            @JsonName("isRegional")
+            @SerializedName("isRegional")
             protected boolean mIsRegional;
 
-            @JsonName("regionId")
+            @SerializedName("regionId")
             protected int mRegionId;
 
-            @JsonName("stateCode")
+            @SerializedName("stateCode")
             protected String mStateCode;
 
-            @JsonName("subBouquetId")
+            @SerializedName("subBouquetId")
             protected int mSubBouquetId;
 
             public int getBouquetId() {

@@ -1,7 +1,6 @@
 package com.garvotro.epg.model.epg;
 
-import com.garvotro.epg.model.JsonName;
-
+import com.google.gson.annotations.SerializedName;
 import com.garvotro.core.network.model.BaseResponse;
 import com.garvotro.epg.utils.EventTimeUtil;
 
@@ -9,10 +8,10 @@ import java.util.List;
 
 public class ListOfEventDetailsWrapper extends BaseResponse {
 
-    @JsonName("result")
+    @SerializedName("result")
     private ListOfEventDetails mResult;
 
-    @JsonName("status")
+    @SerializedName("status")
     private String mStatus;
 
     public ListOfEventDetails getResult() {
@@ -36,7 +35,7 @@ public class ListOfEventDetailsWrapper extends BaseResponse {
      */
     public class ListOfEventDetails {
 
-        @JsonName("eventItemList")
+        @SerializedName("eventItemList")
         private List<EventDetail> mEventDetailList;
         private boolean mFiltered;
 

@@ -1,17 +1,16 @@
 package com.garvotro.epg.model.epg;
 
-import com.garvotro.epg.model.JsonName;
-
+import com.google.gson.annotations.SerializedName;
 import com.garvotro.core.network.model.BaseResponse;
 
 import java.util.List;
 
 public class PagedSearchResultsWrapper extends BaseResponse {
 
-    @JsonName("result")
+    @SerializedName("result")
     private PagedSearchResults mResult;
 
-    @JsonName("status")
+    @SerializedName("status")
     private String mStatus;
 
     public PagedSearchResults getResult() {
@@ -35,7 +34,7 @@ public class PagedSearchResultsWrapper extends BaseResponse {
      */
     public class PagedSearchResults {
 
-        @JsonName("events")
+        @SerializedName("events")
         protected List<EPGEvent> mEvents;
 
         /**

@@ -1,6 +1,6 @@
 package com.garvotro.epg.model.epg;
 
-import com.garvotro.epg.model.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Each flag is a Boolean with three states: true, false, or null when unset. Unboxing a null flag
@@ -8,22 +8,22 @@ import com.garvotro.epg.model.JsonName;
  */
 public class ProgramFeatures {
 
-    @JsonName("isClosedCaption")
+    @SerializedName("isClosedCaption")
     protected Boolean isClosedCaption;
 
-    @JsonName("isHD")
+    @SerializedName("isHD")
     protected Boolean isHD;
 
-    @JsonName("isIAppEnhanced")
+    @SerializedName("isIAppEnhanced")
     protected Boolean isIAppEnhanced;
 
-    @JsonName("isLive")
+    @SerializedName("isLive")
     protected Boolean isLive;
 
-    @JsonName("isPremiere")
+    @SerializedName("isPremiere")
     protected Boolean isPremiere;
 
-    @JsonName("isWidescreen")
+    @SerializedName("isWidescreen")
     protected Boolean isWidescreen;
 
     public Boolean getClosedCaption() {

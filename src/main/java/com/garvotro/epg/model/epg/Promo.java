@@ -1,7 +1,6 @@
 package com.garvotro.epg.model.epg;
 
-import com.garvotro.epg.model.JsonName;
-
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.util.List;
 
@@ -10,13 +9,13 @@ public class Promo implements Serializable {
     /**
      * May be null, in which case active cannot be unboxed directly.
      */
-    @JsonName("active")
+    @SerializedName("active")
     protected Boolean active;
-    @JsonName("category")
+    @SerializedName("category")
     protected String category;
-    @JsonName("promoId")
+    @SerializedName("promoId")
     protected String promoId;
-    @JsonName("videos")
+    @SerializedName("videos")
     protected List<Video> videos;
 
     /**
@@ -64,20 +63,20 @@ public class Promo implements Serializable {
      */
     public static class Video implements Serializable {
         private static final long serialVersionUID = 6249354509824684762L;
-        @JsonName("assetId")
+        @SerializedName("assetId")
         protected String assetId;
         /**
          * May be null when no bitrate is set.
          */
-        @JsonName("bitrate")
+        @SerializedName("bitrate")
         protected Integer bitrate;
-        @JsonName("devices")
+        @SerializedName("devices")
         protected List<String> devices;
-        @JsonName("format")
+        @SerializedName("format")
         protected String format;
-        @JsonName("location")
+        @SerializedName("location")
         protected String location;
-        @JsonName("players")
+        @SerializedName("players")
         protected List<String> players;
     }
 

@@ -1,7 +1,6 @@
 package com.garvotro.epg.model.epg;
 
-import c8.b_2;
-
+import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 /**
@@ -253,11 +252,11 @@ public class SearchEventsNew {
     /**
      * Reference to the datetime range object.
      */
-    @b_2("dateRange")
+    @SerializedName("dateRange")
     protected DateRangeAsString mDateRange;
     protected String mKeyword;
     protected Long mChannelCategoryId;
-    @b_2("channels")
+    @SerializedName("channels")
     protected List<Long> channels;
     protected String mAudioType;
     protected String mActor;
@@ -270,10 +269,10 @@ public class SearchEventsNew {
     protected ProgramFeatures mProgramFeatures;
     protected Integer mEventId;
     protected String mProgramId;
-    @b_2("isSeriesLinkStart")
+    @SerializedName("isSeriesLinkStart")
     protected Boolean mIsSeriesLinkStart;
     protected String mTopTen;
-    @b_2("inProgress")
+    @SerializedName("inProgress")
     protected Boolean mInProgress;
     protected Integer mWithinDuration;
     protected Boolean mHasReview;
@@ -285,15 +284,15 @@ public class SearchEventsNew {
     protected transient int mStartRecordNbr;
     protected transient int mNbrRecordsRequested;
     protected Boolean mGetNumSearchResults;
-    @b_2("limit")
+    @SerializedName("limit")
     protected Integer mLimit;
-    @b_2("stateId")
+    @SerializedName("stateId")
     protected long mStateId;
 
-    @b_2("bouquetId")
+    @SerializedName("bouquetId")
     protected int mBouquetId;
 
-    @b_2("subBouquetId")
+    @SerializedName("subBouquetId")
     protected int mSubBouquetId;
 
     /**

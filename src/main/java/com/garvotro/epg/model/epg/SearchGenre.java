@@ -1,6 +1,6 @@
 package com.garvotro.epg.model.epg;
 
-import c8.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Helper class to hold search genre.
@@ -28,9 +28,9 @@ public class SearchGenre {
      * Pairs one genre code with an optional subgenre code. Neither is checked, so either may be
      * null.
      */
-    @b_2(value = "genreCode")
+    @SerializedName(value = "genreCode")
     protected String mGenreCode;
 
-    @b_2(value = "subGenreCode")
+    @SerializedName(value = "subGenreCode")
     protected String mSubGenreCode;
 }

@@ -1,6 +1,6 @@
 package com.garvotro.epg.model.epg;
 
-import c8.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Helper class to hold sort inputs.
@@ -19,6 +19,6 @@ public class Sort {
         this.mItem = mItem;
     }
 
-    @b_2("item")
+    @SerializedName("item")
     protected SortItem mItem;
 }

@@ -1,6 +1,6 @@
 package com.garvotro.epg.model.epg;
 
-import c8.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Helper class to hold sort input.
@@ -28,9 +28,9 @@ public class SortItem {
         this.mOrder = mOrder;
     }
 
-    @b_2(value = "attribute")
+    @SerializedName(value = "attribute")
     protected SortAttribute mAttribute;
 
-    @b_2(value = "order")
+    @SerializedName(value = "order")
     protected SortOrder mOrder;
 }

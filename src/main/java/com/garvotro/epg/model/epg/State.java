@@ -1,7 +1,6 @@
 package com.garvotro.epg.model.epg;
 
-import c8.b_2;
-
+import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -13,13 +12,13 @@ import java.util.Locale;
  */
 public class State {
 
-    @b_2(value = "id")
+    @SerializedName(value = "id")
     private long mId;
-    @b_2(value = "code")
+    @SerializedName(value = "code")
     private String mCode;
-    @b_2("name")
+    @SerializedName("name")
     private String mName;
-    @b_2(value = "timezones")
+    @SerializedName(value = "timezones")
     private List<TimeZone> mTimeZone;
 
     public String getCode() {

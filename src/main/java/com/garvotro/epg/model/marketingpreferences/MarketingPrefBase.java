@@ -2,7 +2,7 @@ package com.garvotro.epg.model.marketingpreferences;
 
 import androidx.annotation.Keep;
 
-import c8.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import com.garvotro.core.network.model.BaseResponse;
 

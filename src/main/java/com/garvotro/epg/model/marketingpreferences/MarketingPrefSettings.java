@@ -1,7 +1,6 @@
 package com.garvotro.epg.model.marketingpreferences;
 
-import c8.SerializedName;
-
+import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 /**

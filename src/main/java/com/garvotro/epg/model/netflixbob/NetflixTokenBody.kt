@@ -1,14 +1,14 @@
 package com.garvotro.epg.model.netflixbob
 
-import c8.b_2
+import com.google.gson.annotations.SerializedName
 
 class NetflixTokenBody {
-    @field:b_2("token")
+    @field:SerializedName("token")
     var token: String? = null
 
     /**
      * The expiry is kept as a String, and either field may be null.
      */
-    @field:b_2("tokenExpiryDate")
+    @field:SerializedName("tokenExpiryDate")
     var tokenExpiryDate: String? = null
 }

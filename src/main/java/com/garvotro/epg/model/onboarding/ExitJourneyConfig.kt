@@ -1,22 +1,22 @@
 package com.garvotro.epg.model.onboarding
 
-import c8.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every button field is a nullable String that is null until set.
  */
 class ExitJourneyConfig {
 
-    @field:b_2("buttonBgColor")
+    @field:SerializedName("buttonBgColor")
     var buttonBgColor: String? = null
 
-    @field:b_2("buttonBorderColor")
+    @field:SerializedName("buttonBorderColor")
     var buttonBorderColor: String? = null
 
-    @field:b_2("buttonText")
+    @field:SerializedName("buttonText")
     var buttonText: String? = null
 
-    @field:b_2("buttonTextColor")
+    @field:SerializedName("buttonTextColor")
     var buttonTextColor: String? = null
 
 }

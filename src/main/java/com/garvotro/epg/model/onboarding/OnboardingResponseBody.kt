@@ -1,16 +1,16 @@
 package com.garvotro.epg.model.onboarding
 
-import c8.b_2
+import com.google.gson.annotations.SerializedName
 
 class OnboardingResponseBody {
 
-    @field:b_2("exitJourneyConfig")
+    @field:SerializedName("exitJourneyConfig")
     var exitJourneyConfig: ExitJourneyConfig? = null
 
     /**
      * The list may be null as well as empty, so handle both.
      */
-    @field:b_2("onboardingScreens")
+    @field:SerializedName("onboardingScreens")
     var onboardingScreens: List<OnboardingScreens>? = null
 
 }

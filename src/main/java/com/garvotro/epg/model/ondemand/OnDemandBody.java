@@ -1,7 +1,6 @@
 package com.garvotro.epg.model.ondemand;
 
-import c8.b_2;
-
+import com.google.gson.annotations.SerializedName;
 import com.garvotro.epg.model.payperview.PayPerViewTitles;
 
 import java.io.Serializable;
@@ -13,9 +12,9 @@ import java.util.ArrayList;
  */
 public class OnDemandBody implements Serializable {
 
-    @b_2("payPerViewTitles")
+    @SerializedName("payPerViewTitles")
     private ArrayList<PayPerViewTitles> payPerViewTitles;
-    @b_2("size")
+    @SerializedName("size")
     private int size;
 
     public OnDemandBody(ArrayList<PayPerViewTitles> payPerViewTitles, int size) {

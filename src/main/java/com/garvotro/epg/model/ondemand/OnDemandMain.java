@@ -1,7 +1,6 @@
 package com.garvotro.epg.model.ondemand;
 
-import c8.b_2;
-
+import com.google.gson.annotations.SerializedName;
 import com.garvotro.core.network.model.BaseResponse;
 import com.garvotro.core.network.model.Meta;
 
@@ -10,7 +9,7 @@ import com.garvotro.core.network.model.Meta;
  */
 public class OnDemandMain extends BaseResponse {
 
-    @b_2("body")
+    @SerializedName("body")
     private OnDemandBody body;
 
     public OnDemandMain(Meta meta, OnDemandBody body) {

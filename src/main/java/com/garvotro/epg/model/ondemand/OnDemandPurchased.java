@@ -1,7 +1,6 @@
 package com.garvotro.epg.model.ondemand;
 
-import c8.b_2;
-
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 /**
@@ -10,22 +9,22 @@ import java.io.Serializable;
  */
 public class OnDemandPurchased implements Serializable {
 
-    @b_2("lastCancelDateTime")
+    @SerializedName("lastCancelDateTime")
     private long lastCancelDateTime;
 
-    @b_2("offerStartDateTime")
+    @SerializedName("offerStartDateTime")
     private long offerStartDateTime;
 
-    @b_2("offerEndDateTime")
+    @SerializedName("offerEndDateTime")
     private long offerEndDateTime;
 
-    @b_2("purchasedPrice")
+    @SerializedName("purchasedPrice")
     private long purchasedPrice;
 
-    @b_2("purchasedTitle")
+    @SerializedName("purchasedTitle")
     private String purchasedTitle;
 
-    @b_2("offlinePurchase")
+    @SerializedName("offlinePurchase")
     private boolean offlinePurchase;
 
     /**

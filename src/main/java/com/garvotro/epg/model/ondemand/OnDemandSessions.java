@@ -1,7 +1,6 @@
 package com.garvotro.epg.model.ondemand;
 
-import c8.b_2;
-
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 /**
@@ -9,9 +8,9 @@ import java.io.Serializable;
  */
 public class OnDemandSessions implements Serializable, Comparable<OnDemandSessions> {
 
-    @b_2("dateTime")
+    @SerializedName("dateTime")
     private long dateTime;
-    @b_2("channel")
+    @SerializedName("channel")
     private int channel;
 
     public OnDemandSessions(long dateTime, int channel) {

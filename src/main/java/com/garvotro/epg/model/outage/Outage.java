@@ -1,7 +1,6 @@
 package com.garvotro.epg.model.outage;
 
-import c8.b_2;
-
+import com.google.gson.annotations.SerializedName;
 import com.garvotro.core.network.model.Meta;
 
 /**
@@ -9,10 +8,10 @@ import com.garvotro.core.network.model.Meta;
  */
 public class Outage {
 
-    @b_2("meta")
+    @SerializedName("meta")
     private Meta meta;
 
-    @b_2("body")
+    @SerializedName("body")
     private OutageBody body;
 
     public Outage(Meta meta, OutageBody body) {

@@ -1,6 +1,6 @@
 package com.garvotro.epg.model.outage;
 
-import c8.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Outage notice. lastModifiedTime is kept as an unparsed String, unlike the long date-times in the
@@ -8,13 +8,13 @@ import c8.b_2;
  */
 public class OutageBody {
 
-    @b_2("lastModifiedTime")
+    @SerializedName("lastModifiedTime")
     private String lastModifiedTime;
 
-    @b_2("title")
+    @SerializedName("title")
     private String title;
 
-    @b_2("message")
+    @SerializedName("message")
     private String message;
 
     /**

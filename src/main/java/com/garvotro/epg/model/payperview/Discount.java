@@ -1,7 +1,6 @@
 package com.garvotro.epg.model.payperview;
 
-import serialization.JsonField;
-
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 /**
@@ -10,30 +9,30 @@ import java.io.Serializable;
  */
 public class Discount implements Serializable {
 
-    @JsonField("discountType")
+    @SerializedName("discountType")
     private String discountType;
 
     /**
      * The percentage is a string while the price is a long. Neither is derived from the other
      * here, so they can disagree.
      */
-    @JsonField("discountPercentage")
+    @SerializedName("discountPercentage")
     private String discountPercentage;
 
-    @JsonField("discountPrice")
+    @SerializedName("discountPrice")
     private long discountPrice;
 
     /**
      * Start and end dates are longs as mapped from the JSON. Nothing here checks that the start
      * comes before the end.
      */
-    @JsonField("discountStartDate")
+    @SerializedName("discountStartDate")
     private long discountStartDate;
 
-    @JsonField("discountEndDate")
+    @SerializedName("discountEndDate")
     private long discountEndDate;
 
-    @JsonField("discountAdditionalInfo")
+    @SerializedName("discountAdditionalInfo")
     private String discountAdditionalInfo;
 
     /**

@@ -1,7 +1,6 @@
 package com.garvotro.epg.model.payperview;
 
-import serialization.JsonField;
-
+import com.google.gson.annotations.SerializedName;
 import com.garvotro.epg.model.ondemand.OnDemandPurchased;
 import com.garvotro.epg.model.ondemand.OnDemandSessions;
 
@@ -14,13 +13,13 @@ import java.util.ArrayList;
  */
 public class PayPerViewOffers implements Serializable {
 
-    @JsonField("purchased")
+    @SerializedName("purchased")
     private OnDemandPurchased purchased;
 
-    @JsonField("sessions")
+    @SerializedName("sessions")
     private ArrayList<OnDemandSessions> sessions;
 
-    @JsonField("ID")
+    @SerializedName("ID")
     private String ID;
 
     public PayPerViewOffers(OnDemandPurchased purchased, ArrayList<OnDemandSessions> sessions, String ID) {

@@ -1,7 +1,6 @@
 package com.garvotro.epg.model.payperview;
 
-import serialization.JsonField;
-
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.util.List;
 
@@ -19,32 +18,32 @@ public class PayPerViewTitles implements Serializable, ShopTile {
      */
     private final transient String identifierTag = ShopTile.AEM_RESPONSE;
 
-    @JsonField("type")
+    @SerializedName("type")
     private String type;
 
-    @JsonField("offline")
+    @SerializedName("offline")
     private boolean offline;
 
-    @JsonField("title")
+    @SerializedName("title")
     private String title;
 
-    @JsonField("rating")
+    @SerializedName("rating")
     private String rating;
 
-    @JsonField("description")
+    @SerializedName("description")
     private String description;
 
-    @JsonField("price")
+    @SerializedName("price")
     private long price;
 
-    @JsonField("imageLink")
+    @SerializedName("imageLink")
     private String imageLink;
 
-    @JsonField("payPerViewOffers")
+    @SerializedName("payPerViewOffers")
     private List<PayPerViewOffers> payPerViewOffers;
 
     /**
-     * Unlike the other fields, this one carries no JsonField annotation.
+     * Unlike the other fields, this one carries no SerializedName annotation.
      */
     private Discount discount;
 

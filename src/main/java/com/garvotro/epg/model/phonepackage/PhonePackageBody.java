@@ -1,7 +1,6 @@
 package com.garvotro.epg.model.phonepackage;
 
-import serialization.JsonField;
-
+import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
 
 /**
@@ -10,10 +9,10 @@ import java.util.ArrayList;
  */
 public class PhonePackageBody {
 
-    @JsonField("phoneServices")
+    @SerializedName("phoneServices")
     private ArrayList<PhonePackageService> phoneServices;
 
-    @JsonField("size")
+    @SerializedName("size")
     private String size;
 
     public ArrayList<PhonePackageService> getPhoneServices() {

@@ -1,6 +1,6 @@
 package com.garvotro.epg.model.phonepackage;
 
-import serialization.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds one phone's number, balance and contract end date, all as strings. PhonePackageService
@@ -8,13 +8,13 @@ import serialization.JsonField;
  */
 public class PhonePackageDetails {
 
-    @JsonField("phoneNumber")
+    @SerializedName("phoneNumber")
     private String phoneNumber;
 
-    @JsonField("phoneBalance")
+    @SerializedName("phoneBalance")
     private String phoneBalance;
 
-    @JsonField("contractEndDate")
+    @SerializedName("contractEndDate")
     private String contractEndDate;
 
     public PhonePackageDetails(String phoneNumber, String phoneBalance, String contractEndDate) {

@@ -1,7 +1,6 @@
 package com.garvotro.epg.model.phonepackage;
 
-import serialization.JsonField;
-
+import com.google.gson.annotations.SerializedName;
 import com.garvotro.core.network.model.BaseResponse;
 
 /**
@@ -9,7 +8,7 @@ import com.garvotro.core.network.model.BaseResponse;
  */
 public class PhonePackageMain extends BaseResponse {
 
-    @JsonField("body")
+    @SerializedName("body")
     private PhonePackageBody body;
 
     public PhonePackageBody getBody() {

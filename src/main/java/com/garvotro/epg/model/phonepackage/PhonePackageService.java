@@ -1,19 +1,19 @@
 package com.garvotro.epg.model.phonepackage;
 
-import serialization.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class PhonePackageService  {
 
-    @JsonField("contractEndDate")
+    @SerializedName("contractEndDate")
     private String contractEndDate;
 
-    @JsonField("phoneNumber")
+    @SerializedName("phoneNumber")
     private String phoneNumber;
 
     /**
      * An int holds whole numbers only. A balance that is never set stays at 0.
      */
-    @JsonField("phoneBalance")
+    @SerializedName("phoneBalance")
     private int phoneBalance;
 
     public String getContractEndDate() {

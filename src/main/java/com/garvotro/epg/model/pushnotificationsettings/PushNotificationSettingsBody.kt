@@ -1,9 +1,9 @@
 package com.garvotro.epg.model.pushnotificationsettings
 
-import c8.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The settings list defaults to null rather than to an empty list.
  */
-data class PushNotificationSettingsBody (@field:b_2("settings")
+data class PushNotificationSettingsBody (@field:SerializedName("settings")
                                          var pushNotificationSettings : List<PushNotificationSettings>? = null)

@@ -1,11 +1,11 @@
 package com.garvotro.epg.model.pushnotificationsettings
 
-import c8.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Open so the update request can inherit deviceId.
  */
 open class PushNotificationSettingsPostRequest (
-    @field:b_2("deviceId")
+    @field:SerializedName("deviceId")
     var deviceId : String? = null
 )

@@ -1,15 +1,15 @@
 package com.garvotro.epg.model.pushnotificationsettings
 
-import c8.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Inherits deviceId and adds operatingSystem plus the settings list.
  */
 class PushNotificationSettingsUpdateRequest : PushNotificationSettingsPostRequest()
 {
-    @field:b_2("operatingSystem")
+    @field:SerializedName("operatingSystem")
     var operatingSystem: String? = null
 
-    @field:b_2("settings")
+    @field:SerializedName("settings")
     var pushNotificationSettings: List<PushNotificationSettings>? = null
 }

@@ -1,13 +1,13 @@
 package com.garvotro.epg.model.pushnotificationsettings
 
-import c8.b_2
+import com.google.gson.annotations.SerializedName
 import com.garvotro.core.network.model.BaseResponse
 
 /**
  * As a data class, its equals covers only the body, not the BaseResponse fields.
  */
 data class PushNotificationSettingsUpdateResponse (
-    @field:b_2("body")
+    @field:SerializedName("body")
     var pushNotificationSettingsUpdateResponseBody: PushNotificationSettingsUpdateResponseBody? = null
 
 ) : BaseResponse()

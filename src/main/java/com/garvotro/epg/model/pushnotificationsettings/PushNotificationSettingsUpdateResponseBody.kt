@@ -1,12 +1,12 @@
 package com.garvotro.epg.model.pushnotificationsettings
 
-import c8.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * status is a nullable String here rather than a Boolean.
  */
 data class PushNotificationSettingsUpdateResponseBody(
 
-    @field:b_2("status")
+    @field:SerializedName("status")
     val status: String? = null
 )

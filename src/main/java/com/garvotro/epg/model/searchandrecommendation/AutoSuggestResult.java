@@ -1,7 +1,6 @@
 package com.garvotro.epg.model.searchandrecommendation;
 
-import c8.SerializedName;
-
+import com.google.gson.annotations.SerializedName;
 import com.garvotro.core.network.model.BaseResponse;
 
 import java.util.List;

@@ -1,6 +1,6 @@
 package com.garvotro.epg.model.searchandrecommendation;
 
-import c8.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Channel search hit read from JSON. It has no setters, and images.channel holds the channel's

@@ -2,7 +2,7 @@ package com.garvotro.epg.model.searchandrecommendation;
 
 import android.text.TextUtils;
 
-import c8.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 

@@ -1,7 +1,6 @@
 package com.garvotro.epg.model.searchandrecommendation;
 
-import c8.SerializedName;
-
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.util.List;
 

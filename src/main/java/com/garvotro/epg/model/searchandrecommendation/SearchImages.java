@@ -1,7 +1,6 @@
 package com.garvotro.epg.model.searchandrecommendation;
 
-import json.JsonKey;
-
+import com.google.gson.annotations.SerializedName;
 import com.garvotro.epg.model.searchandrecommendation.base.Default;
 import com.garvotro.epg.model.searchandrecommendation.base.Images;
 import com.garvotro.epg.model.searchandrecommendation.base.Landscape;
@@ -25,15 +24,15 @@ public class SearchImages implements Serializable {
      * "default" is a Java keyword, so the field has another name and the key maps it back.
      * Likewise, "promotional" maps to promo.
      */
-    @JsonKey("default")
+    @SerializedName("default")
     private ImagesDataSet defaultImages;
-    @JsonKey("title")
+    @SerializedName("title")
     private ImagesDataSet title;
-    @JsonKey("episode")
+    @SerializedName("episode")
     private ImagesDataSet episode;
-    @JsonKey("promotional")
+    @SerializedName("promotional")
     private ImagesDataSet promo;
-    @JsonKey("season")
+    @SerializedName("season")
     private ImagesDataSet season;
 
     /**

@@ -1,7 +1,6 @@
 package com.garvotro.epg.model.searchandrecommendation;
 
-import json.JsonKey;
-
+import com.google.gson.annotations.SerializedName;
 import com.garvotro.epg.model.searchandrecommendation.base.Hit;
 
 import java.io.Serializable;
@@ -14,9 +13,9 @@ public class SearchImagesHit implements Serializable {
 
     private static final long serialVersionUID = -5789302470701555215L;
     private String hitType;
-    @JsonKey("id")
+    @SerializedName("id")
     private String id;
-    @JsonKey("images")
+    @SerializedName("images")
     private SearchImages images;
 
     public SearchImagesHit(Hit oldHit) {

@@ -1,7 +1,6 @@
 package com.garvotro.epg.model.searchandrecommendation;
 
-import json.JsonKey;
-
+import com.google.gson.annotations.SerializedName;
 import com.garvotro.core.network.model.BaseResponse;
 
 import java.util.ArrayList;
@@ -13,11 +12,11 @@ import java.util.List;
  */
 public class SearchResult<T> extends BaseResponse {
 
-    @JsonKey("hits")
+    @SerializedName("hits")
     private List<T> hits = new ArrayList<>();
-    @JsonKey("hitCount")
+    @SerializedName("hitCount")
     private Integer hitCount;
-    @JsonKey("queryId")
+    @SerializedName("queryId")
     private String queryId;
 
     public Integer getHitCount() {

@@ -1,6 +1,6 @@
 package com.garvotro.epg.model.shop
 
-import c8.SerializedName
+import com.google.gson.annotations.SerializedName
 import com.garvotro.core.network.model.BaseResponse
 
 /**

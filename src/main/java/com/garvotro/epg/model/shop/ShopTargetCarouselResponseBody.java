@@ -1,7 +1,6 @@
 package com.garvotro.epg.model.shop;
 
-import c8.b_2;
-
+import com.google.gson.annotations.SerializedName;
 import com.garvotro.epg.model.payperview.ShopTile;
 
 /**
@@ -10,40 +9,40 @@ import com.garvotro.epg.model.payperview.ShopTile;
  */
 public class ShopTargetCarouselResponseBody implements ShopTile {
 
-    @b_2("order")
+    @SerializedName("order")
     int oder;
 
-    @b_2("title")
+    @SerializedName("title")
     String title;
 
-    @b_2("description")
+    @SerializedName("description")
     String description;
 
-    @b_2("ctaButtonText")
+    @SerializedName("ctaButtonText")
     String ctaButtonText;
 
-    @b_2("ctaButtonLink")
+    @SerializedName("ctaButtonLink")
     String ctaButtonLink;
 
-    @b_2("ctaButtonIsInternalLink")
+    @SerializedName("ctaButtonIsInternalLink")
     boolean ctaButtonIsInternalLink;
 
-    @b_2("ctaButtonUrl")
+    @SerializedName("ctaButtonUrl")
     String ctaButtonUrl;
 
-    @b_2("ctaButtonUrlTitle")
+    @SerializedName("ctaButtonUrlTitle")
     String ctaButtonUrlTitle;
 
-    @b_2("phonePortrait")
+    @SerializedName("phonePortrait")
     String phonePortrait;
 
-    @b_2("tabletPortrait")
+    @SerializedName("tabletPortrait")
     String tabletPortrait;
 
-    @b_2("tabletLandscape")
+    @SerializedName("tabletLandscape")
     String tabletLandscape;
 
-    @b_2("phoneSmallPortrait")
+    @SerializedName("phoneSmallPortrait")
     String phoneSmallPortrait;
 
     /**

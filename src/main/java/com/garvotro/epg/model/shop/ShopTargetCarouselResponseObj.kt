@@ -1,6 +1,6 @@
 package com.garvotro.epg.model.shop
 
-import c8.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Carousel entries are read from the "shopCarouselContent" key, not the property name.

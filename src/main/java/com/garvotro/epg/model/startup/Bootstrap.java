@@ -1,7 +1,6 @@
 package com.garvotro.epg.model.startup;
 
-import c8.b_2;
-
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 /**
@@ -10,7 +9,7 @@ import java.io.Serializable;
  */
 public class Bootstrap implements Serializable {
 
-    @b_2("featureFlags")
+    @SerializedName("featureFlags")
     private FeatureFlags featureFlags;
 
     /**
@@ -19,10 +18,10 @@ public class Bootstrap implements Serializable {
      */
     private transient boolean mUpdated;
 
-    @b_2("android")
+    @SerializedName("android")
     private Version version;
 
-    @b_2("zeeboxEnabled")
+    @SerializedName("zeeboxEnabled")
     private boolean zeeboxEnabled;
 
     public Bootstrap() {

@@ -1,16 +1,16 @@
 package com.garvotro.epg.model.startup;
 
-import c8.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Both toggles are primitives, so they read false unless set. There are no setters.
  */
 public class FeatureToggleResponse {
 
-    @b_2("artemisEnabled")
+    @SerializedName("artemisEnabled")
     private boolean artemisEnabled;
 
-    @b_2("pushNotification")
+    @SerializedName("pushNotification")
     private boolean pushNotification;
 
     public boolean isArtemisEnabled() {

@@ -1,21 +1,20 @@
 package com.garvotro.epg.model.startup;
 
-import c8.b_2;
-
+import com.google.gson.annotations.SerializedName;
 import com.garvotro.epg.utils.BootstrapHelper;
 
 public class Version {
 
-    @b_2("minimumVersion")
+    @SerializedName("minimumVersion")
     private String minimumVersion;
 
-    @b_2("latestVersion")
+    @SerializedName("latestVersion")
     private String latestVersion;
 
-    @b_2("customTitle")
+    @SerializedName("customTitle")
     private String customTitle;
 
-    @b_2("customMessage")
+    @SerializedName("customMessage")
     private String customMessage;
 
     public Version() {}

@@ -1,6 +1,6 @@
 package com.garvotro.epg.model.stb;
 
-import c8.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Text and layout strings are package-private and have no setters. Each getter returns null for a
@@ -8,22 +8,22 @@ import c8.b_2;
  */
 public class PageContent {
 
-    @b_2("description")
+    @SerializedName("description")
     String description;
 
-    @b_2("phonePortrait")
+    @SerializedName("phonePortrait")
     String phonePortrait;
 
-    @b_2("phoneSmallPortrait")
+    @SerializedName("phoneSmallPortrait")
     String phoneSmallPortrait;
 
-    @b_2("tabletLandscape")
+    @SerializedName("tabletLandscape")
     String tabletLandscape;
 
-    @b_2("tabletPortrait")
+    @SerializedName("tabletPortrait")
     String tabletPortrait;
 
-    @b_2("title")
+    @SerializedName("title")
     String title;
 
     public String getDescription() {

@@ -1,7 +1,6 @@
 package com.garvotro.epg.model.stb;
 
-import c8.b_2;
-
+import com.google.gson.annotations.SerializedName;
 import com.garvotro.core.network.model.BaseResponse;
 
 /**
@@ -9,7 +8,7 @@ import com.garvotro.core.network.model.BaseResponse;
  */
 public class STBUpgradePageContent extends BaseResponse {
 
-    @b_2("body")
+    @SerializedName("body")
     private PageContent body;
 
     public PageContent getBody() {

@@ -1,13 +1,12 @@
 package com.garvotro.epg.model.stb;
 
-import c8.b_2;
-
+import com.google.gson.annotations.SerializedName;
 import com.garvotro.core.network.model.BaseResponse;
 import com.garvotro.core.network.model.Meta;
 
 public class SetTopBox extends BaseResponse {
 
-    @b_2("body")
+    @SerializedName("body")
     private StbBody body;
 
     /**

@@ -1,7 +1,7 @@
 package com.garvotro.epg.model.stb;
 
-import com.google.a.a.a_2;
-import com.google.a.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -11,12 +11,12 @@ import java.util.ArrayList;
  */
 public class SetTopBoxPackageBody {
 
-    @a_2
-    @c_2(a = "setTopBoxes")
+    @Expose
+    @SerializedName("setTopBoxes")
     private ArrayList<SetTopBoxPackageDetails> setTopBoxes;
 
-    @a_2
-    @c_2(a = "size")
+    @Expose
+    @SerializedName("size")
     private String size;
 
     public ArrayList<SetTopBoxPackageDetails> getSetTopBoxes() {

@@ -1,19 +1,19 @@
 package com.garvotro.epg.model.stb;
 
-import com.google.a.a.a_2;
-import com.google.a.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One set-top box entry with its id and nickname. Both stay null until they are set.
  */
 public class SetTopBoxPackageDetails {
 
-    @a_2
-    @c_2(a = "boxId")
+    @Expose
+    @SerializedName("boxId")
     private String boxId;
 
-    @a_2
-    @c_2(a = "nickname")
+    @Expose
+    @SerializedName("nickname")
     private String nickname;
 
     public String getBoxId() {

@@ -1,8 +1,8 @@
 package com.garvotro.epg.model.stb;
 
 import com.garvotro.epg.model.Meta;
-import com.google.a.a.a_2;
-import com.google.a.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Top-level wrapper that pairs the package body with its Meta. Either getter returns null if that
@@ -10,12 +10,12 @@ import com.google.a.a.c_2;
  */
 public class SetTopBoxPackageMain {
 
-    @a_2
-    @c_2(a = "body")
+    @Expose
+    @SerializedName("body")
     private SetTopBoxPackageBody body;
 
-    @a_2
-    @c_2(a = "meta")
+    @Expose
+    @SerializedName("meta")
     private Meta meta;
 
     public SetTopBoxPackageBody getBody() {

@@ -1,7 +1,6 @@
 package com.garvotro.epg.model.stb;
 
-import c8.b_2;
-
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.util.List;
 
@@ -11,7 +10,7 @@ import java.util.List;
  */
 public class StbBody implements Serializable {
 
-    @b_2("setTopBoxesRetrieved")
+    @SerializedName("setTopBoxesRetrieved")
     private List<StbRetrieved> setTopBoxesRetrieved;
 
     public StbBody(List<StbRetrieved> setTopBoxes) {

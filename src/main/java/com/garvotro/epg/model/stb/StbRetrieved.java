@@ -1,7 +1,6 @@
 package com.garvotro.epg.model.stb;
 
-import c8.b_2;
-
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 /**
@@ -9,28 +8,28 @@ import java.io.Serializable;
  */
 public class StbRetrieved implements Serializable {
 
-    @b_2("deviceId")
+    @SerializedName("deviceId")
     private String deviceId;
 
-    @b_2("title")
+    @SerializedName("title")
     private String title;
 
-    @b_2("deviceNickname")
+    @SerializedName("deviceNickname")
     private String deviceNickname;
 
-    @b_2("smartCardNumber")
+    @SerializedName("smartCardNumber")
     private String smartCardNumber;
 
-    @b_2("upgradeableSTB")
+    @SerializedName("upgradeableSTB")
     private boolean upgradeableSTB;
 
-    @b_2("defaultFlag")
+    @SerializedName("defaultFlag")
     private boolean defaultFlag;
 
-    @b_2("mainProductImage")
+    @SerializedName("mainProductImage")
     private String mainProductImage;
 
-    @b_2("setTopBoxSerialNumber")
+    @SerializedName("setTopBoxSerialNumber")
     private String setTopBoxSerialNumber;
 
     /**

@@ -1,6 +1,6 @@
 package com.garvotro.epg.model.support
 
-import c8.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * JSON "phone" maps to phonenumber; either field may be null when absent.

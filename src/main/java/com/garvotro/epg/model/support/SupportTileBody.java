@@ -1,7 +1,6 @@
 package com.garvotro.epg.model.support;
 
-import c8.b_2;
-
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.util.List;
 
@@ -11,28 +10,28 @@ import java.util.List;
  */
 public class SupportTileBody implements Serializable {
 
-    @b_2("pageBgColor")
+    @SerializedName("pageBgColor")
     String pageBgColor;
 
-    @b_2("tileBgColor")
+    @SerializedName("tileBgColor")
     String tileBgColor;
 
-    @b_2("tileTextColor")
+    @SerializedName("tileTextColor")
     String tileTextColor;
 
-    @b_2("tileContents")
+    @SerializedName("tileContents")
     List<TileContent> tileContent;
 
     /**
      * Read from "tileBorder". Absent means no border.
      */
-    @b_2("tileBorder")
+    @SerializedName("tileBorder")
     boolean isTileBorderVisible;
 
-    @b_2("tileBorderColor")
+    @SerializedName("tileBorderColor")
     String tileBorderColor;
 
-    @b_2("garvotroContact")
+    @SerializedName("garvotroContact")
     SupportContact supportContact;
 
     public String getPageBgColor() {

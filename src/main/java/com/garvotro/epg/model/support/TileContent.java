@@ -2,25 +2,25 @@ package com.garvotro.epg.model.support;
 
 import android.os.Bundle;
 
-import c8.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Comparator;
 
 public class TileContent {
 
-    @b_2("icon")
+    @SerializedName("icon")
     String icon;
 
-    @b_2("label")
+    @SerializedName("label")
     String label;
 
-    @b_2("name")
+    @SerializedName("name")
     String name;
 
     /**
      * The sort key for SortTileByOrder.
      */
-    @b_2("order")
+    @SerializedName("order")
     int order;
 
     /*

@@ -1,32 +1,32 @@
 package com.garvotro.epg.model.tvpackage;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Package model filled from JSON by field keys; every field can also be replaced after
  * construction.
  */
 public class TVPackage {
-    @JsonKey("packageTitle")
+    @SerializedName("packageTitle")
     private String packageTitle;
 
-    @JsonKey("packageDescription")
+    @SerializedName("packageDescription")
     private String packageDescription;
 
-    @JsonKey("packageID")
+    @SerializedName("packageID")
     private String packageID;
 
     /**
      * Bound to the packageStatus key, so the Java name and the JSON key differ; keep the key when
      * renaming the field.
      */
-    @JsonKey("packageStatus")
+    @SerializedName("packageStatus")
     private boolean included;
 
     /**
      * An int, unlike the string image links in TVPackagesDetails and TvChannels.
      */
-    @JsonKey("packageImage")
+    @SerializedName("packageImage")
     private int packageImage;
 
     public TVPackage(String packageID, String packageTitle, String packageDescription, boolean included, int packageImage) {

@@ -1,7 +1,6 @@
 package com.garvotro.epg.model.tvpackage;
 
-import json.JsonKey;
-
+import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
 
 /**
@@ -9,21 +8,21 @@ import java.util.ArrayList;
  * available sections.
  */
 public class TVPackageBody {
-    @JsonKey("tvPackages")
+    @SerializedName("tvPackages")
     private ArrayList<TVPackagesDetails> tvPackages;
-    @JsonKey("size")
+    @SerializedName("size")
     private String size;
-    @JsonKey("bundleName")
+    @SerializedName("bundleName")
     private String bundleName;
-    @JsonKey("availableTitle")
+    @SerializedName("availableTitle")
     private String availableTitle;
-    @JsonKey("purchaseTitle")
+    @SerializedName("purchaseTitle")
     private String purchaseTitle;
-    @JsonKey("buttonTitle")
+    @SerializedName("buttonTitle")
     private String buttonTitle;
-    @JsonKey("purchasedSectionError")
+    @SerializedName("purchasedSectionError")
     private String purchasedSectionError;
-    @JsonKey("availableSectionError")
+    @SerializedName("availableSectionError")
     private String availableSectionError;
 
     /**

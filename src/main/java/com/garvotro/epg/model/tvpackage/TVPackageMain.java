@@ -1,7 +1,6 @@
 package com.garvotro.epg.model.tvpackage;
 
-import json.JsonKey;
-
+import com.google.gson.annotations.SerializedName;
 import com.garvotro.core.network.model.BaseResponse;
 
 /**
@@ -9,7 +8,7 @@ import com.garvotro.core.network.model.BaseResponse;
  */
 public class TVPackageMain extends BaseResponse {
 
-    @JsonKey("body")
+    @SerializedName("body")
     private TVPackageBody body;
 
     public TVPackageBody getBody() {

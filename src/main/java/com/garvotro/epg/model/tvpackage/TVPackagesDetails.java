@@ -1,7 +1,6 @@
 package com.garvotro.epg.model.tvpackage;
 
-import json.JsonKey;
-
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.util.List;
 
@@ -10,24 +9,24 @@ import java.util.List;
  * them without the setters.
  */
 public class TVPackagesDetails implements Serializable {
-    @JsonKey("title")
+    @SerializedName("title")
     String title;
-    @JsonKey("description")
+    @SerializedName("description")
     String description;
-    @JsonKey("included")
+    @SerializedName("included")
     boolean included;
-    @JsonKey("imageLink")
+    @SerializedName("imageLink")
     String imageLink;
     /**
      * Key is packageId here but packageID in TVPackage; the two spellings are not interchangeable.
      */
-    @JsonKey("packageId")
+    @SerializedName("packageId")
     String packageId;
     /**
      * Serialising this object also serialises the list, so its concrete type must be serializable
      * too.
      */
-    @JsonKey("tvChannels")
+    @SerializedName("tvChannels")
     List<TvChannels> tvChannels;
 
     public String getDescription() {

@@ -1,7 +1,6 @@
 package com.garvotro.epg.model.tvpackage;
 
-import json.JsonKey;
-
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.util.Arrays;
 
@@ -10,16 +9,16 @@ import config.AppConfig;
 public class TvChannels implements Serializable {
 
 
-    @JsonKey("imageLink")
+    @SerializedName("imageLink")
     private String imageLink;
 
-    @JsonKey("relatedTierIds")
+    @SerializedName("relatedTierIds")
     private String[] relatedTierIds;
 
-    @JsonKey("title")
+    @SerializedName("title")
     private String title;
 
-    @JsonKey("channelId")
+    @SerializedName("channelId")
     private String channelId;
 
     public String getChannelId() {

@@ -1,6 +1,6 @@
 package com.garvotro.epg.data.source.remote;
 
-import com.garvotro.epg.model.BaseResponse;
+import com.garvotro.core.network.model.BaseResponse;
 import com.google.gson.Gson;
 
 import java.io.IOException;

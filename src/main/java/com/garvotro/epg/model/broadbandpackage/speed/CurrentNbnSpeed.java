@@ -1,7 +1,6 @@
 package com.garvotro.epg.model.broadbandpackage.speed;
 
-import c8.JsonKey;
-
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 /**
@@ -9,13 +8,13 @@ import java.io.Serializable;
  * setter is called.
  */
 public class CurrentNbnSpeed implements Serializable {
-    @JsonKey("speedInfoSection")
+    @SerializedName("speedInfoSection")
     private SpeedinfoSection speedInfoSection;
 
-    @JsonKey("modemSection")
+    @SerializedName("modemSection")
     private ModemSection modemSection;
 
-    @JsonKey("unlimitedSection")
+    @SerializedName("unlimitedSection")
     private UnlimitedSection unlimitedSection;
 
     public ModemSection getModemSection() {

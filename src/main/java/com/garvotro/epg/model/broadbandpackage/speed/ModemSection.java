@@ -1,7 +1,6 @@
 package com.garvotro.epg.model.broadbandpackage.speed;
 
-import c8.JsonKey;
-
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 /**
@@ -12,19 +11,19 @@ public class ModemSection implements Serializable{
      * A boxed Boolean keeps unset (null) apart from false. Using it directly in a condition while
      * null throws NullPointerException.
      */
-    @JsonKey("external")
+    @SerializedName("external")
     private Boolean external;
 
-    @JsonKey("headerTitle")
+    @SerializedName("headerTitle")
     private String headerTitle;
 
-    @JsonKey("pageTitle")
+    @SerializedName("pageTitle")
     private String pageTitle;
 
-    @JsonKey("title")
+    @SerializedName("title")
     private String title;
 
-    @JsonKey("url")
+    @SerializedName("url")
     private String url;
 
     public Boolean getExternal() {

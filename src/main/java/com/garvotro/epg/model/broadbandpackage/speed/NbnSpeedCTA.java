@@ -1,18 +1,18 @@
 package com.garvotro.epg.model.broadbandpackage.speed;
 
-import c8.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class NbnSpeedCTA {
-    @JsonKey("external")
+    @SerializedName("external")
     private Boolean external;
 
-    @JsonKey("pageTitle")
+    @SerializedName("pageTitle")
     private String pageTitle;
 
-    @JsonKey("title")
+    @SerializedName("title")
     private String title;
 
-    @JsonKey("url")
+    @SerializedName("url")
     private String url;
 
     public Boolean getExternal() {

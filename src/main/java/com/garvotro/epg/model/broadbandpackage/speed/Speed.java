@@ -1,43 +1,43 @@
 package com.garvotro.epg.model.broadbandpackage.speed;
 
-import c8.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Content for one speed tier; every field is null until set.
  */
 public class Speed {
-    @JsonKey("customerInformation")
+    @SerializedName("customerInformation")
     private String customerInformation;
 
-    @JsonKey("disclaimerText")
+    @SerializedName("disclaimerText")
     private String disclaimerText;
 
-    @JsonKey("imageURL")
+    @SerializedName("imageURL")
     private String imageURL;
 
     /**
      * Stored exactly as given, spaces or a leading plus included; nothing here checks the format.
      */
-    @JsonKey("phoneNumber")
+    @SerializedName("phoneNumber")
     private String phoneNumber;
 
     /**
      * Boxed Boolean, so it is null while unset, and unboxing it in a condition then throws
      * NullPointerException.
      */
-    @JsonKey("showLiveChat")
+    @SerializedName("showLiveChat")
     private Boolean showLiveChat;
 
-    @JsonKey("subtitle")
+    @SerializedName("subtitle")
     private String subtitle;
 
     /**
      * Held as text, so IDs compare as strings: "01" and "1" differ.
      */
-    @JsonKey("tierID")
+    @SerializedName("tierID")
     private String tierID;
 
-    @JsonKey("title")
+    @SerializedName("title")
     private String title;
 
     public String getCustomerInformation() {

@@ -1,27 +1,26 @@
 package com.garvotro.epg.model.broadbandpackage.speed;
 
-import c8.JsonKey;
-
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 /**
  * Groups the speed tier, its two call-to-action links and a header title.
  */
 public class SpeedinfoSection implements Serializable {
-    @JsonKey("headerTitle")
+    @SerializedName("headerTitle")
     private String headerTitle;
 
-    @JsonKey("nbnSpeedCTA")
+    @SerializedName("nbnSpeedCTA")
     private NbnSpeedCTA nbnSpeedCTA;
 
-    @JsonKey("speed")
+    @SerializedName("speed")
     private Speed speed;
 
     /**
      * The field and key use testInternetSpeedCTA, while the accessors and the type are spelled
      * Testinternetspeed. Callers must match that spelling.
      */
-    @JsonKey("testInternetSpeedCTA")
+    @SerializedName("testInternetSpeedCTA")
     private TestinternetspeedCTA testInternetSpeedCTA;
 
     public String getHeaderTitle() {

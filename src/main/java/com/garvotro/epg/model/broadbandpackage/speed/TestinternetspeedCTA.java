@@ -1,22 +1,22 @@
 package com.garvotro.epg.model.broadbandpackage.speed;
 
-import c8.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Same fields as NbnSpeedCTA, but setExternal takes a Boolean directly, so no text parsing happens
  * and null stays null.
  */
 public class TestinternetspeedCTA {
-    @JsonKey("external")
+    @SerializedName("external")
     private Boolean external;
 
-    @JsonKey("pageTitle")
+    @SerializedName("pageTitle")
     private String pageTitle;
 
-    @JsonKey("title")
+    @SerializedName("title")
     private String title;
 
-    @JsonKey("url")
+    @SerializedName("url")
     private String url;
 
     public Boolean getExternal() {

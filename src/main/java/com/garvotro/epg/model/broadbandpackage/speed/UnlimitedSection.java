@@ -1,7 +1,6 @@
 package com.garvotro.epg.model.broadbandpackage.speed;
 
-import c8.JsonKey;
-
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 /**
@@ -9,13 +8,13 @@ import java.io.Serializable;
  * imageURL is not checked here.
  */
 public class UnlimitedSection implements Serializable{
-    @JsonKey("headerTitle")
+    @SerializedName("headerTitle")
     private String headerTitle;
 
-    @JsonKey("imageURL")
+    @SerializedName("imageURL")
     private String imageURL;
 
-    @JsonKey("title")
+    @SerializedName("title")
     private String title;
 
     public String getHeaderTitle() {

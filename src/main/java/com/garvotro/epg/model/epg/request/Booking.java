@@ -1,6 +1,6 @@
 package com.garvotro.epg.model.epg.request;
 
-import c8.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One booking entry in a request or result; each field travels under the key named in its

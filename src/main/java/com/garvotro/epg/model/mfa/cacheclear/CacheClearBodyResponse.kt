@@ -1,12 +1,12 @@
 package com.garvotro.epg.model.mfa.cacheclear
 
-import c8.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The property is named status, but its annotated key is "isCleared".
  */
 class CacheClearBodyResponse (
 
-    @field:b_2("isCleared")
+    @field:SerializedName("isCleared")
     val status : Boolean
 )

@@ -1,15 +1,15 @@
 package com.garvotro.epg.model.mfa.iseligible
 
-import c8.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are non-null constructor values with no defaults.
  */
 class ISMFAEligibleResponseBody (
 
-    @field:b_2("isMfaEligible")
+    @field:SerializedName("isMfaEligible")
     val status : Boolean,
 
-    @field:b_2("errorResponseCode")
+    @field:SerializedName("errorResponseCode")
     val errorCode : String
 )

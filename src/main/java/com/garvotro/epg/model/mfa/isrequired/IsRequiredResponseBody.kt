@@ -1,19 +1,19 @@
 package com.garvotro.epg.model.mfa.isrequired
 
-import c8.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All three fields are non-null constructor values without defaults.
  */
 class IsRequiredResponseBody (
 
-    @field:b_2("isMfaRequired")
+    @field:SerializedName("isMfaRequired")
     val isMFARequired : Boolean,
 
 
-    @field:b_2("maskedContactNumber")
+    @field:SerializedName("maskedContactNumber")
     val maskedNumber : String,
 
-    @field:b_2("errorResponseCode")
+    @field:SerializedName("errorResponseCode")
     val errorCode : String
 )

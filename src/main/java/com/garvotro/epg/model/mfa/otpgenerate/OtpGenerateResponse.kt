@@ -1,6 +1,6 @@
 package com.garvotro.epg.model.mfa.otpgenerate
 
-import c8.b_2
+import com.google.gson.annotations.SerializedName
 import com.garvotro.core.network.model.BaseResponse
 
 /**
@@ -8,6 +8,6 @@ import com.garvotro.core.network.model.BaseResponse
  */
 class OtpGenerateResponse : BaseResponse () {
 
-    @field:b_2("body")
+    @field:SerializedName("body")
     var body : OtpGenerateResponseBody? = null
 }

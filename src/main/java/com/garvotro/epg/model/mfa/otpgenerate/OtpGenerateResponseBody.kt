@@ -1,20 +1,20 @@
 package com.garvotro.epg.model.mfa.otpgenerate
 
-import c8.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * status sits under key "isGenerated", and every field is non-null.
  */
 class OtpGenerateResponseBody (
 
-    @field:b_2("isGenerated")
+    @field:SerializedName("isGenerated")
     val status : Boolean,
 
 
-    @field:b_2("errorMessage")
+    @field:SerializedName("errorMessage")
     val errorMessage : String,
 
-    @field:b_2("errorResponseCode")
+    @field:SerializedName("errorResponseCode")
     val errorCode : String
 
 

@@ -1,23 +1,23 @@
 package com.garvotro.epg.model.mfa.otpvalidate
 
-import c8.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * status sits under key "isValidated", and all four fields are non-null.
  */
 class ValidateOtpResponseBody (
 
-    @field:b_2("isValidated")
+    @field:SerializedName("isValidated")
     val status : Boolean,
 
-    @field:b_2("sessionTime")
+    @field:SerializedName("sessionTime")
     val sessionTime : Int,
 
 
-    @field:b_2("errorMessage")
+    @field:SerializedName("errorMessage")
     val errorMessage : String,
 
-    @field:b_2("errorResponseCode")
+    @field:SerializedName("errorResponseCode")
     val errorCode : String
 
 

@@ -1,13 +1,13 @@
 package com.garvotro.epg.model.payment.eligibility
 
-import c8.b_2
+import com.google.gson.annotations.SerializedName
 
 class PaymentEligibilityResponseBody
 {
-    @field:b_2("linkurl")
+    @field:SerializedName("linkurl")
     var linkurl: String? = null
 
     // showlink defaults to false, while linkurl may stay null.
-    @field:b_2("showlink")
+    @field:SerializedName("showlink")
     var showlink: Boolean = false
 }

@@ -1,7 +1,6 @@
 package com.garvotro.epg.model.searchandrecommendation.base;
 
-import c8.b_2;
-
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -13,16 +12,16 @@ import java.util.List;
 
 public class Hit implements Serializable {
 
-    @b_2("id")
+    @SerializedName("id")
     private String id;
 
-    @b_2("images")
+    @SerializedName("images")
     private Images images;
 
-    @b_2("metadata")
+    @SerializedName("metadata")
     private Metadata metadata;
 
-    @b_2("relevantSchedules")
+    @SerializedName("relevantSchedules")
     private List<RelevantSchedule> relevantSchedules = new ArrayList<>();
 
     private float score;

@@ -1,6 +1,6 @@
 package com.garvotro.epg.model.searchandrecommendation.base;
 
-import c8.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Model class for Images
@@ -10,23 +10,23 @@ public class Images {
     /**
      * Named _default because default is a reserved word in Java.
      */
-    @b_2("default")
+    @SerializedName("default")
     private Default _default;
 
     /**
      * Episode and season images reuse the Default type. Promotional and title use Promotional,
      * whose landscape entries are LandscapeCaptionAsString.
      */
-    @b_2("episode")
+    @SerializedName("episode")
     private Default episode;
 
-    @b_2("promotional")
+    @SerializedName("promotional")
     private Promotional promotional;
 
-    @b_2("season")
+    @SerializedName("season")
     private Default season;
 
-    @b_2("title")
+    @SerializedName("title")
     private Promotional title;
 
     public Default getDefault() {

@@ -1,6 +1,6 @@
 package com.garvotro.epg.model.searchandrecommendation.base;
 
-import c8.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class Landscape{
 	private String category;
@@ -13,13 +13,13 @@ public class Landscape{
 	 * The field cannot be named class, a reserved word, so it is mClass with getMyClass and
 	 * setMyClass.
 	 */
-	@b_2("class")
+	@SerializedName("class")
 	private String mClass;
 
 	private String primary;
 	private String type;
 
-	@b_2("URI")
+	@SerializedName("URI")
 	private String uri;
 
 	private String width;

@@ -1,6 +1,6 @@
 package com.garvotro.epg.model.searchandrecommendation.base;
 
-import c8.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Same fields and accessors as Landscape, but a distinct type. Placeholder and Promotional hold
@@ -13,13 +13,13 @@ public class LandscapeCaptionAsString {
     /**
      * Stored as mClass because class is reserved in Java.
      */
-    @b_2("class")
+    @SerializedName("class")
     private String mClass;
 
     private String primary;
     private String type;
 
-    @b_2("URI")
+    @SerializedName("URI")
     private String uri;
 
     private String width;

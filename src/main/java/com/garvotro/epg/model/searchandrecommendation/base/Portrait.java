@@ -1,6 +1,6 @@
 package com.garvotro.epg.model.searchandrecommendation.base;
 
-import c8.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class Portrait{
 	private String category;
@@ -12,13 +12,13 @@ public class Portrait{
 	/**
 	 * Stored as mClass because class is reserved in Java. Read it via getMyClass.
 	 */
-	@b_2("class")
+	@SerializedName("class")
 	private String mClass;
 
 	private String primary;
 	private String type;
 
-	@b_2("URI")
+	@SerializedName("URI")
 	private String uri;
 
 	private String width;

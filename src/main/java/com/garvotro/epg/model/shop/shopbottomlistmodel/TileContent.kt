@@ -1,6 +1,6 @@
 package com.garvotro.epg.model.shop.shopbottomlistmodel
 
-import c8.SerializedName
+import com.google.gson.annotations.SerializedName
 
 class TileContent(
     @SerializedName("icon")

@@ -3,7 +3,7 @@ package com.garvotro.epg.data.source.remote.api;
 import java.util.Map;
 
 import io.reactivex.Completable;
-import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import retrofit2.Response;
 
@@ -31,7 +31,7 @@ public interface AUTHAPI {
      */
     @FormUrlEncoded
     @POST("distauth/UI/Login")
-    Observable<Response<Void>> doLogin(@Field("username") String username, @Field("password") String password,
+    Single<Response<Void>> doLogin(@Field("username") String username, @Field("password") String password,
                                      @Field("rememberme") String rememberme, @Field("answer") String answer, @QueryMap Map<String, String> options);
 
 

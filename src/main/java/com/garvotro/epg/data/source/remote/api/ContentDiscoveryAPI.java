@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.Map;
 
 import io.reactivex.Completable;
-import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -28,26 +28,26 @@ import retrofit2.http.QueryMap;
 public interface ContentDiscoveryAPI {
 
     @GET("taps/assets/search/autosuggest")
-    Observable<AutoSuggestResult> getAutoSuggest(@QueryMap Map<String, String> options);
+    Single<AutoSuggestResult> getAutoSuggest(@QueryMap Map<String, String> options);
 
     /**
      * Prefix search and keyword search below return the same result type.
      */
     @GET("taps/assets/search/prefix")
-    Observable<SearchEventScheduleResultNew> getManualSearch(@QueryMap Map<String, String> options);
+    Single<SearchEventScheduleResultNew> getManualSearch(@QueryMap Map<String, String> options);
 
     @GET("taps/assets/search/keyword")
-    Observable<SearchEventScheduleResultNew> getKeywordSearch(@QueryMap Map<String, String> options);
+    Single<SearchEventScheduleResultNew> getKeywordSearch(@QueryMap Map<String, String> options);
 
     @GET("taps/assets/ymal")
-    Observable<SearchEventScheduleResultNew> getYouMayAlsoLikeEvents(@QueryMap Map<String, String> options);
+    Single<SearchEventScheduleResultNew> getYouMayAlsoLikeEvents(@QueryMap Map<String, String> options);
 
     @GET("taps/assets/metadata/images")
-    Observable<SearchImagesResult> getImageSearch(@QueryMap Map<String, String> options);
+    Single<SearchImagesResult> getImageSearch(@QueryMap Map<String, String> options);
 
     // Search More Like This
     @GET("aps/assets/search/keyword")
-    Observable<SearchCollectionResult> getSearchMoreLikeThis(@QueryMap Map<String, String> options);
+    Single<SearchCollectionResult> getSearchMoreLikeThis(@QueryMap Map<String, String> options);
 
     // Implicit
     @POST("implicitEvents")
@@ -65,7 +65,7 @@ public interface ContentDiscoveryAPI {
     Completable registerUserWithSearchAndRecommendation(@QueryMap Map<String, String> options, @Body ArrayList<User> usersList);
 
     @GET("cores/channels-example/search/")
-    Observable<ChannelSearchResult> getCoresChannelList(@QueryMap Map<String, String> options);
+    Single<ChannelSearchResult> getCoresChannelList(@QueryMap Map<String, String> options);
 
     /**
      * Retrofit URL-encodes garvotroId before placing it in the path, so reserved characters in it

@@ -13,7 +13,7 @@ import java.util.Map;
 
 import okhttp3.ResponseBody;
 
-import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import retrofit2.Call;
 
@@ -28,7 +28,7 @@ public interface EPGAPI {
 
     static final String EPG_API_ROOT_PATH = "/epg-service/rest/v3";
     @GET("events/details/")
-    Observable<ListOfEventDetailsWrapper> getEventDetailsForSynopsisView(@QueryMap Map<String, String> options);
+    Single<ListOfEventDetailsWrapper> getEventDetailsForSynopsisView(@QueryMap Map<String, String> options);
 
     /**
      * Same endpoint as the Observable above, returned as a Call for callers that execute or
@@ -38,17 +38,17 @@ public interface EPGAPI {
     Call<ListOfEventDetailsWrapper> getProgramEventDetails(@QueryMap Map<String, String> options);
 
     @GET("events/")
-    Observable<GetEventsResponseWrapper> getMoreTimes(@QueryMap Map<String, String> options);
+    Single<GetEventsResponseWrapper> getMoreTimes(@QueryMap Map<String, String> options);
 
     /**
      * The path value comes from the long parameter named options, and the query map comes from
      * options2.
      */
     @GET("events/{eventId}/alternateEpisodes")
-    Observable<ListOfEventDetailsWrapper> getAlternateEpisodes(@Path("eventId") long options, @QueryMap Map<String, String> options2);
+    Single<ListOfEventDetailsWrapper> getAlternateEpisodes(@Path("eventId") long options, @QueryMap Map<String, String> options2);
 
     @POST("events/search")
-    Observable<PagedSearchResultsWrapper> getEventsSearchForVisibleGrid(@Body SearchEventsNew searchEventsNew);
+    Single<PagedSearchResultsWrapper> getEventsSearchForVisibleGrid(@Body SearchEventsNew searchEventsNew);
 
     @GET
     Call<ResponseBody> downloadChannelIcon(@Url String url);
@@ -60,12 +60,12 @@ public interface EPGAPI {
     Call<ResponseBody> downloadChannelIcon2(@Path("channel_name") String channel_name);
 
     @POST("accounts/initialise")
-    Observable<InitialiseEpgOutResponse> doEpgAccountsInitialiseRx(@Body Map<String, String> body);
+    Single<InitialiseEpgOutResponse> doEpgAccountsInitialiseRx(@Body Map<String, String> body);
 
     @GET("accounts/details/{accountId}")
-    Observable<AccountDetailsResponse> getEpgAccountsDetailsRx(@Path("accountId") int account_id, @QueryMap Map<String, String> queryParams);
+    Single<AccountDetailsResponse> getEpgAccountsDetailsRx(@Path("accountId") int account_id, @QueryMap Map<String, String> queryParams);
 
     @POST("record/")
-    Observable<EPGServiceResponse> stbServiceRequest(@Body EPGServiceRequest epgServiceRequest);
+    Single<EPGServiceResponse> stbServiceRequest(@Body EPGServiceRequest epgServiceRequest);
 
 }

@@ -7,12 +7,12 @@ import com.garvotro.epg.foxtelfirst.data.GarvotroFirstOnBoarding
 import com.garvotro.epg.foxtelfirst.data.GarvotroFirstUnenrolPageContent
 import com.garvotro.epg.foxtelfirst.data.GarvotroFirstUnenrolResponse
 import com.garvotro.epg.foxtelfirst.data.GarvotroFirstWelcomePage
-import p8.p_2
-import wa.b_2
-import wa.f_2
-import wa.i_2
-import wa.s_2
-import wa.u_2
+import io.reactivex.Single
+import retrofit2.http.DELETE
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.Path
+import retrofit2.http.QueryMap
 
 interface GarvotroFirstAPI {
     companion object {
@@ -26,50 +26,50 @@ interface GarvotroFirstAPI {
      * The caller supplies both the ApplyResponseCache flag and the Cache-Control value for each
      * call.
      */
-    @f_2("customer/loyalty/profile/eligibility")
+    @GET("customer/loyalty/profile/eligibility")
     fun getCheckGarvotroFirstEligibilityStatus(
-        @i_2("ApplyResponseCache") applyCache: Boolean,
-        @i_2("Cache-Control") cacheTime: String): p_2<GarvotroFirstInfo>
+        @Header("ApplyResponseCache") applyCache: Boolean,
+        @Header("Cache-Control") cacheTime: String): Single<GarvotroFirstInfo>
 
-    @f_2("customer/loyalty/landing")
+    @GET("customer/loyalty/landing")
     fun getLandingPageDetails(
-        @i_2("ApplyResponseCache") applyCache: Boolean,
-        @i_2("Cache-Control") cacheTime: String):p_2<GarvotroFirstFLandingPage>
+        @Header("ApplyResponseCache") applyCache: Boolean,
+        @Header("Cache-Control") cacheTime: String):Single<GarvotroFirstFLandingPage>
 
-    @f_2("customer/loyalty/onboarding")
+    @GET("customer/loyalty/onboarding")
     fun getOnBoardingDetails(
-        @i_2("ApplyResponseCache") applyCache: Boolean,
-        @i_2("Cache-Control") cacheTime: String): p_2<GarvotroFirstOnBoarding>
+        @Header("ApplyResponseCache") applyCache: Boolean,
+        @Header("Cache-Control") cacheTime: String): Single<GarvotroFirstOnBoarding>
 
     /**
      * Unlike most calls here, it sends no ApplyResponseCache or Cache-Control values.
      */
-    @f_2("customer/loyalty/welcome/band/{id}")
-    fun getWelcomePageDetails(@s_2("id") bandId:Int) : p_2<GarvotroFirstWelcomePage>
+    @GET("customer/loyalty/welcome/band/{id}")
+    fun getWelcomePageDetails(@Path("id") bandId:Int) : Single<GarvotroFirstWelcomePage>
 
-    @f_2("content/loyalty/messageToUnEnroll")
+    @GET("content/loyalty/messageToUnEnroll")
     fun getContentForUnenrolPage(
-        @i_2("ApplyResponseCache") applyCache: Boolean,
-        @i_2("Cache-Control") cacheTime: String): p_2<GarvotroFirstUnenrolPageContent>
+        @Header("ApplyResponseCache") applyCache: Boolean,
+        @Header("Cache-Control") cacheTime: String): Single<GarvotroFirstUnenrolPageContent>
 
     /**
      * Marked differently from the other calls, and sends no cache values.
      */
-    @b_2("customer/loyalty/profile/{profileId}")
-    fun doUnenrolByDeletingFFProfileID(@s_2("profileId") ffProfileId:String):p_2<GarvotroFirstUnenrolResponse>
+    @DELETE("customer/loyalty/profile/{profileId}")
+    fun doUnenrolByDeletingFFProfileID(@Path("profileId") ffProfileId:String):Single<GarvotroFirstUnenrolResponse>
 
     /**
      * Returns the same GarvotroFirstInfo type as the eligibility check.
      */
-    @f_2("customer/loyalty/profile/create")
+    @GET("customer/loyalty/profile/create")
     fun createLoyaltyProfile(
-        @i_2("ApplyResponseCache") applyCache: Boolean,
-        @i_2("Cache-Control") cacheTime: String): p_2<GarvotroFirstInfo>
+        @Header("ApplyResponseCache") applyCache: Boolean,
+        @Header("Cache-Control") cacheTime: String): Single<GarvotroFirstInfo>
 
     /**
      * Takes a caller-built map of string names to values, and no cache values.
      */
-    @f_2("customer/loyalty/rewardbanner")
-    fun getInAppNotification(@u_2 queryMap: Map<String, String>): p_2<GarvotroFirstInAppNotification>
+    @GET("customer/loyalty/rewardbanner")
+    fun getInAppNotification(@QueryMap queryMap: Map<String, String>): Single<GarvotroFirstInAppNotification>
 
 }

@@ -5,10 +5,10 @@ import com.garvotro.epg.model.mfa.iseligible.IsEligibleResponse
 import com.garvotro.epg.model.mfa.isrequired.ISRequiredResponse
 import com.garvotro.epg.model.mfa.otpgenerate.OtpGenerateResponse
 import com.garvotro.epg.model.mfa.otpvalidate.ValidateOtpResponse
-import p8.p_2
-import wa.f_2
-import wa.i_2
-import wa.u_2
+import io.reactivex.Single
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.QueryMap
 
 interface MFAAPI {
     companion object {
@@ -21,41 +21,41 @@ interface MFAAPI {
     /**
      * These paths end with a slash, unlike the loyalty endpoints.
      */
-    @f_2("customer/mfa/required/")
+    @GET("customer/mfa/required/")
     fun getMFARequired(
-        @i_2("ApplyResponseCache") applyCache: Boolean,
-        @i_2("Cache-Control") cacheTime: String):p_2<ISRequiredResponse>
+        @Header("ApplyResponseCache") applyCache: Boolean,
+        @Header("Cache-Control") cacheTime: String):Single<ISRequiredResponse>
 
 
-    @f_2("customer/mfa/eligible/")
+    @GET("customer/mfa/eligible/")
     fun getMFAISEligible(
-        @i_2("ApplyResponseCache") applyCache: Boolean,
-        @i_2("Cache-Control") cacheTime: String):p_2<IsEligibleResponse>
+        @Header("ApplyResponseCache") applyCache: Boolean,
+        @Header("Cache-Control") cacheTime: String):Single<IsEligibleResponse>
 
-    @f_2("customer/mfa/clearRedisCache/")
+    @GET("customer/mfa/clearRedisCache/")
     fun clearRadisCache(
-        @i_2("ApplyResponseCache") applyCache: Boolean,
-        @i_2("Cache-Control") cacheTime: String):p_2<ClearCacheResponse>
+        @Header("ApplyResponseCache") applyCache: Boolean,
+        @Header("Cache-Control") cacheTime: String):Single<ClearCacheResponse>
 
     /**
      * Besides the two cache values, it takes a caller-built map of string names to values.
      */
-    @f_2("customer/mfa/otp/generate/")
+    @GET("customer/mfa/otp/generate/")
     fun otpGerateApi(
-        @i_2("ApplyResponseCache") applyCache: Boolean,
-        @i_2("Cache-Control") cacheTime: String,
-        @u_2 queryMap: Map<String, String>
-    ): p_2<OtpGenerateResponse>
+        @Header("ApplyResponseCache") applyCache: Boolean,
+        @Header("Cache-Control") cacheTime: String,
+        @QueryMap queryMap: Map<String, String>
+    ): Single<OtpGenerateResponse>
 
 
     /**
      * Takes the same parameters as otpGerateApi.
      */
-    @f_2("customer/mfa/otp/validate/")
+    @GET("customer/mfa/otp/validate/")
         fun validateOtp(
-            @i_2("ApplyResponseCache") applyCache: Boolean,
-            @i_2("Cache-Control") cacheTime: String,
-            @u_2 queryMap: Map<String, String>
-        ): p_2<ValidateOtpResponse>
+            @Header("ApplyResponseCache") applyCache: Boolean,
+            @Header("Cache-Control") cacheTime: String,
+            @QueryMap queryMap: Map<String, String>
+        ): Single<ValidateOtpResponse>
 
 }

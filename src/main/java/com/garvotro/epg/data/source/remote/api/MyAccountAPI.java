@@ -50,7 +50,7 @@ import com.garvotro.epg.techappointments.data.TimeSlotResponse;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
-import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import retrofit2.Call;
 
@@ -85,29 +85,29 @@ public interface MyAccountAPI {
 
     //Customer Properties.
     @GET("customer/")
-    Observable<Customer> getCustomer(@Header(HTTP_HEADER_PARAM_APPLY_RESPONSE_CACHE) boolean applyResponseCache,
+    Single<Customer> getCustomer(@Header(HTTP_HEADER_PARAM_APPLY_RESPONSE_CACHE) boolean applyResponseCache,
                                      @Header(HTTP_HEADER_PARAM_CACHE_CONTROL) String cacheControl);
     @GET("customer/account/")
-    Observable<CustomerAccountVO> getCustomerAccountDetails(@Header(HTTP_HEADER_PARAM_APPLY_RESPONSE_CACHE) boolean applyResponseCache,
+    Single<CustomerAccountVO> getCustomerAccountDetails(@Header(HTTP_HEADER_PARAM_APPLY_RESPONSE_CACHE) boolean applyResponseCache,
                                                             @Header(HTTP_HEADER_PARAM_CACHE_CONTROL) String cacheControl);
     @GET("customer/account/service/tv/packs/")
-    Observable<TVPackageMain> getTvPacksDetails(@Header(HTTP_HEADER_PARAM_APPLY_RESPONSE_CACHE) boolean applyResponseCache,
+    Single<TVPackageMain> getTvPacksDetails(@Header(HTTP_HEADER_PARAM_APPLY_RESPONSE_CACHE) boolean applyResponseCache,
                                                 @Header(HTTP_HEADER_PARAM_CACHE_CONTROL) String cacheControl);
     @GET("customer/account/service/tv/setTopBoxes/")
-    Observable<SetTopBox> getCustomerSetTopBoxes(@Header(HTTP_HEADER_PARAM_APPLY_RESPONSE_CACHE) boolean applyResponseCache,
+    Single<SetTopBox> getCustomerSetTopBoxes(@Header(HTTP_HEADER_PARAM_APPLY_RESPONSE_CACHE) boolean applyResponseCache,
                                                  @Header(HTTP_HEADER_PARAM_CACHE_CONTROL) String cacheControl);
     @GET("customer/account/service/phone/")
-    Observable<PhonePackageMain> getCustomerPhonePackageDetails(@Header(HTTP_HEADER_PARAM_APPLY_RESPONSE_CACHE) boolean applyResponseCache,
+    Single<PhonePackageMain> getCustomerPhonePackageDetails(@Header(HTTP_HEADER_PARAM_APPLY_RESPONSE_CACHE) boolean applyResponseCache,
                                                                 @Header(HTTP_HEADER_PARAM_CACHE_CONTROL) String cacheControl);
     @GET("customer/account/service/broadband/")
-    Observable<BroadBandPackageMain> getCustomerBroadbandPackageDetails(@Header(HTTP_HEADER_PARAM_APPLY_RESPONSE_CACHE) boolean applyResponseCache,
+    Single<BroadBandPackageMain> getCustomerBroadbandPackageDetails(@Header(HTTP_HEADER_PARAM_APPLY_RESPONSE_CACHE) boolean applyResponseCache,
                                                                         @Header(HTTP_HEADER_PARAM_CACHE_CONTROL) String cacheControl);
 
     /**
      * Updates the same customer/settings resource that callMarketingPreferences reads with GET.
      */
     @PUT("customer/settings/")
-    Observable<APIUpdatedServerResponse> updateMarketingPreferences(@Body MarketingPrefSettings updatedPreferences);
+    Single<APIUpdatedServerResponse> updateMarketingPreferences(@Body MarketingPrefSettings updatedPreferences);
 
 
     /**
@@ -115,17 +115,17 @@ public interface MyAccountAPI {
      * bytes.
      */
     @PUT("customer/account/")
-    Observable<APIUpdatedServerResponse> updateCustomerAccountDetails(@Body RequestBody requestBody);
+    Single<APIUpdatedServerResponse> updateCustomerAccountDetails(@Body RequestBody requestBody);
 
     /**
      * Secure counterpart of the account update. It sends the same body to the secure/ path and
      * adds the sreqcode header.
      */
     @PUT("secure/customer/account/")
-    Observable<APIUpdatedServerResponse> updateCustomerAccountDetailsSecure(@Body RequestBody requestBody, @Header(HTTP_HEADER_PARAM_SECURE_REQ_CODE) int codeId);
+    Single<APIUpdatedServerResponse> updateCustomerAccountDetailsSecure(@Body RequestBody requestBody, @Header(HTTP_HEADER_PARAM_SECURE_REQ_CODE) int codeId);
 
     @PUT("customer/account/service/tv/setTopBoxes/")
-    Observable<APIUpdatedServerResponse> updateSetTopBox(@Body RequestBody requestBody);
+    Single<APIUpdatedServerResponse> updateSetTopBox(@Body RequestBody requestBody);
 
 
     /**
@@ -133,16 +133,16 @@ public interface MyAccountAPI {
      * take the extra sreqcode header.
      */
     @PUT("customer/account/purchase/onDemand/")
-    Observable<APIUpdatedServerResponse> doOnDemandPurchase(@Body RequestBody requestBody);
+    Single<APIUpdatedServerResponse> doOnDemandPurchase(@Body RequestBody requestBody);
 
     @PUT("customer/account/purchase/onDemand/cancel/")
-    Observable<APIUpdatedServerResponse> doOnDemandPurchaseCancel(@Body RequestBody requestBody);
+    Single<APIUpdatedServerResponse> doOnDemandPurchaseCancel(@Body RequestBody requestBody);
 
     @PUT("secure/customer/account/purchase/onDemand/")
-    Observable<APIUpdatedServerResponse> doSecureOnDemandPurchase(@Body RequestBody requestBody, @Header(HTTP_HEADER_PARAM_SECURE_REQ_CODE) int codeId);
+    Single<APIUpdatedServerResponse> doSecureOnDemandPurchase(@Body RequestBody requestBody, @Header(HTTP_HEADER_PARAM_SECURE_REQ_CODE) int codeId);
 
     @PUT("secure/customer/account/purchase/onDemand/cancel/")
-    Observable<APIUpdatedServerResponse> doSecureOnDemandPurchaseCancel(@Body RequestBody requestBody, @Header(HTTP_HEADER_PARAM_SECURE_REQ_CODE) int codeId);
+    Single<APIUpdatedServerResponse> doSecureOnDemandPurchaseCancel(@Body RequestBody requestBody, @Header(HTTP_HEADER_PARAM_SECURE_REQ_CODE) int codeId);
 
 
     /**
@@ -150,46 +150,46 @@ public interface MyAccountAPI {
      * Cache-Control value that may be null.
      */
     @GET("content/initConfig/")
-    Observable<InitialConfigResponseBody> getInitialConfigFeatures(@Header(HTTP_HEADER_PARAM_APPLY_RESPONSE_CACHE) boolean applyResponseCache,
+    Single<InitialConfigResponseBody> getInitialConfigFeatures(@Header(HTTP_HEADER_PARAM_APPLY_RESPONSE_CACHE) boolean applyResponseCache,
                                                                    @Header(HTTP_HEADER_PARAM_CACHE_CONTROL) String cacheControl);
 
 
     @GET("content/loginContent/")
-    Observable<LoginContentResponse> getLoginContent(@Header(HTTP_HEADER_PARAM_APPLY_RESPONSE_CACHE) boolean applyResponseCache,
+    Single<LoginContentResponse> getLoginContent(@Header(HTTP_HEADER_PARAM_APPLY_RESPONSE_CACHE) boolean applyResponseCache,
                                                      @Header(HTTP_HEADER_PARAM_CACHE_CONTROL) String cacheControl);
 
 
     @GET("content/onBoardingContent/")
-    Observable<OnboardingResponse> getOnboardingContent(@Header(HTTP_HEADER_PARAM_APPLY_RESPONSE_CACHE) boolean applyResponseCache,
+    Single<OnboardingResponse> getOnboardingContent(@Header(HTTP_HEADER_PARAM_APPLY_RESPONSE_CACHE) boolean applyResponseCache,
                                                         @Header(HTTP_HEADER_PARAM_CACHE_CONTROL) String cacheControl);
 
 
     @GET("content/settingsContent/")
-    Observable<SettingsResponse> getSettingsScreenContent(@Header(HTTP_HEADER_PARAM_APPLY_RESPONSE_CACHE) boolean applyResponseCache,
+    Single<SettingsResponse> getSettingsScreenContent(@Header(HTTP_HEADER_PARAM_APPLY_RESPONSE_CACHE) boolean applyResponseCache,
                                                           @Header(HTTP_HEADER_PARAM_CACHE_CONTROL) String cacheControl);
 
 
     @GET("content/shop/")
-    Observable<ShopTileMenuResponse> getShopTileList(@Header(HTTP_HEADER_PARAM_APPLY_RESPONSE_CACHE) boolean applyResponseCache,
+    Single<ShopTileMenuResponse> getShopTileList(@Header(HTTP_HEADER_PARAM_APPLY_RESPONSE_CACHE) boolean applyResponseCache,
                                                      @Header(HTTP_HEADER_PARAM_CACHE_CONTROL) String cacheControl);
 
 
     @GET("content/support/")
-    Observable<SupportTileResponse> getSupportTileList(@Header(HTTP_HEADER_PARAM_APPLY_RESPONSE_CACHE) boolean applyResponseCache,
+    Single<SupportTileResponse> getSupportTileList(@Header(HTTP_HEADER_PARAM_APPLY_RESPONSE_CACHE) boolean applyResponseCache,
                                                        @Header(HTTP_HEADER_PARAM_CACHE_CONTROL) String cacheControl);
 
 
     @GET("content/homepage/")
-    Observable<HomeScreenContentResponse> getHomeTemplate(@Header(HTTP_HEADER_PARAM_APPLY_RESPONSE_CACHE) boolean applyResponseCache,
+    Single<HomeScreenContentResponse> getHomeTemplate(@Header(HTTP_HEADER_PARAM_APPLY_RESPONSE_CACHE) boolean applyResponseCache,
                                                           @Header(HTTP_HEADER_PARAM_CACHE_CONTROL) String cacheControl);
 
     @GET("content/overlayBanner/")
-    Observable<OverlayBannerResponse> getHomepageOverlayBannerContent(@Header(HTTP_HEADER_PARAM_APPLY_RESPONSE_CACHE) boolean applyResponseCache,
+    Single<OverlayBannerResponse> getHomepageOverlayBannerContent(@Header(HTTP_HEADER_PARAM_APPLY_RESPONSE_CACHE) boolean applyResponseCache,
                                                                       @Header(HTTP_HEADER_PARAM_CACHE_CONTROL) String cacheControl);
 
 
     @GET("customer/userProfile/")
-    Observable<CustomerType> getCustomerUserProfile(@Header(HTTP_HEADER_PARAM_APPLY_RESPONSE_CACHE) boolean applyResponseCache,
+    Single<CustomerType> getCustomerUserProfile(@Header(HTTP_HEADER_PARAM_APPLY_RESPONSE_CACHE) boolean applyResponseCache,
                                                     @Header(HTTP_HEADER_PARAM_CACHE_CONTROL) String cacheControl);
 
 
@@ -198,45 +198,45 @@ public interface MyAccountAPI {
      * the settings. Both cache headers still apply.
      */
     @POST("customer/pushnotification/settings/")
-    Observable<BillingNotificationsResponse> getBillingNotificationSettings(@Body BillingNotificationSettingsPostRequest postRequest,
+    Single<BillingNotificationsResponse> getBillingNotificationSettings(@Body BillingNotificationSettingsPostRequest postRequest,
                                                                             @Header(HTTP_HEADER_PARAM_APPLY_RESPONSE_CACHE) boolean applyResponseCache,
                                                                             @Header(HTTP_HEADER_PARAM_CACHE_CONTROL) String cacheControl);
 
 
     @GET("customer/account/payment/billing/history/")
-    Observable<BillingHistoryVO> getPaymentBillingHistory(@Header(HTTP_HEADER_PARAM_APPLY_RESPONSE_CACHE) boolean applyResponseCache,
+    Single<BillingHistoryVO> getPaymentBillingHistory(@Header(HTTP_HEADER_PARAM_APPLY_RESPONSE_CACHE) boolean applyResponseCache,
                                                           @Header(HTTP_HEADER_PARAM_CACHE_CONTROL) String cacheControl);
 
     @GET("customer/account/payment/history/")
-    Observable<PaymentHistoryVO> getPaymentHistory(@Header(HTTP_HEADER_PARAM_APPLY_RESPONSE_CACHE) boolean applyResponseCache,
+    Single<PaymentHistoryVO> getPaymentHistory(@Header(HTTP_HEADER_PARAM_APPLY_RESPONSE_CACHE) boolean applyResponseCache,
                                                    @Header(HTTP_HEADER_PARAM_CACHE_CONTROL) String cacheControl);
 
     /**
      * The payment body is a raw RequestBody, so the caller builds its JSON and media type.
      */
     @PUT("customer/account/payment/oneOffPayment")
-    Observable<PaymentSuccessResponse> callOneOffPayment(@Body RequestBody requestBody);
+    Single<PaymentSuccessResponse> callOneOffPayment(@Body RequestBody requestBody);
 
     @PUT("secure/customer/account/payment/oneOffPayment")
-    Observable<PaymentSuccessResponse> callOneOffPaymentSecure(@Body RequestBody requestBody, @Header(HTTP_HEADER_PARAM_SECURE_REQ_CODE) int codeId);
+    Single<PaymentSuccessResponse> callOneOffPaymentSecure(@Body RequestBody requestBody, @Header(HTTP_HEADER_PARAM_SECURE_REQ_CODE) int codeId);
 
     @GET("customer/account/summary/")
-    Observable<AccountSummaryVO> getBillSummaryToCheckOverDue(@Header(HTTP_HEADER_PARAM_APPLY_RESPONSE_CACHE) boolean applyResponseCache,
+    Single<AccountSummaryVO> getBillSummaryToCheckOverDue(@Header(HTTP_HEADER_PARAM_APPLY_RESPONSE_CACHE) boolean applyResponseCache,
                                                               @Header(HTTP_HEADER_PARAM_CACHE_CONTROL) String cacheControl);
 
 
     @GET("customer/account/payment/directDebit/")
-    Observable<DirectDebitInitVO> getDirectDebitInfo(@Header(HTTP_HEADER_PARAM_APPLY_RESPONSE_CACHE) boolean applyResponseCache,
+    Single<DirectDebitInitVO> getDirectDebitInfo(@Header(HTTP_HEADER_PARAM_APPLY_RESPONSE_CACHE) boolean applyResponseCache,
                                                      @Header(HTTP_HEADER_PARAM_CACHE_CONTROL) String cacheControl);
 
 
     @GET("customer/account/id/")
-    Observable<CustomerAccountGarvotroId> getGarvotroAccountId(@Header(HTTP_HEADER_PARAM_APPLY_RESPONSE_CACHE) boolean applyResponseCache,
+    Single<CustomerAccountGarvotroId> getGarvotroAccountId(@Header(HTTP_HEADER_PARAM_APPLY_RESPONSE_CACHE) boolean applyResponseCache,
                                                            @Header(HTTP_HEADER_PARAM_CACHE_CONTROL) String cacheControl);
 
 
     @GET("content/removeDirectDebitPopupContent/")
-    Observable<DirectDebitDialogContentResponse> getDirectDebitPopupContent(@Header(HTTP_HEADER_PARAM_APPLY_RESPONSE_CACHE) boolean applyResponseCache,
+    Single<DirectDebitDialogContentResponse> getDirectDebitPopupContent(@Header(HTTP_HEADER_PARAM_APPLY_RESPONSE_CACHE) boolean applyResponseCache,
                                                                             @Header(HTTP_HEADER_PARAM_CACHE_CONTROL) String cacheControl);
 
 
@@ -245,67 +245,67 @@ public interface MyAccountAPI {
      * endpoints.
      */
     @GET("customer/account/payment/removeDirectDebit/")
-    Observable<RemoveDirectDebitResponse> removeDirectDebitFeature(@Header(HTTP_HEADER_PARAM_APPLY_RESPONSE_CACHE) boolean applyResponseCache,
+    Single<RemoveDirectDebitResponse> removeDirectDebitFeature(@Header(HTTP_HEADER_PARAM_APPLY_RESPONSE_CACHE) boolean applyResponseCache,
                                                                    @Header(HTTP_HEADER_PARAM_CACHE_CONTROL) String cacheControl);
 
 
     @PUT("customer/account/payment/directDebit/")
-    Observable<APIUpdatedServerResponse> setUpDirectDebit(@Body RequestBody requestBody);
+    Single<APIUpdatedServerResponse> setUpDirectDebit(@Body RequestBody requestBody);
 
 
     @GET("content/appRating/")
-    Observable<AppRatingPopupContentResponse> getAppRatingPopupContent(@Header(HTTP_HEADER_PARAM_APPLY_RESPONSE_CACHE) boolean applyResponseCache, @Header(HTTP_HEADER_PARAM_CACHE_CONTROL) String cacheControl);
+    Single<AppRatingPopupContentResponse> getAppRatingPopupContent(@Header(HTTP_HEADER_PARAM_APPLY_RESPONSE_CACHE) boolean applyResponseCache, @Header(HTTP_HEADER_PARAM_CACHE_CONTROL) String cacheControl);
 
 
     @GET("customer/account/payment/paymentEligibility/")
-    Observable<PaymentEligibilityResponse> getPaymentEligibility(@Header(HTTP_HEADER_PARAM_APPLY_RESPONSE_CACHE) boolean applyResponseCache, @Header(HTTP_HEADER_PARAM_CACHE_CONTROL) String cacheControl);
+    Single<PaymentEligibilityResponse> getPaymentEligibility(@Header(HTTP_HEADER_PARAM_APPLY_RESPONSE_CACHE) boolean applyResponseCache, @Header(HTTP_HEADER_PARAM_CACHE_CONTROL) String cacheControl);
 
 
     @GET("customer/hardship/eligible/")
-    Observable<HardshipEligibleResponse> getHardShipEligible(@Header(HTTP_HEADER_PARAM_APPLY_RESPONSE_CACHE) boolean applyResponseCache, @Header(HTTP_HEADER_PARAM_CACHE_CONTROL) String cacheControl);
+    Single<HardshipEligibleResponse> getHardShipEligible(@Header(HTTP_HEADER_PARAM_APPLY_RESPONSE_CACHE) boolean applyResponseCache, @Header(HTTP_HEADER_PARAM_CACHE_CONTROL) String cacheControl);
 
 
     @GET("content/hardshipDialogContent")
-    Observable<HardshipDialogRespnse> getHardShipDialogContent(@Header(HTTP_HEADER_PARAM_APPLY_RESPONSE_CACHE) boolean applyResponseCache, @Header(HTTP_HEADER_PARAM_CACHE_CONTROL) String cacheControl);
+    Single<HardshipDialogRespnse> getHardShipDialogContent(@Header(HTTP_HEADER_PARAM_APPLY_RESPONSE_CACHE) boolean applyResponseCache, @Header(HTTP_HEADER_PARAM_CACHE_CONTROL) String cacheControl);
 
 
     /**
      * ME is a fixed path segment, not a parameter.
      */
     @GET("onDemand/payPerView/ME")
-    Observable<OnDemandMain> getMainEventsList(@Header(HTTP_HEADER_PARAM_APPLY_RESPONSE_CACHE) boolean applyResponseCache,
+    Single<OnDemandMain> getMainEventsList(@Header(HTTP_HEADER_PARAM_APPLY_RESPONSE_CACHE) boolean applyResponseCache,
                                                @Header(HTTP_HEADER_PARAM_CACHE_CONTROL) String cacheControl);
 
     @GET("customer/netflixservices/token/")
-    public Observable<NetflixResponseBody> getNetflixToken(@Header(HTTP_HEADER_PARAM_APPLY_RESPONSE_CACHE) boolean applyResponseCache,
+    public Single<NetflixResponseBody> getNetflixToken(@Header(HTTP_HEADER_PARAM_APPLY_RESPONSE_CACHE) boolean applyResponseCache,
                                                            @Header(HTTP_HEADER_PARAM_CACHE_CONTROL) String cacheControl);
 
     @POST("customer/pushnotification/deviceRegistration/")
-    Observable<DeviceRegistrationResponseBody> registerDeviceToken(@Body DeviceRegistrationRequest requestBody);
+    Single<DeviceRegistrationResponseBody> registerDeviceToken(@Body DeviceRegistrationRequest requestBody);
 
     /**
      * Deregistration uses its own request type but returns the same response type as registration.
      */
     @POST("customer/pushnotification/deviceDeRegistration/")
-    Observable<DeviceRegistrationResponseBody> deRegisterDeviceFromPNDuringLogout(@Body DeviceDeRegistrationRequest requestBody);
+    Single<DeviceRegistrationResponseBody> deRegisterDeviceFromPNDuringLogout(@Body DeviceDeRegistrationRequest requestBody);
 
     @PUT("customer/pushnotification/settings/")
-    Observable<BillingNotificationSettingsUpdateResponse> updateBillingNotificationSettings(@Body BillingNotificationSettingsUpdateRequest requestBody);
+    Single<BillingNotificationSettingsUpdateResponse> updateBillingNotificationSettings(@Body BillingNotificationSettingsUpdateRequest requestBody);
 
     /**
      * This call and the other appointment calls take no cache headers.
      */
     @GET("customer/appointments/")
-    Observable<TechAppointmentsResponse> getTechAppointments();
+    Single<TechAppointmentsResponse> getTechAppointments();
 
     /**
      * Retrofit URL-encodes orderId into the path segment.
      */
     @GET("customer/availableTimeslots/{orderId}")
-    Observable<TimeSlotResponse> fetchAvailableTimeSlots(@Path("orderId") String orderId);
+    Single<TimeSlotResponse> fetchAvailableTimeSlots(@Path("orderId") String orderId);
 
     @PUT("customer/appointments/")
-    Observable<RescheduleAppointmentResponse> rescheduleAppointment(@Body RescheduleAppointmentModel requestBody);
+    Single<RescheduleAppointmentResponse> rescheduleAppointment(@Body RescheduleAppointmentModel requestBody);
 
     /**
      * The leading slash resolves from the host root, outside any path in the base URL. It returns
@@ -315,14 +315,14 @@ public interface MyAccountAPI {
     Call<SupportContact> getGarvotroContactNumber();
 
     @GET("customer/settings/")
-    Observable<MarketingPrefBase> callMarketingPreferences(@Header(HTTP_HEADER_PARAM_APPLY_RESPONSE_CACHE) boolean applyResponseCache,
+    Single<MarketingPrefBase> callMarketingPreferences(@Header(HTTP_HEADER_PARAM_APPLY_RESPONSE_CACHE) boolean applyResponseCache,
                                                            @Header(HTTP_HEADER_PARAM_CACHE_CONTROL) String cacheControl);
 
     /**
      * Unlike most content/ endpoints, this takes no cache headers.
      */
     @GET("content/aemContent/stbUpgradePage/")
-    Observable<STBUpgradePageContent> getStbUpgradePageContent();
+    Single<STBUpgradePageContent> getStbUpgradePageContent();
 
     /**
      * Returned as a Call. Retrofit URL-encodes the BSB value into the path segment.

@@ -1,5 +1,7 @@
 package com.garvotro.epg.data.source.remote.service;
 
+import retrofit2.converter.gson.GsonConverterFactory;
+import io.reactivex.Completable;
 import com.garvotro.epg.data.source.remote.api.AUTHAPI;
 import com.garvotro.epg.data.source.remote.network.ReceivedCookiesInterceptor;
 import com.garvotro.epg.data.source.remote.network.RestAPIClient;
@@ -16,25 +18,24 @@ import java.util.Map;
 import okhttp3.Headers;
 import okhttp3.OkHttpClient;
 
-import p8.p_2;
-import p8.r_2;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 
-import util.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import config.AppConfig;
 
-import constants.CookieNames;
 
-import ta.b0_2;
-import ta.c0_2;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
-import ua.g_2;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 public class AuthenticationAPIService {
     private static AuthenticationAPIService apiService;
 
     private static final String TAG = "AuthenticationAPIService";
-    private c0_2 retrofit = null;
+    private Retrofit retrofit = null;
     private AUTHAPI authapi;
     private RestAPIClient restAPIClient;
     private SharedPreferencesRepository sharedPreferencesRepository;
@@ -56,7 +57,7 @@ public class AuthenticationAPIService {
         String baseUrl = getAPIHost() + "/";
         restAPIClient = RestAPIClient.getInstance();
         retrofit = buildRetrofit(baseUrl);
-        authapi = retrofit.b(AUTHAPI.class);
+        authapi = retrofit.create(AUTHAPI.class);
         // These options are built once and sent unchanged with every login.
         logiOptions = new HashMap<>();
         logiOptions.put("realm","Mobile");
@@ -65,13 +66,13 @@ public class AuthenticationAPIService {
 
     }
 
-    private c0_2 buildRetrofit(String baseUrl) {
-        c0_2.b_2 builder = new c0_2.b_2();
-        builder.c(baseUrl);
-        builder.b(va.a_2.c());
-        builder.a(new g_2());
-        builder.e(getAuthHTTPClient());
-        return builder.d();
+    private Retrofit buildRetrofit(String baseUrl) {
+        Retrofit.Builder builder = new Retrofit.Builder();
+        builder.baseUrl(baseUrl);
+        builder.addConverterFactory(GsonConverterFactory.create());
+        builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+        builder.client(getAuthHTTPClient());
+        return builder.build();
     }
 
     private String getAPIHost(){
@@ -97,16 +98,16 @@ public class AuthenticationAPIService {
         return apiService;
     }
 
-    private boolean isValidCookieReceived(b0_2<Void> loginResult) {
+    private boolean isValidCookieReceived(Response<Void> loginResult) {
         boolean isValidated = false;
-        Headers headers = loginResult.a.headers();
+        Headers headers = loginResult.raw().headers();
         if (headers != null){
             // Any Set-Cookie header containing either cookie name, as a case-sensitive substring,
             // is enough to pass. Matching both is not required.
             if(headers.get("Set-Cookie") != null && !headers.get("Set-Cookie").isEmpty()){
                 List<String> setCookie = headers.values("Set-Cookie");
                 for (int i = 0; i < setCookie.size(); i++) {
-                    if (setCookie.get(i).contains(CookieNames.AUTH_COOKIE)) {
+                    if (setCookie.get(i).contains(com.garvotro.epg.constant.AppConfig.COOKIE_IPLANETDIRECTORY_PRO_TOKEN_NAME)) {
                         isValidated = true;
                     }
                     if (setCookie.get(i).contains("DProPCookie")) {
@@ -118,34 +119,34 @@ public class AuthenticationAPIService {
         return isValidated;
     }
 
-    public p_2<Boolean> doLogin(String userName, String password){
-        return new b9.e_2<>(authapi.doLogin(userName, password, "y", "", logiOptions),
-                loginResult -> validateLogin(loginResult));
+    public Single<Boolean> doLogin(String userName, String password){
+        return authapi.doLogin(userName, password, "y", "", logiOptions)
+                .flatMap(loginResult -> validateLogin(loginResult));
     }
 
     // A successful login answers with a redirect that sets the session cookies.
-    private r_2 validateLogin(b0_2<Void> loginResult) throws Exception {
+    private SingleSource<Boolean> validateLogin(Response<Void> loginResult) throws Exception {
         // Only a 302 counts as success. A 200, another redirect code or an error status all fall
         // through to the exception.
-        if(loginResult.a.code() == HttpURLConnection.HTTP_MOVED_TEMP &&
+        if(loginResult.raw().code() == HttpURLConnection.HTTP_MOVED_TEMP &&
                 isValidCookieReceived(loginResult)){
             // A 302 with the right header names is not enough: both session cookie values must
             // also be non-empty in Session, or the login is rejected.
             if(!StringUtils.isEmpty(Session.getDpropCookie())
                     && !StringUtils.isEmpty(Session.getIPlanetDirectoryProCookie())){
-                return p_2.e(Boolean.TRUE);
+                return Single.just(Boolean.TRUE);
             }
         }
 
         throw new Exception("Invalid Login Details");
     }
 
-    public p_2<CustomerDetails> doLoginWithCustomerInfo(String userName, String password){
-        p_2<Boolean> login = doLogin(userName, password);
-        return new b9.e_2<>(login, loginResult -> validateCustomerLogin(loginResult));
+    public Single<CustomerDetails> doLoginWithCustomerInfo(String userName, String password){
+        Single<Boolean> login = doLogin(userName, password);
+        return login.flatMap(loginResult -> validateCustomerLogin(loginResult));
     }
 
-    private r_2 validateCustomerLogin(Boolean loginResult) throws Exception {
+    private SingleSource<CustomerDetails> validateCustomerLogin(Boolean loginResult) throws Exception {
         if(loginResult){
             return customerRepository.getCustomerFullDetails(true);
         }else{
@@ -153,7 +154,7 @@ public class AuthenticationAPIService {
         }
     }
 
-    public p8.a_2 doLogout() {
+    public Completable doLogout() {
         // Cache and stored customer data are cleared when this is called, whatever the server
         // logout later returns.
         removeCache();

@@ -1,5 +1,6 @@
 package com.garvotro.epg.data.source.remote.service;
 
+import retrofit2.converter.gson.GsonConverterFactory;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -48,23 +49,23 @@ import java.util.TreeSet;
 
 import okhttp3.OkHttpClient;
 
-import o8.AppConfig;
+import config.AppConfig;
 
-import p8.Completable;
-import p8.CompletableSource;
-import p8.Single;
-import p8.SingleSource;
+import io.reactivex.Completable;
+import io.reactivex.CompletableSource;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 
-import r8.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
-import s8.Action;
-import s8.Consumer;
-import s8.Function;
-import s8.Predicate;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 
-import ta.Retrofit;
+import retrofit2.Retrofit;
 
-import ua.g_2;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 import x8.CompletableAndThenCompletable;
 import x8.CompletableEmpty;
@@ -187,8 +188,8 @@ public class ContentDiscoveryAPIService {
     private Retrofit buildRetrofit(String url) {
         return new Retrofit.Builder()
                 .baseUrl(url)
-                .addConverterFactory(va.a_2.c())
-                .addCallAdapterFactory(new g_2())
+                .addConverterFactory(GsonConverterFactory.c())
+                .addCallAdapterFactory(new RxJava2CallAdapterFactory())
                 .client(getSearchAndRecommendationClient())
                 .build();
     }

@@ -1,5 +1,11 @@
 package com.garvotro.epg.data.source.remote.service;
 
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.Call;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 import a9.o_2;
 
 import android.content.Context;
@@ -49,17 +55,17 @@ import java.util.TimeZone;
 import okhttp3.OkHttpClient;
 import okhttp3.ResponseBody;
 
-import p8.k_2;
-import p8.p_2;
-import p8.r_2;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 
 import retrofit2.HttpException;
 
-import ta.c0_2;
+import retrofit2.Retrofit;
 
-import ua.g_2;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
-import util.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Singleton service building and dispatching requests to the EPG REST API.
@@ -86,9 +92,9 @@ public class EPGAPIService {
     private static EPGAPIService apiServiceInstance;
     private SharedPreferencesRepository sharedPreferencesRepository;
     private EPGAPI epgapi;
-    private r8.a_2 epgApiDisposable;
+    private CompositeDisposable epgApiDisposable;
     private Context mContext;
-    private c0_2 retrofit = null;
+    private Retrofit retrofit = null;
     private EventDetailsEvents.ProgressStatus mEpgProgressStatus = EventDetailsEvents.ProgressStatus.NOT_STARTED;
     private EventDetailsEvents.OnNewEpgData mOnNewEpgDataEvent = new EventDetailsEvents.OnNewEpgData(-1L);
 
@@ -105,12 +111,12 @@ public class EPGAPIService {
         return apiServiceInstance;
     }
 
-    public p_2<PagedSearchResultsWrapper> getSearchEvents(List<Long> channelCodes,
+    public Single<PagedSearchResultsWrapper> getSearchEvents(List<Long> channelCodes,
                                                                  DateRangeAsString dateRange, Integer limit, int bouquetId, int subBouquetId) throws EPGData.NoDataException {
         return dispatchEventsSearch(channelCodes, dateRange, limit, bouquetId, subBouquetId);
     }
 
-    public p_2<PagedSearchResultsWrapper> getEventsSearchForVisibleGrid(final long channelId, final int pageNo,
+    public Single<PagedSearchResultsWrapper> getEventsSearchForVisibleGrid(final long channelId, final int pageNo,
                                                                  final int batchSize, int bouquetId, int subBouquetId) throws EPGData.NoDataException {
         // Page 0 starts at the current moment. Page n starts at local midnight n days ahead;
         // milliseconds are not cleared, so the current millisecond value carries over. For
@@ -146,7 +152,7 @@ public class EPGAPIService {
      * getSearchEvents may pass null, while the visible grid always passes REQUEST_LIMIT. The
      * search always starts at record 0 and includes in-progress events.
      */
-    private p_2<PagedSearchResultsWrapper> dispatchEventsSearch(List<Long> channelCodes, DateRangeAsString dateRange, Integer limit,
+    private Single<PagedSearchResultsWrapper> dispatchEventsSearch(List<Long> channelCodes, DateRangeAsString dateRange, Integer limit,
                                                                        int bouquetId, int subBouquetId) throws EPGData.NoDataException {
         SearchEventsNew searchEvents = new SearchEventsNew();
 
@@ -187,7 +193,7 @@ public class EPGAPIService {
         return eventPassedTogether;
     }
 
-    public p_2<GetEventsResponseWrapper> getMoreTimes(List<String> eventIds, List<String> programIds, List<String> similarIds, int bouquetId, int subBouquetId) {
+    public Single<GetEventsResponseWrapper> getMoreTimes(List<String> eventIds, List<String> programIds, List<String> similarIds, int bouquetId, int subBouquetId) {
         HashMap<String, String> queryParams = new HashMap<>();
         // If no state is loaded, stateId is left out and the request is still made.
         try {
@@ -216,7 +222,7 @@ public class EPGAPIService {
     }
 
 
-    public p_2<ListOfEventDetailsWrapper> getEventDetailsForSynopsisView(long eventId, int bouquetId, int subBouquetId) {
+    public Single<ListOfEventDetailsWrapper> getEventDetailsForSynopsisView(long eventId, int bouquetId, int subBouquetId) {
         HashMap<String, String> queryParams = new HashMap<String, String>();
         try {
             queryParams.put(PARAM_STATE_ID, Long.toString(EPGData.getInstance().getState().getId()));
@@ -231,7 +237,7 @@ public class EPGAPIService {
         return epgapi.getEventDetailsForSynopsisView(queryParams);
     }
 
-    public p_2<ListOfEventDetailsWrapper> getAlternateEpisodes(long seriesId, int bouquetId, int subBouquetId) {
+    public Single<ListOfEventDetailsWrapper> getAlternateEpisodes(long seriesId, int bouquetId, int subBouquetId) {
         HashMap<String, String> queryParams = new HashMap<String, String>();
         try {
             queryParams.put(PARAM_STATE_ID, Long.toString(EPGData.getInstance().getState().getId()));
@@ -276,28 +282,28 @@ public class EPGAPIService {
                 // captured above, which every initialise callback has filled in. Any exception
                 // while consolidating or adding the All category yields false, and the consumer
                 // then shows the error dialog.
-                s8.e_2<List<EPGData.EpgDeviceToChannelPairData>, r_2<Boolean>> consolidateEpgResponsesFunction =
-                        new s8.e_2<List<EPGData.EpgDeviceToChannelPairData>, r_2<Boolean>>() {
+                Function<List<EPGData.EpgDeviceToChannelPairData>, SingleSource<Boolean>> consolidateEpgResponsesFunction =
+                        new Function<List<EPGData.EpgDeviceToChannelPairData>, SingleSource<Boolean>>() {
                             @Override
-                            public r_2<Boolean> apply(List<EPGData.EpgDeviceToChannelPairData> epgRegionAndEpgDeliveryApiResponses) throws Exception {
+                            public SingleSource<Boolean> apply(List<EPGData.EpgDeviceToChannelPairData> epgRegionAndEpgDeliveryApiResponses) throws Exception {
                                 boolean consolidated = false;
                                 try {
                                     epgDeviceToChannelPairData.size();
                                     EPGData.getInstance().consolidateEPGData(epgDeviceToChannelPairData);
                                     addAllChannelCategory();
                                     consolidated = true;
-                                    return p_2.e(consolidated);
+                                    return Single.just(consolidated);
                                 } catch (Exception e) {
-                                    return p_2.e(consolidated);
+                                    return Single.just(consolidated);
                                 }
                             }
                         };
 
                 // Using flat map processes every service instance known for the account
-                p_2<List<AccountDetailsResponse.ServiceInstance>> observableOfAccountServiceInstances =
+                Single<List<AccountDetailsResponse.ServiceInstance>> observableOfAccountServiceInstances =
                         new h_2<>(new b9.b_2<>(getEPGAccountDetails(finalTempGarvotroAccountId, finalUsername),
                                 EPGAPIService::trackEpgPreInitialisationOnInit),
-                                new s8.e_2<AccountDetailsResponse, List<AccountDetailsResponse.ServiceInstance>>() {
+                                new Function<AccountDetailsResponse, List<AccountDetailsResponse.ServiceInstance>>() {
                                     @Override
                                     public List<AccountDetailsResponse.ServiceInstance> apply(final AccountDetailsResponse accountDetailsResponse) throws Exception {
                                         List<AccountDetailsResponse.ServiceInstance> instances = Collections.emptyList();
@@ -317,34 +323,34 @@ public class EPGAPIService {
                                     }
                                 });
 
-                k_2<EPGData.EpgDeviceToChannelPairData> epgDeliveryInitialisationResponse = observableOfAccountServiceInstances.i().b(new s8.e_2<List<AccountDetailsResponse.ServiceInstance>, k_2<AccountDetailsResponse.ServiceInstance>>() {
+                Observable<EPGData.EpgDeviceToChannelPairData> epgDeliveryInitialisationResponse = observableOfAccountServiceInstances.i().b(new Function<List<AccountDetailsResponse.ServiceInstance>, Observable<AccountDetailsResponse.ServiceInstance>>() {
                     @Override
-                    public k_2<AccountDetailsResponse.ServiceInstance> apply(List<AccountDetailsResponse.ServiceInstance> serviceInstances) throws Exception {
+                    public Observable<AccountDetailsResponse.ServiceInstance> apply(List<AccountDetailsResponse.ServiceInstance> serviceInstances) throws Exception {
                         return new a9.d_2<>(serviceInstances);
                     }
-                }).b(new s8.e_2<AccountDetailsResponse.ServiceInstance, k_2<EPGData.EpgDeviceToChannelPairData>>() {
+                }).b(new Function<AccountDetailsResponse.ServiceInstance, Observable<EPGData.EpgDeviceToChannelPairData>>() {
                     // One initialise request is made per service instance, with the state code
                     // saved by the account-details step and the instance's device id. A response
                     // that is not status "200" with a result is skipped rather than failing the
                     // chain. The same shared container is returned either way.
                     @Override
-                    public k_2<EPGData.EpgDeviceToChannelPairData> apply(final AccountDetailsResponse.ServiceInstance serviceInstance) throws Exception {
-                        p_2<InitialiseEpgOutResponse> initialiseEpgCall = doAccountInitialiseEPGCall(finalTempGarvotroAccountId, accountDetails.getStateCode(), serviceInstance.getDeviceId(), finalUsername);
-                        return new b9.e_2<>(initialiseEpgCall, new s8.e_2<InitialiseEpgOutResponse, r_2<EPGData.EpgDeviceToChannelPairData>>() {
+                    public Observable<EPGData.EpgDeviceToChannelPairData> apply(final AccountDetailsResponse.ServiceInstance serviceInstance) throws Exception {
+                        Single<InitialiseEpgOutResponse> initialiseEpgCall = doAccountInitialiseEPGCall(finalTempGarvotroAccountId, accountDetails.getStateCode(), serviceInstance.getDeviceId(), finalUsername);
+                        return new b9.e_2<>(initialiseEpgCall, new Function<InitialiseEpgOutResponse, SingleSource<EPGData.EpgDeviceToChannelPairData>>() {
                             @Override
-                            public r_2<EPGData.EpgDeviceToChannelPairData> apply(InitialiseEpgOutResponse initialiseEpgOutResponse) throws Exception {
+                            public SingleSource<EPGData.EpgDeviceToChannelPairData> apply(InitialiseEpgOutResponse initialiseEpgOutResponse) throws Exception {
                                 if (String.valueOf(200).equalsIgnoreCase(initialiseEpgOutResponse.getStatus()) && initialiseEpgOutResponse.getResult() != null) {
                                     epgDeviceToChannelPairData.add(initialiseEpgOutResponse.getResult(), serviceInstance);
                                 }
-                                return p_2.e(epgDeviceToChannelPairData);
+                                return Single.just(epgDeviceToChannelPairData);
                             }
                         }).i();
                     }
                 });
 
-                p_2<List<EPGData.EpgDeviceToChannelPairData>> epgDeviceToChannelListOfStateEpgDataSingleResult = new o_2<>(epgDeliveryInitialisationResponse);
-                p_2<Boolean> consolidateAllRegionEpgResponseResult = new b9.e_2<>(epgDeviceToChannelListOfStateEpgDataSingleResult, consolidateEpgResponsesFunction).c(RxUtil.applySingleSchedulers());
-                s8.d_2<Boolean> consumer = new s8.d_2<Boolean>() {
+                Single<List<EPGData.EpgDeviceToChannelPairData>> epgDeviceToChannelListOfStateEpgDataSingleResult = new o_2<>(epgDeliveryInitialisationResponse);
+                Single<Boolean> consolidateAllRegionEpgResponseResult = new b9.e_2<>(epgDeviceToChannelListOfStateEpgDataSingleResult, consolidateEpgResponsesFunction).compose(RxUtil.applySingleSchedulers());
+                Consumer<Boolean> consumer = new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean loadEpgDataSuccess) throws Exception {
                         // On success the new data is announced before discovery is initialised.
@@ -361,7 +367,7 @@ public class EPGAPIService {
                 // error shows the generic dialog. No account data falls back to the logged-out
                 // default EPG, and anything else shows the dialog. Analytics are recorded after
                 // the handling in every case.
-                s8.d_2<Throwable> errorHandler = new s8.d_2<Throwable>() {
+                Consumer<Throwable> errorHandler = new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         if (throwable instanceof SessionExpiredException) {
@@ -412,17 +418,17 @@ public class EPGAPIService {
         this.sharedPreferencesRepository = sharedPreferencesRepository;
         String url = getAPIHost() + "/epg-service/rest/v3/";
         restAPIClient = RestAPIClient.getInstance();
-        epgApiDisposable = new r8.a_2();
+        epgApiDisposable = new CompositeDisposable();
         initRetrofit(url);
-        epgapi = retrofit.b(EPGAPI.class);
+        epgapi = retrofit.create(EPGAPI.class);
         mContext = EPGApplication.getAppInstance().getApplicationContext();
     }
 
-    private c0_2 initRetrofit(String tvepgHost) {
-        c0_2.b_2 retrofitBuilder = new c0_2.b_2();
+    private Retrofit initRetrofit(String tvepgHost) {
+        Retrofit.b_2 retrofitBuilder = new Retrofit.b_2();
         retrofitBuilder = retrofitBuilder.c(tvepgHost);
-        retrofitBuilder.b(va.a_2.c());
-        retrofitBuilder = retrofitBuilder.a(new g_2());
+        retrofitBuilder.b(GsonConverterFactory.c());
+        retrofitBuilder = retrofitBuilder.a(new RxJava2CallAdapterFactory());
         retrofitBuilder = retrofitBuilder.e(getEPGHTTPClient());
         retrofit = retrofitBuilder.d();
         return retrofit;
@@ -436,26 +442,26 @@ public class EPGAPIService {
     //  Retrofit Call Functions
     //****************************************************************************
 
-    private p_2<InitialiseEpgOutResponse> doAccountInitialiseEPGCall(int garvotroAccountId, String stateCode, String deviceId, String username) {
+    private Single<InitialiseEpgOutResponse> doAccountInitialiseEPGCall(int garvotroAccountId, String stateCode, String deviceId, String username) {
         // This goes through the singleton rather than this instance. After resetInstance, calling
         // it creates and uses a fresh instance.
         return getInstance(Inject.getSharedPrefRepo()).doAccountsInitialiseEpgRequestRx(garvotroAccountId, stateCode, deviceId, username);
     }
 
-    private p_2<AccountDetailsResponse> getEPGAccountDetails(int garvotroAccountId, String username) {
+    private Single<AccountDetailsResponse> getEPGAccountDetails(int garvotroAccountId, String username) {
         return getInstance(Inject.getSharedPrefRepo()).buildAccountDetailsRequestRX(garvotroAccountId, username);
     }
 
     // Service Calls
-    public ta.b_2<ListOfEventDetailsWrapper> getProgramEventDetailsByProgramId(String programId, int bouquetId, int subBouquetId) throws EPGData.NoDataException {
+    public Call<ListOfEventDetailsWrapper> getProgramEventDetailsByProgramId(String programId, int bouquetId, int subBouquetId) throws EPGData.NoDataException {
         return this.getProgramEventDetails(programId, null, bouquetId, subBouquetId);
     }
 
-    public ta.b_2<ListOfEventDetailsWrapper> getProgramEventDetailsByEventId(String eventId, int bouquetId, int subBouquetId) throws EPGData.NoDataException {
+    public Call<ListOfEventDetailsWrapper> getProgramEventDetailsByEventId(String eventId, int bouquetId, int subBouquetId) throws EPGData.NoDataException {
         return this.getProgramEventDetails(null, eventId, bouquetId, subBouquetId);
     }
 
-    private ta.b_2<ListOfEventDetailsWrapper> getProgramEventDetails(String programId, String eventId, int bouquetId, int subBouquetId) throws EPGData.NoDataException {
+    private Call<ListOfEventDetailsWrapper> getProgramEventDetails(String programId, String eventId, int bouquetId, int subBouquetId) throws EPGData.NoDataException {
         HashMap<String, String> queryParams = new HashMap<String, String>();
         try {
             queryParams.put(PARAM_STATE_ID, Long.toString(EPGData.getInstance().getState().getId()));
@@ -483,7 +489,7 @@ public class EPGAPIService {
     // service calls
 
     //Account
-    public p_2<InitialiseEpgOutResponse> doAccountsInitialiseEpgRequestRx(int garvotroAccountId, String stateCode, String deviceId, String username) {
+    public Single<InitialiseEpgOutResponse> doAccountsInitialiseEpgRequestRx(int garvotroAccountId, String stateCode, String deviceId, String username) {
         HashMap<String, String> queryParams = new HashMap<String, String>();
 
         queryParams.put(PARAMS_GARVOTRO_ACCOUNT_ID, Integer.toString(garvotroAccountId));
@@ -511,7 +517,7 @@ public class EPGAPIService {
         return epgapi.doEpgAccountsInitialiseRx(queryParams);
     }
 
-    public p_2<AccountDetailsResponse> buildAccountDetailsRequestRX(int garvotroAccountId, String username) {
+    public Single<AccountDetailsResponse> buildAccountDetailsRequestRX(int garvotroAccountId, String username) {
         HashMap<String, String> queryParams = new HashMap<String, String>();
         if (!StringUtils.isEmpty(username)) {
             queryParams.put(PARAMS_USERNAME, username);
@@ -520,12 +526,12 @@ public class EPGAPIService {
     }
 
     // Other
-    public ta.b_2<ResponseBody> downloadChannelIcon(String fileId) {
+    public Call<ResponseBody> downloadChannelIcon(String fileId) {
 
         return epgapi.downloadChannelIcon(fileId);
     }
 
-    public p_2<EPGServiceResponse> makeServiceRequest(final EPGServiceRequest createMiscOrderRequest) {
+    public Single<EPGServiceResponse> makeServiceRequest(final EPGServiceRequest createMiscOrderRequest) {
         return epgapi.stbServiceRequest(createMiscOrderRequest);
     }
 
@@ -564,13 +570,13 @@ public class EPGAPIService {
      * "200" response with a result is consolidated; anything else throws NoDataException into the
      * error consumer. The observer is returned so the caller can add it to epgApiDisposable.
      */
-    private r8.b_2 loadEpgDataForState(int garvotroAccountId, String stateCode) {
+    private Disposable loadEpgDataForState(int garvotroAccountId, String stateCode) {
         final EPGData.EpgDeviceToChannelPairData epgDeviceToChannelPairData = new EPGData.EpgDeviceToChannelPairData();
 
-        p_2<InitialiseEpgOutResponse> initialiseEpgCall = new b9.c_2<>(
+        Single<InitialiseEpgOutResponse> initialiseEpgCall = new b9.c_2<>(
                 new b9.b_2<>(doAccountInitialiseEPGCall(garvotroAccountId, stateCode, null, null),
                         EPGAPIService::trackEpgPreInitialisation),
-                new s8.d_2<InitialiseEpgOutResponse>() {
+                new Consumer<InitialiseEpgOutResponse>() {
             @Override
             public void accept(InitialiseEpgOutResponse initialiseEpgOutResponse) throws Exception {
                 if (String.valueOf(200).equalsIgnoreCase(initialiseEpgOutResponse.getStatus()) && initialiseEpgOutResponse.getResult() != null) {
@@ -584,14 +590,14 @@ public class EPGAPIService {
             }
         })
                 .c(com.garvotro.epg.utils.RxUtil.applySingleSchedulers());
-        w8.e_2<InitialiseEpgOutResponse> epgObserver = new w8.e_2<>(new s8.d_2<InitialiseEpgOutResponse>() {
+        w8.e_2<InitialiseEpgOutResponse> epgObserver = new w8.e_2<>(new Consumer<InitialiseEpgOutResponse>() {
                     @Override
                     public void accept(InitialiseEpgOutResponse value) throws Exception {
                         loadEpgDone();
                         AnalyticsUtil.trackEpgPostInitialisation();
                         initDiscoveryAPI();
                     }
-                }, new s8.d_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         // Unlike initEpg, analytics are recorded before the dialog is posted, and
@@ -605,12 +611,12 @@ public class EPGAPIService {
     }
 
     // Runs when the account details request of initEpg is subscribed
-    private static void trackEpgPreInitialisationOnInit(r8.b_2 disposable) throws Exception {
+    private static void trackEpgPreInitialisationOnInit(Disposable disposable) throws Exception {
         AnalyticsUtil.trackEpgPreInitialisation();
     }
 
     // Runs when the initialise request of loadEpgDataForState is subscribed
-    private static void trackEpgPreInitialisation(r8.b_2 disposable) throws Exception {
+    private static void trackEpgPreInitialisation(Disposable disposable) throws Exception {
         AnalyticsUtil.trackEpgPreInitialisation();
     }
 

@@ -1,8 +1,9 @@
 package com.garvotro.epg.data.source.remote.service;
 
+import retrofit2.converter.gson.GsonConverterFactory;
 import com.garvotro.epg.data.source.remote.api.GarvotroFirstAPI;
 import com.garvotro.epg.data.source.remote.network.AddMyAccountAPIKeysInterceptor;
-import com.garvotro.epg.data.source.remote.network.MyAccountAPIResponseCacheInterceptor;
+import com.garvotro.epg.data.source.remote.ResponseCacheInterceptor;
 import com.garvotro.epg.data.source.remote.network.RestAPIClient;
 import com.garvotro.epg.foxtelfirst.data.GarvotroFirstFLandingPage;
 import com.garvotro.epg.foxtelfirst.data.GarvotroFirstInAppNotification;
@@ -16,11 +17,11 @@ import java.util.Map;
 
 import okhttp3.OkHttpClient;
 
-import p8.p_2;
+import io.reactivex.Single;
 
-import ta.c0_2;
+import retrofit2.Retrofit;
 
-import ua.g_2;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 import config.AppConfig;
 
@@ -30,7 +31,7 @@ import config.AppConfig;
  */
 public class GarvotroFirstAPIService {
 
-    private c0_2 retrofit = null;
+    private Retrofit retrofit = null;
     private GarvotroFirstAPI garvotroFirstAPI;
     private static GarvotroFirstAPIService apiService;
     private RestAPIClient restAPIClient;
@@ -49,7 +50,7 @@ public class GarvotroFirstAPIService {
         //Set up retrofit client with http interceptors
         restAPIClient = RestAPIClient.getInstance();
         retrofit = initRetrofit(GARVOTRO_FIRST_API_URL);
-        garvotroFirstAPI = retrofit.b(GarvotroFirstAPI.class);
+        garvotroFirstAPI = retrofit.create(GarvotroFirstAPI.class);
     }
 
 
@@ -64,7 +65,7 @@ public class GarvotroFirstAPIService {
         // sees responses served from cache. The keys interceptor is an application interceptor and
         // runs once per call.
         return restAPIClient.getCookie_TokenRefresh_ResponseCodeCheckHTTPClient().newBuilder()
-                .addNetworkInterceptor(new MyAccountAPIResponseCacheInterceptor())
+                .addNetworkInterceptor(new ResponseCacheInterceptor())
                 .addInterceptor(new AddMyAccountAPIKeysInterceptor()).build();
     }
 
@@ -79,13 +80,13 @@ public class GarvotroFirstAPIService {
         return apiService;
     }
 
-    private c0_2 initRetrofit(String baseURL) {
-        c0_2.b_2 builder = new c0_2.b_2();
-        builder.c(baseURL);
-        builder.b(va.a_2.c());
-        builder.a(new g_2());
-        builder.e(getGarvotroFirstHTTPClient());
-        retrofit = builder.d();
+    private Retrofit initRetrofit(String baseURL) {
+        Retrofit.Builder builder = new Retrofit.Builder();
+        builder.baseUrl(baseURL);
+        builder.addConverterFactory(GsonConverterFactory.create());
+        builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+        builder.client(getGarvotroFirstHTTPClient());
+        retrofit = builder.build();
         return retrofit;
     }
 
@@ -98,7 +99,7 @@ public class GarvotroFirstAPIService {
      * <p>
      * To get the customer eligibility status for Loyalty
      */
-    public p_2<GarvotroFirstInfo> getEligibilityStatus(boolean isForceRefresh) {
+    public Single<GarvotroFirstInfo> getEligibilityStatus(boolean isForceRefresh) {
         // A forced refresh sends "no-cache" so a stored response must be revalidated before it is
         // used. Otherwise null is passed.
         String cacheControl = isForceRefresh ? "no-cache" : null;
@@ -111,7 +112,7 @@ public class GarvotroFirstAPIService {
      * <p>
      * To get the On Boarding details
      */
-    public p_2<GarvotroFirstOnBoarding> getOnBoardingDetails(boolean isForceRefresh) {
+    public Single<GarvotroFirstOnBoarding> getOnBoardingDetails(boolean isForceRefresh) {
         String cacheControl = isForceRefresh ? "no-cache" : null;
         return garvotroFirstAPI.getOnBoardingDetails(true,cacheControl);
     }
@@ -121,30 +122,30 @@ public class GarvotroFirstAPIService {
      * <p>
      * To get the Welcome page details
      */
-    public p_2<GarvotroFirstWelcomePage> getWelcomePageDetails(int welcomePartner) {
+    public Single<GarvotroFirstWelcomePage> getWelcomePageDetails(int welcomePartner) {
         return garvotroFirstAPI.getWelcomePageDetails(welcomePartner);
     }
 
-    public p_2<GarvotroFirstFLandingPage> getLandingPageDetails(boolean isForceRefresh) {
+    public Single<GarvotroFirstFLandingPage> getLandingPageDetails(boolean isForceRefresh) {
         String cacheControl = isForceRefresh ? "no-cache" : null;
         return garvotroFirstAPI.getLandingPageDetails(true, cacheControl);
     }
 
-    public p_2<GarvotroFirstUnenrolResponse> doUnenrolByDeletingFFProfileID(String ffPartnerId) {
+    public Single<GarvotroFirstUnenrolResponse> doUnenrolByDeletingFFProfileID(String ffPartnerId) {
         return garvotroFirstAPI.doUnenrolByDeletingFFProfileID(ffPartnerId);
     }
 
-    public p_2<GarvotroFirstUnenrolPageContent> getContentForUnenrolPage(boolean isForceRefresh) {
+    public Single<GarvotroFirstUnenrolPageContent> getContentForUnenrolPage(boolean isForceRefresh) {
         String cacheControl = isForceRefresh ? "no-cache" : null;
         return garvotroFirstAPI.getContentForUnenrolPage(true, cacheControl);
     }
 
-    public p_2<GarvotroFirstInfo> createLoyaltyProfile(boolean isForceRefresh) {
+    public Single<GarvotroFirstInfo> createLoyaltyProfile(boolean isForceRefresh) {
         String cacheControl = isForceRefresh ? "no-cache" : null;
         return garvotroFirstAPI.createLoyaltyProfile(false, cacheControl);
     }
 
-    public p_2<GarvotroFirstInAppNotification> getInAppNotification(Map<String, String> params) {
+    public Single<GarvotroFirstInAppNotification> getInAppNotification(Map<String, String> params) {
         return garvotroFirstAPI.getInAppNotification(params);
     }
 }

@@ -26,9 +26,9 @@ import com.google.firebase.encoders.EncodingException;
 import com.google.firebase.messaging.j0_2;
 import com.google.firebase.messaging.k0_2;
 
-import functions.Action;
-import functions.BiConsumer;
-import functions.Function;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.BiConsumer;
+import io.reactivex.functions.Function;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;

@@ -1,8 +1,9 @@
 package com.garvotro.epg.data.source.remote.service;
 
+import retrofit2.converter.gson.GsonConverterFactory;
 import com.garvotro.epg.data.source.remote.api.MFAAPI;
 import com.garvotro.epg.data.source.remote.network.AddMyAccountAPIKeysInterceptor;
-import com.garvotro.epg.data.source.remote.network.MyAccountAPIResponseCacheInterceptor;
+import com.garvotro.epg.data.source.remote.ResponseCacheInterceptor;
 import com.garvotro.epg.data.source.remote.network.RestAPIClient;
 import com.garvotro.epg.model.mfa.cacheclear.ClearCacheResponse;
 import com.garvotro.epg.model.mfa.iseligible.IsEligibleResponse;
@@ -14,11 +15,11 @@ import java.util.HashMap;
 
 import okhttp3.OkHttpClient;
 
-import p8.p_2;
+import io.reactivex.Single;
 
-import ta.c0_2;
+import retrofit2.Retrofit;
 
-import ua.g_2;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 import config.AppConfig;
 
@@ -27,7 +28,7 @@ import config.AppConfig;
  * as the other account services.
  */
 public class MFAApiService {
-    private c0_2 retrofit = null;
+    private Retrofit retrofit = null;
     private MFAAPI mfaApi;
     private static MFAApiService apiService;
     private RestAPIClient restAPIClient;
@@ -43,7 +44,7 @@ public class MFAApiService {
         //Set up retrofit client with http interceptors
         restAPIClient = RestAPIClient.getInstance();
         retrofit = initRetrofit(MFA_API_URL);
-        mfaApi = retrofit.b(MFAAPI.class);
+        mfaApi = retrofit.create(MFAAPI.class);
     }
 
     private String getAPIHost() {
@@ -54,7 +55,7 @@ public class MFAApiService {
         // Interceptors are added to a copy of the shared client, so the shared client is left as
         // is. The cache interceptor only sees network responses, never cache hits.
         return restAPIClient.getCookie_TokenRefresh_ResponseCodeCheckHTTPClient().newBuilder()
-                .addNetworkInterceptor(new MyAccountAPIResponseCacheInterceptor())
+                .addNetworkInterceptor(new ResponseCacheInterceptor())
                 .addInterceptor(new AddMyAccountAPIKeysInterceptor()).build();
     }
 
@@ -69,13 +70,13 @@ public class MFAApiService {
         return apiService;
     }
 
-    private c0_2 initRetrofit(String baseURL) {
-        c0_2.b_2 builder = new c0_2.b_2();
-        builder.c(baseURL);
-        builder.b(va.a_2.c());
-        builder.a(new g_2());
-        builder.e(getGarvotroFirstHTTPClient());
-        retrofit = builder.d();
+    private Retrofit initRetrofit(String baseURL) {
+        Retrofit.Builder builder = new Retrofit.Builder();
+        builder.baseUrl(baseURL);
+        builder.addConverterFactory(GsonConverterFactory.create());
+        builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+        builder.client(getGarvotroFirstHTTPClient());
+        retrofit = builder.build();
         return retrofit;
     }
     public MFAAPI getRestAPI() {
@@ -87,21 +88,21 @@ public class MFAApiService {
      * <p>
      * To get the customer eligibility status for MFA
      */
-    public p_2<IsEligibleResponse> getMFAEligible(boolean isForceRefresh) {
+    public Single<IsEligibleResponse> getMFAEligible(boolean isForceRefresh) {
         // "no-cache" is sent only on a forced refresh. null is passed otherwise.
         String cacheControl = isForceRefresh ? "no-cache" : null;
         return mfaApi.getMFAISEligible(true,cacheControl);
     }
-    public p_2<ClearCacheResponse> getClearRadisCache(boolean isForceRefresh) {
+    public Single<ClearCacheResponse> getClearRadisCache(boolean isForceRefresh) {
         String cacheControl = isForceRefresh ? "no-cache" : null;
         return mfaApi.clearRadisCache(false,cacheControl);
     }
 
-    public p_2<ISRequiredResponse> getMFARequired(boolean isForceRefresh) {
+    public Single<ISRequiredResponse> getMFARequired(boolean isForceRefresh) {
         String cacheControl = isForceRefresh ? "no-cache" : null;
         return mfaApi.getMFARequired(false,cacheControl);
     }
-    public p_2<OtpGenerateResponse> getOtpGenerate(boolean isForceRefresh, String clickedObject) {
+    public Single<OtpGenerateResponse> getOtpGenerate(boolean isForceRefresh, String clickedObject) {
         String cacheControl = isForceRefresh ? "no-cache" : null;
 
         // The clickedObject argument is sent under the "attemptCount" key. It is the only entry in
@@ -112,7 +113,7 @@ public class MFAApiService {
         return mfaApi.otpGerateApi(false,cacheControl,params);
     }
 
-    public p_2<ValidateOtpResponse> getValidateOtp(boolean isForceRefresh, String attemptCount, String otp) {
+    public Single<ValidateOtpResponse> getValidateOtp(boolean isForceRefresh, String attemptCount, String otp) {
         String cacheControl = isForceRefresh ? "no-cache" : null;
 
         // The attempt count and the entered OTP both go as plain strings, exactly as passed in.

@@ -1,12 +1,13 @@
 package com.garvotro.epg.data.source.remote.service;
 
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.Call;
+import io.reactivex.functions.Function;
 import android.text.TextUtils;
-
-import b9.h_2;
 
 import com.garvotro.epg.data.source.remote.api.MyAccountAPI;
 import com.garvotro.epg.data.source.remote.network.AddMyAccountAPIKeysInterceptor;
-import com.garvotro.epg.data.source.remote.network.MyAccountAPIResponseCacheInterceptor;
+import com.garvotro.epg.data.source.remote.ResponseCacheInterceptor;
 import com.garvotro.epg.data.source.remote.network.RestAPIClient;
 import com.garvotro.epg.model.APIUpdatedServerResponse;
 import com.garvotro.epg.model.accountsummary.AccountSummaryVO;
@@ -56,12 +57,12 @@ import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
 
-import p8.p_2;
-import p8.r_2;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 
-import ta.c0_2;
+import retrofit2.Retrofit;
 
-import ua.g_2;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 import http.MediaTypes;
 
@@ -72,7 +73,7 @@ import config.AppConfig;
  * client built on first use.
  */
 public class MyAccountAPIService {
-    private c0_2 retrofit = null;
+    private Retrofit retrofit = null;
     private MyAccountAPI myAccountAPI;
     private static MyAccountAPIService apiService;
     private RestAPIClient restAPIClient;
@@ -86,7 +87,7 @@ public class MyAccountAPIService {
         //Set up retrofit client with http interceptors
         restAPIClient = RestAPIClient.getInstance();
         retrofit = initRetrofit(MY_ACCOUNT_API_URL);
-        myAccountAPI = retrofit.b(MyAccountAPI.class);
+        myAccountAPI = retrofit.create(MyAccountAPI.class);
     }
 
     private String getAPIHost() {
@@ -109,24 +110,24 @@ public class MyAccountAPIService {
         // cache interceptor is a network interceptor and never sees responses served from cache.
         // The keys interceptor runs once per call.
         return restAPIClient.getCookie_TokenRefresh_ResponseCodeCheckHTTPClient().newBuilder()
-                .addNetworkInterceptor(new MyAccountAPIResponseCacheInterceptor())
+                .addNetworkInterceptor(new ResponseCacheInterceptor())
                 .addInterceptor(new AddMyAccountAPIKeysInterceptor()).build();
     }
 
-    private c0_2 initRetrofit(String baseURL) {
-        final c0_2.b_2 builder = new c0_2.b_2();
-        builder.c(baseURL);
-        builder.b(va.a_2.c());
-        builder.a(new g_2());
-        builder.e(getMyAccountHTTPClient());
-        return builder.d();
+    private Retrofit initRetrofit(String baseURL) {
+        final Retrofit.Builder builder = new Retrofit.Builder();
+        builder.baseUrl(baseURL);
+        builder.addConverterFactory(GsonConverterFactory.create());
+        builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+        builder.client(getMyAccountHTTPClient());
+        return builder.build();
     }
 
     public MyAccountAPI getRestAPI() {
         return myAccountAPI;
     }
 
-    public ta.b_2<ResponseBody> downloadFile(String filePath) {
+    public Call<ResponseBody> downloadFile(String filePath) {
         return myAccountAPI.downloadFile(filePath);
     }
 
@@ -136,7 +137,7 @@ public class MyAccountAPIService {
      * <p>
      * To get the Feature toggle configuration file.
      */
-    public p_2<InitialConfigResponseBody> fetchFeatureToggleConfigFile(boolean isForceRefresh) {
+    public Single<InitialConfigResponseBody> fetchFeatureToggleConfigFile(boolean isForceRefresh) {
 
         // A forced refresh sends "no-cache" so a stored response must be revalidated. null is
         // passed otherwise. The same pattern is used by every isForceRefresh method below.
@@ -149,8 +150,8 @@ public class MyAccountAPIService {
      * is true, the secure endpoint also gets securePin. Otherwise securePin is ignored. The server
      * reply is handed on to onDemandPurchaseResponse.
      */
-    public p_2<APIUpdatedServerResponse> doOnDemandPurchase(JSONObject params, boolean isSecurePin, int securePin) {
-        final p_2<APIUpdatedServerResponse> result;
+    public Single<APIUpdatedServerResponse> doOnDemandPurchase(JSONObject params, boolean isSecurePin, int securePin) {
+        final Single<APIUpdatedServerResponse> result;
         final RequestBody body = RequestBody.create(MediaTypes.JSON, params.toString());
         if (isSecurePin) {
             result = myAccountAPI.doSecureOnDemandPurchase(body, securePin);
@@ -158,7 +159,7 @@ public class MyAccountAPIService {
             result = myAccountAPI.doOnDemandPurchase(body);
         }
 
-        return new b9.e_2<>(result, this::onDemandPurchaseResponse);
+        return result.flatMap(this::onDemandPurchaseResponse);
     }
 
     /**
@@ -166,15 +167,15 @@ public class MyAccountAPIService {
      * the events list is fetched, and the result is a new response whose body is "SUCCESS".
      * Neither the original body nor the list contents are passed on.
      */
-    private r_2<APIUpdatedServerResponse> onDemandPurchaseResponse(final APIUpdatedServerResponse APIUpdatedServerResponse) throws Exception {
+    private SingleSource<APIUpdatedServerResponse> onDemandPurchaseResponse(final APIUpdatedServerResponse APIUpdatedServerResponse) throws Exception {
 
         if (APIUpdatedServerResponse == null || TextUtils.isEmpty(APIUpdatedServerResponse.getBody())) {
             throw new Exception();
         }
 
         // The fetch is forced so the events list is not taken from cache right after a purchase.
-        final p_2<OnDemandMain> result = getMainEventsList(true);
-        return new h_2<>(result, new s8.e_2<OnDemandMain, APIUpdatedServerResponse>() {
+        final Single<OnDemandMain> result = getMainEventsList(true);
+        return result.map(new Function<OnDemandMain, APIUpdatedServerResponse>() {
             @Override
             public APIUpdatedServerResponse apply(OnDemandMain onDemandMain) throws Exception {
                 APIUpdatedServerResponse apiResponse = new APIUpdatedServerResponse();
@@ -188,8 +189,8 @@ public class MyAccountAPIService {
      * Same body and PIN rules as doOnDemandPurchase, but aimed at the cancel endpoints. The reply
      * goes to cancelOnDemandPurchaseResponse.
      */
-    public p_2<APIUpdatedServerResponse> doCancelOnDemandPurchase(JSONObject params, boolean isSecurePin, int securePin) {
-        final p_2<APIUpdatedServerResponse> result;
+    public Single<APIUpdatedServerResponse> doCancelOnDemandPurchase(JSONObject params, boolean isSecurePin, int securePin) {
+        final Single<APIUpdatedServerResponse> result;
         final RequestBody body = RequestBody.create(MediaTypes.JSON, params.toString());
         if (isSecurePin) {
             result = myAccountAPI.doSecureOnDemandPurchaseCancel(body, securePin);
@@ -197,21 +198,21 @@ public class MyAccountAPIService {
             result = myAccountAPI.doOnDemandPurchaseCancel(body);
         }
 
-        return new b9.e_2<>(result, this::cancelOnDemandPurchaseResponse);
+        return result.flatMap(this::cancelOnDemandPurchaseResponse);
     }
 
     /**
      * Same rules as onDemandPurchaseResponse. An empty or missing body throws. Otherwise the
      * events list is fetched with a forced refresh, and the result body is "SUCCESS".
      */
-    private r_2<APIUpdatedServerResponse> cancelOnDemandPurchaseResponse(final APIUpdatedServerResponse APIUpdatedServerResponse) throws Exception {
+    private SingleSource<APIUpdatedServerResponse> cancelOnDemandPurchaseResponse(final APIUpdatedServerResponse APIUpdatedServerResponse) throws Exception {
 
         if (APIUpdatedServerResponse == null || TextUtils.isEmpty(APIUpdatedServerResponse.getBody())) {
             throw new Exception();
         }
 
-        final p_2<OnDemandMain> result = getMainEventsList(true);
-        return new h_2<>(result, new s8.e_2<OnDemandMain, APIUpdatedServerResponse>() {
+        final Single<OnDemandMain> result = getMainEventsList(true);
+        return result.map(new Function<OnDemandMain, APIUpdatedServerResponse>() {
             @Override
             public APIUpdatedServerResponse apply(OnDemandMain onDemandMain) throws Exception {
                 APIUpdatedServerResponse apiResponse = new APIUpdatedServerResponse();
@@ -221,86 +222,86 @@ public class MyAccountAPIService {
         });
     }
 
-    public p_2<BroadBandPackageMain> getBroadbandPacksDetails(boolean isForceRefresh) {
+    public Single<BroadBandPackageMain> getBroadbandPacksDetails(boolean isForceRefresh) {
 
         String cacheControl = isForceRefresh ? "no-cache" : null;
         return myAccountAPI.getCustomerBroadbandPackageDetails(true,cacheControl);
     }
-    public p_2<PhonePackageMain> getCustomerPhonePackage(boolean isForceRefresh) {
+    public Single<PhonePackageMain> getCustomerPhonePackage(boolean isForceRefresh) {
 
         String cacheControl = isForceRefresh ? "no-cache" : null;
         return myAccountAPI.getCustomerPhonePackageDetails(true,cacheControl);
     }
 
-    public p_2<TVPackageMain> getTvPacksDetails(boolean isForceRefresh) {
+    public Single<TVPackageMain> getTvPacksDetails(boolean isForceRefresh) {
 
         String cacheControl = isForceRefresh ? "no-cache" : null;
         return myAccountAPI.getTvPacksDetails(true,cacheControl);
     }
 
-    public p_2<PaymentEligibilityResponse> getPaymentEligibility(boolean isForceRefresh) {
+    public Single<PaymentEligibilityResponse> getPaymentEligibility(boolean isForceRefresh) {
 
         String cacheControl = isForceRefresh ? "no-cache" : null;
         return myAccountAPI.getPaymentEligibility(false,cacheControl);
     }
 
-    public p_2<SupportTileResponse> getSupportTileList(boolean isForceRefresh) {
+    public Single<SupportTileResponse> getSupportTileList(boolean isForceRefresh) {
 
         String cacheControl = isForceRefresh ? "no-cache" : null;
         return myAccountAPI.getSupportTileList(true,cacheControl);
     }
 
-    public p_2<OnDemandMain> getMainEventsList(boolean isForceRefresh) {
+    public Single<OnDemandMain> getMainEventsList(boolean isForceRefresh) {
         String cacheControl = isForceRefresh ? "no-cache" : null;
         return myAccountAPI.getMainEventsList(true,cacheControl);
     }
 
-    public p_2<OnboardingResponse> getOnboardingContent(boolean isForceRefresh) {
+    public Single<OnboardingResponse> getOnboardingContent(boolean isForceRefresh) {
 
         String cacheControl = isForceRefresh ? "no-cache" : null;
         return myAccountAPI.getOnboardingContent(true,cacheControl);
     }
 
-    public p_2<HomeScreenContentResponse> getHomeTemplate(boolean isForceRefresh) {
+    public Single<HomeScreenContentResponse> getHomeTemplate(boolean isForceRefresh) {
         String cacheControl = isForceRefresh ? "no-cache" : null;
         return myAccountAPI.getHomeTemplate(true,cacheControl);
     }
 
-    public p_2<SettingsResponse> getSettingsScreenContent(boolean isForceRefresh) {
+    public Single<SettingsResponse> getSettingsScreenContent(boolean isForceRefresh) {
         String cacheControl = isForceRefresh ? "no-cache" : null;
         return myAccountAPI.getSettingsScreenContent(true,cacheControl);
     }
 
-    public p_2<AppRatingPopupContentResponse> getAppRatingPopupContent(boolean isForceRefresh) {
+    public Single<AppRatingPopupContentResponse> getAppRatingPopupContent(boolean isForceRefresh) {
         String cacheControl = isForceRefresh ? "no-cache" : null;
         return myAccountAPI.getAppRatingPopupContent(true,cacheControl);
     }
 
-    public p_2<NetflixResponseBody> getNetflixToken(boolean isForceRefresh) {
+    public Single<NetflixResponseBody> getNetflixToken(boolean isForceRefresh) {
         String cacheControl = isForceRefresh ? "no-cache" : null;
         return myAccountAPI.getNetflixToken(true,cacheControl);
     }
 
-    public ta.b_2<SupportContact> getGarvotroContactNumber() {
+    public Call<SupportContact> getGarvotroContactNumber() {
         return myAccountAPI.getGarvotroContactNumber();
     }
 
-    public p_2<LoginContentResponse> getLoginContent(boolean isForceRefresh) {
+    public Single<LoginContentResponse> getLoginContent(boolean isForceRefresh) {
         String cacheControl = isForceRefresh ? "no-cache" : null;
         return myAccountAPI.getLoginContent(true,cacheControl);
     }
 
 
-    public p_2<DeviceRegistrationResponseBody> deRegisterDeviceFromPNDuringLogout(DeviceDeRegistrationRequest request) {
+    public Single<DeviceRegistrationResponseBody> deRegisterDeviceFromPNDuringLogout(DeviceDeRegistrationRequest request) {
 
         return myAccountAPI.deRegisterDeviceFromPNDuringLogout(request);
     }
 
-    public p_2<DeviceRegistrationResponseBody> registerDeviceToken(DeviceRegistrationRequest request) {
+    public Single<DeviceRegistrationResponseBody> registerDeviceToken(DeviceRegistrationRequest request) {
         return myAccountAPI.registerDeviceToken(request);
     }
 
-    public p_2<STBUpgradePageContent> getSTBUpgradePageContent() {
+    public Single<STBUpgradePageContent> getSTBUpgradePageContent() {
         return myAccountAPI.getStbUpgradePageContent();
     }
 
@@ -311,64 +312,64 @@ public class MyAccountAPIService {
         restAPIClient.removeHTTPCache();
     }
 
-    public ta.b_2<BSBResponse> validateBsb(String bsbCodeNumber) {
+    public Call<BSBResponse> validateBsb(String bsbCodeNumber) {
         return myAccountAPI.validateBsb(bsbCodeNumber);
     }
 
-    public p_2<DirectDebitInitVO> getDirectDebitInfo(boolean isForceRefresh) {
+    public Single<DirectDebitInitVO> getDirectDebitInfo(boolean isForceRefresh) {
         String cacheControl = isForceRefresh ? "no-cache" : null;
 
         return myAccountAPI.getDirectDebitInfo(false,cacheControl);
     }
-    public p_2<AccountSummaryVO> getBillSummaryToCheckOverDue(boolean isForceRefresh) {
+    public Single<AccountSummaryVO> getBillSummaryToCheckOverDue(boolean isForceRefresh) {
         String cacheControl = isForceRefresh ? "no-cache" : null;
 
         return myAccountAPI.getBillSummaryToCheckOverDue(false, cacheControl);
     }
 
-    public p_2<PaymentHistoryVO> getPaymentHistory(boolean isForceRefresh) {
+    public Single<PaymentHistoryVO> getPaymentHistory(boolean isForceRefresh) {
         String cacheControl = isForceRefresh ? "no-cache" : null;
 
         return myAccountAPI.getPaymentHistory(false, cacheControl);
     }
 
-    public p_2<BillingHistoryVO> getPaymentBillingHistory(boolean isForceRefresh) {
+    public Single<BillingHistoryVO> getPaymentBillingHistory(boolean isForceRefresh) {
         String cacheControl = isForceRefresh ? "no-cache" : null;
 
         return myAccountAPI.getPaymentBillingHistory(false, cacheControl);
     }
 
-    public p_2<BillingNotificationsResponse> getBillingNotificationSettings(BillingNotificationSettingsPostRequest bodyRequest, boolean isForceRefresh) {
+    public Single<BillingNotificationsResponse> getBillingNotificationSettings(BillingNotificationSettingsPostRequest bodyRequest, boolean isForceRefresh) {
         String cacheControl = isForceRefresh ? "no-cache" : null;
 
         return myAccountAPI.getBillingNotificationSettings(bodyRequest,true, cacheControl);
     }
-    public p_2<BillingNotificationSettingsUpdateResponse> updateBillingNotificationSettings(BillingNotificationSettingsUpdateRequest bodyRequest) {
+    public Single<BillingNotificationSettingsUpdateResponse> updateBillingNotificationSettings(BillingNotificationSettingsUpdateRequest bodyRequest) {
         return myAccountAPI.updateBillingNotificationSettings(bodyRequest);
     }
-    public p_2<TimeSlotResponse> fetchAvailableTimeSlots(String dateSelected) {
+    public Single<TimeSlotResponse> fetchAvailableTimeSlots(String dateSelected) {
 
         return myAccountAPI.fetchAvailableTimeSlots(dateSelected);
     }
 
-    public p_2<RescheduleAppointmentResponse> rescheduleAppointment(RescheduleAppointmentModel rescheduleAppointmentRequest) {
+    public Single<RescheduleAppointmentResponse> rescheduleAppointment(RescheduleAppointmentModel rescheduleAppointmentRequest) {
         return myAccountAPI.rescheduleAppointment(rescheduleAppointmentRequest);
     }
 
-    public p_2<ShopTileMenuResponse> getShopTileList(boolean isForceRefresh) {
+    public Single<ShopTileMenuResponse> getShopTileList(boolean isForceRefresh) {
         String cacheControl = isForceRefresh ? "no-cache" : null;
         return myAccountAPI.getShopTileList(true,cacheControl);
     }
 
-    public p_2<TechAppointmentsResponse> getTechAppointments(boolean isForceRefresh) {
+    public Single<TechAppointmentsResponse> getTechAppointments(boolean isForceRefresh) {
         return myAccountAPI.getTechAppointments();
     }
 
-    public p_2<HardshipEligibleResponse> getHardshipEligible(boolean isForceRefresh) {
+    public Single<HardshipEligibleResponse> getHardshipEligible(boolean isForceRefresh) {
         String cacheControl = isForceRefresh ? "no-cache" : null;
         return myAccountAPI.getHardShipEligible(false, cacheControl);
     }
-    public p_2<DirectDebitDialogContentResponse> getDirectDebitPopupContent(boolean isForceRefresh) {
+    public Single<DirectDebitDialogContentResponse> getDirectDebitPopupContent(boolean isForceRefresh) {
         String cacheControl = isForceRefresh ? "no-cache" : null;
         return myAccountAPI.getDirectDebitPopupContent(true, cacheControl);
     }
@@ -377,19 +378,19 @@ public class MyAccountAPIService {
      * params must not be null; it is sent as its JSON text. There is no secure-PIN variant for
      * this call.
      */
-    public p_2<APIUpdatedServerResponse> setUpDirectDebit(JSONObject params) {
-        final p_2<APIUpdatedServerResponse> result;
+    public Single<APIUpdatedServerResponse> setUpDirectDebit(JSONObject params) {
+        final Single<APIUpdatedServerResponse> result;
         final RequestBody body = RequestBody.create(MediaTypes.JSON, params.toString());
         result = myAccountAPI.setUpDirectDebit(body);
         return result;
     }
 
-    public p_2<RemoveDirectDebitResponse> removeDirectDebitFeature(boolean isForceRefresh) {
+    public Single<RemoveDirectDebitResponse> removeDirectDebitFeature(boolean isForceRefresh) {
         String cacheControl = isForceRefresh ? "no-cache" : null;
 
         return myAccountAPI.removeDirectDebitFeature(false, cacheControl);
     }
-    public p_2<HardshipDialogRespnse> getHardshipDialog(boolean isForceRefresh) {
+    public Single<HardshipDialogRespnse> getHardshipDialog(boolean isForceRefresh) {
 
         String cacheControl = isForceRefresh ? "no-cache" : null;
         return myAccountAPI.getHardShipDialogContent(false, cacheControl);
@@ -399,7 +400,7 @@ public class MyAccountAPIService {
      * securePin is sent only when isEnterSecurePIN is true. The plain endpoint gets the body
      * alone.
      */
-    public p_2<PaymentSuccessResponse> callOneOffPayment(boolean isEnterSecurePIN, int securePin, JSONObject params){
+    public Single<PaymentSuccessResponse> callOneOffPayment(boolean isEnterSecurePIN, int securePin, JSONObject params){
         final RequestBody body = RequestBody.create(MediaTypes.JSON, params.toString());
         if (isEnterSecurePIN) {
             return myAccountAPI.callOneOffPaymentSecure(body,securePin);
@@ -412,12 +413,12 @@ public class MyAccountAPIService {
      * Both requests get the same isForceRefresh flag. Their results are paired with payment
      * history first and billing history second.
      */
-    public p_2<PaymentAndBillingPairVO> getPaymentAndBillingHistory(boolean isForceRefresh) {
-        return p_2.j(getPaymentHistory(isForceRefresh), getPaymentBillingHistory(isForceRefresh),
+    public Single<PaymentAndBillingPairVO> getPaymentAndBillingHistory(boolean isForceRefresh) {
+        return Single.zip(getPaymentHistory(isForceRefresh), getPaymentBillingHistory(isForceRefresh),
                 (paymentHistory, billingHistory) -> new PaymentAndBillingPairVO(paymentHistory, billingHistory));
 
     }
-    public p_2<OverlayBannerResponse> getHomepageOverlayBannerContent(boolean isForceRefresh) {
+    public Single<OverlayBannerResponse> getHomepageOverlayBannerContent(boolean isForceRefresh) {
         String cacheControl = isForceRefresh ? "no-cache" : null;
         return myAccountAPI.getHomepageOverlayBannerContent(true,cacheControl);
     }
@@ -425,8 +426,8 @@ public class MyAccountAPIService {
      * Both requests get the same isForceRefresh flag. The pair is ordered broadband first, then
      * phone.
      */
-    public p_2<BroadbandPackageAndPhonePackagePair> getBroadbandAndPhonePackagePair(boolean isForceRefresh) {
-        return p_2.j(getBroadbandPacksDetails(isForceRefresh), getCustomerPhonePackage(isForceRefresh),
+    public Single<BroadbandPackageAndPhonePackagePair> getBroadbandAndPhonePackagePair(boolean isForceRefresh) {
+        return Single.zip(getBroadbandPacksDetails(isForceRefresh), getCustomerPhonePackage(isForceRefresh),
                 (broadbandPackage, phonePackage) -> new BroadbandPackageAndPhonePackagePair(broadbandPackage, phonePackage));
     }
 }

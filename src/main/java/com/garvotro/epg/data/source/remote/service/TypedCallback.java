@@ -1,5 +1,7 @@
 package com.garvotro.epg.data.source.remote.service;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 import a5.v_2;
 
 import android.database.Cursor;
@@ -30,7 +32,7 @@ import m7.h_2;
 /**
  * Shared callback implementation; the body that runs is selected by {@code type}.
  */
-public final class TypedCallback implements s8.d_2, s_2.a_2, f_2.a_2, c7.a_2.a_3, t2.e_2, m_2.a_2 {
+public final class TypedCallback implements Consumer, s_2.a_2, f_2.a_2, c7.a_2.a_3, t2.e_2, m_2.a_2 {
   public final int type;
 
   /**
@@ -45,7 +47,7 @@ public final class TypedCallback implements s8.d_2, s_2.a_2, f_2.a_2, c7.a_2.a_3
   public void accept(Object obj) {
     switch (this.type) {
       case 0:
-        EPGAPIService.trackEpgPreInitialisationOnInit((r8.b_2) obj);
+        EPGAPIService.trackEpgPreInitialisationOnInit((Disposable) obj);
         return;
       default:
         CustomerRepositoryImpl.validateAccountDetails((CustomerAccountVO) obj);

@@ -1,5 +1,7 @@
 package com.garvotro.epg.data.source.remote.service;
 
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.Call;
 import com.garvotro.epg.data.source.remote.api.VersionCheckAPI;
 import com.garvotro.epg.data.source.remote.network.RestAPIClient;
 import com.garvotro.epg.model.startup.Bootstrap;
@@ -8,15 +10,15 @@ import okhttp3.OkHttpClient;
 
 import config.AppConfig;
 
-import ta.c0_2;
+import retrofit2.Retrofit;
 
-import ua.g_2;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 public class VersionCheckService {
 
     private static final String TAG = "MyAccountAPIService";
 
-    private c0_2 retrofit = null;
+    private Retrofit retrofit = null;
     private RestAPIClient restAPIClient;
     private VersionCheckAPI versionCheckAPI;
 
@@ -32,7 +34,7 @@ public class VersionCheckService {
         // initRetrofit must run before the next line, because it assigns the retrofit field, which
         // starts as null.
         initRetrofit(baseURL);
-        versionCheckAPI = retrofit.b(VersionCheckAPI.class);
+        versionCheckAPI = retrofit.create(VersionCheckAPI.class);
     }
 
     private OkHttpClient getBaseHTTPClient() {
@@ -63,19 +65,19 @@ public class VersionCheckService {
      * @return - Returns retrofit instance
      * */
 
-    private c0_2 initRetrofit(String baseURL) {
+    private Retrofit initRetrofit(String baseURL) {
 
-        c0_2.b_2 builder = new c0_2.b_2();
+        Retrofit.Builder builder = new Retrofit.Builder();
 
-        builder.c(baseURL);
+        builder.baseUrl(baseURL);
 
-        builder.b(va.a_2.c());
+        builder.addConverterFactory(GsonConverterFactory.create());
 
-        builder.a(new g_2());
+        builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
 
-        builder.e(getBaseHTTPClient());
+        builder.client(getBaseHTTPClient());
 
-        retrofit = builder.d();
+        retrofit = builder.build();
 
         return retrofit;
     }
@@ -86,7 +88,7 @@ public class VersionCheckService {
      * @param jsonURL - Json bootstrap file url to get the json
      * @return - Returns the call for the bootstrap json
      */
-    public ta.b_2<Bootstrap> downloadBootStrapJsonFile(String jsonURL) {
+    public Call<Bootstrap> downloadBootStrapJsonFile(String jsonURL) {
         return versionCheckAPI.downloadBootStrapJsonFile(jsonURL);
     }
 }

@@ -7,16 +7,16 @@ import com.garvotro.epg.model.billingnotificationsettings.BillingNotificationsRe
 import com.garvotro.epg.model.deviceregistration.DeviceRegistrationRequest;
 import com.garvotro.epg.model.deviceregistration.DeviceRegistrationResponseBody;
 
-import reactive.Observable;
+import io.reactivex.Single;
 
 /**
- * Each call is exposed as an Observable. No meaning is fixed here for the boolean on
+ * Each call is exposed as an Single. No meaning is fixed here for the boolean on
  * getBillingNotificationSettings.
  */
 public interface BillingNotificationSettingsRepository {
-    Observable<BillingNotificationsResponse> getBillingNotificationSettings(BillingNotificationSettingsPostRequest billingNotificationSettingsPostRequest, boolean z);
+    Single<BillingNotificationsResponse> getBillingNotificationSettings(BillingNotificationSettingsPostRequest billingNotificationSettingsPostRequest, boolean z);
 
-    Observable<DeviceRegistrationResponseBody> registerDeviceToken(DeviceRegistrationRequest deviceRegistrationRequest);
+    Single<DeviceRegistrationResponseBody> registerDeviceToken(DeviceRegistrationRequest deviceRegistrationRequest);
 
-    Observable<BillingNotificationSettingsUpdateResponse> updateBillingNotificationSettings(BillingNotificationSettingsUpdateRequest billingNotificationSettingsUpdateRequest);
+    Single<BillingNotificationSettingsUpdateResponse> updateBillingNotificationSettings(BillingNotificationSettingsUpdateRequest billingNotificationSettingsUpdateRequest);
 }

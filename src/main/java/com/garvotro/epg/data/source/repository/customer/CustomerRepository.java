@@ -8,7 +8,7 @@ import com.garvotro.epg.model.customer.CustomerType;
 
 import org.json.JSONObject;
 
-import p8.p_2;
+import io.reactivex.Single;
 
 /**
  * Interface is used to provide all types of Customer details
@@ -20,23 +20,23 @@ public interface CustomerRepository {
      * CustomerRepositoryImpl hands each boolean flag to its remote store; of the single-item
      * getters, only getCustomerAccountDetailsAndSave also writes the result to local storage.
      */
-    p_2<CustomerAccountVO> getCustomerAccountDetails(boolean refreshData);
+    Single<CustomerAccountVO> getCustomerAccountDetails(boolean refreshData);
 
-    p_2<CustomerAccountVO> getCustomerAccountDetailsAndSave(boolean refreshData);
+    Single<CustomerAccountVO> getCustomerAccountDetailsAndSave(boolean refreshData);
 
-    p_2<CustomerType> getCustomerUserProfile(boolean refreshData);
+    Single<CustomerType> getCustomerUserProfile(boolean refreshData);
 
-    p_2<CustomerAccountGarvotroId> getGarvotroAccountId(boolean refreshData);
+    Single<CustomerAccountGarvotroId> getGarvotroAccountId(boolean refreshData);
 
-    p_2<Customer> getCustomer(boolean refreshData);
+    Single<Customer> getCustomer(boolean refreshData);
 
-    p_2<CustomerDetails> getCustomerFullDetails(boolean refreshData);
+    Single<CustomerDetails> getCustomerFullDetails(boolean refreshData);
 
     /**
      * CustomerRepositoryImpl passes updatedFieldType and requestParmams unchanged to the remote
      * store, then re-fetches account details.
      */
-    p_2<APIUpdatedServerResponse> updateCustomerDetails(boolean isCombo,
+    Single<APIUpdatedServerResponse> updateCustomerDetails(boolean isCombo,
                                                         int updatedFieldType,
                                                         JSONObject requestParmams);
 }

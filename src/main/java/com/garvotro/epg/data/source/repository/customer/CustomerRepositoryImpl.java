@@ -1,5 +1,6 @@
 package com.garvotro.epg.data.source.repository.customer;
 
+import io.reactivex.schedulers.Schedulers;
 import android.text.TextUtils;
 
 import b9.c_2;
@@ -17,12 +18,12 @@ import com.garvotro.epg.model.customer.CustomerAccountGarvotroId;
 import com.garvotro.epg.model.customer.CustomerAccountVO;
 import com.garvotro.epg.model.customer.CustomerType;
 
-import ha.b_2;
+import org.apache.commons.lang3.StringUtils;
 
 import org.json.JSONObject;
 
-import p8.p_2;
-import p8.r_2;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 
 import retrofit2.HttpException;
 
@@ -42,58 +43,58 @@ public class CustomerRepositoryImpl implements CustomerRepository {
     }
 
     @Override
-    public p_2<CustomerAccountVO> getCustomerAccountDetails(boolean isBaseRequest) {
-        p_2<CustomerAccountVO> observable = mCustomerRemoteDataStore.getCustomerAccountDetails(isBaseRequest);
-        p_2<CustomerAccountVO> validated = new c_2<>(observable, CustomerRepositoryImpl::validateAccountDetails);
+    public Single<CustomerAccountVO> getCustomerAccountDetails(boolean isBaseRequest) {
+        Single<CustomerAccountVO> observable = mCustomerRemoteDataStore.getCustomerAccountDetails(isBaseRequest);
+        Single<CustomerAccountVO> validated = new c_2<>(observable, CustomerRepositoryImpl::validateAccountDetails);
         return new j_2<>(validated, this::recoverAccountDetails);
     }
 
     @Override
-    public p_2<CustomerAccountVO> getCustomerAccountDetailsAndSave(boolean isBaseRequest) {
-        p_2<CustomerAccountVO> observable = mCustomerRemoteDataStore.getCustomerAccountDetails(isBaseRequest);
+    public Single<CustomerAccountVO> getCustomerAccountDetailsAndSave(boolean isBaseRequest) {
+        Single<CustomerAccountVO> observable = mCustomerRemoteDataStore.getCustomerAccountDetails(isBaseRequest);
         // Unlike getCustomerAccountDetails, this path has no null check; saveAccountDetails simply
         // skips a null value.
-        p_2<CustomerAccountVO> saved = new c_2<>(observable, this::saveAccountDetails);
+        Single<CustomerAccountVO> saved = new c_2<>(observable, this::saveAccountDetails);
         return new j_2<>(saved, this::recoverAccountDetailsAndSave);
     }
 
     @Override
-    public p_2<CustomerType> getCustomerUserProfile(boolean isBaseRequest) {
-        p_2<CustomerType> observable = mCustomerRemoteDataStore.getCustomerUserProfile(isBaseRequest);
-        p_2<CustomerType> validated = new c_2<>(observable, CustomerRepositoryImpl::validateUserProfile);
+    public Single<CustomerType> getCustomerUserProfile(boolean isBaseRequest) {
+        Single<CustomerType> observable = mCustomerRemoteDataStore.getCustomerUserProfile(isBaseRequest);
+        Single<CustomerType> validated = new c_2<>(observable, CustomerRepositoryImpl::validateUserProfile);
         return new j_2<>(validated, this::recoverUserProfile);
     }
 
     @Override
-    public p_2<Customer> getCustomer(boolean isBaseRequest) {
-        p_2<Customer> observable = mCustomerRemoteDataStore.getCustomer(isBaseRequest);
-        p_2<Customer> validated = new c_2<>(observable, CustomerRepositoryImpl::validateCustomer);
+    public Single<Customer> getCustomer(boolean isBaseRequest) {
+        Single<Customer> observable = mCustomerRemoteDataStore.getCustomer(isBaseRequest);
+        Single<Customer> validated = new c_2<>(observable, CustomerRepositoryImpl::validateCustomer);
         return new j_2<>(validated, this::recoverCustomer);
     }
 
     @Override
-    public p_2<CustomerAccountGarvotroId> getGarvotroAccountId(boolean isBaseRequest) {
-        p_2<CustomerAccountGarvotroId> observable = mCustomerRemoteDataStore.getGarvotroAccountId(isBaseRequest);
-        p_2<CustomerAccountGarvotroId> validated = new c_2<>(observable, CustomerRepositoryImpl::validateGarvotroAccountId);
+    public Single<CustomerAccountGarvotroId> getGarvotroAccountId(boolean isBaseRequest) {
+        Single<CustomerAccountGarvotroId> observable = mCustomerRemoteDataStore.getGarvotroAccountId(isBaseRequest);
+        Single<CustomerAccountGarvotroId> validated = new c_2<>(observable, CustomerRepositoryImpl::validateGarvotroAccountId);
         return new j_2<>(validated, this::recoverGarvotroAccountId);
     }
 
     @Override
-    public p_2<CustomerDetails> getCustomerFullDetails(boolean isBaseRequest) {
-        p_2<CustomerType> customerTypeObservable = getCustomerUserProfile(isBaseRequest).h(g9.a_2.b);
-        p_2<CustomerAccountGarvotroId> customerAccountGarvotroIdObservable = getGarvotroAccountId(isBaseRequest).h(g9.a_2.b);
-        p_2<CustomerAccountVO> customerAccountVOObservable = getCustomerAccountDetails(false).h(g9.a_2.b);
-        p_2<Customer> customerObservable = getCustomer(isBaseRequest).h(g9.a_2.b);
+    public Single<CustomerDetails> getCustomerFullDetails(boolean isBaseRequest) {
+        Single<CustomerType> customerTypeObservable = getCustomerUserProfile(isBaseRequest).h(Schedulers.b);
+        Single<CustomerAccountGarvotroId> customerAccountGarvotroIdObservable = getGarvotroAccountId(isBaseRequest).h(Schedulers.b);
+        Single<CustomerAccountVO> customerAccountVOObservable = getCustomerAccountDetails(false).h(Schedulers.b);
+        Single<Customer> customerObservable = getCustomer(isBaseRequest).h(Schedulers.b);
 
-        return p_2.k(new u8.a_2.b_2<>(this::buildFullDetails),
+        return Single.k(new u8.a_2.b_2<>(this::buildFullDetails),
                 customerTypeObservable, customerAccountGarvotroIdObservable, customerAccountVOObservable, customerObservable);
     }
 
     @Override
-    public p_2<APIUpdatedServerResponse> updateCustomerDetails(boolean isBaseRequest,
+    public Single<APIUpdatedServerResponse> updateCustomerDetails(boolean isBaseRequest,
                                                                int updatedFieldType,
                                                                JSONObject updateParams) {
-        p_2<APIUpdatedServerResponse> observable = mCustomerRemoteDataStore.updateCustomerDetails(isBaseRequest, updatedFieldType, updateParams);
+        Single<APIUpdatedServerResponse> observable = mCustomerRemoteDataStore.updateCustomerDetails(isBaseRequest, updatedFieldType, updateParams);
         return new e_2<>(observable, this::chainAccountDetails);
     }
 
@@ -138,40 +139,40 @@ public class CustomerRepositoryImpl implements CustomerRepository {
      * A null response or empty body stops the update with IllegalStateException before any account
      * re-fetch.
      */
-    private r_2<APIUpdatedServerResponse> chainAccountDetails(APIUpdatedServerResponse baseServerResponse) throws Exception {
+    private SingleSource<APIUpdatedServerResponse> chainAccountDetails(APIUpdatedServerResponse baseServerResponse) throws Exception {
         if (baseServerResponse == null || TextUtils.isEmpty(baseServerResponse.getBody())) {
             throw new IllegalStateException("Base server reponse empty while updating customer details");
         }
 
         // The re-fetched account details are saved by buildUpdateResponse.
-        p_2<CustomerAccountVO> observable = getCustomerAccountDetails(true);
+        Single<CustomerAccountVO> observable = getCustomerAccountDetails(true);
         return new h_2<>(observable, this::buildUpdateResponse);
     }
 
     /**
      * Only HTTP 500 is translated, into CustomerAccountDetailsException code 1001 with the error
-     * body as message; any other throwable goes to p_2.d unchanged.
+     * body as message; any other throwable goes to Single.d unchanged.
      */
-    private r_2<CustomerAccountVO> recoverAccountDetails(Throwable throwable) throws Exception {
+    private SingleSource<CustomerAccountVO> recoverAccountDetails(Throwable throwable) throws Exception {
         if (throwable instanceof HttpException && ((HttpException) throwable).code() == 500) {
             String errorMessage = getErrorBodyFromException((HttpException) throwable);
             CustomerAccountDetailsException customerAccountDetailsException = new CustomerAccountDetailsException(1001, errorMessage);
-            return p_2.d(customerAccountDetailsException);
+            return Single.error(customerAccountDetailsException);
         } else {
-            return p_2.d(throwable);
+            return Single.error(throwable);
         }
     }
 
     /**
      * Same mapping as recoverAccountDetails, also code 1001.
      */
-    private r_2<CustomerAccountVO> recoverAccountDetailsAndSave(Throwable throwable) throws Exception {
+    private SingleSource<CustomerAccountVO> recoverAccountDetailsAndSave(Throwable throwable) throws Exception {
         if (throwable instanceof HttpException && ((HttpException) throwable).code() == 500) {
             String errorMessage = getErrorBodyFromException((HttpException) throwable);
             CustomerAccountDetailsException customerAccountDetailsException = new CustomerAccountDetailsException(1001, errorMessage);
-            return p_2.d(customerAccountDetailsException);
+            return Single.error(customerAccountDetailsException);
         } else {
-            return p_2.d(throwable);
+            return Single.error(throwable);
         }
     }
 
@@ -179,13 +180,13 @@ public class CustomerRepositoryImpl implements CustomerRepository {
      * HTTP 500 becomes CustomerProfileNotFound with code 1002; other failures pass through
      * unchanged.
      */
-    private r_2<CustomerType> recoverUserProfile(Throwable throwable) throws Exception {
+    private SingleSource<CustomerType> recoverUserProfile(Throwable throwable) throws Exception {
         if (throwable instanceof HttpException && ((HttpException) throwable).code() == 500) {
             String errorMessage = getErrorBodyFromException((HttpException) throwable);
             CustomerProfileNotFound customerProfileNotFound = new CustomerProfileNotFound(1002, errorMessage);
-            return p_2.d(customerProfileNotFound);
+            return Single.error(customerProfileNotFound);
         } else {
-            return p_2.d(throwable);
+            return Single.error(throwable);
         }
     }
 
@@ -193,13 +194,13 @@ public class CustomerRepositoryImpl implements CustomerRepository {
      * HTTP 500 becomes CustomerAccountDetailsException with code 1003, the same code
      * recoverGarvotroAccountId uses.
      */
-    private r_2<Customer> recoverCustomer(Throwable throwable) throws Exception {
+    private SingleSource<Customer> recoverCustomer(Throwable throwable) throws Exception {
         if (throwable instanceof HttpException && ((HttpException) throwable).code() == 500) {
             String errorMessage = getErrorBodyFromException((HttpException) throwable);
             CustomerAccountDetailsException customerAccountDetailsException = new CustomerAccountDetailsException(1003, errorMessage);
-            return p_2.d(customerAccountDetailsException);
+            return Single.error(customerAccountDetailsException);
         } else {
-            return p_2.d(throwable);
+            return Single.error(throwable);
         }
     }
 
@@ -207,13 +208,13 @@ public class CustomerRepositoryImpl implements CustomerRepository {
      * Shares code 1003 with recoverCustomer, so the code alone does not tell these two calls
      * apart.
      */
-    private r_2<CustomerAccountGarvotroId> recoverGarvotroAccountId(Throwable throwable) throws Exception {
+    private SingleSource<CustomerAccountGarvotroId> recoverGarvotroAccountId(Throwable throwable) throws Exception {
         if (throwable instanceof HttpException && ((HttpException) throwable).code() == 500) {
             String errorMessage = getErrorBodyFromException((HttpException) throwable);
             CustomerAccountDetailsException customerAccountDetailsException = new CustomerAccountDetailsException(1003, errorMessage);
-            return p_2.d(customerAccountDetailsException);
+            return Single.error(customerAccountDetailsException);
         } else {
-            return p_2.d(throwable);
+            return Single.error(throwable);
         }
     }
 
@@ -252,7 +253,7 @@ public class CustomerRepositoryImpl implements CustomerRepository {
      */
     private static void validateUserProfile(CustomerType customerType) throws Exception {
         // A body of "00" is rejected as a guest account
-        if (customerType != null && customerType.getBody() != null && !b_2.c(customerType.getBody()) && customerType.getBody().equalsIgnoreCase("00")) {
+        if (customerType != null && customerType.getBody() != null && !StringUtils.c(customerType.getBody()) && customerType.getBody().equalsIgnoreCase("00")) {
             throw new CustomerProfileNotFound(500, "Guest user account restrictions");
         }
     }

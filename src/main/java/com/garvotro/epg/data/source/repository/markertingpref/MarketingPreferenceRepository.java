@@ -4,13 +4,13 @@ import com.garvotro.epg.model.APIUpdatedServerResponse;
 import com.garvotro.epg.model.marketingpreferences.MarketingPrefBase;
 import com.garvotro.epg.model.marketingpreferences.MarketingPrefSettings;
 
-import p8.p_2;
+import io.reactivex.Single;
 
 /**
  * Reads and updates marketing preferences. The read flag decides whether "no-cache" is passed.
  */
 public interface MarketingPreferenceRepository {
-    p_2<MarketingPrefBase> getMarketingPref(boolean isLocalLoginMode);
+    Single<MarketingPrefBase> getMarketingPref(boolean isLocalLoginMode);
 
-    p_2<APIUpdatedServerResponse> updateMarketingPreferences(MarketingPrefSettings logisticsPrefSettings);
+    Single<APIUpdatedServerResponse> updateMarketingPreferences(MarketingPrefSettings logisticsPrefSettings);
 }

@@ -11,7 +11,7 @@ import com.garvotro.epg.utils.EncodingUtil;
 import com.garvotro.epg.utils.UUIDHelper;
 import com.garvotro.epg.utils.Utility;
 
-import storage.LocalCacheKeys;
+import constants.AppConstants;
 
 /**
  * Reads from three stores: the default shared preferences, SampleAppStorage and the Utility local
@@ -153,7 +153,7 @@ public class SharedPreferencesRepositoryImpl implements SharedPreferencesReposit
     // Clears local prefs, two cache items and the API service cache, so none of this customer
     // state survives the call.
     Utility.clearLocalPrefData(mContext);
-    Utility.removeLocalCacheItem(mContext, LocalCacheKeys.KEY);
+    Utility.removeLocalCacheItem(mContext, AppConstants.KEY);
     Utility.removeLocalCacheItem(mContext, "DProPCookie");
     MyAccountAPIService myAccountAPIService = MyAccountAPIService.getInstance();
     myAccountAPIService.removeCache();

@@ -5,14 +5,14 @@ import com.garvotro.epg.model.stb.SetTopBox;
 
 import org.json.JSONObject;
 
-import reactive.Observable;
+import io.reactivex.Single;
 
 public interface STBRepository {
 
   /**
    * Passing true forces a fresh network fetch and skips any cached response.
    */
-  Observable<SetTopBox> getCustomerSetTopBoxes(boolean isReloadRequired);
+  Single<SetTopBox> getCustomerSetTopBoxes(boolean isReloadRequired);
 
-  Observable<APIUpdatedServerResponse> updateSetTopBox(JSONObject jsonObject);
+  Single<APIUpdatedServerResponse> updateSetTopBox(JSONObject jsonObject);
 }

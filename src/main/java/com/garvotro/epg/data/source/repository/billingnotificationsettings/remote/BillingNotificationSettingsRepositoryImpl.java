@@ -9,7 +9,7 @@ import com.garvotro.epg.model.billingnotificationsettings.BillingNotificationsRe
 import com.garvotro.epg.model.deviceregistration.DeviceRegistrationRequest;
 import com.garvotro.epg.model.deviceregistration.DeviceRegistrationResponseBody;
 
-import reactive.Observable;
+import io.reactivex.Single;
 
 /**
  * Every method delegates straight to MyAccountAPIService with no caching or mapping. The
@@ -24,19 +24,19 @@ public class BillingNotificationSettingsRepositoryImpl implements BillingNotific
     }
 
     @Override // com.garvotro.epg.data.source.repository.billingnotificationsettings.BillingNotificationSettingsRepository
-    public Observable<BillingNotificationsResponse> getBillingNotificationSettings(BillingNotificationSettingsPostRequest billingNotificationSettingsPostRequest, boolean z) {
+    public Single<BillingNotificationsResponse> getBillingNotificationSettings(BillingNotificationSettingsPostRequest billingNotificationSettingsPostRequest, boolean z) {
         // z is not forwarded. The service always receives false, so callers get the same request
         // whatever they pass.
         return this.apiService.getBillingNotificationSettings(billingNotificationSettingsPostRequest, false);
     }
 
     @Override // com.garvotro.epg.data.source.repository.billingnotificationsettings.BillingNotificationSettingsRepository
-    public Observable<DeviceRegistrationResponseBody> registerDeviceToken(DeviceRegistrationRequest deviceRegistrationRequest) {
+    public Single<DeviceRegistrationResponseBody> registerDeviceToken(DeviceRegistrationRequest deviceRegistrationRequest) {
         return this.apiService.registerDeviceToken(deviceRegistrationRequest);
     }
 
     @Override // com.garvotro.epg.data.source.repository.billingnotificationsettings.BillingNotificationSettingsRepository
-    public Observable<BillingNotificationSettingsUpdateResponse> updateBillingNotificationSettings(BillingNotificationSettingsUpdateRequest BillingNotificationsUpdateRequest) {
+    public Single<BillingNotificationSettingsUpdateResponse> updateBillingNotificationSettings(BillingNotificationSettingsUpdateRequest BillingNotificationsUpdateRequest) {
         return this.apiService.updateBillingNotificationSettings(BillingNotificationsUpdateRequest);
     }
 }

@@ -9,23 +9,23 @@ import com.garvotro.epg.model.customer.CustomerType;
 
 import org.json.JSONObject;
 
-import p8.p_2;
+import io.reactivex.Single;
 
 /**
  * Fetch and update calls for the customer account. The boolean on each fetch decides whether
  * "no-cache" is passed to the API.
  */
 public interface CustomerRemoteRepository {
-    p_2<CustomerAccountVO> getCustomerAccountDetails(boolean useCache);
+    Single<CustomerAccountVO> getCustomerAccountDetails(boolean useCache);
 
-    p_2<Customer> getCustomer(boolean isLocalLoginMode);
+    Single<Customer> getCustomer(boolean isLocalLoginMode);
 
-    p_2<CustomerAccountGarvotroId> getGarvotroAccountId(boolean isLocalLoginMode);
+    Single<CustomerAccountGarvotroId> getGarvotroAccountId(boolean isLocalLoginMode);
 
-    p_2<CustomerDetails> getCustomerFullDetails(boolean puideviceSupported);
+    Single<CustomerDetails> getCustomerFullDetails(boolean puideviceSupported);
 
-    p_2<CustomerType> getCustomerUserProfile(boolean useCache);
+    Single<CustomerType> getCustomerUserProfile(boolean useCache);
 
-    p_2<APIUpdatedServerResponse> updateCustomerDetails(boolean isLocalLoginMode, int selectedIndex, JSONObject json);
+    Single<APIUpdatedServerResponse> updateCustomerDetails(boolean isLocalLoginMode, int selectedIndex, JSONObject json);
 
 }

@@ -13,9 +13,9 @@ import okhttp3.RequestBody;
 
 import org.json.JSONObject;
 
-import network.MediaTypes;
+import http.MediaTypes;
 
-import p8.p_2;
+import io.reactivex.Single;
 
 public class CustomerRemoteRepositoryImpl implements CustomerRemoteRepository {
 
@@ -30,37 +30,37 @@ public class CustomerRemoteRepositoryImpl implements CustomerRemoteRepository {
     }
 
     @Override
-    public p_2<Customer> getCustomer(boolean isLocalLoginMode) {
+    public Single<Customer> getCustomer(boolean isLocalLoginMode) {
         // Passes "no-cache" when the flag is true and null otherwise.
         return myAccountRestAPI.getCustomer(true, isLocalLoginMode ? "no-cache" : null);
     }
 
     @Override
-    public p_2<CustomerAccountVO> getCustomerAccountDetails(boolean useCache) {
+    public Single<CustomerAccountVO> getCustomerAccountDetails(boolean useCache) {
         return myAccountRestAPI.getCustomerAccountDetails(true, useCache ? "no-cache" : null);
     }
 
     @Override
-    public p_2<CustomerDetails> getCustomerFullDetails(boolean isDeviceProfileSupported) {
+    public Single<CustomerDetails> getCustomerFullDetails(boolean isDeviceProfileSupported) {
         return null;
     }
 
     @Override
-    public p_2<CustomerType> getCustomerUserProfile(boolean useCache) {
+    public Single<CustomerType> getCustomerUserProfile(boolean useCache) {
         // This is inverted relative to the other fetches: "no-cache" is passed only when useCache
         // is false.
         return myAccountRestAPI.getCustomerUserProfile(true, !useCache ? "no-cache" : null);
     }
 
     @Override
-    public p_2<CustomerAccountGarvotroId> getGarvotroAccountId(boolean useCache) {
+    public Single<CustomerAccountGarvotroId> getGarvotroAccountId(boolean useCache) {
         // The interface names this flag isLocalLoginMode. As with the others, true passes
         // "no-cache".
         return myAccountRestAPI.getGarvotroAccountId(true, useCache ? "no-cache" : null);
     }
 
     @Override
-    public p_2<APIUpdatedServerResponse> updateCustomerDetails(boolean isLocalLoginMode, int selectedIndex, JSONObject json) {
+    public Single<APIUpdatedServerResponse> updateCustomerDetails(boolean isLocalLoginMode, int selectedIndex, JSONObject json) {
         // json must be non-null, because toString is called before either branch.
         RequestBody body = RequestBody.create(MediaTypes.MEDIA_TYPE, json.toString());
         // selectedIndex is used only by the secure endpoint in local login mode and is ignored

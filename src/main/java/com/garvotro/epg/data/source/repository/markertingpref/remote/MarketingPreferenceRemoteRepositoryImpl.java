@@ -11,10 +11,10 @@ import com.garvotro.epg.model.APIUpdatedServerResponse;
 import com.garvotro.epg.model.marketingpreferences.MarketingPrefBase;
 import com.garvotro.epg.model.marketingpreferences.MarketingPrefSettings;
 
-import p8.p_2;
-import p8.r_2;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 
-import s8.e_2;
+import io.reactivex.functions.Function;
 
 public class MarketingPreferenceRemoteRepositoryImpl implements MarketingPreferenceRepository {
 
@@ -28,12 +28,12 @@ public class MarketingPreferenceRemoteRepositoryImpl implements MarketingPrefere
     }
 
     @Override
-    public p_2<MarketingPrefBase> getMarketingPref(boolean isLocalLoginMode) {
+    public Single<MarketingPrefBase> getMarketingPref(boolean isLocalLoginMode) {
         return myAccountRestAPI.callMarketingPreferences(true, isLocalLoginMode ? "no-cache" : null);
     }
 
     @Override
-    public p_2<APIUpdatedServerResponse> updateMarketingPreferences(MarketingPrefSettings marketingPrefSettings) {
+    public Single<APIUpdatedServerResponse> updateMarketingPreferences(MarketingPrefSettings marketingPrefSettings) {
         // The update reply is handed to buildUpdateMarketingPreferences, which checks it before
         // the reload.
         return new b9.e_2<>(myAccountRestAPI.updateMarketingPreferences(marketingPrefSettings),
@@ -41,7 +41,7 @@ public class MarketingPreferenceRemoteRepositoryImpl implements MarketingPrefere
     }
 
     // After a successful update, reloads the marketing preferences and reports success.
-    private r_2<APIUpdatedServerResponse> buildUpdateMarketingPreferences(APIUpdatedServerResponse logisticsPrefSettings) throws Exception {
+    private SingleSource<APIUpdatedServerResponse> buildUpdateMarketingPreferences(APIUpdatedServerResponse logisticsPrefSettings) throws Exception {
 
         // A missing or empty body counts as failure and raises a bare Exception with no message.
         if (logisticsPrefSettings == null || TextUtils.isEmpty(logisticsPrefSettings.getBody())) {
@@ -50,7 +50,7 @@ public class MarketingPreferenceRemoteRepositoryImpl implements MarketingPrefere
 
         // Passing true sends "no-cache" on the reload. The reloaded preferences are ignored, and
         // the result is a new response whose body is always "SUCCESS".
-        return new h_2<>(getMarketingPref(true), new e_2<MarketingPrefBase, APIUpdatedServerResponse>() {
+        return new h_2<>(getMarketingPref(true), new Function<MarketingPrefBase, APIUpdatedServerResponse>() {
             @Override
             public APIUpdatedServerResponse apply(MarketingPrefBase t) throws Exception {
                 APIUpdatedServerResponse response = new APIUpdatedServerResponse();

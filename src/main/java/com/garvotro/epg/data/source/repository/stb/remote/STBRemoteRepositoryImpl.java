@@ -8,7 +8,7 @@ import com.garvotro.epg.data.source.repository.stb.STBRepository;
 import com.garvotro.epg.model.APIUpdatedServerResponse;
 import com.garvotro.epg.model.stb.SetTopBox;
 
-import functions.Function;
+import io.reactivex.functions.Function;
 
 import http.MediaTypes;
 
@@ -19,8 +19,8 @@ import operators.ObservableMap;
 
 import org.json.JSONObject;
 
-import reactive.Observable;
-import reactive.ObservableSource;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 
 public class STBRemoteRepositoryImpl implements STBRepository {
 
@@ -34,7 +34,7 @@ public class STBRemoteRepositoryImpl implements STBRepository {
   }
 
   @Override
-  public Observable<SetTopBox> getCustomerSetTopBoxes(boolean isReloadRequired) {
+  public Single<SetTopBox> getCustomerSetTopBoxes(boolean isReloadRequired) {
 
     // Null leaves the Cache-Control header off, so a cached response may be served.
     String cacheControl = null;
@@ -47,10 +47,10 @@ public class STBRemoteRepositoryImpl implements STBRepository {
   }
 
   @Override
-  public Observable<APIUpdatedServerResponse> updateSetTopBox(JSONObject jsonObject) {
+  public Single<APIUpdatedServerResponse> updateSetTopBox(JSONObject jsonObject) {
     // Sends the object's JSON text as the request body.
     RequestBody mSTBDetailJson = RequestBody.create(MediaTypes.JSON, jsonObject.toString());
-    Observable<APIUpdatedServerResponse> updateResponse =
+    Single<APIUpdatedServerResponse> updateResponse =
         myAccountRestAPI.updateSetTopBox(mSTBDetailJson);
     // The reload runs after the update, so subscribers get a result only once the boxes have been
     // fetched again.
@@ -58,7 +58,7 @@ public class STBRemoteRepositoryImpl implements STBRepository {
   }
 
   // After a successful update, reloads the set top boxes and reports "updated".
-  private ObservableSource<APIUpdatedServerResponse> runUpdateSetTopBox(
+  private SingleSource<APIUpdatedServerResponse> runUpdateSetTopBox(
       APIUpdatedServerResponse response) throws Exception {
     // A null or empty body counts as failure; the thrown exception reaches subscribers as an error
     // on the returned stream.
