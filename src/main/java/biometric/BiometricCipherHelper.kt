@@ -4,8 +4,8 @@ import androidx.fragment.app.FragmentActivity
 import java.util.concurrent.Executor
 import javax.crypto.Cipher
 
-class BiometricCipherHelper(private val fragmentActivity: FragmentActivity,
-                            private val executor: Executor) {
+class BiometricCipherHelper(val activity: FragmentActivity,
+                            val executor: Executor) {
 
     val decryptor = CipherDecryptor()
     private val keyStoreManager = KeyStoreManager()
@@ -23,7 +23,7 @@ class BiometricCipherHelper(private val fragmentActivity: FragmentActivity,
      * runOnUiThread runs the block at once when already on the UI thread, otherwise it posts it.
      */
     fun postToUiThread(callback: () -> Unit) {
-        fragmentActivity.runOnUiThread {
+        activity.runOnUiThread {
             callback()
         }
     }

@@ -44,7 +44,10 @@ import com.garvotro.epg.utils.LoginInputFieldTextWatcher;
 import com.garvotro.epg.utils.Utility;
 import com.garvotro.epg.utils.ViewUtil;
 
-import a1.CreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import org.apache.commons.lang3.StringUtils;
+import androidx.core.content.ContextCompat;
+import com.garvotro.epg.utils.NetworkUtil;
 
 /**
  * Screen that asks for credentials again. It runs as a step-up check, or as a session-expired
@@ -63,53 +66,53 @@ public class StepUpAuthActivity extends BaseAPIAppCompatActivity implements Logi
     private int screenIdentifier = 0;
     private LoginAuthPresenter loginAuthPresenter;
     private final AuthUIDelegate mAuthUIDelegate = new AuthUIDelegate(this, this);
-    @BindView
+    @BindView(R.id.inputLoginEmail)
     EditText email;
-    @BindView
+    @BindView(R.id.inputLoginPassword)
     EditText password;
-    @BindView
+    @BindView(R.id.layoutLoading)
     RelativeLayout mLayoutLoading;
-    @BindView
+    @BindView(R.id.tv_forgot_password)
     TextView tv_forgot_password;
 
-    @BindView
+    @BindView(R.id.tv_login_label)
     TextView tv_login_label;
 
-    @BindView
+    @BindView(R.id.tv_username_label)
     TextView tv_username_label;
 
-    @BindView
+    @BindView(R.id.tv_password_label)
     TextView tv_password_label;
 
-    @BindView
+    @BindView(R.id.tv_forgot_username)
     TextView tv_forgot_username;
 
-    @BindView
+    @BindView(R.id.btn_login)
     Button btn_login;
 
-    @BindView
+    @BindView(R.id.tv_errorMessage)
     TextView mTxtViewError;
 
-    @BindView
+    @BindView(R.id.img_cross_button)
     ImageView img_cross_button;
 
-    @BindView
+    @BindView(R.id.toggle_switch_remember_me)
     SwitchCompat mToggleRememberMe;
-    @BindView
+    @BindView(R.id.tv_fingerprint_description)
     TextView tvFingerPrintdescription;
 
-    @BindView
+    @BindView(R.id.tv_fingerprint_error_msg)
     TextView tvFingerprintErrorMessage;
 
-    @BindView
+    @BindView(R.id.ll_fingerprint_container)
     RelativeLayout fingerPrintContainer;
 
-    @BindView
+    @BindView(R.id.ll_mfa_view)
     LinearLayout llMFAView;
 
-    @BindView
+    @BindView(R.id.tv_mfa_disclaimer_title)
     TextView tvMfaDisclaimerTitle;
-    @BindView
+    @BindView(R.id.tv_mfa_disclaimer_desc)
     TextView tvMfaDisclaimerDesc;
 
     private LoginHelper mLoginHelper;
@@ -156,18 +159,18 @@ public class StepUpAuthActivity extends BaseAPIAppCompatActivity implements Logi
 
     @Override
     public CreationExtras getDefaultViewModelCreationExtras() {
-        return CreationExtras.a_3.b;
+        return CreationExtras.Empty.INSTANCE;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        unbinder = ButterKnife.a(this);
+        unbinder = ButterKnife.bind(this);
 
         mLoginHelper = new LoginHelper(this);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().f();
+            getSupportActionBar().hide();
         }
 
         if (getIntent() != null) {
@@ -188,8 +191,8 @@ public class StepUpAuthActivity extends BaseAPIAppCompatActivity implements Logi
     @Override
     public void onResume() {
         super.onResume();
-        MobileCore.h(StepUpAuthActivity.this.getApplication());
-        MobileCore.f(null);
+        MobileCore.setApplication(StepUpAuthActivity.this.getApplication());
+        MobileCore.lifecycleStart(null);
         if (screenIdentifier != USER_SESSION_EXPIRED) {
             AnalyticsUtil.trackStateOnScreenLoad("Stepup Authentication Screen", "StepupAuthenticationFlow", "StepupAuthentication");
         } else {
@@ -200,7 +203,7 @@ public class StepUpAuthActivity extends BaseAPIAppCompatActivity implements Logi
     @Override
     public void onPause() {
         super.onPause();
-        MobileCore.e();
+        MobileCore.lifecyclePause();
     }
 
     private void configureViews() {
@@ -244,7 +247,7 @@ public class StepUpAuthActivity extends BaseAPIAppCompatActivity implements Logi
         String username = Inject.getSharedPrefRepo().getUserName();
         // A stored username is filled in and made read-only. With no stored username the field
         // stays editable.
-        if (username != null && !ha.b_2.c(username)) {
+        if (username != null && !StringUtils.isEmpty(username)) {
             email.setText(username);
             email.setEnabled(false);
         }
@@ -325,7 +328,7 @@ public class StepUpAuthActivity extends BaseAPIAppCompatActivity implements Logi
         } else {
             mTxtViewError.setVisibility(View.VISIBLE);
             displayError(getString(R.string.error_login_empty_field), null);
-            this.password.setBackground(z.a_2.c_2.b(this, R.drawable.edittext_border_red_login));
+            this.password.setBackground(ContextCompat.getDrawable(this, R.drawable.edittext_border_red_login));
             this.password.requestFocus();
         }
     }
@@ -450,11 +453,11 @@ public class StepUpAuthActivity extends BaseAPIAppCompatActivity implements Logi
             displayError(connectionDescription, "noInternetConnection");
         } else {
             // Uses the server-supplied error message when present, otherwise the local string.
-            if (mLoginData != null && !ha.b_2.c(mLoginData.getErrorMessage()))
+            if (mLoginData != null && !StringUtils.isEmpty(mLoginData.getErrorMessage()))
                 displayError(mLoginData.getErrorMessage(), "invalidCredentials");
             else
                 displayError(getString(R.string.error_login_incorrect_information), "invalidCredentials");
-            this.password.setBackground(z.a_2.c_2.b(this, R.drawable.edittext_border_red_login));
+            this.password.setBackground(ContextCompat.getDrawable(this, R.drawable.edittext_border_red_login));
         }
         mTxtViewError.setVisibility(View.VISIBLE);
         // Any failed attempt marks the user as logged out.
@@ -530,8 +533,8 @@ public class StepUpAuthActivity extends BaseAPIAppCompatActivity implements Logi
     private void handleUserProfileNotFound(String errorDesc) {
         mTxtViewError.setVisibility(View.VISIBLE);
         displayError(errorDesc, null);
-        this.email.setBackground(z.a_2.c_2.b(this, R.drawable.edittext_border_red_login));
-        this.password.setBackground(z.a_2.c_2.b(this, R.drawable.edittext_border_red_login));
+        this.email.setBackground(ContextCompat.getDrawable(this, R.drawable.edittext_border_red_login));
+        this.password.setBackground(ContextCompat.getDrawable(this, R.drawable.edittext_border_red_login));
         setLayoutLoading(false);
     }
 
@@ -558,7 +561,7 @@ public class StepUpAuthActivity extends BaseAPIAppCompatActivity implements Logi
         } else {
             // In session-expired mode, closing means logging out, which needs a network. When
             // offline the screen stays open and only shows a toast.
-            if (p2.b_2.a(this)) {
+            if (NetworkUtil.isConnected(this)) {
                 accountNumberValue = "Session Expired Screen";
                 customEvent = "close";
                 AnalyticsUtil.trackActionOnLinkClicked(accountNumberValue, customEvent);

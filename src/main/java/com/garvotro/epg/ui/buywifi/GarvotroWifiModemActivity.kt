@@ -138,7 +138,7 @@ class GarvotroWifiModemActivity : BaseAppCompatActivity() {
         // The application is registered with MobileCore on each resume, before the page analytics
         // call.
         MobileCore.setApplication(application);
-        MobileCore.f(null)
+        MobileCore.lifecycleStart(null)
 
         //Analytics call
         AnalyticsUtil.analytics(

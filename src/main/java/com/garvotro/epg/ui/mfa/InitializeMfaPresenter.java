@@ -10,7 +10,7 @@ import com.garvotro.epg.ui.base.BasePresenter;
 import com.garvotro.epg.ui.base.wrapper.SingleObserverCallbackWrapper;
 import com.garvotro.epg.utils.RxUtil;
 
-import p8.p_2;
+import io.reactivex.Single;
 
 public class InitializeMfaPresenter<V extends InitializeMFAContract.View> extends BasePresenter<V>
         implements InitializeMFAContract.Presenter<V> {
@@ -28,7 +28,7 @@ public class InitializeMfaPresenter<V extends InitializeMFAContract.View> extend
     public void callOtpGenerate(String phoneNumber) {
         checkViewAttached();
         mMFAView.showLoadingIndicator();
-        p_2 apiCall = mfaApiService.getOtpGenerate(false, phoneNumber).c(RxUtil.applySingleSchedulers());
+        Single apiCall = mfaApiService.getOtpGenerate(false, phoneNumber).compose(RxUtil.applySingleSchedulers());
         SingleObserverCallbackWrapper<OtpGenerateResponse> observerCallbackWrapper =
                 new SingleObserverCallbackWrapper<OtpGenerateResponse>(getMvpView()) {
                     @Override
@@ -55,7 +55,7 @@ public class InitializeMfaPresenter<V extends InitializeMFAContract.View> extend
                         mMFAView.hideLoadingIndicator();
                     }
                 };
-        apiCall.b(observerCallbackWrapper);
+        apiCall.subscribe(observerCallbackWrapper);
         addSubscription(observerCallbackWrapper);
 
     }
@@ -64,7 +64,7 @@ public class InitializeMfaPresenter<V extends InitializeMFAContract.View> extend
     public void callValidateOtp(String phoneNumber, String otpCode) {
         checkViewAttached();
         mMFAView.showLoadingIndicator();
-        p_2 apiCall = mfaApiService.getValidateOtp(false, phoneNumber, otpCode).c(RxUtil.applySingleSchedulers());
+        Single apiCall = mfaApiService.getValidateOtp(false, phoneNumber, otpCode).compose(RxUtil.applySingleSchedulers());
         SingleObserverCallbackWrapper<ValidateOtpResponse> observerCallbackWrapper =
                 new SingleObserverCallbackWrapper<ValidateOtpResponse>(getMvpView()) {
                     @Override
@@ -92,7 +92,7 @@ public class InitializeMfaPresenter<V extends InitializeMFAContract.View> extend
                         mMFAView.hideLoadingIndicator();
                     }
                 };
-        apiCall.b(observerCallbackWrapper);
+        apiCall.subscribe(observerCallbackWrapper);
         addSubscription(observerCallbackWrapper);
     }
 
@@ -101,7 +101,7 @@ public class InitializeMfaPresenter<V extends InitializeMFAContract.View> extend
     public void getIsELigbile() {
         checkViewAttached();
         mMFAView.showLoadingIndicator();
-        p_2 apiCall = mfaApiService.getMFAEligible(false).c(RxUtil.applySingleSchedulers());
+        Single apiCall = mfaApiService.getMFAEligible(false).compose(RxUtil.applySingleSchedulers());
         SingleObserverCallbackWrapper<IsEligibleResponse> observerCallbackWrapper =
                 new SingleObserverCallbackWrapper<IsEligibleResponse>(getMvpView()) {
                     @Override
@@ -125,7 +125,7 @@ public class InitializeMfaPresenter<V extends InitializeMFAContract.View> extend
                         mMFAView.hideLoadingIndicator();
                     }
                 };
-        apiCall.b(observerCallbackWrapper);
+        apiCall.subscribe(observerCallbackWrapper);
         addSubscription(observerCallbackWrapper);
     }
 
@@ -136,8 +136,8 @@ public class InitializeMfaPresenter<V extends InitializeMFAContract.View> extend
         mMFAView.showLoadingIndicator();
         if (!MFASingleton.fetchClearMFA) {
             // Clear the cache once before asking whether MFA is required
-            p_2 apiCall = mfaApiService
-                    .getClearRadisCache(false).c(RxUtil.applySingleSchedulers());
+            Single apiCall = mfaApiService
+                    .getClearRadisCache(false).compose(RxUtil.applySingleSchedulers());
             SingleObserverCallbackWrapper<ClearCacheResponse> observerCallbackWrapper =
                     new SingleObserverCallbackWrapper<ClearCacheResponse>(getMvpView()) {
                         @Override
@@ -152,10 +152,10 @@ public class InitializeMfaPresenter<V extends InitializeMFAContract.View> extend
                             InitializeMfaPresenter.this.getMFARequiredApi();
                         }
                     };
-            apiCall.b(observerCallbackWrapper);
+            apiCall.subscribe(observerCallbackWrapper);
             addSubscription(observerCallbackWrapper);
         } else {
-            p_2 apiCall = mfaApiService.getMFARequired(false).c(RxUtil.applySingleSchedulers());
+            Single apiCall = mfaApiService.getMFARequired(false).compose(RxUtil.applySingleSchedulers());
             SingleObserverCallbackWrapper<ISRequiredResponse> observerCallbackWrapper =
                     new SingleObserverCallbackWrapper<ISRequiredResponse>(getMvpView()) {
                         @Override
@@ -184,7 +184,7 @@ public class InitializeMfaPresenter<V extends InitializeMFAContract.View> extend
                             mMFAView.hideLoadingIndicator();
                         }
                     };
-            apiCall.b(observerCallbackWrapper);
+            apiCall.subscribe(observerCallbackWrapper);
             addSubscription(observerCallbackWrapper);
         }
     }

@@ -16,7 +16,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.accessibility.AccessibilityEvent
-import androidx.appcompat.widget.z0_2
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewmodel.CreationExtras
@@ -266,7 +265,7 @@ class VerifyIdentityFragment : Fragment(), View.OnClickListener{
 		// The value is in pixels, for example 30 dp at density 2.0 gives 60 px.
 		val marginStartIn20dps = Math.round(30 * resources.displayMetrics.density)
 		binding.tvEnterSmsCode.text = resources.getString(R.string.two_factor_auth)
-		val params: ViewGroup.MarginLayoutParams = z0_2.a_2(
+		val params: ViewGroup.MarginLayoutParams = ViewGroup.MarginLayoutParams(
 			ViewGroup.LayoutParams.WRAP_CONTENT, // This is the width of the view
 			ViewGroup.LayoutParams.WRAP_CONTENT, // This is the height of the view
 		)
@@ -289,7 +288,7 @@ class VerifyIdentityFragment : Fragment(), View.OnClickListener{
 		// For example, 15 dp at density 3.0 gives 45 px.
 		val marginStartIn20dps = Math.round(15 * resources.displayMetrics.density)
 		binding.tvEnterSmsCode.text = resources.getString(R.string.enter_sms_code)
-		val params: ViewGroup.MarginLayoutParams = z0_2.a_2(
+		val params: ViewGroup.MarginLayoutParams = ViewGroup.MarginLayoutParams(
 			ViewGroup.LayoutParams.WRAP_CONTENT, // This is the width of the view
 			ViewGroup.LayoutParams.WRAP_CONTENT, // This is the height of the view
 		)

@@ -84,7 +84,7 @@ class MultiRoomActivity : BaseAppCompatActivity() {
 
     private fun loadUrlWithECID(pageTitle: String, url: String) {
         // Opens the URL once the visitor info has been appended to it
-        Identity.a(url) { urlWithEcid -> this.openUrlInInternalWebview(pageTitle, urlWithEcid) }
+        Identity.appendVisitorInfoForURL(url) { urlWithEcid -> this.openUrlInInternalWebview(pageTitle, urlWithEcid) }
     }
 
     fun ctaTextClick(ctaText: String) {
@@ -97,13 +97,13 @@ class MultiRoomActivity : BaseAppCompatActivity() {
 
     override fun onPause() {
         super.onPause()
-        MobileCore.e()
+        MobileCore.lifecyclePause()
     }
 
     override fun onResume() {
         super.onResume()
-        MobileCore.h(this.getApplication())
-        MobileCore.f(null)
+        MobileCore.setApplication(this.getApplication())
+        MobileCore.lifecycleStart(null)
         // Logged on every resume, so coming back from the login screen or the web view counts as
         // another view.
         AnalyticsUtil.analytics(false, "Multiscreen view", null)

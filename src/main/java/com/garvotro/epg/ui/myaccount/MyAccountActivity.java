@@ -30,7 +30,7 @@ import com.garvotro.epg.utils.Utility;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import network.NetworkUtil;
+import com.garvotro.epg.utils.NetworkUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -129,7 +129,7 @@ public class MyAccountActivity extends BaseAPIAppCompatActivity implements MyAcc
 
     @Override
     public void onPause() {
-        MobileCore.e();
+        MobileCore.lifecyclePause();
         super.onPause();
     }
 
@@ -141,8 +141,8 @@ public class MyAccountActivity extends BaseAPIAppCompatActivity implements MyAcc
         final String strAnalyticsData = "MyAccountActivity";
         data.put("category.android.resume", strAnalyticsData);
         AnalyticsUtil.analytics(false, "Hamburger Menu view", null);
-        MobileCore.h(this.getApplication());
-        MobileCore.f(data);
+        MobileCore.setApplication(this.getApplication());
+        MobileCore.lifecycleStart(data);
     }
 
 
@@ -168,7 +168,7 @@ public class MyAccountActivity extends BaseAPIAppCompatActivity implements MyAcc
 
     public void showLogOutPopUp() {
         // Offline, no dialog is shown and logout cannot start from here.
-        if (NetworkUtil.isNetworkAvailable(this)) {
+        if (NetworkUtil.isConnected(this)) {
             final EPGAlertDialog epgAlertDialog = new EPGAlertDialog(this, R.string.logout_prompt);
             epgAlertDialog.setButton(0, getResources().getString(R.string.button_logout), view -> confirmLogout(epgAlertDialog, view));
             epgAlertDialog.setButton(1, R.string.cancel, view -> dismissDialog(epgAlertDialog, view));
@@ -231,7 +231,7 @@ public class MyAccountActivity extends BaseAPIAppCompatActivity implements MyAcc
             if(Utility.isPrimaryUser(this)
                     && EPGApplication.getAppInstance().getFeatureToggleConfig()!=null
             && EPGApplication.getAppInstance().getFeatureToggleConfig().isPushNotification()) {
-                FirebaseMessaging.c().d()
+                FirebaseMessaging.getInstance().getToken()
                         .addOnCompleteListener(this::onDeregisterComplete)
                         .addOnFailureListener(this::onDeregisterFailed);
             }else{
@@ -272,7 +272,7 @@ public class MyAccountActivity extends BaseAPIAppCompatActivity implements MyAcc
         if(Utility.isPrimaryUser(this)
         && EPGApplication.getAppInstance().getFeatureToggleConfig()!=null
         && EPGApplication.getAppInstance().getFeatureToggleConfig().isPushNotification()){
-            FirebaseMessaging.c().d()
+            FirebaseMessaging.getInstance().getToken()
                     .addOnCompleteListener(this::onRegisterComplete);
         }
     }

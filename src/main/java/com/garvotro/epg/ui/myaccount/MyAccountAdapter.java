@@ -95,7 +95,7 @@ public class MyAccountAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         public MyAccountItemViewHolder(@NonNull View itemView) {
             super(itemView);
             // This fills the three view fields that configureItemViewHolder uses.
-            ButterKnife.b(itemView, this);
+            ButterKnife.bind(this, itemView);
         }
 
     }

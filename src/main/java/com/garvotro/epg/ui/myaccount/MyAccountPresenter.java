@@ -22,9 +22,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import r8.b_2;
-
-import x8.e_2;
+import io.reactivex.Completable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Builds the My Account menu and runs the logout and push-token calls. Menu items are pushed to
@@ -173,15 +172,14 @@ public class MyAccountPresenter<V extends MyAccountContract.View>
     public void doLogoutCustomer() {
         checkViewAttached();
         getMvpView().showLoadingIndicator();
-        p8.a_2 logoutCompletable = authenticationAPIService.doLogout().c(RxUtil.applyCompletableTransformer());
+        Completable logoutCompletable = authenticationAPIService.doLogout().compose(RxUtil.applyCompletableTransformer());
         // show the loading indicator on subscribe
-        p8.a_2 withLoadingIndicator = new e_2(logoutCompletable, r -> showLoadingIndicator(r), u8.a_2.b);
+        Completable withLoadingIndicator = logoutCompletable.doOnSubscribe(r -> showLoadingIndicator(r));
         // hide the loading indicator once the logout call is done
-        p8.a_2 withHideIndicator = new e_2(withLoadingIndicator, u8.a_2.c, () -> hideLoadingIndicator());
+        Completable withHideIndicator = withLoadingIndicator.doFinally(() -> hideLoadingIndicator());
         // Error and completion both end in the view's onLogoutSuccessOrFail, so the view finishes
         // logging out even when the server call fails.
-        w8.d_2 observer = new w8.d_2(t -> onLogoutError(t), () -> onLogoutSuccessOrFail());
-        withHideIndicator.b(observer);
+        Disposable observer = withHideIndicator.subscribe(() -> onLogoutSuccessOrFail(), t -> onLogoutError(t));
         addSubscription(observer);
     }
 
@@ -213,8 +211,8 @@ public class MyAccountPresenter<V extends MyAccountContract.View>
                     }
                 };
         myAccountAPIService.deRegisterDeviceFromPNDuringLogout(new DeviceDeRegistrationRequest(token))
-                .c(RxUtil.applySingleSchedulers())
-                .b(observer);
+                .compose(RxUtil.applySingleSchedulers())
+                .subscribe(observer);
         addSubscription(observer);
     }
 
@@ -245,13 +243,13 @@ public class MyAccountPresenter<V extends MyAccountContract.View>
                     }
                 };
         myAccountAPIService.registerDeviceToken(new DeviceRegistrationRequest(token, platform))
-                .c(RxUtil.applySingleSchedulers())
-                .b(observer);
+                .compose(RxUtil.applySingleSchedulers())
+                .subscribe(observer);
         addSubscription(observer);
     }
 
 
-    private void showLoadingIndicator(b_2 disposable) {
+    private void showLoadingIndicator(Disposable disposable) {
         ((MyAccountContract.View) getMvpView()).showLoadingIndicator();
     }
 
@@ -342,8 +340,8 @@ public class MyAccountPresenter<V extends MyAccountContract.View>
 
                 };
         myAccountAPIService.getBroadbandAndPhonePackagePair(false)
-                .c(RxUtil.applySingleSchedulers())
-                .b(observer);
+                .compose(RxUtil.applySingleSchedulers())
+                .subscribe(observer);
         addSubscription(observer);
     }
 

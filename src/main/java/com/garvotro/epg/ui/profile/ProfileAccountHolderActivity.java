@@ -40,7 +40,7 @@ import com.garvotro.epg.utils.Utility;
 
 import java.util.Objects;
 
-import util.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Screen for viewing and editing the account holder's email and up to two phone numbers. Fields
@@ -109,7 +109,7 @@ public class ProfileAccountHolderActivity extends BaseAPIAppCompatActivity imple
     private void setUpActionBar() {
         setSupportActionBar(mToolbar);
         if (getSupportActionBar() != null)
-            getSupportActionBar().n(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         mTitle.setText(getResources().getString(R.string.account_holder_information_text));
     }
 
@@ -281,14 +281,14 @@ public class ProfileAccountHolderActivity extends BaseAPIAppCompatActivity imple
 
     @Override
     public void onPause() {
-        MobileCore.e();
+        MobileCore.lifecyclePause();
         super.onPause();
     }
 
     @Override
     public void onResume() {
         MobileCore.setApplication(this.getApplication());
-        MobileCore.f(null);
+        MobileCore.lifecycleStart(null);
         AnalyticsUtil.analytics(false, "Profile - Account Holder Information view", null);
         super.onResume();
         setUpToolbarNotificationIcon();

@@ -16,7 +16,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.m;
+import com.adobe.marketing.mobile.MobileCore;
 import com.garvotro.epg.R;
 import com.garvotro.epg.data.source.remote.HttpClientHelper;
 import com.garvotro.epg.data.source.remote.HttpClientResponseListener;
@@ -111,9 +111,13 @@ public class ProfileSecretQueAnsActivity extends BaseAppCompatActivity implement
 	}
 
 	@Override
+	public int getLayout() {
+		return R.layout.activity_profile_secret_que;
+	}
+
+	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_profile_secret_que);
 
 		setupActionBar(getResources().getString(R.string.secret_que_ans_text));
 		prepareQueList();
@@ -233,13 +237,13 @@ public class ProfileSecretQueAnsActivity extends BaseAppCompatActivity implement
 
 	@Override
 	public void onPause(){
-		m.a();
+		MobileCore.lifecyclePause();
 		super.onPause();
 	}
 
 	@Override
 	public void onResume(){
-		m.a(this);
+		MobileCore.lifecycleStart(null);
 		super.onResume();
 	}
 }

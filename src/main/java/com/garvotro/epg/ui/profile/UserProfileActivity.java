@@ -7,7 +7,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.o_2;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -293,7 +292,8 @@ public class UserProfileActivity extends BaseAPIAppCompatActivity implements Use
         // The status is re-read on every resume, so the tile reflects changes made on the
         // enrol/unenrol screen.
         drawGarvotroFirstTile();
-        HashMap data = o_2.i("category.android.resume", "UserProfileScreen");
+        HashMap<String, String> data = new HashMap<>();
+        data.put("category.android.resume", "UserProfileScreen");
         // The application must be set before lifecycleStart, which here carries the resume context
         // data.
         MobileCore.setApplication(getApplication());

@@ -6,9 +6,9 @@ import com.garvotro.epg.ui.base.BasePresenter;
 import com.garvotro.epg.ui.base.wrapper.SingleObserverCallbackWrapper;
 import com.garvotro.epg.utils.RxUtil;
 
-import text.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
-import rx.Single;
+import io.reactivex.Single;
 
 /**
  * Class for functions related to Netflix
@@ -39,7 +39,7 @@ public class UserProfileNetflixPresenter<V extends UserProfileNetflixContract.Vi
         checkViewAttached();
         mView.showLoadingIndicator();
         Single<NetflixResponseBody> netflixResponseBodySingle = myAccountAPIService
-                .getNetflixToken(false).c(RxUtil.applySingleSchedulers());
+                .getNetflixToken(false).compose(RxUtil.applySingleSchedulers());
         SingleObserverCallbackWrapper<NetflixResponseBody> netflixResponseBodySingleObserverCallbackWrapper = new SingleObserverCallbackWrapper<NetflixResponseBody>(getMvpView()) {
             @Override
             public void onError(Throwable e) {
@@ -62,7 +62,7 @@ public class UserProfileNetflixPresenter<V extends UserProfileNetflixContract.Vi
                     // A null body, a null token, or a token failing the StringUtils check is
                     // treated the same as a failed request.
                     if(networkGARVOTROPlusPackageResponse != null && networkGARVOTROPlusPackageResponse.getBody() != null && networkGARVOTROPlusPackageResponse.getBody().getToken() != null &&
-                            !StringUtils.c(networkGARVOTROPlusPackageResponse.getBody().getToken())) {
+                            !StringUtils.isEmpty(networkGARVOTROPlusPackageResponse.getBody().getToken())) {
                         mView.onNetflixTokenRetrievalSuccess(networkGARVOTROPlusPackageResponse.getBody().getToken());
                     } else {
                         mView.onNetflixTokenRetrievalFailed();
@@ -73,7 +73,7 @@ public class UserProfileNetflixPresenter<V extends UserProfileNetflixContract.Vi
         };
 
         netflixResponseBodySingle
-                .b(netflixResponseBodySingleObserverCallbackWrapper);
+                .subscribe(netflixResponseBodySingleObserverCallbackWrapper);
         // The observer is registered with addSubscription, together with the presenter's other
         // subscriptions.
         addSubscription(netflixResponseBodySingleObserverCallbackWrapper);

@@ -15,11 +15,7 @@ import android.widget.Toast;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.app.NotificationManagerCompat;
-import androidx.fragment.app.o_2;
 import androidx.lifecycle.viewmodel.CreationExtras;
-
-import appconfig.AppConfig;
-import environment.ConfigEndpoint;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -77,12 +73,12 @@ public class SettingsActivity extends BaseAPIAppCompatActivity
      */
     private static final int REQUEST_CODE_DEVICE_SETTINGS_BIOMETRIC_REGISTER = 3354;
 
-    @BindView(R.id.textview_subscription_settings_header)
+    @BindView(R.id.txt_notification_settings_label)
     TextView txtNotificationsSettingsLabel;
 
-    @BindView(R.id.textview_view_your_region)
+    @BindView(R.id.txt_settings_region_label)
     TextView txtViewYourRegion;
-    @BindView(R.id.txtview_version_no)
+    @BindView(R.id.txtview_version_num)
     TextView txtViewVersionNo;
     @BindView(R.id.txtview_open_source_credits)
     TextView txtViewOpenSourceCredits;
@@ -90,35 +86,35 @@ public class SettingsActivity extends BaseAPIAppCompatActivity
     TextView txtViewResisubsagrrement;
     @BindView(R.id.txtview_terms_n_conditions)
     TextView txtViewTermsncondtions;
-    @BindView(R.id.layout_your_region)
+    @BindView(R.id.relative_settings_your_region)
     RelativeLayout yourRegionLayout;
-    @BindView(R.id.txtview_region)
+    @BindView(R.id.txt_settings_region_name)
     TextView mTxtRegion;
-    @BindView(R.id.textview_app_settings_header)
+    @BindView(R.id.txt_app_settings_label)
     TextView txtAppSettingsLabel;
-    @BindView(R.id.layout_stay_logged_in) ConstraintLayout stayLoggedInLayout;
-    @BindView(R.id.layout_remember_me) ConstraintLayout rememberMeLayout;
-    @BindView(R.id.layout_finger_print) ConstraintLayout fingerprintLayout;
+    @BindView(R.id.relative_stay_logged_in) ConstraintLayout stayLoggedInLayout;
+    @BindView(R.id.relative_settings_remember_me) ConstraintLayout rememberMeLayout;
+    @BindView(R.id.relative_settings_fingerprint) ConstraintLayout fingerprintLayout;
     @BindView(R.id.switch_stay_logged_in) SwitchCompat mSwitchStayLoggedIn;
     @BindView(R.id.switch_remember_me) SwitchCompat mSwitchRememberMe;
     @BindView(R.id.switch_settings_fingerprint) SwitchCompat mSwitchFingerPrint;
-    @BindView(R.id.layout_choose_environment)
+    @BindView(R.id.txtview_choose_environment)
     TextView layoutChooseEnvironment;
-    @BindView(R.id.layout_token)
+    @BindView(R.id.txtview_token)
     TextView layoutToken;
     @BindView(R.id.relative_push_and_billing_notifications)
     ConstraintLayout pushAndBillingNotificationsLayout;
     @BindView(R.id.relative_notifications_billing)
     RelativeLayout billingNotificationsLayout;
-    @BindView(R.id.textview_header)
+    @BindView(R.id.txt_communication_settings_header)
     TextView txt_communication_settings_header;
-    @BindView(R.id.layout_personalised_marketing)
+    @BindView(R.id.relative_personalised_marketing)
     ConstraintLayout personalisedMarketingLayout;
     @BindView(R.id.switch_personalised_marketing)
     SwitchCompat mSwitchPersonalisedMarketing;
-    @BindView(R.id.txtview_personalized_marketing_title)
+    @BindView(R.id.txt_personalized_marketing_title)
     TextView txt_personalized_marketing_title;
-    @BindView(R.id.txtview_personalized_marketing_description)
+    @BindView(R.id.txt_personalized_marketing_description)
     TextView txt_personalized_marketing_description;
     private SettingsPresenter presenter;
 
@@ -227,9 +223,10 @@ public class SettingsActivity extends BaseAPIAppCompatActivity
     @Override
     public void onResume() {
         super.onResume();
-        HashMap data = o_2.i("category.android.resume", "Settings");
+        HashMap<String, String> data = new HashMap<>();
+        data.put("category.android.resume", "Settings");
         MobileCore.setApplication(getApplication());
-        MobileCore.f(data);
+        MobileCore.lifecycleStart(data);
         AnalyticsUtil.analytics(false, "Settings view", null);
         // Done in onResume so that returning from device settings after enrolling or removing a
         // biometric updates the switch.
@@ -262,8 +259,6 @@ public class SettingsActivity extends BaseAPIAppCompatActivity
                 startActivity(intent);
                 break;
             case R.id.txtview_choose_environment:
-                ConfigEndpoint config = AppConfig.currentEndpoint;
-
                 break;
             case R.id.relative_settings_your_region:
                 Intent startRegionFrmSettings = new Intent(SettingsActivity.this, SettingsRegionActivity.class);
@@ -359,7 +354,7 @@ public class SettingsActivity extends BaseAPIAppCompatActivity
 
     @Override
     public void onPause() {
-        MobileCore.e();
+        MobileCore.lifecyclePause();
         super.onPause();
     }
 
@@ -544,8 +539,8 @@ public class SettingsActivity extends BaseAPIAppCompatActivity
     }
 
     private void checkStateAndDecideNotificationsScreen() {
-        boolean areNotificationsEnabled = new NotificationManagerCompat(this)
-                .mNotificationManager.areNotificationsEnabled();
+        boolean areNotificationsEnabled = NotificationManagerCompat.from(this)
+                .areNotificationsEnabled();
 
         // Disabled notifications are checked before background restriction; the billing screen
         // opens only when both checks pass.

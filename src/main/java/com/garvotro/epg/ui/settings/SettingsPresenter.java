@@ -6,7 +6,7 @@ import com.garvotro.epg.ui.base.BasePresenter;
 import com.garvotro.epg.ui.base.wrapper.SingleObserverCallbackWrapper;
 import com.garvotro.epg.utils.RxUtil;
 
-import p8.p_2;
+import io.reactivex.Single;
 
 public class SettingsPresenter<V extends SettingsContract.View> extends BasePresenter<V> implements SettingsContract.Presenter<V> {
 
@@ -24,8 +24,8 @@ public class SettingsPresenter<V extends SettingsContract.View> extends BasePres
         // can detach while the request is still in flight.
         checkViewAttached();
         mView.showLoadingIndicator();
-        p_2 observable = mMyAccountAPIService.getSettingsScreenContent(false)
-                .c(RxUtil.applySingleSchedulers());
+        Single observable = mMyAccountAPIService.getSettingsScreenContent(false)
+                .compose(RxUtil.applySingleSchedulers());
         SingleObserverCallbackWrapper<SettingsResponse> manageWatchListObserverWrapper = new SingleObserverCallbackWrapper<SettingsResponse>(getMvpView()) {
             @Override
             public void onError(Throwable e) {
@@ -57,7 +57,7 @@ public class SettingsPresenter<V extends SettingsContract.View> extends BasePres
                 mView.hideLoadingIndicator();
             }
         };
-        observable.b(manageWatchListObserverWrapper);
+        observable.subscribe(manageWatchListObserverWrapper);
         addSubscription(manageWatchListObserverWrapper);
     }
 }

@@ -15,7 +15,7 @@ import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import com.a.a.m;
+import com.adobe.marketing.mobile.MobileCore;
 import com.garvotro.epg.R;
 import com.garvotro.epg.ui.base.BaseAppCompatActivity;
 
@@ -32,6 +32,11 @@ public class MyAccountForgetPasswordActivity extends BaseAppCompatActivity {
     private WebView webView;
     private LinearLayout mLayoutLoading;
 
+    @Override
+    public int getLayout() {
+        return R.layout.activity_forget_password;
+    }
+
     /**
      * Sets up the web view and loads the forgot username or forgot password page.
      * @param savedInstanceState
@@ -39,7 +44,6 @@ public class MyAccountForgetPasswordActivity extends BaseAppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_forget_password);
         webView = (WebView) findViewById(R.id.view_for_forget_password);
         // The window must be hardware accelerated for the WebView's hardware layer to take effect.
         // Below API 19 the view opts back out by using a software layer.
@@ -143,7 +147,7 @@ public class MyAccountForgetPasswordActivity extends BaseAppCompatActivity {
         /**
          * Notifying analytics that the screen is no longer active on onPause()
          */
-        m.a();
+        MobileCore.lifecyclePause();
         super.onPause();
     }
 
@@ -153,8 +157,8 @@ public class MyAccountForgetPasswordActivity extends BaseAppCompatActivity {
         /**
          * Notifying analytics that the Screen we are seeing is active again on onResume()
          */
-        HashMap<String, Object> screenContextData = new HashMap<>();
+        HashMap<String, String> screenContextData = new HashMap<>();
         screenContextData.put("category.android.resume", MyAccountForgetPasswordActivity.class.getSimpleName());
-        m.a(this, screenContextData);
+        MobileCore.lifecycleStart(screenContextData);
     }
 }

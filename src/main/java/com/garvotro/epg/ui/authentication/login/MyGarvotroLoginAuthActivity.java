@@ -22,6 +22,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -54,6 +55,8 @@ import com.garvotro.epg.utils.WorkManagerCalls;
 
 import java.util.Arrays;
 import java.util.List;
+import org.apache.commons.lang3.StringUtils;
+import androidx.core.content.ContextCompat;
 
 /**
  * Login screen for username and password, with optional biometric login. When the "CalledFrom"
@@ -71,9 +74,9 @@ public class MyGarvotroLoginAuthActivity extends BaseAPIAppCompatActivity implem
     public static final int REQUEST_CODE_DO_LOGIN_BROADBAND = 3336;
     public static final int RESULT_CODE_LOGIN_SUCCESS = 1111;
     private static final String TAG = "MyGarvotroLoginAuthActivity";
-    @BindView(R.id.email)
+    @BindView(R.id.inputLoginEmail)
     EditText email;
-    @BindView(R.id.password)
+    @BindView(R.id.inputLoginPassword)
     EditText password;
     @BindView(R.id.btn_login)
     Button btn_login;
@@ -97,11 +100,11 @@ public class MyGarvotroLoginAuthActivity extends BaseAPIAppCompatActivity implem
     TextView tv_password_label;
     @BindView(R.id.tv_register_title)
     TextView tv_register_title;
-    @BindView(R.id.registration_linear_layout)
+    @BindView(R.id.ll_registration_container)
     LinearLayout registrationLinearLayout;
-    @BindView(R.id.tv_fingerprint_error_message)
+    @BindView(R.id.tv_fingerprint_error_msg)
     TextView tvFingerprintErrorMessage;
-    @BindView(R.id.fingerPrintContainer)
+    @BindView(R.id.ll_fingerprint_container)
     RelativeLayout fingerPrintContainer;
 
     @BindView(R.id.ll_mfa_view)
@@ -116,7 +119,7 @@ public class MyGarvotroLoginAuthActivity extends BaseAPIAppCompatActivity implem
     @BindView(R.id.layoutLoading)
     LinearLayout mLayoutLoading;
 
-    @BindView(R.id.txtViewError)
+    @BindView(R.id.tv_errorMessage)
     TextView mTxtViewError;
 
     private LoginAuthPresenter loginAuthPresenter;
@@ -201,8 +204,8 @@ public class MyGarvotroLoginAuthActivity extends BaseAPIAppCompatActivity implem
     private void handleUserProfileNotFound(String message) {
         mTxtViewError.setVisibility(View.VISIBLE);
         displayError(message, null);
-        email.setBackground(z.a_2.c_2.b(MyGarvotroLoginAuthActivity.this, R.drawable.edittext_border_red_login));
-        password.setBackground(z.a_2.c_2.b(MyGarvotroLoginAuthActivity.this, R.drawable.edittext_border_red_login));
+        email.setBackground(ContextCompat.getDrawable(MyGarvotroLoginAuthActivity.this, R.drawable.edittext_border_red_login));
+        password.setBackground(ContextCompat.getDrawable(MyGarvotroLoginAuthActivity.this, R.drawable.edittext_border_red_login));
         setLayoutLoading(false);
     }
 
@@ -212,17 +215,7 @@ public class MyGarvotroLoginAuthActivity extends BaseAPIAppCompatActivity implem
      */
     private boolean loggedInUserChanged() {
         String userName = Inject.getSharedPrefRepo().getUserName();
-        boolean sameUser;
-        // Identical references, including both null, count as the same user. A null on only one
-        // side, or a difference in length, counts as changed without any further check.
-        if (cachedUserName == userName) {
-            sameUser = true;
-        } else {
-            sameUser = false;
-            if (cachedUserName != null && userName != null && cachedUserName.length() == userName.length()) {
-                sameUser = g0.a_2.D(0, cachedUserName.length(), cachedUserName, userName);
-            }
-        }
+        boolean sameUser = TextUtils.equals(cachedUserName, userName);
         return !sameUser;
     }
 
@@ -253,12 +246,12 @@ public class MyGarvotroLoginAuthActivity extends BaseAPIAppCompatActivity implem
 
     private void sendLoggedInSuccessBroadcast() {
         Intent intent = new Intent("logged_in_successful_broadcast");
-        c1.a_2.a(EPGApplication.getContext()).c(intent);
+        LocalBroadcastManager.getInstance(EPGApplication.getContext()).sendBroadcast(intent);
     }
 
     private void setEmail() {
         cachedUserName = Inject.getSharedPrefRepo().getUserName();
-        if (ha.b_2.c(cachedUserName)) {
+        if (StringUtils.isEmpty(cachedUserName)) {
             // Falls back to the locally cached profile name.
             cachedUserName = Utility.readLocalCache(this, "profile_user_name");
         }
@@ -266,7 +259,7 @@ public class MyGarvotroLoginAuthActivity extends BaseAPIAppCompatActivity implem
         // The username is locked only in encrypt mode with a known name, and focus moves to the
         // password. Any later setLayoutLoading(false), including the one in onPause, enables the
         // field again.
-        if (calledToEncryptCredentials != null && calledToEncryptCredentials.equalsIgnoreCase("EXTRA_CALLED_TO_ENCRYPT_CREDENTIALS") && cachedUserName != null && !ha.b_2.c(cachedUserName)) {
+        if (calledToEncryptCredentials != null && calledToEncryptCredentials.equalsIgnoreCase("EXTRA_CALLED_TO_ENCRYPT_CREDENTIALS") && cachedUserName != null && !StringUtils.isEmpty(cachedUserName)) {
             email.setEnabled(false);
             password.requestFocus();
         }
@@ -308,7 +301,7 @@ public class MyGarvotroLoginAuthActivity extends BaseAPIAppCompatActivity implem
 
     private void showLoginSuccessScreen() {
         String hasAcceptedOnboarding = Utility.readLocalCache(this, "ONBOARDING_COMPLETE");
-        if (ha.b_2.c(hasAcceptedOnboarding) || !hasAcceptedOnboarding.equalsIgnoreCase("ONBOARDING_COMPLETE")) {
+        if (StringUtils.isEmpty(hasAcceptedOnboarding) || !hasAcceptedOnboarding.equalsIgnoreCase("ONBOARDING_COMPLETE")) {
             Intent onboardingActivityIntent = new Intent(this, OnBoardingActivity.class);
             // The forward flag passes the onboarding screen's result to whoever started this
             // screen, because this screen finishes shortly after.
@@ -360,22 +353,22 @@ public class MyGarvotroLoginAuthActivity extends BaseAPIAppCompatActivity implem
         // If both fields are empty, both are marked and neither is focused. If only one is empty,
         // only that field is marked and focused. All three cases show the same message and send no
         // analytics.
-        if (ha.b_2.c(this.email.getText().toString()) && ha.b_2.c(this.password.getText().toString())) {
+        if (StringUtils.isEmpty(this.email.getText().toString()) && StringUtils.isEmpty(this.password.getText().toString())) {
             mTxtViewError.setVisibility(View.VISIBLE);
             displayError(getString(R.string.error_login_empty_field), null);
-            email.setBackground(z.a_2.c_2.b(MyGarvotroLoginAuthActivity.this, R.drawable.edittext_border_red_login));
-            password.setBackground(z.a_2.c_2.b(MyGarvotroLoginAuthActivity.this, R.drawable.edittext_border_red_login));
+            email.setBackground(ContextCompat.getDrawable(MyGarvotroLoginAuthActivity.this, R.drawable.edittext_border_red_login));
+            password.setBackground(ContextCompat.getDrawable(MyGarvotroLoginAuthActivity.this, R.drawable.edittext_border_red_login));
             return false;
-        } else if (ha.b_2.c(this.email.getText().toString())) {
+        } else if (StringUtils.isEmpty(this.email.getText().toString())) {
             mTxtViewError.setVisibility(View.VISIBLE);
             displayError(getString(R.string.error_login_empty_field), null);
-            email.setBackground(z.a_2.c_2.b(MyGarvotroLoginAuthActivity.this, R.drawable.edittext_border_red_login));
+            email.setBackground(ContextCompat.getDrawable(MyGarvotroLoginAuthActivity.this, R.drawable.edittext_border_red_login));
             email.requestFocus();
             return false;
-        } else if (ha.b_2.c(this.password.getText().toString())) {
+        } else if (StringUtils.isEmpty(this.password.getText().toString())) {
             mTxtViewError.setVisibility(View.VISIBLE);
             displayError(getString(R.string.error_login_empty_field), null);
-            password.setBackground(z.a_2.c_2.b(MyGarvotroLoginAuthActivity.this, R.drawable.edittext_border_red_login));
+            password.setBackground(ContextCompat.getDrawable(MyGarvotroLoginAuthActivity.this, R.drawable.edittext_border_red_login));
             password.requestFocus();
             return false;
         }
@@ -423,8 +416,8 @@ public class MyGarvotroLoginAuthActivity extends BaseAPIAppCompatActivity implem
                 // Clears the previous error and red borders before validating again.
                 if (mTxtViewError.getVisibility() == View.VISIBLE) {
                     mTxtViewError.setVisibility(View.GONE);
-                    email.setBackground(z.a_2.c_2.b(MyGarvotroLoginAuthActivity.this, R.drawable.edittext_default_border_login));
-                    password.setBackground(z.a_2.c_2.b(MyGarvotroLoginAuthActivity.this, R.drawable.edittext_default_border_login));
+                    email.setBackground(ContextCompat.getDrawable(MyGarvotroLoginAuthActivity.this, R.drawable.edittext_default_border_login));
+                    password.setBackground(ContextCompat.getDrawable(MyGarvotroLoginAuthActivity.this, R.drawable.edittext_default_border_login));
                 }
                 if (!verifyForm()) {
                     return;
@@ -510,13 +503,13 @@ public class MyGarvotroLoginAuthActivity extends BaseAPIAppCompatActivity implem
         } else {
             // The server's error text takes precedence once the login content has loaded;
             // otherwise the local string is used.
-            if (mLoginData != null && !ha.b_2.c(mLoginData.getErrorMessage())) {
+            if (mLoginData != null && !StringUtils.isEmpty(mLoginData.getErrorMessage())) {
                 displayError(mLoginData.getErrorMessage(), "invalidCredentials");
             } else {
                 displayError(getString(R.string.error_login_incorrect_information), "invalidCredentials");
             }
-            email.setBackground(z.a_2.c_2.b(MyGarvotroLoginAuthActivity.this, R.drawable.edittext_border_red_login));
-            password.setBackground(z.a_2.c_2.b(MyGarvotroLoginAuthActivity.this, R.drawable.edittext_border_red_login));
+            email.setBackground(ContextCompat.getDrawable(MyGarvotroLoginAuthActivity.this, R.drawable.edittext_border_red_login));
+            password.setBackground(ContextCompat.getDrawable(MyGarvotroLoginAuthActivity.this, R.drawable.edittext_border_red_login));
         }
         // Every failure marks the user as logged out.
         SampleAppStorage.getInstance(this).setIsUserLoggedIn(false);
@@ -580,7 +573,7 @@ public class MyGarvotroLoginAuthActivity extends BaseAPIAppCompatActivity implem
 
     @Override
     public void onPause() {
-        MobileCore.e();
+        MobileCore.lifecyclePause();
         // The overlay is cleared on pause even if a request is still running, so the inputs are
         // usable on return.
         setLayoutLoading(false);
@@ -590,8 +583,8 @@ public class MyGarvotroLoginAuthActivity extends BaseAPIAppCompatActivity implem
     @Override
     public void onResume() {
         super.onResume();
-        MobileCore.h(getApplication());
-        MobileCore.f(null);
+        MobileCore.setApplication(getApplication());
+        MobileCore.lifecycleStart(null);
         AnalyticsUtil.trackStateOnScreenLoad("Login Screen", "LoginFlow", "Login");
     }
 

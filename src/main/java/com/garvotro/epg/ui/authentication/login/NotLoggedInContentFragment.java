@@ -13,7 +13,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
-import com.adobe.mobile.Config;
+import com.adobe.marketing.mobile.MobileCore;
 import com.garvotro.epg.R;
 import com.garvotro.epg.constant.Urls;
 import com.garvotro.epg.ui.common.WebviewInAppActivity;
@@ -114,10 +114,10 @@ public class NotLoggedInContentFragment extends Fragment implements View.OnClick
     public void onResume() {
         super.onResume();
 
-        HashMap<String, Object> map = new HashMap<>();
+        HashMap<String, String> map = new HashMap<>();
         // This screen is reported under the name ExploreGarvotroFragment.
         map.put("category.android.resume", "ExploreGarvotroFragment");
-        Config.collectLifecycleData(getActivity(), map);
+        MobileCore.lifecycleStart(map);
 
         try {
             // Only tabs 1 to 3 send a view event. Tab 0 and any other value send nothing.
@@ -140,7 +140,7 @@ public class NotLoggedInContentFragment extends Fragment implements View.OnClick
     @Override
     public void onPause() {
         // Collection is paused before the fragment pauses, matching the resume call in onResume.
-        Config.pauseCollectingLifecycleData();
+        MobileCore.lifecyclePause();
         super.onPause();
     }
 

@@ -11,8 +11,8 @@ import com.garvotro.epg.model.mfa.cacheclear.ClearCacheResponse;
 import com.garvotro.epg.ui.mfa.MFASingleton;
 import com.garvotro.epg.utils.RxUtil;
 
-import p8.q_2;
-import r8.b_2;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Deprecated background job that issues the cache-clear request and then sets
@@ -34,9 +34,9 @@ public class MFAClearSessionService extends JobIntentService {
 
     @Override
     public void onHandleWork(@NonNull Intent intent) {
-        MFAApiService.getInstance().getClearRadisCache(false).c(RxUtil.applySingleSchedulers()).b(new q_2<ClearCacheResponse>() {
+        MFAApiService.getInstance().getClearRadisCache(false).compose(RxUtil.applySingleSchedulers()).subscribe(new SingleObserver<ClearCacheResponse>() {
             @Override
-            public void onSubscribe(b_2 d) {
+            public void onSubscribe(Disposable d) {
 
             }
 

@@ -9,8 +9,8 @@ import com.garvotro.epg.data.source.remote.service.MFAApiService
 import com.garvotro.epg.model.mfa.cacheclear.ClearCacheResponse
 import com.garvotro.epg.ui.mfa.MFASingleton
 import com.garvotro.epg.utils.RxUtil
-import p8.q_2
-import r8.b_2
+import io.reactivex.SingleObserver
+import io.reactivex.disposables.Disposable
 
 class MFAClearSessionWorkManger(context: Context, workerParameters: WorkerParameters) :
     Worker(context, workerParameters) {
@@ -18,9 +18,9 @@ class MFAClearSessionWorkManger(context: Context, workerParameters: WorkerParame
     override fun doWork(): Result {
         // fetchClearMFA is set on both success and error, so it marks that the call finished, not
         // that the cache was cleared.
-        MFAApiService.getInstance().getClearRadisCache(false).c(RxUtil.applySingleSchedulers())
-            .b(object : q_2<ClearCacheResponse> {
-                override fun onSubscribe(d: b_2) {}
+        MFAApiService.getInstance().getClearRadisCache(false).compose(RxUtil.applySingleSchedulers())
+            .subscribe(object : SingleObserver<ClearCacheResponse> {
+                override fun onSubscribe(d: Disposable) {}
 
                 override fun onSuccess(response: ClearCacheResponse) {
                     MFASingleton.fetchClearMFA = true

@@ -9,16 +9,16 @@ import com.garvotro.epg.data.source.remote.service.MFAApiService
 import com.garvotro.epg.model.mfa.iseligible.IsEligibleResponse
 import com.garvotro.epg.ui.mfa.MFASingleton
 import com.garvotro.epg.utils.RxUtil
-import p8.q_2
-import r8.b_2
+import io.reactivex.SingleObserver
+import io.reactivex.disposables.Disposable
 
 class MFAEligibleApiWork(context: Context, workerParameters: WorkerParameters) :
     Worker(context, workerParameters) {
 
     override fun doWork(): Result {
-        MFAApiService.getInstance().getMFAEligible(false).c(RxUtil.applySingleSchedulers())
-            .b(object : q_2<IsEligibleResponse> {
-                override fun onSubscribe(d: b_2) {
+        MFAApiService.getInstance().getMFAEligible(false).compose(RxUtil.applySingleSchedulers())
+            .subscribe(object : SingleObserver<IsEligibleResponse> {
+                override fun onSubscribe(d: Disposable) {
                 }
 
                 override fun onSuccess(response: IsEligibleResponse) {

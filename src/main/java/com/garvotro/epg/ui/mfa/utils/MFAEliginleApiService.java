@@ -11,8 +11,8 @@ import com.garvotro.epg.model.mfa.iseligible.IsEligibleResponse;
 import com.garvotro.epg.ui.mfa.MFASingleton;
 import com.garvotro.epg.utils.RxUtil;
 
-import p8.q_2;
-import r8.b_2;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Deprecated background job that fetches MFA eligibility into MFASingleton.
@@ -34,9 +34,9 @@ public class MFAEliginleApiService extends JobIntentService {
 
     @Override
     public void onHandleWork(@NonNull Intent intent) {
-        MFAApiService.getInstance().getMFAEligible(false).c(RxUtil.applySingleSchedulers()).b(new q_2<IsEligibleResponse>() {
+        MFAApiService.getInstance().getMFAEligible(false).compose(RxUtil.applySingleSchedulers()).subscribe(new SingleObserver<IsEligibleResponse>() {
             @Override
-            public void onSubscribe(b_2 d) {
+            public void onSubscribe(Disposable d) {
 
             }
 

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import p8.p_2;
+import io.reactivex.Single;
 
 /**
  * Loads marketing preferences and flattens them into header and item rows for the list. For
@@ -93,9 +93,9 @@ public class MarketingPreferencePresenter<V extends MarketingPreferenceContract.
         checkViewAttached();
         ((MarketingPreferenceContract.View) getMvpView()).showLoadingIndicator();
 
-        p_2 observable = repository
+        Single observable = repository
                 .updateMarketingPreferences(marketingPrefSettings)
-                .c(RxUtil.applySingleSchedulers());
+                .compose(RxUtil.applySingleSchedulers());
 
         SingleObserverCallbackWrapper callbackWrapper = new SingleObserverCallbackWrapper<APIUpdatedServerResponse>(getMvpView()) {
             @Override
@@ -108,7 +108,7 @@ public class MarketingPreferencePresenter<V extends MarketingPreferenceContract.
                 mView.hideLoadingIndicator();
             }
         };
-        observable.b(callbackWrapper);
+        observable.subscribe(callbackWrapper);
         addSubscription(callbackWrapper);
     }
 
@@ -117,9 +117,9 @@ public class MarketingPreferencePresenter<V extends MarketingPreferenceContract.
         checkViewAttached();
         ((MarketingPreferenceContract.View) getMvpView()).showLoadingIndicator();
 
-        p_2 observable = repository
+        Single observable = repository
                 .getMarketingPref(false)
-                .c(RxUtil.applySingleSchedulers());
+                .compose(RxUtil.applySingleSchedulers());
 
         SingleObserverCallbackWrapper callbackWrapper = new SingleObserverCallbackWrapper<MarketingPrefBase>(getMvpView()) {
             @Override
@@ -128,7 +128,7 @@ public class MarketingPreferencePresenter<V extends MarketingPreferenceContract.
                 ((MarketingPreferenceContract.View) getMvpView()).showMarketingPreference(createUiFromResponse(response));
             }
         };
-        observable.b(callbackWrapper);
+        observable.subscribe(callbackWrapper);
         addSubscription(callbackWrapper);
     }
 

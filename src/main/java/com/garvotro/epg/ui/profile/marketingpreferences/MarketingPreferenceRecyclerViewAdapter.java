@@ -135,7 +135,7 @@ public class MarketingPreferenceRecyclerViewAdapter extends RecyclerView.Adapter
 
         private VHHeader(View itemView) {
             super(itemView);
-            ButterKnife.b(itemView, VHHeader.this);
+            ButterKnife.bind(VHHeader.this, itemView);
         }
     }
 
@@ -149,7 +149,7 @@ public class MarketingPreferenceRecyclerViewAdapter extends RecyclerView.Adapter
 
         private VHItem(View itemView) {
             super(itemView);
-            ButterKnife.b(itemView, VHItem.this);
+            ButterKnife.bind(VHItem.this, itemView);
         }
     }
 

@@ -144,7 +144,7 @@ public class MarketingPreferencesActivity extends BaseAPIAppCompatActivity imple
 
     @Override
     public void onPause() {
-        MobileCore.e();
+        MobileCore.lifecyclePause();
         super.onPause();
     }
 
@@ -153,7 +153,7 @@ public class MarketingPreferencesActivity extends BaseAPIAppCompatActivity imple
         // The landing view is reported on every resume, including returns from other screens.
         super.onResume();
         MobileCore.setApplication(this.getApplication());
-        MobileCore.f(null);
+        MobileCore.lifecycleStart(null);
 
         /* Omiture for Marketing Preferences */
         AnalyticsUtil.analytics(false, "Marketing Preference Landing view", null);

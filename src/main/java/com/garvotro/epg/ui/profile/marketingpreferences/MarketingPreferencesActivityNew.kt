@@ -18,15 +18,15 @@ class MarketingPreferencesActivityNew : BaseAppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
-        MobileCore.h(this.getApplication())
-        MobileCore.f(null)
+        MobileCore.setApplication(this.getApplication())
+        MobileCore.lifecycleStart(null)
         // Logged on every resume, so returning to this screen from another one records a new view.
         AnalyticsUtil.analytics(false, "Marketing Preference Landing view", null)
     }
 
     override fun onPause() {
         // Runs before super.onPause here, the reverse of the order used in MultiRoomActivity.
-        MobileCore.e()
+        MobileCore.lifecyclePause()
         super.onPause()
     }
 }

@@ -187,7 +187,7 @@ public class BillingNotificationsActivity extends BaseAPIAppCompatActivity imple
 
     @Override
     public void onPause() {
-        MobileCore.e();
+        MobileCore.lifecyclePause();
         super.onPause();
     }
     @Override
@@ -195,7 +195,7 @@ public class BillingNotificationsActivity extends BaseAPIAppCompatActivity imple
         super.onResume();
 
         MobileCore.setApplication(getApplication());
-        MobileCore.f(null);
+        MobileCore.lifecycleStart(null);
         AnalyticsUtil.analytics(false, "Billing notifications", null);
     }
     @Override

@@ -86,7 +86,7 @@ public class BillingNotificationsAdapter extends RecyclerView.Adapter<BillingNot
 
         public ViewHolderItem(View itemView) {
             super(itemView);
-            ButterKnife.b(itemView, this);
+            ButterKnife.bind(this, itemView);
         }
     }
 

@@ -16,7 +16,7 @@ import com.garvotro.epg.utils.RxUtil;
 import java.util.Collections;
 import java.util.List;
 
-import p8.p_2;
+import io.reactivex.Single;
 
 /*
   Billing Notifications Presenter is responsible for the business logic.
@@ -87,10 +87,10 @@ public class BillingNotificationsPresenter<V extends BillingNotificationsContrac
                 new BillingNotificationSettingsPostRequest();
         billingNotificationSettingsPostRequest.setDeviceId(deviceId);
 
-        p_2 observable =
+        Single observable =
                 mRepository
                         .getBillingNotificationSettings(billingNotificationSettingsPostRequest, false)
-                        .c(RxUtil.applySingleSchedulers());
+                        .compose(RxUtil.applySingleSchedulers());
 
         SingleObserverCallbackWrapper<BillingNotificationsResponse> singleObserverCallbackWrapper =
                 new SingleObserverCallbackWrapper<BillingNotificationsResponse>(getMvpView()) {
@@ -126,7 +126,7 @@ public class BillingNotificationsPresenter<V extends BillingNotificationsContrac
                         }
                     }
                 };
-        observable.b(singleObserverCallbackWrapper);
+        observable.subscribe(singleObserverCallbackWrapper);
 
         addSubscription(singleObserverCallbackWrapper);
     }
@@ -147,9 +147,9 @@ public class BillingNotificationsPresenter<V extends BillingNotificationsContrac
         DeviceRegistrationRequest deviceRegistrationRequest =
                 new DeviceRegistrationRequest(deviceId, operatingSystem);
 
-        p_2 deviceRegistrationResponseBodyObservable =
+        Single deviceRegistrationResponseBodyObservable =
                 myAccountAPIService.registerDeviceToken(deviceRegistrationRequest)
-                        .c(RxUtil.applySingleSchedulers());
+                        .compose(RxUtil.applySingleSchedulers());
 
         SingleObserverCallbackWrapper<DeviceRegistrationResponseBody> deviceRegistrationResponseBodySingleObserverCallbackWrapper = new SingleObserverCallbackWrapper<DeviceRegistrationResponseBody>(getMvpView()) {
             @Override
@@ -186,7 +186,7 @@ public class BillingNotificationsPresenter<V extends BillingNotificationsContrac
         };
 
         deviceRegistrationResponseBodyObservable
-                .b(deviceRegistrationResponseBodySingleObserverCallbackWrapper);
+                .subscribe(deviceRegistrationResponseBodySingleObserverCallbackWrapper);
 
         addSubscription(deviceRegistrationResponseBodySingleObserverCallbackWrapper);
     }
@@ -208,10 +208,10 @@ public class BillingNotificationsPresenter<V extends BillingNotificationsContrac
         billingNotificationSettingsUpdateRequest
                 .setBillingNotificationSettings(billingNotificationSettingsList);
 
-        p_2 observable =
+        Single observable =
                 mRepository
                         .updateBillingNotificationSettings(billingNotificationSettingsUpdateRequest)
-                        .c(RxUtil.applySingleSchedulers());
+                        .compose(RxUtil.applySingleSchedulers());
 
         SingleObserverCallbackWrapper<BillingNotificationSettingsUpdateResponse> singleObserverCallbackWrapper =
                 new SingleObserverCallbackWrapper<BillingNotificationSettingsUpdateResponse>(getMvpView()) {
@@ -237,7 +237,7 @@ public class BillingNotificationsPresenter<V extends BillingNotificationsContrac
                     }
                 };
 
-        observable.b(singleObserverCallbackWrapper);
+        observable.subscribe(singleObserverCallbackWrapper);
         addSubscription(singleObserverCallbackWrapper);
     }
 

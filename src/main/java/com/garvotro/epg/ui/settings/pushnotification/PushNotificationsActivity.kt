@@ -20,12 +20,12 @@ import java.util.Date
 
 class PushNotificationsActivity : BaseAppCompatActivity() {
 
-    @BindView
+    @BindView(R.id.recycler_view_push_notifications)
     lateinit var pushNotificationsRecyclerView: RecyclerView
     private lateinit var pushNotificationsAdapter: PushNotificationsAdapter
     private var pushNotificationOptions: List<PushNotificationSettings>? = null
 
-    @BindView
+    @BindView(R.id.layoutLoading)
     lateinit var mLayoutLoading: LinearLayout
     private lateinit var alarmManager: AlarmManager
     /**
@@ -46,7 +46,7 @@ class PushNotificationsActivity : BaseAppCompatActivity() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        unbinder = ButterKnife.a(this)
+        unbinder = ButterKnife.bind(this)
         setupActionBar(resources.getString(R.string.settings_push_notifications_header))
 
         // Initialize the AlarmManager

@@ -35,7 +35,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import m8.h_2;
+import com.squareup.otto.Subscribe;
+import com.garvotro.epg.utils.NetworkUtil;
 
 public class SettingsRegionActivity extends BaseAppCompatActivity implements View.OnClickListener, PlannedOutageFragment.OnFragmentInteractionListener, UnplannedOutageFragment.OnFragmentInteractionListener {
     private static final String TAG;
@@ -94,6 +95,10 @@ public class SettingsRegionActivity extends BaseAppCompatActivity implements Vie
         }
     }
 
+    static boolean isRegionSelected(RegionData dataSet) {
+        return dataSet.isSelected;
+    }
+
     public class RegionData {
         private String regionName;
         private boolean isSelected;
@@ -101,10 +106,6 @@ public class SettingsRegionActivity extends BaseAppCompatActivity implements Vie
         public RegionData(String regionName, boolean isSelected) {
             this.regionName = regionName;
             this.isSelected = isSelected;
-        }
-
-        public static boolean isRegionSelected(RegionData dataSet) {
-            return dataSet.isSelected;
         }
 
         public String getRegionName() {
@@ -158,7 +159,7 @@ public class SettingsRegionActivity extends BaseAppCompatActivity implements Vie
         @Override
         public void onBindViewHolder(PackageViewHolder holder, int position) {
             holder.region.setText((CharSequence)((RegionData)this.data.get(position)).getRegionName());
-            if (RegionData.isRegionSelected(this.data.get(position))) {
+            if (SettingsRegionActivity.isRegionSelected(this.data.get(position))) {
                 holder.region.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.garvotro_tick_orange));
                 holder.region.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.tick_orange, 0);
             } else {
@@ -240,7 +241,7 @@ public class SettingsRegionActivity extends BaseAppCompatActivity implements Vie
         settingsRegionActivity.resetSelectedRegion(regionName);
     }
 
-    @h_2
+    @Subscribe
     public void onProgressStatusChanged(EventDetailsEvents.ProgressStatus progressStatus) {
         // Only DONE shows the regions. 8 is GONE, so the loading view then takes no space.
         if (progressStatus == EventDetailsEvents.ProgressStatus.DONE) {
@@ -249,25 +250,25 @@ public class SettingsRegionActivity extends BaseAppCompatActivity implements Vie
         }
     }
 
-    @h_2
+    @Subscribe
     public void onShowErrorDialog(EpgReloadEvents.ShowErrorDialog showErrorDialog) {
         showErrorDialog.propagateEvent(this, true);
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         EPGEventBus.register(this);
         Map<String, String> analyticsData = new HashMap();
         analyticsData.put("category.android.resume", getString(R.string.region_select_label));
         MobileCore.setApplication(getApplication());
-        MobileCore.f(analyticsData);
+        MobileCore.lifecycleStart(analyticsData);
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
-        MobileCore.e();
+        MobileCore.lifecyclePause();
         EPGEventBus.unregister(this);
     }
 
@@ -277,7 +278,7 @@ public class SettingsRegionActivity extends BaseAppCompatActivity implements Vie
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setupActionBar(getResources().getString(R.string.your_region));
         this.mLayoutLoading = (LinearLayout) findViewById(R.id.layoutLoading);
@@ -285,7 +286,7 @@ public class SettingsRegionActivity extends BaseAppCompatActivity implements Vie
         this.regionListContainer = (LinearLayout) findViewById(R.id.region_list_container);
         this.regionListView.setHasFixedSize(true);
         this.regionListView.setNestedScrollingEnabled(false);
-        this.regionListView.setLayoutManager(new LinearLayoutManager(1));
+        this.regionListView.setLayoutManager(new LinearLayoutManager(this));
         this.regionListView.setItemAnimator(new DefaultItemAnimator());
         // This one list is reused: onStateEntriesReturned clears and refills it, and each adapter
         // holds this same list.
@@ -320,11 +321,11 @@ public class SettingsRegionActivity extends BaseAppCompatActivity implements Vie
     }
 
     @Override
-    protected void onStart() {
+    public void onStart() {
         super.onStart();
         // When this check fails, a short toast (0 is LENGTH_SHORT) reports a connection error and
         // the screen closes.
-        if (p2.b_2.a(this)) {
+        if (NetworkUtil.isConnected(this)) {
             initEPG();
         } else {
             Toast.makeText(this, getResources().getString(R.string.error_connection_description), 0).show();

@@ -56,8 +56,8 @@ public class STBPresenter<V extends STBContract.View> extends BasePresenter<V>
                     }
                 };
                 stbRepository.getCustomerSetTopBoxes(false)
-                        .c(RxUtil.applySingleSchedulers())
-                        .b(observer);
+                        .compose(RxUtil.applySingleSchedulers())
+                        .subscribe(observer);
                 addSubscription(observer);
             }
         }

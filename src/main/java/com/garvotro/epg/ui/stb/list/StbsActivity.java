@@ -240,15 +240,15 @@ public class StbsActivity extends BaseAPIAppCompatActivity implements STBContrac
     @Override
     public void onResume() {
         super.onResume();
-        MobileCore.h(getApplication());
-        MobileCore.f(null);
+        MobileCore.setApplication(getApplication());
+        MobileCore.lifecycleStart(null);
         // Screen view is reported on every resume, not only on first display.
         AnalyticsUtil.analytics(false, "Account - Set Top Boxes", null);
     }
 
     @Override
     public void onPause() {
-        MobileCore.e();
+        MobileCore.lifecyclePause();
         super.onPause();
     }
 

@@ -42,9 +42,10 @@ import com.garvotro.epg.utils.ErrorType;
 
 import java.util.List;
 
-import n8.s_2;
+import com.squareup.picasso.Picasso;
 
-import z.a_2;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 /**
  * Screen for renaming a set-top box and choosing the default box. mSavedPos tracks naming state: 0
@@ -166,8 +167,8 @@ public class STBUpdateActivity extends BaseAPIAppCompatActivity implements View.
      * prepare all UI components
      */
     private void setUp() {
-        orange = a_2.d_2.a(this, R.color.garvotro_orange);
-        gray = a_2.d_2.a(this, R.color.search_suggestion_normal);
+        orange = ContextCompat.getColor(this, R.color.garvotro_orange);
+        gray = ContextCompat.getColor(this, R.color.search_suggestion_normal);
 
         // Start in the read-only state.
         mSavedPos = 0; // set the default position for save button
@@ -230,8 +231,8 @@ public class STBUpdateActivity extends BaseAPIAppCompatActivity implements View.
     }
 
     @Override
-    public a1.a_2 getDefaultViewModelCreationExtras() {
-        return a1.a_2.a_3.b;
+    public CreationExtras getDefaultViewModelCreationExtras() {
+        return CreationExtras.Empty.INSTANCE;
     }
 
     @Override
@@ -350,7 +351,7 @@ public class STBUpdateActivity extends BaseAPIAppCompatActivity implements View.
         mKeyListener = mStbEdit.getKeyListener();
         if (stbItem != null) {
             mGlobalBoxName = stbItem.getDeviceNickname();
-            s_2.d().f(stbItem.getMainProductImage()).d(mImgView, null);
+            Picasso.get().load(stbItem.getMainProductImage()).into(mImgView, null);
             mTxtModel.setText(stbItem.getTitle());
             mSmartCard.setText(stbItem.getSmartCardNumber());
         }
@@ -427,7 +428,7 @@ public class STBUpdateActivity extends BaseAPIAppCompatActivity implements View.
 
     @Override
     public void onPause() {
-        MobileCore.e();
+        MobileCore.lifecyclePause();
         super.onPause();
     }
 
@@ -435,8 +436,8 @@ public class STBUpdateActivity extends BaseAPIAppCompatActivity implements View.
     @Override
     public void onResume() {
         super.onResume();
-        MobileCore.h(this.getApplication());
-        MobileCore.f(null);
+        MobileCore.setApplication(this.getApplication());
+        MobileCore.lifecycleStart(null);
 
         AnalyticsUtil.analytics(false, "Settings - Edit Set Top Box view", null);
 

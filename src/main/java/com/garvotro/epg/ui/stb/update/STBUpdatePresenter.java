@@ -12,7 +12,7 @@ import com.garvotro.epg.utils.RxUtil;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import p8.p_2;
+import io.reactivex.Single;
 
 public class STBUpdatePresenter<V extends STBUpdateContract.View> extends BasePresenter<V> implements STBUpdateContract.Presenter<V> {
 
@@ -81,9 +81,9 @@ public class STBUpdatePresenter<V extends STBUpdateContract.View> extends BasePr
 
         view.showLoadingIndicator();
 
-        p_2 requestBuilderWithCaller = stbRepository
+        Single requestBuilderWithCaller = stbRepository
                 .updateSetTopBox(playLoad)
-                .c(RxUtil.applySingleSchedulers());
+                .compose(RxUtil.applySingleSchedulers());
 
         SingleObserverCallbackWrapper<APIUpdatedServerResponse> call = new SingleObserverCallbackWrapper<APIUpdatedServerResponse>(getMvpView()) {
             @Override
@@ -102,7 +102,7 @@ public class STBUpdatePresenter<V extends STBUpdateContract.View> extends BasePr
         };
 
         requestBuilderWithCaller
-                .b(call);
+                .subscribe(call);
         addSubscription(call);
 
     }

@@ -3,7 +3,7 @@ package com.garvotro.epg.ui.stb.upgrade;
 import com.garvotro.epg.data.source.remote.service.MyAccountAPIService;
 import com.garvotro.epg.model.stb.STBUpgradePageContent;
 
-import p8.p_2;
+import io.reactivex.Single;
 
 /**
  * Adds no caching or mapping; every call goes straight to the account API service.
@@ -16,7 +16,7 @@ public class STBRepository {
         this.myAccountAPIService = myAccountAPIService;
     }
 
-    public p_2<STBUpgradePageContent> getSTBUpgradePageContent(){
+    public Single<STBUpgradePageContent> getSTBUpgradePageContent(){
         return myAccountAPIService.getSTBUpgradePageContent();
     }
 }

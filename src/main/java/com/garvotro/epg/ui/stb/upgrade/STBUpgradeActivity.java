@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import a1.a_2;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -34,8 +34,8 @@ import com.garvotro.epg.ui.outage.UnplannedOutageFragment;
 import com.garvotro.epg.utils.AnalyticsUtil;
 import com.garvotro.epg.utils.ViewUtil;
 
-import n8.e_2;
-import n8.s_2;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
 
 /**
  * Upgrade screen. Static copy comes from resources, then the title, first description and image
@@ -73,8 +73,8 @@ public class STBUpgradeActivity extends BaseAPIAppCompatActivity implements
 
 
     @Override
-    public a_2 getDefaultViewModelCreationExtras() {
-        return a_2.a_3.b;
+    public CreationExtras getDefaultViewModelCreationExtras() {
+        return CreationExtras.Empty.INSTANCE;
     }
 
     @Override
@@ -187,7 +187,7 @@ public class STBUpgradeActivity extends BaseAPIAppCompatActivity implements
             }
 
             if(!TextUtils.isEmpty(imageUrl)) {
-                s_2.d().f(imageUrl).d(im_iqboxImageView, new e_2() {
+                Picasso.get().load(imageUrl).into(im_iqboxImageView, new Callback() {
                     @Override
                     public void onSuccess() {
                         // The callback can arrive after unbind has set this field to null.
@@ -264,7 +264,7 @@ public class STBUpgradeActivity extends BaseAPIAppCompatActivity implements
     public void onResume() {
         super.onResume();
         MobileCore.setApplication(this.getApplication());
-        MobileCore.f(null);
+        MobileCore.lifecycleStart(null);
 
         AnalyticsUtil.analytics(false, "IQBox Upgrade view", null);
     }
@@ -277,7 +277,7 @@ public class STBUpgradeActivity extends BaseAPIAppCompatActivity implements
     @Override
     public void onPause() {
         super.onPause();
-        MobileCore.e();
+        MobileCore.lifecyclePause();
     }
 
 

@@ -6,7 +6,7 @@ import com.garvotro.epg.ui.base.wrapper.SingleObserverCallbackWrapper;
 import com.garvotro.epg.utils.ErrorType;
 import com.garvotro.epg.utils.RxUtil;
 
-import p8.p_2;
+import io.reactivex.Single;
 
 public class STBUpgradePresenter<V extends STBUpgradeContract.View> extends BasePresenter<V>
         implements STBUpgradeContract.Presenter<V> {
@@ -30,8 +30,8 @@ public class STBUpgradePresenter<V extends STBUpgradeContract.View> extends Base
         // The indicator is shown before subscribing. The success path below hides it again.
         getMvpView().showLoadingIndicator();
 
-        p_2<STBUpgradePageContent> observable = this.repository.getSTBUpgradePageContent()
-                .c(RxUtil.applySingleSchedulers());
+        Single<STBUpgradePageContent> observable = this.repository.getSTBUpgradePageContent()
+                .compose(RxUtil.applySingleSchedulers());
 
         SingleObserverCallbackWrapper<STBUpgradePageContent> observer = new SingleObserverCallbackWrapper<STBUpgradePageContent>(getMvpView()){
             @Override
@@ -48,7 +48,7 @@ public class STBUpgradePresenter<V extends STBUpgradeContract.View> extends Base
             }
         };
 
-        observable.b(observer);
+        observable.subscribe(observer);
         // Registered with the base presenter after subscribing, together with its other
         // subscriptions.
         addSubscription(observer);

@@ -68,6 +68,7 @@ fun getSavedEncryptedData(context: Context): String? {
  *
  * @param decryptionCallBack see [AuthCallback]
  */
+@JvmOverloads
 fun decrypt(
     alias: String,
     toDecrypt: String,
@@ -126,6 +127,7 @@ fun decrypt(
 /**
  * Function for encrypting passed in "toEncrypt" using the key with alias and cipher info.
  */
+@JvmOverloads
 fun encrypt(
     alias: String,
     toEncrypt: String,
@@ -156,6 +158,7 @@ fun encrypt(
  * Function to check if device support biometric or not
  *
  */
+@JvmOverloads
 fun deviceHasBiometricCapability(activity: FragmentActivity, executor: Executor = Executors.newSingleThreadExecutor()): Boolean {
     // This load sits outside the try, so its exceptions reach the caller instead of returning
     // false.
@@ -175,6 +178,7 @@ fun deviceHasBiometricCapability(activity: FragmentActivity, executor: Executor 
 
 }
 
+@JvmOverloads
 fun deviceHasBiometricEnrolled(activity: FragmentActivity, executor: Executor = Executors.newSingleThreadExecutor()): Boolean {
     KeyStore.getInstance("AndroidKeyStore").load(null)
     try {
