@@ -5,8 +5,8 @@ import com.garvotro.epg.techappointments.data.RescheduleAppointmentModel
 import com.garvotro.epg.techappointments.data.RescheduleAppointmentResponse
 import com.garvotro.epg.techappointments.data.TechAppointmentsResponse
 import com.garvotro.epg.techappointments.data.TimeSlotResponse
-import g9.a_2
-import p8.p_2
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 
 class TechAppointmentRepo {
 
@@ -23,20 +23,20 @@ class TechAppointmentRepo {
     private val myAccountAPI: MyAccountAPIService = MyAccountAPIService.getInstance()
 
     /**
-     * All three calls pass the API result through the same h(a_2.b) step.
+     * All three calls subscribe to the API on the io scheduler.
      */
-    fun fetchAvailableTimeSlots(orderId: String): p_2<TimeSlotResponse> {
+    fun fetchAvailableTimeSlots(orderId: String): Single<TimeSlotResponse> {
         return myAccountAPI.fetchAvailableTimeSlots(orderId)
-            .h(a_2.b)
+            .subscribeOn(Schedulers.io())
     }
 
-    fun fetchScheduledAppointments(): p_2<TechAppointmentsResponse> {
+    fun fetchScheduledAppointments(): Single<TechAppointmentsResponse> {
         return myAccountAPI.getTechAppointments(true)
-            .h(a_2.b)
+            .subscribeOn(Schedulers.io())
     }
 
-    fun rescheduleAppointment(rescheduleModel: RescheduleAppointmentModel): p_2<RescheduleAppointmentResponse> {
+    fun rescheduleAppointment(rescheduleModel: RescheduleAppointmentModel): Single<RescheduleAppointmentResponse> {
         return myAccountAPI.rescheduleAppointment(rescheduleModel)
-            .h(a_2.b)
+            .subscribeOn(Schedulers.io())
     }
 }

@@ -13,7 +13,7 @@ import retrofit2.HttpException
 /**
  * Maps failures to UI error types; the first matching branch wins, so branch order matters.
  */
-class ThrowableToErrorTypeMapper : Mapper<Throwable, ErrorType?> {
+class ThrowableToErrorTypeMapper : Mapper<Throwable?, ErrorType?> {
     override fun map(e: Throwable?): ErrorType? {
         return when {
             // No throwable means no error type.

@@ -1,16 +1,16 @@
 package com.garvotro.epg.foxtelfirst.data
 
-import c8.b_2
+import com.google.gson.annotations.SerializedName
 import com.garvotro.core.network.model.BaseResponse
 
 /**
  * targetUrl is nullable, so handlers must cope with a notification without a link.
  */
 class GarvotroFirstInAppNotification(
-    @b_2("body") val body: Body,
+    @SerializedName("body") val body: Body,
 ) : BaseResponse() {
     class Body(
-        @b_2("notificationType") var notificationType: Int,
-        @b_2("targetUrl") var targetUrl: String?,
+        @SerializedName("notificationType") var notificationType: Int,
+        @SerializedName("targetUrl") var targetUrl: String?,
     )
 }

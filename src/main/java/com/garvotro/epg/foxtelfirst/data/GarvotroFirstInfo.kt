@@ -1,12 +1,12 @@
 package com.garvotro.epg.foxtelfirst.data
 
-import c8.b_2
+import com.google.gson.annotations.SerializedName
 import com.garvotro.core.network.model.BaseResponse
 
 class GarvotroFirstInfo : BaseResponse() {
     /**
      * body stays null until it is assigned, so every reader must null-check it.
      */
-    @b_2("body")
+    @SerializedName("body")
     var body: GarvotroFirstInfoBody? = null
 }

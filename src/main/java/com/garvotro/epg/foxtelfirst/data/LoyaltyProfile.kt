@@ -1,18 +1,18 @@
 package com.garvotro.epg.foxtelfirst.data
 
-import c8.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only changeDate has a default, so it alone may be left out when constructing.
  */
 data class LoyaltyProfile(
-    @b_2("id") val id: Int?,
-    @b_2("status") val status: Int?,
-    @b_2("kenanAccountNumber") val kenanAccountNumber: Int?,
-    @b_2("tenure") val tenure: Int?,
-    @b_2("bandId") val bandId: Int?,
-    @b_2("bandName") val bandName: String?,
-    @b_2("statusDate") val statusDate: String?,
-    @b_2("activeDate") val activeDate: String?,
-    @b_2("changeDate") val changeDate: String? = null,
+    @SerializedName("id") val id: Int?,
+    @SerializedName("status") val status: Int?,
+    @SerializedName("kenanAccountNumber") val kenanAccountNumber: Int?,
+    @SerializedName("tenure") val tenure: Int?,
+    @SerializedName("bandId") val bandId: Int?,
+    @SerializedName("bandName") val bandName: String?,
+    @SerializedName("statusDate") val statusDate: String?,
+    @SerializedName("activeDate") val activeDate: String?,
+    @SerializedName("changeDate") val changeDate: String? = null,
 )

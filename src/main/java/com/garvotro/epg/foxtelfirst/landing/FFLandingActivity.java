@@ -8,9 +8,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
 import butterknife.BindView;
@@ -62,9 +61,9 @@ public class FFLandingActivity extends BaseAPIAppCompatActivity implements
                     mGarvotroFirstInfoBody.getInCollectionDesc() : "";
             FFInCollectionFragment mFragment = FFInCollectionFragment.newInstance(mHeader, mDescription);
             FragmentManager fragmentManager = getSupportFragmentManager();
-            BackStackRecord fragmentTransaction = m_2.b(fragmentManager, fragmentManager);
-            fragmentTransaction.g(R.id.fragment_container, mFragment, null);
-            fragmentTransaction.j();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.replace(R.id.fragment_container, mFragment, null);
+            fragmentTransaction.commit();
         }
     }
 
@@ -74,9 +73,9 @@ public class FFLandingActivity extends BaseAPIAppCompatActivity implements
             fragment = FFLandingFragment.newInstance();
         }
         FragmentManager fragmentManager = getSupportFragmentManager();
-        BackStackRecord fragmentTransaction = m_2.b(fragmentManager, fragmentManager);
-        fragmentTransaction.g(R.id.fragment_container, fragment, null);
-        fragmentTransaction.j();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.replace(R.id.fragment_container, fragment, null);
+        fragmentTransaction.commit();
         // initPresenter attaches the presenter to this activity, and the next line then attaches
         // it to the fragment, so keep this order.
         if (presenter == null) {
@@ -182,9 +181,9 @@ public class FFLandingActivity extends BaseAPIAppCompatActivity implements
         // entry and navigating up.
         if (id == android.R.id.home) {
             FragmentManager fm = getSupportFragmentManager();
-            if (fm.D() > 0) {
+            if (fm.getBackStackEntryCount() > 0) {
                 // pop the top back stack entry
-                fm.u(fm.new o_2(-1, 0), false);
+                fm.popBackStack();
             } else {
                 navigateUp();
             }
@@ -196,7 +195,7 @@ public class FFLandingActivity extends BaseAPIAppCompatActivity implements
     @Override
     public void onPause() {
         super.onPause();
-        MobileCore.e();
+        MobileCore.lifecyclePause();
     }
 
     @Override
@@ -205,7 +204,7 @@ public class FFLandingActivity extends BaseAPIAppCompatActivity implements
         // The MobileCore calls are split between onResume and onPause, so they follow this screen
         // coming to and leaving the front.
         MobileCore.setApplication(getApplication());
-        MobileCore.f(null);
+        MobileCore.lifecycleStart(null);
     }
 
     @Override

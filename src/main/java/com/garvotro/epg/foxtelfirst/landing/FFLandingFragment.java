@@ -25,10 +25,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -49,8 +49,8 @@ import com.garvotro.epg.utils.ViewUtil;
 
 import androidx.lifecycle.viewmodel.CreationExtras;
 
-import n8.s_2;
-import n8.w_2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 /**
  * Landing page for joining. It renders page details from the presenter and forwards loading, error
@@ -142,19 +142,19 @@ public class FFLandingFragment extends Fragment implements FFLandingContract.Vie
         FFTermsOfServiceFragment mFragment = FFTermsOfServiceFragment.newInstance(mLandingPageBody.getPrivacyPolicyDescription(), getString(R.string.garvotro_first_privacy_policy));
         // mContext, set in onAttach, must be a FragmentActivity here.
         FragmentManager mFragmentManager = ((FragmentActivity) mContext).getSupportFragmentManager();
-        BackStackRecord transaction = new BackStackRecord(mFragmentManager);
-        transaction.g(R.id.fragment_container, mFragment, null);
-        transaction.d(null);
-        transaction.j();
+        FragmentTransaction transaction = mFragmentManager.beginTransaction();
+        transaction.replace(R.id.fragment_container, mFragment, null);
+        transaction.addToBackStack(null);
+        transaction.commit();
     }
 
     private void onTermsAndConditionsClick() {
         FFTermsOfServiceFragment mFragment = FFTermsOfServiceFragment.newInstance(mLandingPageBody.getTermAndCondLink(), getString(R.string.garvotro_first_terms_and_conditions));
         FragmentManager mFragmentManager = ((FragmentActivity) mContext).getSupportFragmentManager();
-        BackStackRecord transaction = new BackStackRecord(mFragmentManager);
-        transaction.g(R.id.fragment_container, mFragment, null);
-        transaction.d(null);
-        transaction.j();
+        FragmentTransaction transaction = mFragmentManager.beginTransaction();
+        transaction.replace(R.id.fragment_container, mFragment, null);
+        transaction.addToBackStack(null);
+        transaction.commit();
     }
 
     private void setActionBar() {
@@ -164,8 +164,8 @@ public class FFLandingFragment extends Fragment implements FFLandingContract.Vie
             ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
             if (actionBar != null) {
                 ((BaseAppCompatActivity) getActivity()).setupActionBar(getString(R.string.title_reward_hub));
-                actionBar.n(false);
-                actionBar.u(getString(R.string.title_reward_hub));
+                actionBar.setDisplayHomeAsUpEnabled(false);
+                actionBar.setTitle(getString(R.string.title_reward_hub));
             }
         }
     }
@@ -181,12 +181,12 @@ public class FFLandingFragment extends Fragment implements FFLandingContract.Vie
                 imgUrl = mContentImage.getPhonePortrait();
             }
             if (!TextUtils.isEmpty(imgUrl) && URLUtil.isValidUrl(imgUrl)) {
-                w_2 imgRequest = s_2.d().f(imgUrl);
-                imgRequest.f(R.drawable.fallback_foxtelfirst);
-                imgRequest.b(R.drawable.fallback_foxtelfirst);
+                RequestCreator imgRequest = Picasso.get().load(imgUrl);
+                imgRequest.placeholder(R.drawable.fallback_foxtelfirst);
+                imgRequest.error(R.drawable.fallback_foxtelfirst);
                 int widht = ScreenUtil.getScreenWidth(mContext);
-                imgRequest.b.a(widht, 0);
-                imgRequest.d(headerImgView, null);
+                imgRequest.resize(widht, 0);
+                imgRequest.into(headerImgView, null);
             }
         }
     }
@@ -294,7 +294,7 @@ public class FFLandingFragment extends Fragment implements FFLandingContract.Vie
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_ff_landing, container, false);
         // The unbinder is released in onDestroy.
-        unbinder = ButterKnife.b(view, this);
+        unbinder = ButterKnife.bind(this, view);
         return view;
     }
 

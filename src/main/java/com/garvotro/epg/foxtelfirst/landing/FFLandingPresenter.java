@@ -9,7 +9,7 @@ import com.garvotro.epg.ui.base.wrapper.SingleObserverCallbackWrapper;
 import com.garvotro.epg.utils.AnalyticsUtil;
 import com.garvotro.epg.utils.RxUtil;
 
-import p8.p_2;
+import io.reactivex.Single;
 
 /**
  * The type Garvotro First Landing Page Presenter
@@ -25,8 +25,8 @@ public class FFLandingPresenter<V extends FFLandingContract.View> extends BasePr
     public void getLandingPageDetails() {
         checkViewAttached();
         getMvpView().showLoadingIndicator();
-        p_2 single = GarvotroFirstAPIService.getInstance().getLandingPageDetails(false)
-                .c(RxUtil.applySingleSchedulers());
+        Single single = GarvotroFirstAPIService.getInstance().getLandingPageDetails(false)
+                .compose(RxUtil.applySingleSchedulers());
         SingleObserverCallbackWrapper<GarvotroFirstFLandingPage> observer =
                 new SingleObserverCallbackWrapper<GarvotroFirstFLandingPage>(getMvpView()) {
                     @Override
@@ -43,7 +43,7 @@ public class FFLandingPresenter<V extends FFLandingContract.View> extends BasePr
                         FFLandingPresenter.this.getMvpView().hideLoadingIndicator();
                     }
                 };
-        single.b(observer);
+        single.subscribe(observer);
         addSubscription(observer);
     }
 
@@ -55,8 +55,8 @@ public class FFLandingPresenter<V extends FFLandingContract.View> extends BasePr
     public void createLoyaltyProfile() {
         checkViewAttached();
         getMvpView().showLoadingIndicator();
-        p_2 single = GarvotroFirstAPIService.getInstance().createLoyaltyProfile(false)
-                .c(RxUtil.applySingleSchedulers());
+        Single single = GarvotroFirstAPIService.getInstance().createLoyaltyProfile(false)
+                .compose(RxUtil.applySingleSchedulers());
         SingleObserverCallbackWrapper<GarvotroFirstInfo> observer =
                 new SingleObserverCallbackWrapper<GarvotroFirstInfo>(getMvpView()) {
                     @Override
@@ -83,7 +83,7 @@ public class FFLandingPresenter<V extends FFLandingContract.View> extends BasePr
                         FFLandingPresenter.this.getMvpView().hideLoadingIndicator();
                     }
                 };
-        single.b(observer);
+        single.subscribe(observer);
         addSubscription(observer);
     }
 }

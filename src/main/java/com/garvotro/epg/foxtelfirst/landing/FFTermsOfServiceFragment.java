@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
@@ -66,11 +67,11 @@ public class FFTermsOfServiceFragment extends Fragment {
      */
     private void setActionBar() {
         if (getActivity() instanceof AppCompatActivity) {
-            d.a_2 actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
+            ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
             if (actionBar != null) {
-                actionBar.u(mTitle);
+                actionBar.setTitle(mTitle);
                 ((BaseAppCompatActivity) getActivity()).setupActionBar(mTitle);
-                actionBar.n(true);
+                actionBar.setDisplayHomeAsUpEnabled(true);
             }
         }
     }
@@ -89,7 +90,7 @@ public class FFTermsOfServiceFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_ff_terms_of_service, container, false);
         // Binding here sets termsOfServiceWebView before onViewCreated loads the content into it.
-        unbinder = ButterKnife.b(view, this);
+        unbinder = ButterKnife.bind(this, view);
         setActionBar();
         return view;
     }

@@ -3,6 +3,7 @@ package com.garvotro.epg.foxtelfirst.onboarding;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,9 +21,8 @@ import com.garvotro.epg.foxtelfirst.data.ContentImage;
 import com.garvotro.epg.foxtelfirst.data.GarvotroFirstBand;
 import com.garvotro.epg.utils.ViewUtil;
 
-import n8.s_2;
-import n8.v_2;
-import n8.w_2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 /**
  * The type Ff band fragment.
@@ -86,7 +86,7 @@ public class FFBandFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_ff_band, container, false);
-        unbinder = ButterKnife.b(view, this);
+        unbinder = ButterKnife.bind(this, view);
         return view;
     }
 
@@ -132,18 +132,15 @@ public class FFBandFragment extends Fragment {
 
             // An empty string and a malformed URL both take the fallback-drawable branch.
             if (!TextUtils.isEmpty(imageUrl) && URLUtil.isValidUrl(imageUrl)) {
-                w_2 request = s_2.d().f(imageUrl);
-                request.c = true;
-                v_2.a_2 requestData = request.b;
-                requestData.e = true;
-                // 17 is Gravity.CENTER
-                requestData.f = 17;
-                request.f(R.drawable.fallback_foxtelfirst);
-                request.d(bandImageView, null);
+                RequestCreator request = Picasso.get().load(imageUrl);
+                request.fit();
+                request.centerCrop(Gravity.CENTER);
+                request.placeholder(R.drawable.fallback_foxtelfirst);
+                request.into(bandImageView, null);
             } else {
-                w_2 request = s_2.d().e(R.drawable.fallback_foxtelfirst);
-                request.c = true;
-                request.d(bandImageView, null);
+                RequestCreator request = Picasso.get().load(R.drawable.fallback_foxtelfirst);
+                request.fit();
+                request.into(bandImageView, null);
             }
         }
     }

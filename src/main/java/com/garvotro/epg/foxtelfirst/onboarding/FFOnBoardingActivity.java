@@ -7,8 +7,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -51,7 +51,7 @@ public class FFOnBoardingActivity extends BaseAPIAppCompatActivity implements Pl
         super.onCreate(savedInstanceState);
         // Views are bound before setUpUi so the loading overlay exists when the presenter shows
         // it.
-        unbinder = ButterKnife.a(this);
+        unbinder = ButterKnife.bind(this);
         setupActionBar(getString(R.string.title_reward_hub));
         setUpUi();
     }
@@ -63,9 +63,9 @@ public class FFOnBoardingActivity extends BaseAPIAppCompatActivity implements Pl
     private void setUpUi() {
         FFOnBoardingFragment onBoardingFragment = FFOnBoardingFragment.newInstance();
         FragmentManager fm = getSupportFragmentManager();
-        BackStackRecord fragmentTransaction = new BackStackRecord(fm);
-        fragmentTransaction.g(R.id.fragment_container, onBoardingFragment, null);
-        fragmentTransaction.j();
+        FragmentTransaction fragmentTransaction = fm.beginTransaction();
+        fragmentTransaction.replace(R.id.fragment_container, onBoardingFragment, null);
+        fragmentTransaction.commit();
         // The presenter is created once and reused across rebuilds.
         if (presenter == null) {
             initPresenter();

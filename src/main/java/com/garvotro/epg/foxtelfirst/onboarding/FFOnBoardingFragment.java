@@ -96,7 +96,7 @@ public class FFOnBoardingFragment extends Fragment implements FFOnBoardingContra
                              @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_ff_onboarding, container, false);
-        unbinder = ButterKnife.b(view, this);
+        unbinder = ButterKnife.bind(this, view);
         return view;
     }
 
@@ -342,6 +342,6 @@ public class FFOnBoardingFragment extends Fragment implements FFOnBoardingContra
         mViewPager.setOffscreenPageLimit(mAdapter.getCount());
         // pageChangeListener is handed over only after mAdapter exists, because its callbacks read
         // mAdapter.
-        mViewPager.b(pageChangeListener);
+        mViewPager.addOnPageChangeListener(pageChangeListener);
     }
 }

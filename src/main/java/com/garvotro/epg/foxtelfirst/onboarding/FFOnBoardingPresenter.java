@@ -6,7 +6,7 @@ import com.garvotro.epg.ui.base.BasePresenter;
 import com.garvotro.epg.ui.base.wrapper.SingleObserverCallbackWrapper;
 import com.garvotro.epg.utils.RxUtil;
 
-import p8.p_2;
+import io.reactivex.Single;
 
 /**
  * @param <V> The base view to be attached to the presenter.
@@ -20,9 +20,9 @@ public class FFOnBoardingPresenter<V extends FFOnBoardingContract.View> extends 
     public void getOnBoardingDetails() {
         checkViewAttached();
         getMvpView().showLoadingIndicator();
-        p_2 onBoarding = GarvotroFirstAPIService.getInstance()
+        Single onBoarding = GarvotroFirstAPIService.getInstance()
                 .getOnBoardingDetails(false)
-                .c(RxUtil.applySingleSchedulers());
+                .compose(RxUtil.applySingleSchedulers());
         SingleObserverCallbackWrapper<GarvotroFirstOnBoarding> temp =
                 new SingleObserverCallbackWrapper<GarvotroFirstOnBoarding>(getMvpView()) {
                     @Override
@@ -38,7 +38,7 @@ public class FFOnBoardingPresenter<V extends FFOnBoardingContract.View> extends 
                         FFOnBoardingPresenter.this.getMvpView().hideLoadingIndicator();
                     }
                 };
-        onBoarding.b(temp);
+        onBoarding.subscribe(temp);
         // The observer is handed to the base presenter along with the request.
         addSubscription(temp);
     }

@@ -5,12 +5,11 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.graphics.Color;
-import android.media.AudioTrack;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
-import android.view.Surface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -18,8 +17,9 @@ import android.webkit.URLUtil;
 import android.widget.ImageView;
 import android.widget.ViewSwitcher;
 
-import androidx.appcompat.widget.o_2;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -33,30 +33,14 @@ import com.garvotro.epg.foxtelfirst.data.GarvotroFirstOnBoardingVideo;
 import com.garvotro.epg.foxtelfirst.utils.ExoPlayerListener;
 import com.garvotro.epg.foxtelfirst.utils.ExoPlayerMediaSourceBuilder;
 import com.garvotro.epg.utils.ViewUtil;
-import com.google.android.exoplayer2.AudioFocusManager;
-import com.google.android.exoplayer2.BasePlayer;
 import com.google.android.exoplayer2.ExoPlayer;
-import com.google.android.exoplayer2.ExoPlayerImpl;
-import com.google.android.exoplayer2.ExoPlayerImplInternal;
-import com.google.android.exoplayer2.StreamVolumeManager;
+import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.ui.PlayerView;
-
-import d5.h0_2;
-import d5.n_2;
-
-import h3.t_2;
-import h3.u_2;
-
-import j4.q_2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.Collections;
-import java.util.HashSet;
 import java.util.List;
-
-import n8.s_2;
-import n8.w_2;
-
-import z.a_2;
 
 /**
  * Shows one onboarding page: plays the page's content video when its URL is valid, otherwise shows
@@ -65,20 +49,20 @@ import z.a_2;
  */
 public class FFOnBoardingVideoFragment extends Fragment {
     private static final String ARG_PARAM_WELCOME_PAGE = "WELCOME_PAGE";
-    @BindView
+    @BindView(R.id.ff_welcome_video_view)
     PlayerView playerView;
     private ExoPlayer player;
     private GarvotroFirstOnBoardingVideo welcomePage;
-    @BindView
+    @BindView(R.id.exo_fullscreen_icon)
     ImageView mFullScreenIcon;
-    @BindView
+    @BindView(R.id.viewFlipper)
     ViewSwitcher mViewSwitcher;
-    @BindView
+    @BindView(R.id.fallbackImgView)
     ImageView videoFallBackImage;
     private Context context;
     private Unbinder unbinder;
     // Our ExoPlayer-related instance data.
-    private q_2 mMediaSource;
+    private MediaSource mMediaSource;
     /**
      * Saved by releasePlayer and restored by initializePlayer. releasePlayer forces this to false,
      * so a rebuilt player starts paused; the first run starts at window 0, position 0.
@@ -96,7 +80,7 @@ public class FFOnBoardingVideoFragment extends Fragment {
      *
      * @return the media source
      */
-    private q_2 getMediaSource(){
+    private MediaSource getMediaSource(){
         // Built once and cached, so retries and re-initialisation reuse the same source.
         // welcomePage must be set by this point.
         if (mMediaSource == null) {
@@ -121,8 +105,7 @@ public class FFOnBoardingVideoFragment extends Fragment {
             viewPager.addView(mViewSwitcher, 0);
             mExoPlayerFullscreen = false;
             mFullScreenDialog.dismiss();
-            Object ignored = a_2.a;
-            mFullScreenIcon.setImageDrawable(a_2.c_2.b(context, R.drawable.ic_fullscreen_expand));
+            mFullScreenIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_fullscreen_expand));
         }
     }
 
@@ -139,7 +122,7 @@ public class FFOnBoardingVideoFragment extends Fragment {
 
     public void pauseVideo() {
         if (player != null) {
-            ((ExoPlayerImpl) player).h0(false);
+            player.setPlayWhenReady(false);
         }
     }
 
@@ -163,21 +146,16 @@ public class FFOnBoardingVideoFragment extends Fragment {
     private void initializePlayer() {
         // welcomePage must be non-null here. Without it this line throws.
         if(URLUtil.isValidUrl(welcomePage.getContentVideo())) {
-            ExoPlayer.Builder builder = new ExoPlayer.Builder(context);
-            o_2.e(!builder.t);
-            builder.t = true;
-            ExoPlayerImpl exoPlayer = new ExoPlayerImpl(builder);
-            player = exoPlayer;
+            player = new ExoPlayer.Builder(context).build();
 
-            exoPlayer.h0(playWhenReady);
+            player.setPlayWhenReady(playWhenReady);
             playerView.setPlayer(player);
 
-            exoPlayer.l.a(new ExoPlayerListener(playerView, context, player));
-            ((BasePlayer) player).P(currentWindow, playbackPosition, false);
-            q_2 mediaSource = getMediaSource();
-            exoPlayer.n0();
-            exoPlayer.f0(Collections.singletonList(mediaSource), false);
-            exoPlayer.prepare();
+            player.addListener(new ExoPlayerListener(playerView, context, player));
+            player.seekTo(currentWindow, playbackPosition);
+            MediaSource mediaSource = getMediaSource();
+            player.setMediaSources(Collections.singletonList(mediaSource), false);
+            player.prepare();
         }else {
             // Assumes the last child of the switcher is the fallback image view.
             mViewSwitcher.setDisplayedChild(mViewSwitcher.getChildCount() - 1);
@@ -192,79 +170,10 @@ public class FFOnBoardingVideoFragment extends Fragment {
         // Position and window are read before teardown. player is set to null at the end, so
         // pauseVideo, retryVideoPlay and onResume all treat the player as gone.
         if (player != null) {
-            playbackPosition = ((ExoPlayerImpl) player).M();
-            currentWindow = ((ExoPlayerImpl) player).u();
+            playbackPosition = player.getCurrentPosition();
+            currentWindow = player.getCurrentMediaItemIndex();
             playWhenReady = false;
-            ExoPlayerImpl exoPlayer = (ExoPlayerImpl) player;
-            Integer.toHexString(System.identityHashCode(exoPlayer));
-            int sdkInt = h0_2.a;
-            HashSet<String> registeredNames = u_2.a;
-            synchronized (u_2.class) {
-                HashSet<String> lockedNames = u_2.a;
-            }
-            n_2.d();
-            exoPlayer.n0();
-            // Below 21, a separately held AudioTrack is released and cleared here.
-            if (h0_2.a < 21) {
-                AudioTrack audioTrack = exoPlayer.P;
-                if (audioTrack != null) {
-                    audioTrack.release();
-                    exoPlayer.P = null;
-                }
-            }
-            exoPlayer.z.a();
-            StreamVolumeManager volumeManager = exoPlayer.B;
-            StreamVolumeManager.VolumeChangeReceiver receiver = volumeManager.e;
-            if (receiver != null) {
-                // A failed unregister is logged and ignored. The field is still cleared so
-                // unregistering is not attempted again.
-                try {
-                    volumeManager.a.unregisterReceiver(receiver);
-                } catch (RuntimeException e) {
-                    n_2.f("Error unregistering stream volume receiver", e);
-                }
-                volumeManager.e = null;
-            }
-            AudioFocusManager audioFocusManager = exoPlayer.A;
-            audioFocusManager.c = null;
-            audioFocusManager.a();
-            // Ask the playback thread to release and wait for it
-            ExoPlayerImplInternal internalPlayer = exoPlayer.k;
-            boolean released;
-            synchronized (internalPlayer) {
-                // An already released internal player, or a dead playback thread, counts as
-                // released without waiting.
-                if (!internalPlayer.G && internalPlayer.q.getThread().isAlive()) {
-                    internalPlayer.o.e(7);
-                    internalPlayer.f0(new t_2(internalPlayer), internalPlayer.C);
-                    released = internalPlayer.G;
-                } else {
-                    released = true;
-                }
-            }
-            // Listeners are notified only when the wait ended without the internal player
-            // reporting release.
-            if (!released) {
-                exoPlayer.l.e(10, new d3.j_2(2));
-            }
-            exoPlayer.l.d();
-            exoPlayer.i.a();
-            exoPlayer.t.c(exoPlayer.r);
-            h3.h0_2 playbackInfo = exoPlayer.i0.e(1);
-            exoPlayer.i0 = playbackInfo;
-            h3.h0_2 resetPlaybackInfo = playbackInfo.a(playbackInfo.b);
-            exoPlayer.i0 = resetPlaybackInfo;
-            resetPlaybackInfo.p = resetPlaybackInfo.r;
-            exoPlayer.i0.q = 0L;
-            exoPlayer.r.release();
-            exoPlayer.h.b();
-            exoPlayer.d0();
-            Surface surface = com.garvotro.epg.R;
-            if (surface != null) {
-                surface.release();
-                com.garvotro.epg.R = null;
-            }
-            exoPlayer.c0 = q4.c_2.i;
+            player.release();
             player = null;
         }
     }
@@ -276,14 +185,11 @@ public class FFOnBoardingVideoFragment extends Fragment {
         // Triggered by tapping the error message. Does nothing without a player. Rebuilds playback
         // from the cached source, starts playing and clears the error text.
         if (player != null) {
-            q_2 mediaSource = getMediaSource();
-            ExoPlayerImpl exoPlayer = (ExoPlayerImpl) player;
-            exoPlayer.n0();
-            List<q_2> mediaSources = Collections.singletonList(mediaSource);
-            exoPlayer.n0();
-            exoPlayer.f0(mediaSources, true);
-            exoPlayer.prepare();
-            exoPlayer.h0(true);
+            MediaSource mediaSource = getMediaSource();
+            List<MediaSource> mediaSources = Collections.singletonList(mediaSource);
+            player.setMediaSources(mediaSources, true);
+            player.prepare();
+            player.setPlayWhenReady(true);
             playerView.setCustomErrorMessage(null);
             playerView.setShutterBackgroundColor(Color.BLACK);
         }
@@ -322,7 +228,7 @@ public class FFOnBoardingVideoFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View mView = inflater.inflate(R.layout.fragment_ff_onboarding_video, container, false);
-        unbinder = ButterKnife.b(mView, this);
+        unbinder = ButterKnife.bind(this, mView);
         // The dialog is created on each view creation and needs the context from onAttach.
         initFullscreenDialog();
         return mView;
@@ -348,9 +254,9 @@ public class FFOnBoardingVideoFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        // When h0_2.a is 23 or less, the player lives from onResume to onPause; above 23 it lives
+        // When the SDK is 23 or less, the player lives from onResume to onPause; above 23 it lives
         // from onStart to onStop.
-        if (h0_2.a <= 23) {
+        if (Build.VERSION.SDK_INT <= 23) {
             releasePlayer();
         }
     }
@@ -360,7 +266,7 @@ public class FFOnBoardingVideoFragment extends Fragment {
         super.onResume();
         // The player == null check also re-runs initialisation above 23 when no player exists, for
         // example after an invalid URL.
-        if (h0_2.a <= 23 || player == null) {
+        if (Build.VERSION.SDK_INT <= 23 || player == null) {
             initializePlayer();
         }
     }
@@ -368,7 +274,7 @@ public class FFOnBoardingVideoFragment extends Fragment {
     @Override
     public void onStart() {
         super.onStart();
-        if (h0_2.a > 23) {
+        if (Build.VERSION.SDK_INT > 23) {
             initializePlayer();
         }
     }
@@ -376,14 +282,14 @@ public class FFOnBoardingVideoFragment extends Fragment {
     @Override
     public void onStop() {
         super.onStop();
-        if (h0_2.a > 23) {
+        if (Build.VERSION.SDK_INT > 23) {
             releasePlayer();
         }
     }
 
     @Override
-    public a1.a_2 getDefaultViewModelCreationExtras() {
-        return a1.a_2.a_3.b;
+    public CreationExtras getDefaultViewModelCreationExtras() {
+        return CreationExtras.Empty.INSTANCE;
     }
 
     private void toggleToFullScreenMode(View view) {
@@ -402,8 +308,7 @@ public class FFOnBoardingVideoFragment extends Fragment {
             // that index.
             viewPager.removeViewAt(0);
             mFullScreenDialog.addContentView(mViewSwitcher, new ViewGroup.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT));
-            Object ignored = a_2.a;
-            mFullScreenIcon.setImageDrawable(a_2.c_2.b(context, R.drawable.ic_fullscreen_skrink));
+            mFullScreenIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_fullscreen_skrink));
             mExoPlayerFullscreen = true;
             mFullScreenDialog.show();
         }
@@ -426,21 +331,21 @@ public class FFOnBoardingVideoFragment extends Fragment {
                 imgUrl = contentImage.getPhonePortrait();
             }
 
-            w_2 request;
+            RequestCreator request;
             // An empty or invalid URL loads only the bundled fallback_foxtelfirst drawable.
             if (!TextUtils.isEmpty(imgUrl) && URLUtil.isValidUrl(imgUrl)) {
-                request = s_2.d().f(imgUrl);
-                request.f(R.drawable.fallback_foxtelfirst);
+                request = Picasso.get().load(imgUrl);
+                request.placeholder(R.drawable.fallback_foxtelfirst);
             } else {
-                request = s_2.d().e(R.drawable.fallback_foxtelfirst);
+                request = Picasso.get().load(R.drawable.fallback_foxtelfirst);
             }
-            request.c = true;
-            request.d(videoFallBackImage, null);
+            request.fit();
+            request.into(videoFallBackImage, null);
         }
     }
 
 
-    @OnClick
+    @OnClick({R.id.exo_fullscreen_button, R.id.exo_error_message})
     public void onJoinInGarvotroFirst(View view) {
         // Both bound views route here; any other id is ignored.
         switch (view.getId()) {

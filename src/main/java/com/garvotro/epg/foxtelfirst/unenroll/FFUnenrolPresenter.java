@@ -7,7 +7,7 @@ import com.garvotro.epg.ui.base.BasePresenter;
 import com.garvotro.epg.ui.base.wrapper.SingleObserverCallbackWrapper;
 import com.garvotro.epg.utils.RxUtil;
 
-import p8.p_2;
+import io.reactivex.Single;
 
 /**
  * The constructor's view receives the result callbacks, while the loading indicator goes through
@@ -28,8 +28,8 @@ public class FFUnenrolPresenter<V extends FFUnenrolContract.View> extends BasePr
         checkViewAttached();
         getMvpView().showLoadingIndicator();
 
-        p_2 mObservable = ffAPIService.doUnenrolByDeletingFFProfileID(loyaltyProfileId)
-                .c(RxUtil.applySingleSchedulers());
+        Single mObservable = ffAPIService.doUnenrolByDeletingFFProfileID(loyaltyProfileId)
+                .compose(RxUtil.applySingleSchedulers());
         SingleObserverCallbackWrapper<GarvotroFirstUnenrolResponse> mSerSinObserver = new SingleObserverCallbackWrapper<GarvotroFirstUnenrolResponse>(getMvpView()) {
             @Override
             public void onSuccessResponse(GarvotroFirstUnenrolResponse response) {
@@ -47,7 +47,7 @@ public class FFUnenrolPresenter<V extends FFUnenrolContract.View> extends BasePr
                 FFUnenrolPresenter.this.getMvpView().hideLoadingIndicator();
             }
         };
-        mObservable.b(mSerSinObserver);
+        mObservable.subscribe(mSerSinObserver);
         addSubscription(mSerSinObserver);
     }
 
@@ -56,8 +56,8 @@ public class FFUnenrolPresenter<V extends FFUnenrolContract.View> extends BasePr
         checkViewAttached();
         getMvpView().showLoadingIndicator();
 
-        p_2 mObservable = ffAPIService.getContentForUnenrolPage(false)
-                .c(RxUtil.applySingleSchedulers());
+        Single mObservable = ffAPIService.getContentForUnenrolPage(false)
+                .compose(RxUtil.applySingleSchedulers());
         SingleObserverCallbackWrapper<GarvotroFirstUnenrolPageContent> mSerSinObserver = new SingleObserverCallbackWrapper<GarvotroFirstUnenrolPageContent>(getMvpView()) {
             @Override
             public void onSuccessResponse(GarvotroFirstUnenrolPageContent response) {
@@ -73,7 +73,7 @@ public class FFUnenrolPresenter<V extends FFUnenrolContract.View> extends BasePr
                 FFUnenrolPresenter.this.getMvpView().hideLoadingIndicator();
             }
         };
-        mObservable.b(mSerSinObserver);
+        mObservable.subscribe(mSerSinObserver);
         addSubscription(mSerSinObserver);
     }
 

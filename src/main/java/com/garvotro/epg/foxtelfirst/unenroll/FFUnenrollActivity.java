@@ -28,7 +28,7 @@ import com.garvotro.epg.ui.outage.UnplannedOutageFragment;
 import com.garvotro.epg.utils.AnalyticsUtil;
 import com.garvotro.epg.utils.ErrorType;
 
-import ha.b_2;
+import org.apache.commons.lang3.StringUtils;
 
 public class FFUnenrollActivity extends BaseAPIAppCompatActivity implements FFUnenrolContract.View,
         View.OnClickListener, PlannedOutageFragment.OnFragmentInteractionListener, UnplannedOutageFragment.OnFragmentInteractionListener {
@@ -125,9 +125,9 @@ public class FFUnenrollActivity extends BaseAPIAppCompatActivity implements FFUn
         // Starts the eligibility check again once the profile is gone.
         GarvotroFirstHelper.startGarvotroFirstCheckEligibilityService(this);
         AnalyticsUtil.buttonClickAnalytics("unenrol-success", "Example Rewards - Unenrol view");
-        // Null text, or text for which b_2.c returns true, is shown as empty.
-        tvUnenrollHeader.setText(garvotroFirstUnenrolResponseDTO.getTitleText() != null && !b_2.c(garvotroFirstUnenrolResponseDTO.getTitleText()) ? garvotroFirstUnenrolResponseDTO.getTitleText() : "");
-        tvUnenrollDescription.setText(garvotroFirstUnenrolResponseDTO.getDescriptionText() != null && !b_2.c(garvotroFirstUnenrolResponseDTO.getDescriptionText()) ? garvotroFirstUnenrolResponseDTO.getDescriptionText() : "");
+        // Null or empty text is shown as empty.
+        tvUnenrollHeader.setText(garvotroFirstUnenrolResponseDTO.getTitleText() != null && !StringUtils.isEmpty(garvotroFirstUnenrolResponseDTO.getTitleText()) ? garvotroFirstUnenrolResponseDTO.getTitleText() : "");
+        tvUnenrollDescription.setText(garvotroFirstUnenrolResponseDTO.getDescriptionText() != null && !StringUtils.isEmpty(garvotroFirstUnenrolResponseDTO.getDescriptionText()) ? garvotroFirstUnenrolResponseDTO.getDescriptionText() : "");
 
         // Hiding the button stops a second delete request for the same profile.
         btnUnsubscribe.setVisibility(View.GONE);
@@ -206,7 +206,7 @@ public class FFUnenrollActivity extends BaseAPIAppCompatActivity implements FFUn
 
     @Override
     public void onPause() {
-        MobileCore.e();
+        MobileCore.lifecyclePause();
         super.onPause();
     }
 
@@ -214,7 +214,7 @@ public class FFUnenrollActivity extends BaseAPIAppCompatActivity implements FFUn
     public void onResume() {
         super.onResume();
         MobileCore.setApplication(getApplication());
-        MobileCore.f(null);
+        MobileCore.lifecycleStart(null);
         // The screen name follows the same 22 test as onCreate.
         AnalyticsUtil.analytics(false, isToEnrolContentLoaded == 22 ? "Example Rewards - Enrol view" : "Example Rewards - Unenrol view", null);
     }

@@ -2,8 +2,6 @@ package com.garvotro.epg.foxtelfirst.utils;
 
 import android.content.Context;
 
-import androidx.fragment.app.m_2;
-
 import com.garvotro.epg.R;
 import com.garvotro.epg.utils.AnalyticsUtil;
 import com.google.android.exoplayer2.DeviceInfo;
@@ -16,16 +14,15 @@ import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.Tracks;
 import com.google.android.exoplayer2.audio.AudioAttributes;
+import com.google.android.exoplayer2.metadata.Metadata;
+import com.google.android.exoplayer2.text.CueGroup;
+import com.google.android.exoplayer2.trackselection.TrackSelectionParameters;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.video.VideoSize;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-
-import metadata.Metadata;
-import text.CueGroup;
-import trackselection.TrackSelectionParameters;
-import video.VideoSize;
 
 /**
  * Player.Listener for the onboarding video. It reports analytics on playback start and end, and
@@ -81,9 +78,9 @@ public class ExoPlayerListener implements Player.Listener {
         if (playbackState == Player.STATE_READY) {
             if (playWhenReady) {
                 // Video playing event
-                HashMap<String, String> map = m_2.d(
-                        "linkName", "Sample Rewards - Onboarding View:video-player",
-                        "screenname", "Sample Rewards - Onboarding View");
+                HashMap<String, String> map = new HashMap<>();
+                map.put("linkName", "Sample Rewards - Onboarding View:video-player");
+                map.put("screenname", "Sample Rewards - Onboarding View");
                 map.put("Video Status", "IN_PROGRESS_VIDEO");
                 // Whole seconds, truncated: a duration of 95400 ms is reported as "95".
                 map.put("Duration",

@@ -14,9 +14,10 @@ import com.garvotro.epg.foxtelfirst.data.GarvotroFirstInfo;
 import com.garvotro.epg.foxtelfirst.data.GarvotroFirstInfoBody;
 import com.garvotro.epg.utils.RxUtil;
 
-import disposables.Disposable;
-import localbroadcast.LocalBroadcastManager;
-import reactive.SingleObserver;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Class implements checking eligibility status for a user

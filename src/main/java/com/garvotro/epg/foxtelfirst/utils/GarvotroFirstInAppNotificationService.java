@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import androidx.core.app.JobIntentService;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.garvotro.epg.EPGApplication;
 import com.garvotro.epg.data.source.local.pref.GarvotroFirstPreferenceHelper;
@@ -18,8 +19,8 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
 
-import p8.q_2;
-import r8.b_2;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Helper class which posts the relevant in-app notification banners based on the API response
@@ -111,10 +112,10 @@ public class GarvotroFirstInAppNotificationService extends JobIntentService {
     private void triggerInAppNotificationService(HashMap<String, String> params) {
         if (params != null && !params.isEmpty()) {
             GarvotroFirstAPIService.getInstance().getInAppNotification(params)
-                    .c(RxUtil.applySingleSchedulers())
-                    .b(new q_2<GarvotroFirstInAppNotification>() {
+                    .compose(RxUtil.<GarvotroFirstInAppNotification>applySingleSchedulers())
+                    .subscribe(new SingleObserver<GarvotroFirstInAppNotification>() {
                         @Override
-                        public void onSubscribe(b_2 d) {
+                        public void onSubscribe(Disposable d) {
 
                         }
 
@@ -168,7 +169,7 @@ public class GarvotroFirstInAppNotificationService extends JobIntentService {
         // Any type above 0 sends the broadcast, including types with no banner.
         if (notificationType > INVALID_NOTIFICATION_ID){
             Intent notificationIntent = new Intent("INAPP_NOTIFICATION_ACTION");
-            c1.a_2.a(EPGApplication.getContext()).c(notificationIntent);
+            LocalBroadcastManager.getInstance(EPGApplication.getContext()).sendBroadcast(notificationIntent);
         }
     }
 

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -33,8 +34,8 @@ import com.garvotro.epg.utils.ErrorType;
 import com.garvotro.epg.utils.Utility;
 import com.garvotro.epg.utils.ViewUtil;
 
-import n8.s_2;
-import n8.w_2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 /**
  * Shows the welcome texts and band image. Its presenter is injected by the activity through
@@ -115,7 +116,7 @@ public class FFWelcomeFragment extends Fragment implements FFWelcomeContract.Vie
 
     @Override
     public void onPause() {
-        MobileCore.e();
+        MobileCore.lifecyclePause();
         super.onPause();
     }
 
@@ -136,21 +137,20 @@ public class FFWelcomeFragment extends Fragment implements FFWelcomeContract.Vie
         if (bandImageUrls != null) {
             String imageUrl = ViewUtil.isAppRunningOnTablet(mContext.getResources()) ? bandImageUrls.getTabletPortrait() : bandImageUrls.getPhonePortrait();
             if (!TextUtils.isEmpty(imageUrl) && URLUtil.isValidUrl(imageUrl)) {
-                w_2 request = s_2.d().f(imageUrl);
-                request.c = true;
-                request.b.e = true;
-                request.b.f = Gravity.CENTER;
-                request.f(R.drawable.fallback_foxtelfirst);
-                request.d(bandImgView, null);
+                RequestCreator request = Picasso.get().load(imageUrl);
+                request.fit();
+                request.centerCrop(Gravity.CENTER);
+                request.placeholder(R.drawable.fallback_foxtelfirst);
+                request.into(bandImgView, null);
             } else {
-                s_2.d().e(R.drawable.fallback_foxtelfirst).d(bandImgView, null);
+                Picasso.get().load(R.drawable.fallback_foxtelfirst).into(bandImgView, null);
             }
         }
     }
 
     @Override
-    public a1.a_2 getDefaultViewModelCreationExtras() {
-        return a1.a_2.a_3.b;
+    public CreationExtras getDefaultViewModelCreationExtras() {
+        return CreationExtras.Empty.INSTANCE;
     }
 
     /**
@@ -271,7 +271,7 @@ public class FFWelcomeFragment extends Fragment implements FFWelcomeContract.Vie
           AnalyticsUtil.buttonClickAnalytics(adobeKeyName, baseEvent);
 
         //WebView
-        Identity.a(Urls.GARVOTRO_FIRST_OFFER_HUB_URL,
+        Identity.appendVisitorInfoForURL(Urls.GARVOTRO_FIRST_OFFER_HUB_URL,
                 new WelcomeFragmentCallback(this));
     }
 

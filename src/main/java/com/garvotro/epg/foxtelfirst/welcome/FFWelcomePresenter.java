@@ -6,7 +6,7 @@ import com.garvotro.epg.ui.base.BasePresenter;
 import com.garvotro.epg.ui.base.wrapper.SingleObserverCallbackWrapper;
 import com.garvotro.epg.utils.RxUtil;
 
-import p8.p_2;
+import io.reactivex.Single;
 
 /**
  * Loads the welcome page for a band and passes its body to the view.
@@ -20,9 +20,9 @@ public class FFWelcomePresenter<V extends FFWelcomeContract.View> extends BasePr
         // Requires an attached view before the loader is shown.
         checkViewAttached();
         getMvpView().showLoadingIndicator();
-        p_2 welcomePageObservable = GarvotroFirstAPIService.getInstance()
+        Single welcomePageObservable = GarvotroFirstAPIService.getInstance()
                 .getWelcomePageDetails(bandId)
-                .c(RxUtil.applySingleSchedulers());
+                .compose(RxUtil.applySingleSchedulers());
         SingleObserverCallbackWrapper<GarvotroFirstWelcomePage> observer= new SingleObserverCallbackWrapper<GarvotroFirstWelcomePage>(getMvpView()){
             @Override
             public void onSuccessResponse(GarvotroFirstWelcomePage welcomePage) {
@@ -37,7 +37,7 @@ public class FFWelcomePresenter<V extends FFWelcomeContract.View> extends BasePr
                 FFWelcomePresenter.this.getMvpView().hideLoadingIndicator();
             }
         };
-        welcomePageObservable.b(observer);
+        welcomePageObservable.subscribe(observer);
         // Registered so the base presenter can dispose of it.
         addSubscription(observer);
     }

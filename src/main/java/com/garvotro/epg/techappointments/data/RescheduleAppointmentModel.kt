@@ -1,6 +1,6 @@
 package com.garvotro.epg.techappointments.data
 
-import c8.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Request body; all six values are non-null strings sent under these JSON keys.

@@ -1,6 +1,6 @@
 package com.garvotro.epg.techappointments.data
 
-import c8.SerializedName
+import com.google.gson.annotations.SerializedName
 import java.util.Date
 
 /**

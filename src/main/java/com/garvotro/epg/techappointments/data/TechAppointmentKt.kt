@@ -17,5 +17,5 @@ fun formattedDateString(date: Date): String =
 
 fun formattedTimeString(startTime: Date, endTime: Date): String =
     SimpleDateFormat(DateTimeUtil.DATE_FORMAT_TIME, Locale.ENGLISH).let { dateFormat ->
-        EpgTextUtils.replace00withEmptySpace("${dateFormat.format(startTime)} - ${dateFormat.format(endTime)}").toLowerCase(Locale.ROOT)
+        EpgTextUtils.replace00withEmptySpace("${dateFormat.format(startTime)} - ${dateFormat.format(endTime)}").lowercase(Locale.ROOT)
     }

@@ -1,6 +1,6 @@
 package com.garvotro.epg.techappointments.data
 
-import c8.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * appointments stays null when the key is absent; check before use.

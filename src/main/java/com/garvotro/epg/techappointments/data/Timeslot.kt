@@ -1,6 +1,6 @@
 package com.garvotro.epg.techappointments.data
 
-import c8.b_2
+import com.google.gson.annotations.SerializedName
 
 import java.util.ArrayList
 import java.util.Date
@@ -9,8 +9,8 @@ import java.util.Date
  * One date and the slots offered on it.
  */
 data class Timeslot(
-    @field:b_2("date")
+    @field:SerializedName("date")
     val date: Date,
-    @field:b_2("slots")
+    @field:SerializedName("slots")
     val slots: ArrayList<Slot>,
 )

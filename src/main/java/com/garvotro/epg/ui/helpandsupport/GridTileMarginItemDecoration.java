@@ -24,7 +24,7 @@ public class GridTileMarginItemDecoration extends RecyclerView.ItemDecoration {
             View view,
             RecyclerView parent,
             RecyclerView.State state) {
-        RecyclerView.ViewHolder viewHolder = RecyclerView.getChildViewHolderInt(view);
+        RecyclerView.ViewHolder viewHolder = parent.getChildViewHolder(view);
         // A holder that is not attached gives -1. Java's % keeps the sign, so columnId becomes -1
         // and the offsets come out uneven for that view.
         int childAdapterPosition = viewHolder!=null?viewHolder.getAbsoluteAdapterPosition():-1;

@@ -7,10 +7,10 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.fragment.app.o_2;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import com.adobe.marketing.mobile.MobileCore;
 import com.garvotro.epg.EPGApplication;
@@ -26,10 +26,10 @@ import com.garvotro.epg.utils.AnalyticsUtil;
 import com.garvotro.epg.utils.Utility;
 import com.garvotro.epg.utils.ViewUtil;
 
-import ha.b_2;
-
 import java.util.Collections;
 import java.util.HashMap;
+
+import org.apache.commons.lang3.StringUtils;
 
 public class HelpNSupportActivity extends BaseAPIAppCompatActivity
         implements HelpNSupportContract.View,
@@ -74,7 +74,7 @@ public class HelpNSupportActivity extends BaseAPIAppCompatActivity
     private void setUpActionBar() {
         setSupportActionBar(binding.toolbarHnsActivity.toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().n(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         binding.toolbarHnsActivity.toolbarTitle.setText(getResources().getString(R.string.help_and_support_text_title));
 
@@ -137,12 +137,12 @@ public class HelpNSupportActivity extends BaseAPIAppCompatActivity
         binding.recyclerViewSupportTiles.setNestedScrollingEnabled(false);
         binding.recyclerViewSupportTiles.setItemAnimator(new DefaultItemAnimator());
 
-        GridLayoutManager mLayoutManager = new GridLayoutManager();
+        GridLayoutManager mLayoutManager = new GridLayoutManager(this, GRID_COLUMN_COUNT);
         binding.recyclerViewSupportTiles.setLayoutManager(mLayoutManager);
 
         // The decoration's column math assumes GRID_COLUMN_COUNT columns.
         RecyclerView.ItemDecoration itemDecoration = new GridTileMarginItemDecoration(GRID_COLUMN_COUNT, pixelMargin);
-        binding.recyclerViewSupportTiles.g(itemDecoration);
+        binding.recyclerViewSupportTiles.addItemDecoration(itemDecoration);
 
         // Used for every colour, not just text. Null, rejected or unparseable values fall back to
         // white.
@@ -181,7 +181,7 @@ public class HelpNSupportActivity extends BaseAPIAppCompatActivity
     private int getTextColorForPageTemplate(String color) {
         int textColor = getResources().getColor(R.color.white);
         try {
-            if(color != null && !b_2.b(color)) {
+            if(color != null && !StringUtils.isBlank(color)) {
                 textColor = Color.parseColor(color);
             }
         } catch (Exception e) {
@@ -196,13 +196,13 @@ public class HelpNSupportActivity extends BaseAPIAppCompatActivity
     }
 
     @Override
-    public a1.a_2 getDefaultViewModelCreationExtras() {
-        return a1.a_2.a_3.b;
+    public CreationExtras getDefaultViewModelCreationExtras() {
+        return CreationExtras.Empty.INSTANCE;
     }
 
     @Override
     public void onPause() {
-        MobileCore.e();
+        MobileCore.lifecyclePause();
         super.onPause();
     }
 
@@ -224,9 +224,10 @@ public class HelpNSupportActivity extends BaseAPIAppCompatActivity
     @Override
     public void onResume() {
         super.onResume();
-        HashMap map = o_2.i("category.android.resume", TAG);
-        MobileCore.h(this.getApplication());
-        MobileCore.f(map);
+        HashMap map = new HashMap();
+        map.put("category.android.resume", TAG);
+        MobileCore.setApplication(this.getApplication());
+        MobileCore.lifecycleStart(map);
         AnalyticsUtil.analytics(false, "Help & Support view", null);
     }
 }

@@ -6,7 +6,7 @@ import com.garvotro.epg.ui.base.BasePresenter;
 import com.garvotro.epg.ui.base.wrapper.SingleObserverCallbackWrapper;
 import com.garvotro.epg.utils.RxUtil;
 
-import p8.p_2;
+import io.reactivex.Single;
 
 /**
  * Fetches the support tiles and drives the loading indicator around the request.
@@ -30,7 +30,7 @@ public class HelpNSupportPresenter<V extends HelpNSupportContract.View>
         // The indicator is shown before the request starts and hidden only in onSuccessResponse.
         mView.showLoadingIndicator();
 
-        p_2 supportTileListObservable = myAccountAPIService.getSupportTileList(false).c(RxUtil.applySingleSchedulers());
+        Single supportTileListObservable = myAccountAPIService.getSupportTileList(false).compose(RxUtil.applySingleSchedulers());
 
         SingleObserverCallbackWrapper<SupportTileResponse> supportTileListObserver = new SingleObserverCallbackWrapper<SupportTileResponse>(getMvpView()) {
             @Override
@@ -48,7 +48,7 @@ public class HelpNSupportPresenter<V extends HelpNSupportContract.View>
             }
         };
 
-        supportTileListObservable.b(supportTileListObserver);
+        supportTileListObservable.subscribe(supportTileListObserver);
         addSubscription(supportTileListObserver);
 
     }

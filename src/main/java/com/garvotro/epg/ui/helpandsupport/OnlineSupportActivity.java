@@ -8,7 +8,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Toast;
 
-import com.a.a.m;
+import com.adobe.marketing.mobile.MobileCore;
 import com.garvotro.epg.R;
 
 import java.util.HashMap;
@@ -59,16 +59,17 @@ public class OnlineSupportActivity extends Activity {
 
     @Override
     public void onPause() {
-        m.a();
+        MobileCore.lifecyclePause();
         super.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        HashMap<String, Object> map = new HashMap<String, Object>();
+        HashMap<String, String> map = new HashMap<String, String>();
         map.put("category.android.resume", "OnlineSupportActivity");
-        m.a(this, map);
+        MobileCore.setApplication(getApplication());
+        MobileCore.lifecycleStart(map);
     }
 
 }

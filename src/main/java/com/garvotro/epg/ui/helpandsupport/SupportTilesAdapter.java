@@ -27,8 +27,8 @@ import com.garvotro.epg.utils.AnalyticsUtil;
 import java.util.List;
 import java.util.Objects;
 
-import n8.s_2;
-import n8.w_2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 /**
  * Binds one tile per TileContent and, while binding, stores on that TileContent the navigation
@@ -93,13 +93,13 @@ public class SupportTilesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             if (null != tileContentList.get(position) && null != tileContentList.get(position).getIcon()) {
                 String url = tileContentList.get(position).getIcon();
                 // Only a non-empty string that URLUtil accepts as a URL is requested. Any other
-                // non-null icon string loads defaultIcon through s_2 instead.
+                // non-null icon string loads defaultIcon instead.
                 if (!TextUtils.isEmpty(url) && URLUtil.isValidUrl(url)) {
-                    w_2 imageRequest = s_2.d().f(url);
-                    imageRequest.f(R.drawable.fallback);
-                    imageRequest.d(imageView, null);
+                    RequestCreator imageRequest = Picasso.get().load(url);
+                    imageRequest.placeholder(R.drawable.fallback);
+                    imageRequest.into(imageView, null);
                 } else {
-                    s_2.d().e(defaultIcon).d(imageView, null);
+                    Picasso.get().load(defaultIcon).into(imageView, null);
                 }
             }
         } catch (Exception e) {
@@ -183,7 +183,7 @@ public class SupportTilesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
          */
         public SupportTileItemViewHolder(View view) {
             super(view);
-            ButterKnife.b(view, this);
+            ButterKnife.bind(this, view);
         }
     }
 }

@@ -108,7 +108,7 @@ class TroubleshootActivity : BaseAppCompatActivity(), View.OnClickListener {
     override fun onResume() {
         super.onResume()
         MobileCore.setApplication(this.application)
-        MobileCore.f(null)
+        MobileCore.lifecycleStart(null)
         // This runs on every resume, so coming back from an opened help page logs the screen view
         // again.
         AnalyticsUtil.analytics(false, "Account - Support - Troubleshoot view", null)
@@ -116,7 +116,7 @@ class TroubleshootActivity : BaseAppCompatActivity(), View.OnClickListener {
 
     override fun onPause() {
         super.onPause()
-        MobileCore.e()
+        MobileCore.lifecyclePause()
     }
 
 }

@@ -23,6 +23,7 @@ import com.garvotro.epg.ui.outage.UnplannedOutageFragment
 import com.garvotro.epg.utils.AnalyticsUtil
 import com.garvotro.epg.utils.ErrorType
 import com.garvotro.epg.utils.Utility
+import org.apache.commons.lang3.StringUtils
 
 class TechAppointmentsActivity : BaseAppCompatActivity(), PlannedOutageFragment.OnFragmentInteractionListener, UnplannedOutageFragment.OnFragmentInteractionListener {
 
@@ -48,22 +49,22 @@ class TechAppointmentsActivity : BaseAppCompatActivity(), PlannedOutageFragment.
     override fun onPause() {
         super.onPause()
         // Pairs with MobileCore.h and MobileCore.f in onResume.
-        MobileCore.e()
+        MobileCore.lifecyclePause()
     }
 
     override fun onResume() {
         super.onResume()
-        MobileCore.h(application)
-        MobileCore.f(null)
+        MobileCore.setApplication(application)
+        MobileCore.lifecycleStart(null)
         AnalyticsUtil.analytics(false, "Tech Appointment view", null)
     }
 
     private fun setUpUi() {
         // Non-primary users get the restricted fragment and the appointments are never loaded.
         if (!Utility.isPrimaryUser(this)) {
-            // userType is 0 when ha.b_2.c accepts the stored customer type. Otherwise that value
-            // must be numeric, or Integer.parseInt throws NumberFormatException.
-            val userType = if (ha.b_2.c(SampleAppStorage.getInstance(this).customerType)) 0 else Integer.parseInt(
+            // userType is 0 when the stored customer type is empty. Otherwise that value must be
+            // numeric, or Integer.parseInt throws NumberFormatException.
+            val userType = if (StringUtils.isEmpty(SampleAppStorage.getInstance(this).customerType)) 0 else Integer.parseInt(
                 SampleAppStorage.getInstance(this).customerType,
             )
             showContentRestrictedFragment(
@@ -75,7 +76,7 @@ class TechAppointmentsActivity : BaseAppCompatActivity(), PlannedOutageFragment.
             showLoadingIndicator()
             // Each emission hides the loader. An errorType takes precedence over any list in the
             // same model.
-            viewModel.appointmentUIModel.e(this) {
+            viewModel.appointmentUIModel.observe(this) {
                 hideLoadingIndicator()
                 if (it.errorType != null) {
                     handleError(it)
@@ -155,6 +156,8 @@ class TechAppointmentsActivity : BaseAppCompatActivity(), PlannedOutageFragment.
             ErrorType.SOCKET_TIME_OUT -> showNoNetworkConnectivityMessage()
 
             ErrorType.SERVICE_ERROR -> showServiceError(ErrorType.SERVICE_ERROR)
+
+            else -> {}
         }
     }
 
@@ -194,10 +197,13 @@ class TechAppointmentsActivity : BaseAppCompatActivity(), PlannedOutageFragment.
         if (requestCode == RESCHEDULE_REQUEST && resultCode == Activity.RESULT_OK) {
             retryAction()
         }
-        if (resultCode == 1111) {
-            setUpUi()
-        } else {
-            onBackPressed()
+        // Only the login request decides between building the list and leaving it.
+        if (requestCode == 2222) {
+            if (resultCode == 1111) {
+                setUpUi()
+            } else {
+                onBackPressed()
+            }
         }
     }
 

@@ -10,6 +10,10 @@ import com.garvotro.epg.techappointments.data.TechAppointmentsResponse
 import com.garvotro.epg.ui.base.wrapper.SingleObserverCallbackWrapper
 import com.garvotro.epg.utils.ErrorType
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.Disposables
+
 import java.io.IOException
 
 import retrofit2.HttpException
@@ -27,35 +31,33 @@ class ViewAppointmentsViewModel : ViewModel() {
     /**
      * This starts with a value, so onCleared and reload can dispose it before any load has run.
      */
-    private var disposable: r8.b_2 = r8.c_2(u8.a_2.a)
+    private var disposable: Disposable = Disposables.empty()
 
     private fun clearDisposable() = disposable.dispose()
 
     private fun getErrorBodyFromException(e: HttpException): String {
-        return e.i?.c?.toString() ?: ""
+        return e.response()?.errorBody()?.toString() ?: ""
     }
 
     private fun loadData() {
         val fetchAppointmentObservable =
             repo.fetchScheduledAppointments()
-                .f(g9.a_2.a)
+                .observeOn(AndroidSchedulers.mainThread())
 
-        val observer = w8.c_2<TechAppointmentsResponse> { response, error ->
+        disposable = fetchAppointmentObservable.subscribe { response: TechAppointmentsResponse?, error: Throwable? ->
             val appointments = response?.body?.appointments
                 ?.sortedBy { it.date }
             val errorType = ThrowableToErrorTypeMapper().map(error)
-            appointmentUIModel.k(TechAppointmentUIModel(appointments, outageBody(errorType, error), errorType))
+            appointmentUIModel.postValue(TechAppointmentUIModel(appointments, outageBody(errorType, error), errorType))
         }
-        fetchAppointmentObservable.b(observer)
-        disposable = observer
     }
 
     private fun outageBody(
-        errorType: ErrorType,
+        errorType: ErrorType?,
         error: Throwable?
     ) = if (errorType == ErrorType.SERVICE_UNAVAILABLE) {
         try {
-            (error as HttpException).i?.c?.let {
+            (error as HttpException).response()?.errorBody()?.let {
                 SingleObserverCallbackWrapper.getOutageMessage(
                     it.string()
                 )

@@ -3,23 +3,18 @@ package com.garvotro.epg.techappointments.ui.reschedule;
 import android.view.View;
 
 import com.garvotro.epg.ui.customview.dialog.EPGAlertDialog;
-import com.garvotro.epg.utils.RecordHelper;
 
 /**
- * Click listener for a dialog button. Action 0 handles the cancel confirmation, and any other
- * value goes to the general RecordHelper button handler.
+ * Click listener for a dialog button. Only action 1 has a caller left: RecordHelper's OK button,
+ * which closes the dialog.
  */
 public final class DialogButtonClickHandler implements View.OnClickListener {
 
-    // Routes the click to the dialog handler chosen by action.
     @Override
     public final void onClick(View view) {
         switch (this.action) {
-            case 0:
-                RescheduleActivity.onCancelConfirmationClicked(this.dialog, view);
-                break;
-            default:
-                RecordHelper.onDialogButtonClicked(this.dialog, view);
+            case 1:
+                this.dialog.dismiss();
                 break;
         }
     }

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.text.style.StrikethroughSpan
 import android.view.View
 import android.widget.Toast
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.viewmodel.CreationExtras
 import com.adobe.marketing.mobile.MobileCore
 import com.garvotro.epg.R
@@ -30,10 +31,9 @@ import com.prolificinteractive.materialcalendarview.CalendarDay
 import com.prolificinteractive.materialcalendarview.DayViewDecorator
 import com.prolificinteractive.materialcalendarview.DayViewFacade
 import java.text.SimpleDateFormat
+import java.util.Calendar
 import java.util.Date
 import java.util.Locale
-import org.threeten.bp.DayOfWeek
-import org.threeten.bp.LocalDate
 
 class RescheduleActivity : BaseAppCompatActivity(), PlannedOutageFragment.OnFragmentInteractionListener,
   UnplannedOutageFragment.OnFragmentInteractionListener {
@@ -50,10 +50,9 @@ class RescheduleActivity : BaseAppCompatActivity(), PlannedOutageFragment.OnFrag
     RescheduleViewModel.Factory(appointment).create(RescheduleViewModel::class.java)
   }
 
-  override val layout = R.layout.activity_reschedule
+  override fun getLayout(): Int = R.layout.activity_reschedule
 
-  override val viewLayout: View
-    get() = binding.root
+  override fun getViewLayout(): View = binding.root
 
   override fun useFrameAsWindow(): Boolean {
     return true
@@ -99,19 +98,19 @@ class RescheduleActivity : BaseAppCompatActivity(), PlannedOutageFragment.OnFrag
     // Registered after setupDataSubscription, so the view model already exists when a date is
     // tapped.
     binding.calendar.mcv.setOnDateChangedListener { widget, date, selected ->
-      viewModel.desiredDateUpdated(date.date.toString())
+      viewModel.desiredDateUpdated(formattedDateString(date.date))
     }
   }
 
   override fun onResume() {
     super.onResume()
     MobileCore.setApplication(application)
-    MobileCore.f(null)
+    MobileCore.lifecycleStart(null)
   }
 
   override fun onPause() {
     super.onPause()
-    MobileCore.e()
+    MobileCore.lifecyclePause()
   }
 
   private fun displayCurrentAppointmentDetails() {
@@ -181,27 +180,27 @@ class RescheduleActivity : BaseAppCompatActivity(), PlannedOutageFragment.OnFrag
     // used.
     desiredDate?.let {
       with(binding.calendar.mcv) {
-        this.setCurrentDate(LocalDate.parse(formattedDateString(desiredDate)))
-        this.setSelectedDate(LocalDate.parse(formattedDateString(desiredDate)))
+        this.setCurrentDate(desiredDate)
+        this.setSelectedDate(desiredDate)
       }
     } ?: run {
       with(binding.calendar.mcv) {
-        this.setCurrentDate(LocalDate.parse(formattedDateString(startDate)))
-        this.setSelectedDate(LocalDate.parse(formattedDateString(startDate)))
+        this.setCurrentDate(startDate)
+        this.setSelectedDate(startDate)
       }
     }
     with(binding.calendar.mcv.state().edit()) {
-      setFirstDayOfWeek(DayOfWeek.MONDAY)
-      setMinimumDate(CalendarDay.from(LocalDate.parse(formattedDateString(startDate))))
-      setMaximumDate(CalendarDay.from(LocalDate.parse(formattedDateString(endDate))))
+      setFirstDayOfWeek(Calendar.MONDAY)
+      setMinimumDate(CalendarDay.from(startDate))
+      setMaximumDate(CalendarDay.from(endDate))
       // This second call overrides the MONDAY above, so weeks start on Sunday when commit runs.
-      setFirstDayOfWeek(DayOfWeek.SUNDAY)
+      setFirstDayOfWeek(Calendar.SUNDAY)
       commit()
     }
 
     binding.calendar.mcv.apply {
-      setLeftArrow(R.drawable.ic_arrow_left_small)
-      setRightArrow(R.drawable.ic_arrow_right_small)
+      setLeftArrowMask(ContextCompat.getDrawable(context, R.drawable.ic_arrow_left_small))
+      setRightArrowMask(ContextCompat.getDrawable(context, R.drawable.ic_arrow_right_small))
     }
   }
 
@@ -251,9 +250,8 @@ class RescheduleActivity : BaseAppCompatActivity(), PlannedOutageFragment.OnFrag
   private fun setDatesInCalendar(validDays: List<String>) {
     val oneDayDecorator = object : DayViewDecorator {
       override fun shouldDecorate(day: CalendarDay): Boolean {
-        // CalendarDay dates print as ISO year-month-day. formattedDateString must produce the same
-        // form, as it already must for LocalDate.parse in setupCalendarView.
-        return !validDays.contains(day.date.toString())
+        // Both sides are formatted by formattedDateString, so a day matches its slot date.
+        return !validDays.contains(formattedDateString(day.date))
       }
 
       override fun decorate(view: DayViewFacade?) {

@@ -55,7 +55,7 @@ class RescheduleViewModel(val appointment: TechAppointment) : ViewModel() {
                     desiredDate = processed?.firstOrNull()?.date,
                     availableSlotOptions = processed?.firstOrNull()?.slots,
                     desiredSlotIndex = processed?.firstOrNull()?.slots?.let { if (it.isNotEmpty()) 0 else null },
-                    error = e
+                    throwable = e
                 )
 
                 if (e != null) {
@@ -94,12 +94,12 @@ class RescheduleViewModel(val appointment: TechAppointment) : ViewModel() {
             desiredDate = selectedDate?.date,
             availableSlotOptions = selectedDate?.slots,
             desiredSlotIndex = null,
-            error = null
+            throwable = null
         )
     }
 
     fun desiredSlotUpdated(index: Int) {
-        timeSlotsUIModel.value = timeSlotsUIModel.value?.copy(desiredSlotIndex = index, error = null)
+        timeSlotsUIModel.value = timeSlotsUIModel.value?.copy(desiredSlotIndex = index, throwable = null)
     }
 
     override fun onCleared() {
@@ -144,10 +144,11 @@ class RescheduleViewModel(val appointment: TechAppointment) : ViewModel() {
                           e ?: Exception(response?.body?.errorDescription)
                       }
 
-                  timeSlotsUIModel.value = timeSlotsUIModel.value?.copy(
-                      error = error,
-                      success = isSuccess
-                  )
+                  // The reply comes on the repository's io thread, so the value is posted.
+                  timeSlotsUIModel.postValue(timeSlotsUIModel.value?.copy(
+                      throwable = error,
+                      rescheduled = isSuccess
+                  ))
 
                   // Only the throwable decides the event, so a reply with success false still logs
                   // the success event.
@@ -159,13 +160,13 @@ class RescheduleViewModel(val appointment: TechAppointment) : ViewModel() {
               }
       } catch (e: NullPointerException) {
           timeSlotsUIModel.value = timeSlotsUIModel.value?.copy(
-              error = e,
-              success = false
+              throwable = e,
+              rescheduled = false
           )
       } catch (e: ArrayIndexOutOfBoundsException) {
           timeSlotsUIModel.value = timeSlotsUIModel.value?.copy(
-              error = e,
-              success = false
+              throwable = e,
+              rescheduled = false
           )
       }
     }

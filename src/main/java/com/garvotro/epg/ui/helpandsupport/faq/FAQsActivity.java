@@ -20,6 +20,7 @@ import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.ImageView;
 import android.widget.TextView;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import com.adobe.marketing.mobile.MobileCore;
 import com.garvotro.epg.R;
@@ -52,8 +53,8 @@ public class FAQsActivity extends BaseAppCompatActivity {
     };
 
     @Override
-    public a1.a_2 getDefaultViewModelCreationExtras() {
-        return a1.a_2.a_3.b;
+    public CreationExtras getDefaultViewModelCreationExtras() {
+        return CreationExtras.Empty.INSTANCE;
     }
 
     @Override
@@ -130,7 +131,7 @@ public class FAQsActivity extends BaseAppCompatActivity {
 
     @Override
     public void onPause() {
-        MobileCore.e();
+        MobileCore.lifecyclePause();
         super.onPause();
     }
 
@@ -142,7 +143,7 @@ public class FAQsActivity extends BaseAppCompatActivity {
     public void onResume() {
         super.onResume();
         MobileCore.setApplication(getApplication());
-        MobileCore.f(null);
+        MobileCore.lifecycleStart(null);
         AnalyticsUtil.analytics(false, "H&S - FAQ view", null);
     }
 

@@ -11,10 +11,9 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Build;
 
-import androidx.appcompat.widget.h0_2;
-import androidx.appcompat.widget.i0_2;
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.TaskStackBuilder;
+import androidx.core.content.ContextCompat;
 
 import com.garvotro.epg.R;
 import com.garvotro.epg.constant.Urls;
@@ -34,8 +33,6 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
-
-import z.a_2;
 
 /**
  * Builds and posts the app's local notifications and assembles the intents and back stacks that
@@ -160,9 +157,11 @@ public class NotificationUI {
             notificationBuilder = new NotificationCompat.Builder(context,
                     context.getString(R.string.default_notification_channel_id));
         } else {
-            i0_2.e();
-            NotificationChannel channel = h0_2.b(
-                    context.getString(R.string.notification_channel_billing_reminders));
+            // The channel takes the id that the builder below posts on.
+            NotificationChannel channel = new NotificationChannel(
+                    NotificationUI.MYFOXTEL_BILLING_PUSH_NOTIFICATION_CHANNEL_ID,
+                    context.getString(R.string.notification_channel_billing_reminders),
+                    NotificationManager.IMPORTANCE_DEFAULT);
             channel.setDescription(
                     context.getString(R.string.notification_channel_billing_reminders_desc));
 
@@ -235,15 +234,12 @@ public class NotificationUI {
             // NotificationActionCancelReceiver.
             notificationBuilder.setAutoCancel(true);
 
-            // build() takes defaults and the small icon from this object, so setting its fields
-            // here acts like setDefaults and setSmallIcon.
-            Notification notification = notificationBuilder.mNotification;
-            notification.defaults =
-                    Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE;
+            notificationBuilder.setDefaults(
+                    Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE);
 
-            notificationBuilder.setColor(a_2.d_2.a(context, R.color.colorAccent));
+            notificationBuilder.setColor(ContextCompat.getColor(context, R.color.colorAccent));
 
-            notification.icon = NotificationUI.getNotificationSmallIcon();
+            notificationBuilder.setSmallIcon(NotificationUI.getNotificationSmallIcon());
 
             // Data values are Strings. A missing title or body key leaves that field null.
             CharSequence titleCharSeq =
@@ -272,7 +268,7 @@ public class NotificationUI {
 
             // Posts under the same id that the close action carries, so close cancels exactly this
             // notification.
-            notification = notificationBuilder.build();
+            Notification notification = notificationBuilder.build();
             NotificationUI.getNotificationManager(context).notify(uniqueNotificationID,
                     notification);
         }
