@@ -4,6 +4,8 @@ import com.garvotro.epg.data.source.remote.service.VersionCheckService;
 import com.garvotro.epg.model.startup.Bootstrap;
 import com.garvotro.epg.ui.base.BasePresenter;
 
+import config.AppConfig;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -27,7 +29,7 @@ public class StartupPresenter<V extends StartupContract.View> extends BasePresen
     @Override
     public void getBootStrapVersionMapping() {
         // The call is kept in a field so onDetach can cancel it.
-        bootstrapCall = VersionCheckService.getInstance().downloadBootStrapJsonFile("https://downloads.example/mobile/epg/mobile_epg_bootstrap_live.json");
+        bootstrapCall = VersionCheckService.getInstance().downloadBootStrapJsonFile(AppConfig.getInstance().host + "/mobile/epg/mobile_epg_bootstrap_live.json");
 
         bootstrapCall.enqueue(new Callback<Bootstrap>() {
             @Override
