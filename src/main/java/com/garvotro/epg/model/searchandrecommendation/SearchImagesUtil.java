@@ -1,6 +1,5 @@
 package com.garvotro.epg.model.searchandrecommendation;
 
-import androidx.fragment.app.o_2;
 
 import java.util.List;
 
@@ -18,7 +17,7 @@ public class SearchImagesUtil {
      * 180 add "?width=320&height=180&mode=crop".
      */
     public static String buildRequestUrl(String baseUrl, int width, int height) {
-        return o_2.h("https://images1.resources.media.example/", baseUrl + "?width=" + width + "&height=" + height + "&mode=crop");
+        return "https://images1.resources.media.example/" + baseUrl + "?width=" + width + "&height=" + height + "&mode=crop";
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.garvotro.epg.model.searchandrecommendation.base;
 
+import com.garvotro.epg.model.searchandrecommendation.SeriesInfo;
+
 /**
  * Model class for Metadata
  */

@@ -1,5 +1,8 @@
 package com.garvotro.epg.model.searchandrecommendation.base;
 
+import com.garvotro.epg.model.searchandrecommendation.Keywords;
+import com.garvotro.epg.model.searchandrecommendation.SeriesInfo;
+
 import java.util.ArrayList;
 import java.util.List;
 
