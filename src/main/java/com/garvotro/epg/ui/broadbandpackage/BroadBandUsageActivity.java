@@ -380,9 +380,9 @@ public class BroadBandUsageActivity extends BaseAPIAppCompatActivity implements 
     }
 
     /**
-     * Static class holding the activity explicitly. The URL goes through Identity.appendVisitorInfoForURL first, and the
-     * value handed to the callback is what opens. The CTA's external flag picks the browser or the
-     * in-app web view.
+     * Static class holding the activity explicitly. The URL goes through
+     * Identity.appendVisitorInfoForURL first, and the value handed to the callback is what opens.
+     * The CTA's external flag picks the browser or the in-app web view.
      */
     static class ClickActionRouter implements View.OnClickListener {
         private final BroadBandUsageActivity activity;
@@ -442,16 +442,9 @@ public class BroadBandUsageActivity extends BaseAPIAppCompatActivity implements 
     }
 
     /**
-     * Static bridge for a test-speed click listener built outside the activity.
-     */
-    public static void onTestSpeedClick(BroadBandUsageActivity activity, TestinternetspeedCTA testinternetspeedCTA, boolean isPlusSpeed, View view) {
-        new TechAppointmentsUsageClickListener(activity, testinternetspeedCTA, isPlusSpeed).onClick(view);
-    }
-
-    /**
-     * Unlike the other two listeners, this one does not pass the URL through Identity.appendVisitorInfoForURL. It opens
-     * the raw CTA URL externally, prefixes baseUrl only for the in-app view, and sends click
-     * analytics after opening.
+     * Unlike the other two listeners, this one does not pass the URL through
+     * Identity.appendVisitorInfoForURL. It opens the raw CTA URL externally, prefixes baseUrl only
+     * for the in-app view, and sends click analytics after opening.
      */
     static class TechAppointmentsUsageClickListener implements View.OnClickListener {
 

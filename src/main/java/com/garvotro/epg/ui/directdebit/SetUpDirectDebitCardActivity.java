@@ -101,13 +101,6 @@ public class SetUpDirectDebitCardActivity extends BaseAPIAppCompatActivity imple
       5,
       ' ');
 
-  /**
-   * Static bridge for an edit-option click listener built outside the activity.
-   */
-  public static void onEditOptionClicked(SetUpDirectDebitCardActivity activity, View view) {
-    activity.openReplaceCardPage(view);
-  }
-
   private void openReplaceCardPage(View view) {
     // For these two notification types the type is appended to the URL. Any other value, or null,
     // uses the plain URL.

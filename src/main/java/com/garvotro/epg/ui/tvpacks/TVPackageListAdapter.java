@@ -105,13 +105,6 @@ public class TVPackageListAdapter extends RecyclerView.Adapter<TVPackageListAdap
         return mTVPackagesDataSet.size();
     }
 
-    /**
-     * Static bridge for a thumbnail click listener built outside the adapter.
-     */
-    public static void handleItemClick(TVPackageListAdapter adapter, PackageViewHolder viewHolder, View view) {
-        adapter.onPackageClick(viewHolder, view);
-    }
-
     private void onPackageClick(@NonNull PackageViewHolder viewHolder, View view) {
         if (!mTVPackagesDataSet.isEmpty()) {
             if (mTVPackagesDataSet.get(viewHolder.getAdapterPosition()).isIncluded()) {

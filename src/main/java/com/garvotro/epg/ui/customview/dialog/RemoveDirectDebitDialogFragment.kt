@@ -67,14 +67,6 @@ class RemoveDirectDebitDialogFragment : DialogFragment() {
 
             return fragment
         }
-
-        /**
-         * Static bridge for a positive-button click listener built outside the fragment.
-         */
-        @JvmStatic
-        fun onPositiveButtonClick(fragment: RemoveDirectDebitDialogFragment, view: View) {
-            fragment.binding.dialogRemoveDirectDebitContent.btnPositive.callOnClick()
-        }
     }
 
     interface OnFragmentInteractionListener {

@@ -176,13 +176,6 @@ public class MEPurchaseHistoryAdapter extends BaseAdapter {
         mePurchaseHistoryClickListener.onPurchasedItemClick(meHistoryData);
     }
 
-    /**
-     * Static bridge for a row click listener built outside the adapter.
-     */
-    public static void dispatchItemClick(MEPurchaseHistoryAdapter adapter, PayPerViewTitles meHistoryData, View view) {
-        adapter.onItemClick(meHistoryData, view);
-    }
-
     public interface MEPurchaseHistoryClickListener {
         void onPurchasedItemClick(PayPerViewTitles data);
     }
