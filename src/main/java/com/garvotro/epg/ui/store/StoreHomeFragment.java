@@ -319,11 +319,11 @@ public class StoreHomeFragment extends androidx.fragment.app.Fragment implements
     }
 
     /**
-     * The overdue balance must be a whole-number string for Long.parseLong.
+     * The overdue balance is a whole number of cents and may contain thousands separators.
      */
     private long getOverDueBalance() {
         if (mAccountSummary != null) {
-            return Long.parseLong(mAccountSummary.getBody().getOverdueBalance());
+            return Long.parseLong(mAccountSummary.getBody().getOverdueBalance().replaceAll(",", ""));
         }
         return 0;
     }

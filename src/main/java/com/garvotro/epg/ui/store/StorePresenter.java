@@ -136,9 +136,9 @@ public class StorePresenter<V extends StoreContract.View> extends BasePresenter<
     private void saveOverDueStatusInPreference(AccountSummaryVO accountSummaryVO) {
         String mUserName = sharedPreferencesRepository.getUserName();
         try{
-            // Long.parseLong rejects decimals and commas, and either one leads to noOverDueBalance
-            // through the catch.
-            if(Long.parseLong(accountSummaryVO.getBody().getOverdueBalance())>0.0 && sharedPreferencesRepository.getCustomerType().equalsIgnoreCase("01")){
+            // Thousands separators are dropped as in isOverdueAmountMoreThanOneDollar; a decimal
+            // leads to noOverDueBalance through the catch.
+            if(Long.parseLong(accountSummaryVO.getBody().getOverdueBalance().replaceAll(",",""))>0.0 && sharedPreferencesRepository.getCustomerType().equalsIgnoreCase("01")){
                 String paymentDueDate = accountSummaryVO.getBody().getPaymentDue();
                 if(sharedPreferencesRepository.getLastSeenBannerDate(paymentDueDate) == null){
                     sharedPreferencesRepository.setBannerNotViewed(paymentDueDate);
