@@ -1,7 +1,6 @@
 package com.garvotro.epg.ui.main;
 
 import android.content.Intent;
-import androidx.lifecycle.viewmodel.CreationExtras;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -10,6 +9,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ViewFlipper;
 
+import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.work.ExistingWorkPolicy;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;

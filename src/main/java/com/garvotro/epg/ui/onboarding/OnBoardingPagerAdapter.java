@@ -94,7 +94,7 @@ class OnBoardingPagerAdapter extends PagerAdapter {
      */
     private int getColor(String color) {
         try {
-            // A null value, or one for which b_2.b holds, falls back to black.
+            // A null or blank value falls back to black.
             if (color == null || StringUtils.isBlank(color)) {
                 return mContext.getResources().getColor(R.color.black);
             }

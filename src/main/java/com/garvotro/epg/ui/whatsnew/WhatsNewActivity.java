@@ -1,7 +1,6 @@
 package com.garvotro.epg.ui.whatsnew;
 
 import android.content.Intent;
-import androidx.lifecycle.viewmodel.CreationExtras;
 import android.os.Bundle;
 import android.text.Html;
 import android.view.LayoutInflater;
@@ -11,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
