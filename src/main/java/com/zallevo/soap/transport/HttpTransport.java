@@ -1,10 +1,11 @@
 package com.zallevo.soap.transport;
 
 import com.zallevo.soap.model.SoapEnvelope;
-import com.zallevo.soap.utils.Base64Encoder;
 import com.zallevo.soap.utils.SoapLogger;
 
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 import java.util.Map;
 
 import org.apache.http.Header;
@@ -131,7 +132,7 @@ public class HttpTransport extends Transport {
             if ( getUsername() != null && getPassword() != null ) {
                 // Sent only when both username and password are non-null, encoded together as
                 // "username:password".
-                String base64EncodedCredentials = Base64Encoder.encodeString(getUsername() + ":" + getPassword());
+                String base64EncodedCredentials = Base64.getEncoder().encodeToString((getUsername() + ":" + getPassword()).getBytes(StandardCharsets.UTF_8));
                 post.addHeader("Authorization", "Basic " + base64EncodedCredentials);
             }
 

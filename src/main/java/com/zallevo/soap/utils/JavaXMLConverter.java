@@ -6,7 +6,7 @@ import java.lang.reflect.Field;
 import java.util.Calendar;
 import java.util.List;
 
-import org.apache.a.c.b_2;
+import org.apache.commons.lang3.StringEscapeUtils;
 
 /**
  * Serialises an object's non-null fields into s:-prefixed XML elements by reflection.
@@ -44,7 +44,7 @@ class JavaXMLConverter
 		}
 		else if(obj instanceof String)
 		{
-			stringBuffer.append( b_2.b((String)obj) );
+			stringBuffer.append( StringEscapeUtils.escapeXml10((String)obj) );
 		}
 		else
 		{
