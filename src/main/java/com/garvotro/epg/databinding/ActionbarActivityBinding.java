@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.garvotro.epg.R;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of actionbar_activity: a RelativeLayout root holding a content FrameLayout and

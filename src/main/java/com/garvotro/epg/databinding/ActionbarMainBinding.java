@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.garvotro.epg.R;
 import com.google.android.material.appbar.AppBarLayout;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of actionbar_main; the AppBarLayout root also serves as appbar.

@@ -13,7 +13,7 @@ import com.garvotro.epg.ui.customview.BetterTextView;
 import com.garvotro.epg.ui.customview.EpgTextview;
 import com.google.android.material.appbar.AppBarLayout;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of actionbar_reset; the AppBarLayout root also serves as appbar.

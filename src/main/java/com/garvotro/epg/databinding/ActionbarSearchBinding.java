@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import com.garvotro.epg.R;
 import com.garvotro.epg.ui.customview.BetterEditText;
 
-import d8.f_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the root and the five required child views of R.layout.actionbar_search. Instances come
@@ -82,31 +82,31 @@ public final class ActionbarSearchBinding {
       // Lookups run in this order, so when several views are missing the exception names the first
       // in this sequence.
       id = R.id.actionbarHomeSearch;
-      ImageButton actionbarHomeSearch = (ImageButton) f_2.f(rootView, id);
+      ImageButton actionbarHomeSearch = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (actionbarHomeSearch == null) {
         break missingId;
       }
 
       id = R.id.editTextSearch;
-      BetterEditText editTextSearch = (BetterEditText) f_2.f(rootView, id);
+      BetterEditText editTextSearch = (BetterEditText) ViewBindings.findChildViewById(rootView, id);
       if (editTextSearch == null) {
         break missingId;
       }
 
       id = R.id.imageButtonSearchClear;
-      ImageButton imageButtonSearchClear = (ImageButton) f_2.f(rootView, id);
+      ImageButton imageButtonSearchClear = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (imageButtonSearchClear == null) {
         break missingId;
       }
 
       id = R.id.imageButtonSearchRefine;
-      ImageButton imageButtonSearchRefine = (ImageButton) f_2.f(rootView, id);
+      ImageButton imageButtonSearchRefine = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (imageButtonSearchRefine == null) {
         break missingId;
       }
 
       id = R.id.imageViewSearchIcon;
-      ImageView imageViewSearchIcon = (ImageView) f_2.f(rootView, id);
+      ImageView imageViewSearchIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageViewSearchIcon == null) {
         break missingId;
       }

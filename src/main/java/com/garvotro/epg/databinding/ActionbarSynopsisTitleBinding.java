@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.garvotro.epg.R;
 import com.garvotro.epg.ui.customview.BetterTextView;
 
-import d8.f_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A complete set of bindings for a single layout file
@@ -78,25 +78,25 @@ public final class ActionbarSynopsisTitleBinding {
     missingId: {
       // The check order decides which id the exception reports when more than one view is absent.
       id = R.id.imgview_back;
-      ImageView imgviewBack = (ImageView) f_2.f(rootView, id);
+      ImageView imgviewBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgviewBack == null) {
         break missingId;
       }
 
       id = R.id.lin_layout_title;
-      LinearLayout linLayoutTitle = (LinearLayout) f_2.f(rootView, id);
+      LinearLayout linLayoutTitle = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linLayoutTitle == null) {
         break missingId;
       }
 
       id = R.id.textViewSubtitle;
-      BetterTextView textViewSubtitle = (BetterTextView) f_2.f(rootView, id);
+      BetterTextView textViewSubtitle = (BetterTextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewSubtitle == null) {
         break missingId;
       }
 
       id = R.id.textViewTitle;
-      BetterTextView textViewTitle = (BetterTextView) f_2.f(rootView, id);
+      BetterTextView textViewTitle = (BetterTextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewTitle == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import com.garvotro.epg.ui.customview.BetterButton;
 import com.garvotro.epg.ui.customview.EpgEditText;
 import com.garvotro.epg.ui.customview.EpgTextview;
 
-import d8.f_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A complete set of bindings for a single layout file
@@ -138,92 +138,92 @@ public final class ActivityAccountHolderBinding {
       // This order fixes which id is reported when several are missing. Reordering the checks
       // changes the message but not which layouts succeed.
       id = R.id.btn_save_account_holder_information;
-      BetterButton btnSaveAccountHolderInformation = (BetterButton) f_2.f(rootView, id);
+      BetterButton btnSaveAccountHolderInformation = (BetterButton) ViewBindings.findChildViewById(rootView, id);
       if (btnSaveAccountHolderInformation == null) {
         break missingId;
       }
 
       id = R.id.divider_new_phone_number;
       // No cast here, unlike the other lookups, so only absence can fail this step.
-      View dividerNewPhoneNumber = f_2.f(rootView, id);
+      View dividerNewPhoneNumber = ViewBindings.findChildViewById(rootView, id);
       if (dividerNewPhoneNumber == null) {
         break missingId;
       }
 
       id = R.id.fragment_container;
-      FrameLayout fragmentContainer = (FrameLayout) f_2.f(rootView, id);
+      FrameLayout fragmentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
       id = R.id.img_cross_icon;
-      ImageView imgCrossIcon = (ImageView) f_2.f(rootView, id);
+      ImageView imgCrossIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgCrossIcon == null) {
         break missingId;
       }
 
       id = R.id.input_account_id;
-      EpgEditText inputAccountId = (EpgEditText) f_2.f(rootView, id);
+      EpgEditText inputAccountId = (EpgEditText) ViewBindings.findChildViewById(rootView, id);
       if (inputAccountId == null) {
         break missingId;
       }
 
       id = R.id.input_profile_email;
-      EpgEditText inputProfileEmail = (EpgEditText) f_2.f(rootView, id);
+      EpgEditText inputProfileEmail = (EpgEditText) ViewBindings.findChildViewById(rootView, id);
       if (inputProfileEmail == null) {
         break missingId;
       }
 
       id = R.id.input_profile_phone;
-      EpgEditText inputProfilePhone = (EpgEditText) f_2.f(rootView, id);
+      EpgEditText inputProfilePhone = (EpgEditText) ViewBindings.findChildViewById(rootView, id);
       if (inputProfilePhone == null) {
         break missingId;
       }
 
       id = R.id.input_profile_phone2;
-      EpgEditText inputProfilePhone2 = (EpgEditText) f_2.f(rootView, id);
+      EpgEditText inputProfilePhone2 = (EpgEditText) ViewBindings.findChildViewById(rootView, id);
       if (inputProfilePhone2 == null) {
         break missingId;
       }
 
       id = R.id.layout_for_account_id;
-      LinearLayout layoutForAccountId = (LinearLayout) f_2.f(rootView, id);
+      LinearLayout layoutForAccountId = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutForAccountId == null) {
         break missingId;
       }
 
       id = R.id.layout_for_profile_email;
-      LinearLayout layoutForProfileEmail = (LinearLayout) f_2.f(rootView, id);
+      LinearLayout layoutForProfileEmail = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutForProfileEmail == null) {
         break missingId;
       }
 
       id = R.id.layout_for_secound_phone_number;
-      RelativeLayout layoutForSecoundPhoneNumber = (RelativeLayout) f_2.f(rootView, id);
+      RelativeLayout layoutForSecoundPhoneNumber = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutForSecoundPhoneNumber == null) {
         break missingId;
       }
 
       id = R.id.layoutLoading;
-      LinearLayout layoutLoading = (LinearLayout) f_2.f(rootView, id);
+      LinearLayout layoutLoading = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutLoading == null) {
         break missingId;
       }
 
       id = R.id.main_layout;
-      LinearLayout mainLayout = (LinearLayout) f_2.f(rootView, id);
+      LinearLayout mainLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (mainLayout == null) {
         break missingId;
       }
 
       id = R.id.txt_add_phone_number;
-      EpgTextview txtAddPhoneNumber = (EpgTextview) f_2.f(rootView, id);
+      EpgTextview txtAddPhoneNumber = (EpgTextview) ViewBindings.findChildViewById(rootView, id);
       if (txtAddPhoneNumber == null) {
         break missingId;
       }
 
       id = R.id.txt_phone_title2;
-      EpgTextview txtPhoneTitle2 = (EpgTextview) f_2.f(rootView, id);
+      EpgTextview txtPhoneTitle2 = (EpgTextview) ViewBindings.findChildViewById(rootView, id);
       if (txtPhoneTitle2 == null) {
         break missingId;
       }

@@ -17,7 +17,7 @@ import com.garvotro.epg.ui.customview.EpgEditText;
 import com.garvotro.epg.ui.customview.EpgTextview;
 import com.google.android.material.textfield.TextInputLayout;
 
-import d8.f_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A complete set of bindings for a single layout file
@@ -149,31 +149,31 @@ public final class ActivityBillingAddressBinding {
       // Views are checked in this fixed order. When several are missing, only the first is named
       // in the exception.
       id = R.id.btn_save_billing_address_information;
-      BetterButton btnSaveBillingAddressInformation = (BetterButton) f_2.f(rootView, id);
+      BetterButton btnSaveBillingAddressInformation = (BetterButton) ViewBindings.findChildViewById(rootView, id);
       if (btnSaveBillingAddressInformation == null) {
         break missingId;
       }
 
       id = R.id.fragment_container;
-      FrameLayout fragmentContainer = (FrameLayout) f_2.f(rootView, id);
+      FrameLayout fragmentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
       id = R.id.input_biling_address1;
-      EpgEditText inputBilingAddress1 = (EpgEditText) f_2.f(rootView, id);
+      EpgEditText inputBilingAddress1 = (EpgEditText) ViewBindings.findChildViewById(rootView, id);
       if (inputBilingAddress1 == null) {
         break missingId;
       }
 
       id = R.id.input_biling_address2;
-      EpgEditText inputBilingAddress2 = (EpgEditText) f_2.f(rootView, id);
+      EpgEditText inputBilingAddress2 = (EpgEditText) ViewBindings.findChildViewById(rootView, id);
       if (inputBilingAddress2 == null) {
         break missingId;
       }
 
       id = R.id.input_city;
-      EpgEditText inputCity = (EpgEditText) f_2.f(rootView, id);
+      EpgEditText inputCity = (EpgEditText) ViewBindings.findChildViewById(rootView, id);
       if (inputCity == null) {
         break missingId;
       }
@@ -181,74 +181,74 @@ public final class ActivityBillingAddressBinding {
       // This id mixes camel and snake case. The name must match the layout exactly or the lookup
       // fails and bind throws.
       id = R.id.inputDirectDebitCardNumber_layout;
-      TextInputLayout inputDirectDebitCardNumberLayout = (TextInputLayout) f_2.f(rootView, id);
+      TextInputLayout inputDirectDebitCardNumberLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (inputDirectDebitCardNumberLayout == null) {
         break missingId;
       }
 
       id = R.id.input_post_code;
-      EpgEditText inputPostCode = (EpgEditText) f_2.f(rootView, id);
+      EpgEditText inputPostCode = (EpgEditText) ViewBindings.findChildViewById(rootView, id);
       if (inputPostCode == null) {
         break missingId;
       }
 
       id = R.id.layout_for_billing_address1;
-      LinearLayout layoutForBillingAddress1 = (LinearLayout) f_2.f(rootView, id);
+      LinearLayout layoutForBillingAddress1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutForBillingAddress1 == null) {
         break missingId;
       }
 
       id = R.id.layout_for_billing_address2;
-      LinearLayout layoutForBillingAddress2 = (LinearLayout) f_2.f(rootView, id);
+      LinearLayout layoutForBillingAddress2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutForBillingAddress2 == null) {
         break missingId;
       }
 
       id = R.id.layout_for_city;
-      LinearLayout layoutForCity = (LinearLayout) f_2.f(rootView, id);
+      LinearLayout layoutForCity = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutForCity == null) {
         break missingId;
       }
 
       id = R.id.layout_for_post_code;
-      LinearLayout layoutForPostCode = (LinearLayout) f_2.f(rootView, id);
+      LinearLayout layoutForPostCode = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutForPostCode == null) {
         break missingId;
       }
 
       id = R.id.layout_for_state;
-      LinearLayout layoutForState = (LinearLayout) f_2.f(rootView, id);
+      LinearLayout layoutForState = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutForState == null) {
         break missingId;
       }
 
       id = R.id.layoutLoading;
-      LinearLayout layoutLoading = (LinearLayout) f_2.f(rootView, id);
+      LinearLayout layoutLoading = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutLoading == null) {
         break missingId;
       }
 
       id = R.id.main_layout_address;
-      LinearLayout mainLayoutAddress = (LinearLayout) f_2.f(rootView, id);
+      LinearLayout mainLayoutAddress = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (mainLayoutAddress == null) {
         break missingId;
       }
 
       // A plain Spinner is expected. Any other class under this id throws ClassCastException.
       id = R.id.spinner_state;
-      Spinner spinnerState = (Spinner) f_2.f(rootView, id);
+      Spinner spinnerState = (Spinner) ViewBindings.findChildViewById(rootView, id);
       if (spinnerState == null) {
         break missingId;
       }
 
       id = R.id.state_layout;
-      RelativeLayout stateLayout = (RelativeLayout) f_2.f(rootView, id);
+      RelativeLayout stateLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (stateLayout == null) {
         break missingId;
       }
 
       id = R.id.txt_state_name;
-      EpgTextview txtStateName = (EpgTextview) f_2.f(rootView, id);
+      EpgTextview txtStateName = (EpgTextview) ViewBindings.findChildViewById(rootView, id);
       if (txtStateName == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.garvotro.epg.R;
 import com.garvotro.epg.ui.customview.BetterButton;
 
-import d8.f_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A complete set of bindings for a single layout file
@@ -78,25 +78,25 @@ public final class ActivityBillingNotificationsBinding {
     missingId: {
       // The check order sets which id is named when more than one view is missing.
       id = R.id.btn_update_billing_notification_settings;
-      BetterButton btnUpdateBillingNotificationSettings = (BetterButton) f_2.f(rootView, id);
+      BetterButton btnUpdateBillingNotificationSettings = (BetterButton) ViewBindings.findChildViewById(rootView, id);
       if (btnUpdateBillingNotificationSettings == null) {
         break missingId;
       }
 
       id = R.id.fragment_container;
-      FrameLayout fragmentContainer = (FrameLayout) f_2.f(rootView, id);
+      FrameLayout fragmentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
       id = R.id.layoutLoading;
-      LinearLayout layoutLoading = (LinearLayout) f_2.f(rootView, id);
+      LinearLayout layoutLoading = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutLoading == null) {
         break missingId;
       }
 
       id = R.id.recycler_view_billing_notifications;
-      RecyclerView recyclerViewBillingNotifications = (RecyclerView) f_2.f(rootView, id);
+      RecyclerView recyclerViewBillingNotifications = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewBillingNotifications == null) {
         break missingId;
       }

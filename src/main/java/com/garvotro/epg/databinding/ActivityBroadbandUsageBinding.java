@@ -18,7 +18,7 @@ import com.garvotro.epg.ui.customview.BetterButton;
 import com.garvotro.epg.ui.customview.BetterTextView;
 import com.garvotro.epg.ui.customview.EpgTextview;
 
-import d8.f_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to every required view in activity_broadband_usage. All are resolved once
@@ -196,152 +196,152 @@ public final class ActivityBroadbandUsageBinding {
     // failed. Lookups run in field order, so only the first missing view is ever reported.
     missingId: {
       id = R.id.broadbandScroll;
-      ScrollView broadbandScroll = (ScrollView) f_2.f(rootView, id);
+      ScrollView broadbandScroll = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (broadbandScroll == null) {
         break missingId;
       }
 
       id = R.id.btn_chat;
-      BetterButton btnChat = (BetterButton) f_2.f(rootView, id);
+      BetterButton btnChat = (BetterButton) ViewBindings.findChildViewById(rootView, id);
       if (btnChat == null) {
         break missingId;
       }
 
       id = R.id.fragment_container;
-      FrameLayout fragmentContainer = (FrameLayout) f_2.f(rootView, id);
+      FrameLayout fragmentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
       id = R.id.iv_meter;
-      ImageView ivMeter = (ImageView) f_2.f(rootView, id);
+      ImageView ivMeter = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMeter == null) {
         break missingId;
       }
 
       id = R.id.iv_unlimited;
-      ImageView ivUnlimited = (ImageView) f_2.f(rootView, id);
+      ImageView ivUnlimited = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivUnlimited == null) {
         break missingId;
       }
 
       id = R.id.layoutLoading;
-      LinearLayout layoutLoading = (LinearLayout) f_2.f(rootView, id);
+      LinearLayout layoutLoading = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutLoading == null) {
         break missingId;
       }
 
       id = R.id.linearLayout2;
-      LinearLayout linearLayout2 = (LinearLayout) f_2.f(rootView, id);
+      LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout2 == null) {
         break missingId;
       }
 
       id = R.id.ll_speedinfo;
-      ConstraintLayout llSpeedinfo = (ConstraintLayout) f_2.f(rootView, id);
+      ConstraintLayout llSpeedinfo = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (llSpeedinfo == null) {
         break missingId;
       }
 
       id = R.id.ll_testspeed;
-      LinearLayout llTestspeed = (LinearLayout) f_2.f(rootView, id);
+      LinearLayout llTestspeed = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llTestspeed == null) {
         break missingId;
       }
 
       id = R.id.ll_top;
-      LinearLayout llTop = (LinearLayout) f_2.f(rootView, id);
+      LinearLayout llTop = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llTop == null) {
         break missingId;
       }
 
       id = R.id.rl_avcid;
-      RelativeLayout rlAvcid = (RelativeLayout) f_2.f(rootView, id);
+      RelativeLayout rlAvcid = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlAvcid == null) {
         break missingId;
       }
 
       id = R.id.rl_unlimited;
-      RelativeLayout rlUnlimited = (RelativeLayout) f_2.f(rootView, id);
+      RelativeLayout rlUnlimited = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlUnlimited == null) {
         break missingId;
       }
 
       id = R.id.tv_avcid_value;
-      BetterTextView tvAvcidValue = (BetterTextView) f_2.f(rootView, id);
+      BetterTextView tvAvcidValue = (BetterTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAvcidValue == null) {
         break missingId;
       }
 
       id = R.id.tv_disclaimer;
-      EpgTextview tvDisclaimer = (EpgTextview) f_2.f(rootView, id);
+      EpgTextview tvDisclaimer = (EpgTextview) ViewBindings.findChildViewById(rootView, id);
       if (tvDisclaimer == null) {
         break missingId;
       }
 
       id = R.id.tv_modem_header;
-      EpgTextview tvModemHeader = (EpgTextview) f_2.f(rootView, id);
+      EpgTextview tvModemHeader = (EpgTextview) ViewBindings.findChildViewById(rootView, id);
       if (tvModemHeader == null) {
         break missingId;
       }
 
       id = R.id.tv_modem_title;
-      EpgTextview tvModemTitle = (EpgTextview) f_2.f(rootView, id);
+      EpgTextview tvModemTitle = (EpgTextview) ViewBindings.findChildViewById(rootView, id);
       if (tvModemTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_nbn_speed;
-      EpgTextview tvNbnSpeed = (EpgTextview) f_2.f(rootView, id);
+      EpgTextview tvNbnSpeed = (EpgTextview) ViewBindings.findChildViewById(rootView, id);
       if (tvNbnSpeed == null) {
         break missingId;
       }
 
       id = R.id.tv_speed_description;
-      EpgTextview tvSpeedDescription = (EpgTextview) f_2.f(rootView, id);
+      EpgTextview tvSpeedDescription = (EpgTextview) ViewBindings.findChildViewById(rootView, id);
       if (tvSpeedDescription == null) {
         break missingId;
       }
 
       id = R.id.tv_speed_level;
-      EpgTextview tvSpeedLevel = (EpgTextview) f_2.f(rootView, id);
+      EpgTextview tvSpeedLevel = (EpgTextview) ViewBindings.findChildViewById(rootView, id);
       if (tvSpeedLevel == null) {
         break missingId;
       }
 
       id = R.id.tv_test_my_internet_speed;
-      EpgTextview tvTestMyInternetSpeed = (EpgTextview) f_2.f(rootView, id);
+      EpgTextview tvTestMyInternetSpeed = (EpgTextview) ViewBindings.findChildViewById(rootView, id);
       if (tvTestMyInternetSpeed == null) {
         break missingId;
       }
 
       id = R.id.tv_tier_speed;
-      BetterTextView tvTierSpeed = (BetterTextView) f_2.f(rootView, id);
+      BetterTextView tvTierSpeed = (BetterTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTierSpeed == null) {
         break missingId;
       }
 
       id = R.id.tv_understand_nbn_speed;
-      EpgTextview tvUnderstandNbnSpeed = (EpgTextview) f_2.f(rootView, id);
+      EpgTextview tvUnderstandNbnSpeed = (EpgTextview) ViewBindings.findChildViewById(rootView, id);
       if (tvUnderstandNbnSpeed == null) {
         break missingId;
       }
 
       id = R.id.tv_unlimited_header;
-      EpgTextview tvUnlimitedHeader = (EpgTextview) f_2.f(rootView, id);
+      EpgTextview tvUnlimitedHeader = (EpgTextview) ViewBindings.findChildViewById(rootView, id);
       if (tvUnlimitedHeader == null) {
         break missingId;
       }
 
       id = R.id.tv_unlimited_title;
-      BetterTextView tvUnlimitedTitle = (BetterTextView) f_2.f(rootView, id);
+      BetterTextView tvUnlimitedTitle = (BetterTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUnlimitedTitle == null) {
         break missingId;
       }
 
       id = R.id.v_test_my_internet_speed;
       // Kept as a plain View, so any view type under this id is accepted.
-      View vTestMyInternetSpeed = f_2.f(rootView, id);
+      View vTestMyInternetSpeed = ViewBindings.findChildViewById(rootView, id);
       if (vTestMyInternetSpeed == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.garvotro.epg.R;
 
-import d8.f_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_channel_filter. Its root LinearLayout doubles as mainContent, so only
@@ -64,7 +64,7 @@ public final class ActivityChannelFilterBinding {
    */
   @NonNull
   public static ActivityChannelFilterBinding bind(@NonNull View rootView) {
-    FrameLayout layoutFrame = (FrameLayout) f_2.f(rootView, R.id.layoutFrame);
+    FrameLayout layoutFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.layoutFrame);
     if (layoutFrame == null) {
       // Names the missing view by resource name rather than by its numeric id.
       String missingId = rootView.getResources().getResourceName(R.id.layoutFrame);

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.garvotro.epg.R;
 
-import d8.f_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_faq_main, with a single required child list under a ConstraintLayout root.
@@ -61,7 +61,7 @@ public final class ActivityFaqMainBinding {
     // the view that failed.
     missingId: {
       id = R.id.expandable_faq_list;
-      ExpandableListView expandableFaqList = (ExpandableListView) f_2.f(rootView, id);
+      ExpandableListView expandableFaqList = (ExpandableListView) ViewBindings.findChildViewById(rootView, id);
       if (expandableFaqList == null) {
         break missingId;
       }

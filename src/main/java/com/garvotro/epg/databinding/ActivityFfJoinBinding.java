@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.garvotro.epg.R;
 
-import d8.f_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_ff_join. layoutLoading is an included layout, exposed as its own nested
@@ -66,7 +66,7 @@ public final class ActivityFfJoinBinding {
     // On a break, id holds whichever lookup failed, so the message below names that view.
     missingId: {
       id = R.id.fragment_container;
-      FrameLayout fragmentContainer = (FrameLayout) f_2.f(rootView, id);
+      FrameLayout fragmentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
@@ -74,7 +74,7 @@ public final class ActivityFfJoinBinding {
       id = R.id.layoutLoading;
       // Looked up as a plain View, because only the include's root is needed before handing it to
       // the nested bind.
-      View layoutLoading = f_2.f(rootView, id);
+      View layoutLoading = ViewBindings.findChildViewById(rootView, id);
       if (layoutLoading == null) {
         break missingId;
       }

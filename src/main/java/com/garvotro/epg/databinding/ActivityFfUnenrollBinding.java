@@ -14,7 +14,7 @@ import com.garvotro.epg.R;
 import com.garvotro.epg.ui.customview.BetterButton;
 import com.garvotro.epg.ui.customview.BetterTextView;
 
-import d8.f_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_ff_unenroll. The root FrameLayout is also fragmentContainer, so every other
@@ -94,7 +94,7 @@ public final class ActivityFfUnenrollBinding {
     // on the first missing view.
     missingId: {
       id = R.id.button_unsubscribe;
-      BetterButton buttonUnsubscribe = (BetterButton) f_2.f(rootView, id);
+      BetterButton buttonUnsubscribe = (BetterButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonUnsubscribe == null) {
         break missingId;
       }
@@ -103,25 +103,25 @@ public final class ActivityFfUnenrollBinding {
       FrameLayout fragmentContainer = (FrameLayout) rootView;
 
       id = R.id.layoutLoading;
-      LinearLayout layoutLoading = (LinearLayout) f_2.f(rootView, id);
+      LinearLayout layoutLoading = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutLoading == null) {
         break missingId;
       }
 
       id = R.id.tv_unenroll_description;
-      BetterTextView tvUnenrollDescription = (BetterTextView) f_2.f(rootView, id);
+      BetterTextView tvUnenrollDescription = (BetterTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUnenrollDescription == null) {
         break missingId;
       }
 
       id = R.id.tv_unenroll_header;
-      BetterTextView tvUnenrollHeader = (BetterTextView) f_2.f(rootView, id);
+      BetterTextView tvUnenrollHeader = (BetterTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUnenrollHeader == null) {
         break missingId;
       }
 
       id = R.id.unenroll_page_container;
-      ConstraintLayout unenrollPageContainer = (ConstraintLayout) f_2.f(rootView, id);
+      ConstraintLayout unenrollPageContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (unenrollPageContainer == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.garvotro.epg.R;
 
-import d8.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.activity_ff_welcome. The root must be a ConstraintLayout, or the
@@ -66,13 +66,13 @@ public final class ActivityFfWelcomeBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.fragment_container;
-      FrameLayout fragmentContainer = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout fragmentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
       id = R.id.layoutLoading;
-      View layoutLoading = ViewFinder.findChildViewById(rootView, id);
+      View layoutLoading = ViewBindings.findChildViewById(rootView, id);
       if (layoutLoading == null) {
         break missingId;
       }

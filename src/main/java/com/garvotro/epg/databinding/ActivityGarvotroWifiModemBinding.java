@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import com.garvotro.epg.R;
 import com.garvotro.epg.ui.customview.BetterButton;
 
-import d8.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.activity_garvotro_wifi_modem. All six children are required. The constructor
@@ -89,37 +89,37 @@ public final class ActivityGarvotroWifiModemBinding implements ViewBinding {
       id = R.id.btnAddNow;
       // A view found under this ID but of another type fails with a ClassCastException rather than
       // the missing-view message.
-      BetterButton btnAddNow = (BetterButton) ViewFinder.findChildViewById(rootView, id);
+      BetterButton btnAddNow = (BetterButton) ViewBindings.findChildViewById(rootView, id);
       if (btnAddNow == null) {
         break missingId;
       }
 
       id = R.id.iv_modem;
-      ImageView ivModem = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivModem = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivModem == null) {
         break missingId;
       }
 
       id = R.id.iv_specification;
-      ImageView ivSpecification = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivSpecification = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSpecification == null) {
         break missingId;
       }
 
       id = R.id.linearLayout;
-      LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
 
       id = R.id.ll_specification_content;
-      LinearLayout llSpecificationContent = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llSpecificationContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llSpecificationContent == null) {
         break missingId;
       }
 
       id = R.id.rl_specification;
-      RelativeLayout rlSpecification = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout rlSpecification = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlSpecification == null) {
         break missingId;
       }

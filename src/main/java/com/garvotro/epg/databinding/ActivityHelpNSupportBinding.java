@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.garvotro.epg.R;
 
-import d8.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.activity_help_n_support. toolbarHnsActivity is a nested
@@ -82,19 +82,19 @@ public final class ActivityHelpNSupportBinding implements ViewBinding {
     // the exception.
     missingId: {
       id = R.id.fragment_container;
-      FrameLayout fragmentContainer = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout fragmentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
       id = R.id.layoutLoading;
-      LinearLayout layoutLoading = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout layoutLoading = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutLoading == null) {
         break missingId;
       }
 
       id = R.id.linlayoutSupportTiles;
-      LinearLayout linlayoutSupportTiles = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout linlayoutSupportTiles = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linlayoutSupportTiles == null) {
         break missingId;
       }
@@ -102,7 +102,7 @@ public final class ActivityHelpNSupportBinding implements ViewBinding {
       id = R.id.recycler_view_support_tiles;
       // A view with this ID but of another type throws ClassCastException, not the missing-view
       // error.
-      RecyclerView recyclerViewSupportTiles = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView recyclerViewSupportTiles = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewSupportTiles == null) {
         break missingId;
       }
@@ -110,7 +110,7 @@ public final class ActivityHelpNSupportBinding implements ViewBinding {
       id = R.id.toolbar_hns_activity;
       // This is fetched as a plain View because it is bound below as an included layout; only its
       // presence is checked here.
-      View toolbarHnsActivity = ViewFinder.findChildViewById(rootView, id);
+      View toolbarHnsActivity = ViewBindings.findChildViewById(rootView, id);
       if (toolbarHnsActivity == null) {
         break missingId;
       }

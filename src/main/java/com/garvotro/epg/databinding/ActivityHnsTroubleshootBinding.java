@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.garvotro.epg.R;
 
-import d8.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.activity_hns_troubleshoot. section_help_support is exposed as a nested
@@ -64,7 +64,7 @@ public final class ActivityHnsTroubleshootBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.section_help_support;
-      View sectionHelpSupport = ViewFinder.findChildViewById(rootView, id);
+      View sectionHelpSupport = ViewBindings.findChildViewById(rootView, id);
       if (sectionHelpSupport == null) {
         break missingId;
       }
@@ -73,7 +73,7 @@ public final class ActivityHnsTroubleshootBinding implements ViewBinding {
       SectionHelpSupport1Binding binding_sectionHelpSupport = SectionHelpSupport1Binding.bind(sectionHelpSupport);
 
       id = R.id.sv_trouble_shoot;
-      ScrollView svTroubleShoot = (ScrollView) ViewFinder.findChildViewById(rootView, id);
+      ScrollView svTroubleShoot = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (svTroubleShoot == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.garvotro.epg.R;
 
-import d8.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.activity_inapp_webview. The root must be a RelativeLayout, and both
@@ -65,7 +65,7 @@ public final class ActivityInappWebviewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.layoutLoading;
-      LinearLayout layoutLoading = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout layoutLoading = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutLoading == null) {
         break missingId;
       }
@@ -73,7 +73,7 @@ public final class ActivityInappWebviewBinding implements ViewBinding {
       id = R.id.webview_inapp;
       // A view under this ID that is not a WebView fails with ClassCastException instead of the
       // missing-view message.
-      WebView webviewInapp = (WebView) ViewFinder.findChildViewById(rootView, id);
+      WebView webviewInapp = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (webviewInapp == null) {
         break missingId;
       }

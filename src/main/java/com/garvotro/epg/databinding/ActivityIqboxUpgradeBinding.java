@@ -17,7 +17,7 @@ import com.garvotro.epg.R;
 import com.garvotro.epg.ui.customview.BetterButton;
 import com.garvotro.epg.ui.customview.BetterTextView;
 
-import d8.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.activity_iqbox_upgrade. The root FrameLayout doubles as fragmentContainer,
@@ -103,7 +103,7 @@ public final class ActivityIqboxUpgradeBinding implements ViewBinding {
     // stops the rest and is the only one reported.
     missingId: {
       id = R.id.button_upgrade;
-      BetterButton buttonUpgrade = (BetterButton) ViewFinder.findChildViewById(rootView, id);
+      BetterButton buttonUpgrade = (BetterButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonUpgrade == null) {
         break missingId;
       }
@@ -113,38 +113,38 @@ public final class ActivityIqboxUpgradeBinding implements ViewBinding {
       FrameLayout fragmentContainer = (FrameLayout) rootView;
 
       id = R.id.imageView;
-      ImageView imageView = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.layoutLoading;
-      LinearLayout layoutLoading = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout layoutLoading = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutLoading == null) {
         break missingId;
       }
 
       id = R.id.scrollViewLayout;
-      ScrollView scrollViewLayout = (ScrollView) ViewFinder.findChildViewById(rootView, id);
+      ScrollView scrollViewLayout = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollViewLayout == null) {
         break missingId;
       }
 
       id = R.id.stb_page_container;
       // This is a ConstraintLayout found inside the tree, separate from the FrameLayout root.
-      ConstraintLayout stbPageContainer = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout stbPageContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (stbPageContainer == null) {
         break missingId;
       }
 
       id = R.id.tv_iq_box_desc1;
-      BetterTextView tvIqBoxDesc1 = (BetterTextView) ViewFinder.findChildViewById(rootView, id);
+      BetterTextView tvIqBoxDesc1 = (BetterTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvIqBoxDesc1 == null) {
         break missingId;
       }
 
       id = R.id.tv_iq_box_desc2;
-      BetterTextView tvIqBoxDesc2 = (BetterTextView) ViewFinder.findChildViewById(rootView, id);
+      BetterTextView tvIqBoxDesc2 = (BetterTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvIqBoxDesc2 == null) {
         break missingId;
       }
@@ -152,7 +152,7 @@ public final class ActivityIqboxUpgradeBinding implements ViewBinding {
       id = R.id.tv_iq_box_upgrade_call_center;
       // This is the last required lookup. The constructor below runs only if all seven succeed, so
       // no field is ever null.
-      BetterTextView tvIqBoxUpgradeCallCenter = (BetterTextView) ViewFinder.findChildViewById(rootView, id);
+      BetterTextView tvIqBoxUpgradeCallCenter = (BetterTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvIqBoxUpgradeCallCenter == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import android.widget.ScrollView;
 
 import com.garvotro.epg.R;
 
-import d8.f_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of the activity_login layout, set once by bind and held in final
@@ -83,31 +83,31 @@ public final class ActivityLoginBinding {
     // back null. Views after that one are not checked.
     missingId: {
       id = R.id.img_cross_button;
-      ImageView imgCrossButton = (ImageView) f_2.f(rootView, id);
+      ImageView imgCrossButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgCrossButton == null) {
         break missingId;
       }
 
       id = R.id.imgview_myfoxtel_logo;
-      ImageView imgviewMyfoxtelLogo = (ImageView) f_2.f(rootView, id);
+      ImageView imgviewMyfoxtelLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgviewMyfoxtelLogo == null) {
         break missingId;
       }
 
       id = R.id.layoutLoading;
-      LinearLayout layoutLoading = (LinearLayout) f_2.f(rootView, id);
+      LinearLayout layoutLoading = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutLoading == null) {
         break missingId;
       }
 
       id = R.id.linearLayoutParent;
-      LinearLayout linearLayoutParent = (LinearLayout) f_2.f(rootView, id);
+      LinearLayout linearLayoutParent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayoutParent == null) {
         break missingId;
       }
 
       id = R.id.scroll;
-      ScrollView scroll = (ScrollView) f_2.f(rootView, id);
+      ScrollView scroll = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scroll == null) {
         break missingId;
       }
@@ -115,28 +115,28 @@ public final class ActivityLoginBinding {
       id = R.id.view_fingerprint;
       // The four included sub-layouts are found as plain Views and wrapped by their own binding
       // classes. Their bind may throw for ids missing inside them.
-      View viewFingerprint = f_2.f(rootView, id);
+      View viewFingerprint = ViewBindings.findChildViewById(rootView, id);
       if (viewFingerprint == null) {
         break missingId;
       }
       ViewFingerprintBinding binding_viewFingerprint = ViewFingerprintBinding.bind(viewFingerprint);
 
       id = R.id.view_login_block;
-      View viewLoginBlock = f_2.f(rootView, id);
+      View viewLoginBlock = ViewBindings.findChildViewById(rootView, id);
       if (viewLoginBlock == null) {
         break missingId;
       }
       ViewLoginBlockBinding binding_viewLoginBlock = ViewLoginBlockBinding.bind(viewLoginBlock);
 
       id = R.id.view_mfa_notice;
-      View viewMfaNotice = f_2.f(rootView, id);
+      View viewMfaNotice = ViewBindings.findChildViewById(rootView, id);
       if (viewMfaNotice == null) {
         break missingId;
       }
       ViewMfaNoticeBinding binding_viewMfaNotice = ViewMfaNoticeBinding.bind(viewMfaNotice);
 
       id = R.id.view_registration;
-      View viewRegistration = f_2.f(rootView, id);
+      View viewRegistration = ViewBindings.findChildViewById(rootView, id);
       if (viewRegistration == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 
 import com.garvotro.epg.R;
 
-import d8.f_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_main: two FrameLayout children looked up by id, plus the RelativeLayout
@@ -56,13 +56,13 @@ public final class ActivityMainBinding {
     // even when several are missing.
     missingId: {
       id = R.id.fragment_container;
-      FrameLayout fragmentContainer = (FrameLayout) f_2.f(rootView, id);
+      FrameLayout fragmentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
       id = R.id.framelayout_overlaybanner;
-      FrameLayout framelayoutOverlaybanner = (FrameLayout) f_2.f(rootView, id);
+      FrameLayout framelayoutOverlaybanner = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (framelayoutOverlaybanner == null) {
         break missingId;
       }

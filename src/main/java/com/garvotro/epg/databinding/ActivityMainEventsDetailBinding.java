@@ -15,7 +15,7 @@ import com.garvotro.epg.R;
 import com.garvotro.epg.ui.customview.BetterButton;
 import com.garvotro.epg.ui.customview.EpgTextview;
 
-import d8.f_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_main_events_detail, rooted at a ScrollView. All 23 child views are
@@ -142,139 +142,139 @@ public final class ActivityMainEventsDetailBinding {
       id = R.id.btn_me_detail_purchase_now;
       // Casts to the custom view classes throw ClassCastException if the layout declares another
       // class under the id. Only a null result takes the break path.
-      BetterButton btnMeDetailPurchaseNow = (BetterButton) f_2.f(rootView, id);
+      BetterButton btnMeDetailPurchaseNow = (BetterButton) ViewBindings.findChildViewById(rootView, id);
       if (btnMeDetailPurchaseNow == null) {
         break missingId;
       }
 
       id = R.id.card_view_on_demand_me;
-      CardView cardViewOnDemandMe = (CardView) f_2.f(rootView, id);
+      CardView cardViewOnDemandMe = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardViewOnDemandMe == null) {
         break missingId;
       }
 
       id = R.id.img_me_detail;
-      ImageView imgMeDetail = (ImageView) f_2.f(rootView, id);
+      ImageView imgMeDetail = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgMeDetail == null) {
         break missingId;
       }
 
       id = R.id.img_me_detail_progress;
-      ProgressBar imgMeDetailProgress = (ProgressBar) f_2.f(rootView, id);
+      ProgressBar imgMeDetailProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (imgMeDetailProgress == null) {
         break missingId;
       }
 
       id = R.id.linear_cancel_me_detail_replay;
-      LinearLayout linearCancelMeDetailReplay = (LinearLayout) f_2.f(rootView, id);
+      LinearLayout linearCancelMeDetailReplay = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearCancelMeDetailReplay == null) {
         break missingId;
       }
 
       id = R.id.me_divider_bottom;
-      View meDividerBottom = f_2.f(rootView, id);
+      View meDividerBottom = ViewBindings.findChildViewById(rootView, id);
       if (meDividerBottom == null) {
         break missingId;
       }
 
       id = R.id.me_divider_top;
-      View meDividerTop = f_2.f(rootView, id);
+      View meDividerTop = ViewBindings.findChildViewById(rootView, id);
       if (meDividerTop == null) {
         break missingId;
       }
 
       id = R.id.message_non_cancellable;
-      EpgTextview messageNonCancellable = (EpgTextview) f_2.f(rootView, id);
+      EpgTextview messageNonCancellable = (EpgTextview) ViewBindings.findChildViewById(rootView, id);
       if (messageNonCancellable == null) {
         break missingId;
       }
 
       id = R.id.offer_banner_container;
-      RelativeLayout offerBannerContainer = (RelativeLayout) f_2.f(rootView, id);
+      RelativeLayout offerBannerContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (offerBannerContainer == null) {
         break missingId;
       }
 
       id = R.id.offer_container;
-      RelativeLayout offerContainer = (RelativeLayout) f_2.f(rootView, id);
+      RelativeLayout offerContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (offerContainer == null) {
         break missingId;
       }
 
       id = R.id.offer_text;
-      EpgTextview offerText = (EpgTextview) f_2.f(rootView, id);
+      EpgTextview offerText = (EpgTextview) ViewBindings.findChildViewById(rootView, id);
       if (offerText == null) {
         break missingId;
       }
 
       id = R.id.offer_time;
-      EpgTextview offerTime = (EpgTextview) f_2.f(rootView, id);
+      EpgTextview offerTime = (EpgTextview) ViewBindings.findChildViewById(rootView, id);
       if (offerTime == null) {
         break missingId;
       }
 
       id = R.id.offer_timer_container;
-      RelativeLayout offerTimerContainer = (RelativeLayout) f_2.f(rootView, id);
+      RelativeLayout offerTimerContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (offerTimerContainer == null) {
         break missingId;
       }
 
       id = R.id.secondary_user_text;
-      EpgTextview secondaryUserText = (EpgTextview) f_2.f(rootView, id);
+      EpgTextview secondaryUserText = (EpgTextview) ViewBindings.findChildViewById(rootView, id);
       if (secondaryUserText == null) {
         break missingId;
       }
 
       id = R.id.txt_me_detail_amount;
-      EpgTextview txtMeDetailAmount = (EpgTextview) f_2.f(rootView, id);
+      EpgTextview txtMeDetailAmount = (EpgTextview) ViewBindings.findChildViewById(rootView, id);
       if (txtMeDetailAmount == null) {
         break missingId;
       }
 
       id = R.id.txt_me_detail_cancel_by;
-      EpgTextview txtMeDetailCancelBy = (EpgTextview) f_2.f(rootView, id);
+      EpgTextview txtMeDetailCancelBy = (EpgTextview) ViewBindings.findChildViewById(rootView, id);
       if (txtMeDetailCancelBy == null) {
         break missingId;
       }
 
       id = R.id.txt_me_detail_date;
-      EpgTextview txtMeDetailDate = (EpgTextview) f_2.f(rootView, id);
+      EpgTextview txtMeDetailDate = (EpgTextview) ViewBindings.findChildViewById(rootView, id);
       if (txtMeDetailDate == null) {
         break missingId;
       }
 
       id = R.id.txt_me_detail_desc;
-      EpgTextview txtMeDetailDesc = (EpgTextview) f_2.f(rootView, id);
+      EpgTextview txtMeDetailDesc = (EpgTextview) ViewBindings.findChildViewById(rootView, id);
       if (txtMeDetailDesc == null) {
         break missingId;
       }
 
       id = R.id.txt_me_detail_replay_text;
-      EpgTextview txtMeDetailReplayText = (EpgTextview) f_2.f(rootView, id);
+      EpgTextview txtMeDetailReplayText = (EpgTextview) ViewBindings.findChildViewById(rootView, id);
       if (txtMeDetailReplayText == null) {
         break missingId;
       }
 
       id = R.id.txt_me_detail_replayed_at;
-      EpgTextview txtMeDetailReplayedAt = (EpgTextview) f_2.f(rootView, id);
+      EpgTextview txtMeDetailReplayedAt = (EpgTextview) ViewBindings.findChildViewById(rootView, id);
       if (txtMeDetailReplayedAt == null) {
         break missingId;
       }
 
       id = R.id.txt_me_detail_title_rating;
-      EpgTextview txtMeDetailTitleRating = (EpgTextview) f_2.f(rootView, id);
+      EpgTextview txtMeDetailTitleRating = (EpgTextview) ViewBindings.findChildViewById(rootView, id);
       if (txtMeDetailTitleRating == null) {
         break missingId;
       }
 
       id = R.id.txt_me_offer_end_date;
-      EpgTextview txtMeOfferEndDate = (EpgTextview) f_2.f(rootView, id);
+      EpgTextview txtMeOfferEndDate = (EpgTextview) ViewBindings.findChildViewById(rootView, id);
       if (txtMeOfferEndDate == null) {
         break missingId;
       }
 
       id = R.id.txt_me_offer_price_off;
-      EpgTextview txtMeOfferPriceOff = (EpgTextview) f_2.f(rootView, id);
+      EpgTextview txtMeOfferPriceOff = (EpgTextview) ViewBindings.findChildViewById(rootView, id);
       if (txtMeOfferPriceOff == null) {
         break missingId;
       }

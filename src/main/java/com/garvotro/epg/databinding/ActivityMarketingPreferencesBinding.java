@@ -13,7 +13,7 @@ import com.garvotro.epg.R;
 import com.garvotro.epg.ui.customview.BetterButton;
 import com.garvotro.epg.ui.customview.BetterTextView;
 
-import d8.f_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_marketing_preferences, with a LinearLayout root and six required children.
@@ -73,19 +73,19 @@ public final class ActivityMarketingPreferencesBinding {
     // the first one is reported.
     missingId: {
       id = R.id.btnUpdate;
-      BetterButton btnUpdate = (BetterButton) f_2.f(rootView, id);
+      BetterButton btnUpdate = (BetterButton) ViewBindings.findChildViewById(rootView, id);
       if (btnUpdate == null) {
         break missingId;
       }
 
       id = R.id.fragment_container;
-      FrameLayout fragmentContainer = (FrameLayout) f_2.f(rootView, id);
+      FrameLayout fragmentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
       id = R.id.layoutLoading;
-      LinearLayout layoutLoading = (LinearLayout) f_2.f(rootView, id);
+      LinearLayout layoutLoading = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutLoading == null) {
         break missingId;
       }
@@ -93,19 +93,19 @@ public final class ActivityMarketingPreferencesBinding {
       id = R.id.recylerviewMarkPrefs;
       // The cast fails with ClassCastException if the layout declares a different class under this
       // id.
-      RecyclerView recylerviewMarkPrefs = (RecyclerView) f_2.f(rootView, id);
+      RecyclerView recylerviewMarkPrefs = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recylerviewMarkPrefs == null) {
         break missingId;
       }
 
       id = R.id.scrollViewLayout;
-      ScrollView scrollViewLayout = (ScrollView) f_2.f(rootView, id);
+      ScrollView scrollViewLayout = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollViewLayout == null) {
         break missingId;
       }
 
       id = R.id.txtMarketingPrefFooter;
-      BetterTextView txtMarketingPrefFooter = (BetterTextView) f_2.f(rootView, id);
+      BetterTextView txtMarketingPrefFooter = (BetterTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtMarketingPrefFooter == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import com.garvotro.epg.R;
 import com.garvotro.epg.ui.customview.BetterTextView;
 
-import d8.f_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_marketing_preferences_new. It holds the LinearLayout root and a single
@@ -48,7 +48,7 @@ public final class ActivityMarketingPreferencesNewBinding {
     // missing.
     missingId: {
       id = R.id.tv_marketing_pref_new_description;
-      BetterTextView tvMarketingPrefNewDescription = (BetterTextView) f_2.f(rootView, id);
+      BetterTextView tvMarketingPrefNewDescription = (BetterTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMarketingPrefNewDescription == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import com.garvotro.epg.R;
 import com.garvotro.epg.ui.customview.BetterButton;
 import com.garvotro.epg.ui.customview.EpgTextview;
 
-import d8.f_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.activity_multi_room. It holds the layout root and four required children,
@@ -76,25 +76,25 @@ public final class ActivityMultiRoomBinding {
     int id;
     missingId: {
       id = R.id.btnAddNow;
-      BetterButton btnAddNow = f_2.f(rootView, id);
+      BetterButton btnAddNow = ViewBindings.findChildViewById(rootView, id);
       if (btnAddNow == null) {
         break missingId;
       }
 
       id = R.id.ivBanner;
-      ImageView ivBanner = f_2.f(rootView, id);
+      ImageView ivBanner = ViewBindings.findChildViewById(rootView, id);
       if (ivBanner == null) {
         break missingId;
       }
 
       id = R.id.svDisclaimer;
-      ScrollView svDisclaimer = f_2.f(rootView, id);
+      ScrollView svDisclaimer = ViewBindings.findChildViewById(rootView, id);
       if (svDisclaimer == null) {
         break missingId;
       }
 
       id = R.id.tvDisclaimer;
-      EpgTextview tvDisclaimer = f_2.f(rootView, id);
+      EpgTextview tvDisclaimer = ViewBindings.findChildViewById(rootView, id);
       if (tvDisclaimer == null) {
         break missingId;
       }

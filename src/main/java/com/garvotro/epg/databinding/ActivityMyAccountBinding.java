@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.garvotro.epg.R;
 
-import d8.f_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.activity_my_account. It holds the FrameLayout root and three required
@@ -69,19 +69,19 @@ public final class ActivityMyAccountBinding {
     int id;
     missingId: {
       id = R.id.layoutLoading;
-      LinearLayout layoutLoading = f_2.f(rootView, id);
+      LinearLayout layoutLoading = ViewBindings.findChildViewById(rootView, id);
       if (layoutLoading == null) {
         break missingId;
       }
 
       id = R.id.layoutMyAccountTiles;
-      LinearLayout layoutMyAccountTiles = f_2.f(rootView, id);
+      LinearLayout layoutMyAccountTiles = ViewBindings.findChildViewById(rootView, id);
       if (layoutMyAccountTiles == null) {
         break missingId;
       }
 
       id = R.id.listView;
-      RecyclerView listView = f_2.f(rootView, id);
+      RecyclerView listView = ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import com.garvotro.epg.R;
 import com.garvotro.epg.ui.customview.BetterButton;
 
-import d8.f_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.activity_offline_startup. Only the retry button is required here.
@@ -61,14 +61,14 @@ public final class ActivityOfflineStartupBinding {
     int id;
     missingId: {
       id = R.id.buttonTryConnecting;
-      BetterButton buttonTryConnecting = f_2.f(rootView, id);
+      BetterButton buttonTryConnecting = ViewBindings.findChildViewById(rootView, id);
       if (buttonTryConnecting == null) {
         break missingId;
       }
 
       // No id is recorded for this lookup, so a null here never reaches the missing-view
       // exception.
-      View viewTopRibbon = f_2.f(rootView, R.id.viewTopRibbon);
+      View viewTopRibbon = ViewBindings.findChildViewById(rootView, R.id.viewTopRibbon);
 
       // The root is kept as a plain View, so no root type is required and no cast can fail.
       return new ActivityOfflineStartupBinding(rootView, buttonTryConnecting, viewTopRibbon);

@@ -6,9 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
 
 import com.garvotro.epg.R;
 import com.garvotro.epg.ui.customview.BetterButton;
@@ -68,7 +66,6 @@ public abstract class ActivityOnDemandConfirmPurchaseBinding extends ViewDataBin
    */
   @NonNull
   public static ActivityOnDemandConfirmPurchaseBinding inflate(@NonNull LayoutInflater inflater) {
-    DataBinderMapperImpl mapper = f_2.a;
     return inflate(inflater, null);
   }
 
@@ -79,7 +76,6 @@ public abstract class ActivityOnDemandConfirmPurchaseBinding extends ViewDataBin
   @NonNull
   public static ActivityOnDemandConfirmPurchaseBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    DataBinderMapperImpl mapper = f_2.a;
     return inflate(inflater, root, attachToRoot, null);
   }
 
@@ -103,7 +99,6 @@ public abstract class ActivityOnDemandConfirmPurchaseBinding extends ViewDataBin
    * view must be the root of activity_on_demand_confirm_purchase. It is bound without a component.
    */
   public static ActivityOnDemandConfirmPurchaseBinding bind(@NonNull View view) {
-    DataBinderMapperImpl mapper = f_2.a;
     return bind(view, null);
   }
 

@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.garvotro.epg.R;
 import com.garvotro.epg.ui.customview.BetterButton;
@@ -16,7 +16,7 @@ import com.garvotro.epg.ui.customview.EpgTextview;
  */
 public class ActivityOnDemandConfirmPurchaseBindingImpl extends ActivityOnDemandConfirmPurchaseBinding {
 
-    private static final i_2 sIncludes;
+    private static final IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -38,11 +38,11 @@ public class ActivityOnDemandConfirmPurchaseBindingImpl extends ActivityOnDemand
     private long mDirtyFlags = -1L;
     private final RelativeLayout mboundView0;
 
-    public ActivityOnDemandConfirmPurchaseBindingImpl(e_2 bindingComponent, View root) {
+    public ActivityOnDemandConfirmPurchaseBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 9 is the root slot plus the eight child slots listed in sViewsWithIds.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
-    private ActivityOnDemandConfirmPurchaseBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    private ActivityOnDemandConfirmPurchaseBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the super constructor's parameter order, not slot order. For example,
         // cancel is slot 7, confirm is slot 8 and title is slot 2.
         super(bindingComponent, root, 0

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.garvotro.epg.R;
 import com.garvotro.epg.ui.customview.EpgTextview;
 
-import d8.f_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.activity_on_demand_purchase_confirmed. The layout root does double duty as
@@ -101,49 +101,49 @@ public final class ActivityOnDemandPurchaseConfirmedBinding {
       FrameLayout fragmentContainer = (FrameLayout) rootView;
 
       id = R.id.image_on_demand_purchase;
-      ImageView imageOnDemandPurchase = f_2.f(rootView, id);
+      ImageView imageOnDemandPurchase = ViewBindings.findChildViewById(rootView, id);
       if (imageOnDemandPurchase == null) {
         break missingId;
       }
 
       id = R.id.tvPurchaseStatus;
-      EpgTextview tvPurchaseStatus = f_2.f(rootView, id);
+      EpgTextview tvPurchaseStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvPurchaseStatus == null) {
         break missingId;
       }
 
       id = R.id.txt_od_purchase_confirm_label;
-      EpgTextview txtOdPurchaseConfirmLabel = f_2.f(rootView, id);
+      EpgTextview txtOdPurchaseConfirmLabel = ViewBindings.findChildViewById(rootView, id);
       if (txtOdPurchaseConfirmLabel == null) {
         break missingId;
       }
 
       id = R.id.txt_od_purchase_confirm_success_msg;
-      EpgTextview txtOdPurchaseConfirmSuccessMsg = f_2.f(rootView, id);
+      EpgTextview txtOdPurchaseConfirmSuccessMsg = ViewBindings.findChildViewById(rootView, id);
       if (txtOdPurchaseConfirmSuccessMsg == null) {
         break missingId;
       }
 
       id = R.id.txt_od_purchase_confirmed_label;
-      EpgTextview txtOdPurchaseConfirmedLabel = f_2.f(rootView, id);
+      EpgTextview txtOdPurchaseConfirmedLabel = ViewBindings.findChildViewById(rootView, id);
       if (txtOdPurchaseConfirmedLabel == null) {
         break missingId;
       }
 
       id = R.id.txt_on_demand_okay_btn;
-      EpgTextview txtOnDemandOkayBtn = f_2.f(rootView, id);
+      EpgTextview txtOnDemandOkayBtn = ViewBindings.findChildViewById(rootView, id);
       if (txtOnDemandOkayBtn == null) {
         break missingId;
       }
 
       id = R.id.txt_on_demand_purchase_email;
-      EpgTextview txtOnDemandPurchaseEmail = f_2.f(rootView, id);
+      EpgTextview txtOnDemandPurchaseEmail = ViewBindings.findChildViewById(rootView, id);
       if (txtOnDemandPurchaseEmail == null) {
         break missingId;
       }
 
       id = R.id.txt_on_demand_purchase_title_channel_info;
-      EpgTextview txtOnDemandPurchaseTitleChannelInfo = f_2.f(rootView, id);
+      EpgTextview txtOnDemandPurchaseTitleChannelInfo = ViewBindings.findChildViewById(rootView, id);
       if (txtOnDemandPurchaseTitleChannelInfo == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import com.garvotro.epg.R;
 import com.garvotro.epg.ui.customview.BetterButton;
 import com.google.android.material.tabs.TabLayout;
 
-import d8.f_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.activity_onboarding. onboardingParentBg is the layout root itself, and the
@@ -96,13 +96,13 @@ public final class ActivityOnboardingBinding {
     missingId: {
       // Here fragment_container is a child of the root and is looked up by id.
       id = R.id.fragment_container;
-      FrameLayout fragmentContainer = f_2.f(rootView, id);
+      FrameLayout fragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
       id = R.id.layoutLoading;
-      LinearLayout layoutLoading = f_2.f(rootView, id);
+      LinearLayout layoutLoading = ViewBindings.findChildViewById(rootView, id);
       if (layoutLoading == null) {
         break missingId;
       }
@@ -112,31 +112,31 @@ public final class ActivityOnboardingBinding {
       RelativeLayout onboardingParentBg = (RelativeLayout) rootView;
 
       id = R.id.onboarding_primary_button;
-      BetterButton onboardingPrimaryButton = f_2.f(rootView, id);
+      BetterButton onboardingPrimaryButton = ViewBindings.findChildViewById(rootView, id);
       if (onboardingPrimaryButton == null) {
         break missingId;
       }
 
       id = R.id.onboarding_secondary_button;
-      BetterButton onboardingSecondaryButton = f_2.f(rootView, id);
+      BetterButton onboardingSecondaryButton = ViewBindings.findChildViewById(rootView, id);
       if (onboardingSecondaryButton == null) {
         break missingId;
       }
 
       id = R.id.relativeLayout_CTA_buttons;
-      RelativeLayout relativeLayoutCTAButtons = f_2.f(rootView, id);
+      RelativeLayout relativeLayoutCTAButtons = ViewBindings.findChildViewById(rootView, id);
       if (relativeLayoutCTAButtons == null) {
         break missingId;
       }
 
       id = R.id.tabdots_whatsnew;
-      TabLayout tabdotsWhatsnew = f_2.f(rootView, id);
+      TabLayout tabdotsWhatsnew = ViewBindings.findChildViewById(rootView, id);
       if (tabdotsWhatsnew == null) {
         break missingId;
       }
 
       id = R.id.viewpager_whatsnew;
-      ViewPager viewpagerWhatsnew = f_2.f(rootView, id);
+      ViewPager viewpagerWhatsnew = ViewBindings.findChildViewById(rootView, id);
       if (viewpagerWhatsnew == null) {
         break missingId;
       }

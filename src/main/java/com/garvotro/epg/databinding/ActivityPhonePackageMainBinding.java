@@ -12,7 +12,7 @@ import com.garvotro.epg.R;
 import com.garvotro.epg.ui.customview.BetterButton;
 import com.garvotro.epg.ui.customview.EpgTextview;
 
-import d8.f_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a reference to each id'd view in activity_phone_package_main, all resolved once in bind.
@@ -75,51 +75,51 @@ public final class ActivityPhonePackageMainBinding {
         // that exact view. Keep each assignment ahead of its lookup when adding or reordering
         // views.
         int id = R.id.btn_explore_bundles;
-        BetterButton btnExploreBundles = (BetterButton) f_2.f(rootView, R.id.btn_explore_bundles);
+        BetterButton btnExploreBundles = (BetterButton) ViewBindings.findChildViewById(rootView, R.id.btn_explore_bundles);
         if (btnExploreBundles != null) {
             id = R.id.fragment_container;
-            FrameLayout fragmentContainer = (FrameLayout) f_2.f(rootView, R.id.fragment_container);
+            FrameLayout fragmentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.fragment_container);
             if (fragmentContainer != null) {
                 id = R.id.layoutLoading;
-                LinearLayout layoutLoading = (LinearLayout) f_2.f(rootView, R.id.layoutLoading);
+                LinearLayout layoutLoading = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.layoutLoading);
                 if (layoutLoading != null) {
                     id = R.id.layout_no_broad_band;
-                    RelativeLayout layoutNoBroadBand = (RelativeLayout) f_2.f(rootView, R.id.layout_no_broad_band);
+                    RelativeLayout layoutNoBroadBand = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.layout_no_broad_band);
                     if (layoutNoBroadBand != null) {
                         id = R.id.layout_single_phone_package;
-                        LinearLayout layoutSinglePhonePackage = (LinearLayout) f_2.f(rootView, R.id.layout_single_phone_package);
+                        LinearLayout layoutSinglePhonePackage = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.layout_single_phone_package);
                         if (layoutSinglePhonePackage != null) {
                             id = R.id.list_phone_package;
-                            ExpandableListView listPhonePackage = (ExpandableListView) f_2.f(rootView, R.id.list_phone_package);
+                            ExpandableListView listPhonePackage = (ExpandableListView) ViewBindings.findChildViewById(rootView, R.id.list_phone_package);
                             if (listPhonePackage != null) {
                                 id = R.id.mainPhoneContainer;
                                 // mainPhoneContainer is a child found by id, not the root passed
                                 // in as rootView.
-                                RelativeLayout mainPhoneContainer = (RelativeLayout) f_2.f(rootView, R.id.mainPhoneContainer);
+                                RelativeLayout mainPhoneContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.mainPhoneContainer);
                                 if (mainPhoneContainer != null) {
                                     id = R.id.phone_header_layout;
-                                    LinearLayout phoneHeaderLayout = (LinearLayout) f_2.f(rootView, R.id.phone_header_layout);
+                                    LinearLayout phoneHeaderLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.phone_header_layout);
                                     if (phoneHeaderLayout != null) {
                                         id = R.id.textView8;
-                                        EpgTextview textView8 = (EpgTextview) f_2.f(rootView, R.id.textView8);
+                                        EpgTextview textView8 = (EpgTextview) ViewBindings.findChildViewById(rootView, R.id.textView8);
                                         if (textView8 != null) {
                                             id = R.id.txt_no_broadband_message;
-                                            EpgTextview txtNoBroadbandMessage = (EpgTextview) f_2.f(rootView, R.id.txt_no_broadband_message);
+                                            EpgTextview txtNoBroadbandMessage = (EpgTextview) ViewBindings.findChildViewById(rootView, R.id.txt_no_broadband_message);
                                             if (txtNoBroadbandMessage != null) {
                                                 id = R.id.txt_no_broadband_title;
-                                                EpgTextview txtNoBroadbandTitle = (EpgTextview) f_2.f(rootView, R.id.txt_no_broadband_title);
+                                                EpgTextview txtNoBroadbandTitle = (EpgTextview) ViewBindings.findChildViewById(rootView, R.id.txt_no_broadband_title);
                                                 if (txtNoBroadbandTitle != null) {
                                                     id = R.id.txt_phone_package_contract_end_details;
-                                                    EpgTextview txtPhonePackageContractEndDetails = (EpgTextview) f_2.f(rootView, R.id.txt_phone_package_contract_end_details);
+                                                    EpgTextview txtPhonePackageContractEndDetails = (EpgTextview) ViewBindings.findChildViewById(rootView, R.id.txt_phone_package_contract_end_details);
                                                     if (txtPhonePackageContractEndDetails != null) {
                                                         id = R.id.txt_phone_package_phone_number;
-                                                        EpgTextview txtPhonePackagePhoneNumber = (EpgTextview) f_2.f(rootView, R.id.txt_phone_package_phone_number);
+                                                        EpgTextview txtPhonePackagePhoneNumber = (EpgTextview) ViewBindings.findChildViewById(rootView, R.id.txt_phone_package_phone_number);
                                                         if (txtPhonePackagePhoneNumber != null) {
                                                             id = R.id.txt_phone_package_total_value;
-                                                            EpgTextview txtPhonePackageTotalValue = (EpgTextview) f_2.f(rootView, R.id.txt_phone_package_total_value);
+                                                            EpgTextview txtPhonePackageTotalValue = (EpgTextview) ViewBindings.findChildViewById(rootView, R.id.txt_phone_package_total_value);
                                                             if (txtPhonePackageTotalValue != null) {
                                                                 id = R.id.txt_title_error_success;
-                                                                EpgTextview txtTitleErrorSuccess = (EpgTextview) f_2.f(rootView, R.id.txt_title_error_success);
+                                                                EpgTextview txtTitleErrorSuccess = (EpgTextview) ViewBindings.findChildViewById(rootView, R.id.txt_title_error_success);
                                                                 if (txtTitleErrorSuccess != null) {
                                                                     // Reached only when all fifteen lookups returned
                                                                     // non-null.

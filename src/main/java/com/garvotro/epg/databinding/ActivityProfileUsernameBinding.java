@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import com.garvotro.epg.R;
 import com.garvotro.epg.ui.customview.EpgTextview;
 
-import d8.f_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_profile_username: its RelativeLayout root and two required text views.
@@ -31,10 +31,10 @@ public final class ActivityProfileUsernameBinding {
      */
     public static ActivityProfileUsernameBinding bind(View rootView) {
         int id = R.id.txt_current_user_name_value;
-        EpgTextview txtCurrentUserNameValue = (EpgTextview) f_2.f(rootView, R.id.txt_current_user_name_value);
+        EpgTextview txtCurrentUserNameValue = (EpgTextview) ViewBindings.findChildViewById(rootView, R.id.txt_current_user_name_value);
         if (txtCurrentUserNameValue != null) {
             id = R.id.txt_current_username_title;
-            EpgTextview txtCurrentUsernameTitle = (EpgTextview) f_2.f(rootView, R.id.txt_current_username_title);
+            EpgTextview txtCurrentUsernameTitle = (EpgTextview) ViewBindings.findChildViewById(rootView, R.id.txt_current_username_title);
             if (txtCurrentUsernameTitle != null) {
                 // rootView must be a RelativeLayout, otherwise this cast throws
                 // ClassCastException.

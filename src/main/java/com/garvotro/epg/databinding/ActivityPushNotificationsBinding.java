@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.garvotro.epg.R;
 
-import d8.f_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_push_notifications. Here fragmentContainer is a child looked up by id, not
@@ -36,13 +36,13 @@ public final class ActivityPushNotificationsBinding {
      */
     public static ActivityPushNotificationsBinding bind(View rootView) {
         int id = R.id.fragment_container;
-        FrameLayout fragmentContainer = (FrameLayout) f_2.f(rootView, R.id.fragment_container);
+        FrameLayout fragmentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.fragment_container);
         if (fragmentContainer != null) {
             id = R.id.layoutLoading;
-            LinearLayout layoutLoading = (LinearLayout) f_2.f(rootView, R.id.layoutLoading);
+            LinearLayout layoutLoading = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.layoutLoading);
             if (layoutLoading != null) {
                 id = R.id.recycler_view_push_notifications;
-                RecyclerView recyclerViewPushNotifications = (RecyclerView) f_2.f(rootView, R.id.recycler_view_push_notifications);
+                RecyclerView recyclerViewPushNotifications = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.recycler_view_push_notifications);
                 if (recyclerViewPushNotifications != null) {
                     // Reached only when all three views were found. A root that is not a
                     // LinearLayout throws ClassCastException here.

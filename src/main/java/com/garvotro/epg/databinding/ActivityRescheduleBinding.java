@@ -10,7 +10,7 @@ import android.widget.ScrollView;
 import com.garvotro.epg.R;
 import com.garvotro.epg.ui.customview.BetterButton;
 
-import d8.f_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Here fragmentContainer and the root are the same FrameLayout. Included layouts are exposed as
@@ -44,17 +44,17 @@ public final class ActivityRescheduleBinding {
         int id = R.id.available_timeslots_view;
         // The include's root is checked here. Its nested bind then checks its own required views
         // and can throw its own exception, naming an id inside the included layout.
-        View availableTimeslotsView = f_2.f(rootView, R.id.available_timeslots_view);
+        View availableTimeslotsView = ViewBindings.findChildViewById(rootView, R.id.available_timeslots_view);
         if (availableTimeslotsView != null) {
             WidgetDateTimeSlotBinding binding_availableTimeslotsView = WidgetDateTimeSlotBinding.bind(availableTimeslotsView);
             id = R.id.btnProceed;
-            BetterButton btnProceed = (BetterButton) f_2.f(rootView, R.id.btnProceed);
+            BetterButton btnProceed = (BetterButton) ViewBindings.findChildViewById(rootView, R.id.btnProceed);
             if (btnProceed != null) {
                 id = R.id.calendar;
                 // Same pattern as the timeslot include: a missing calendar root is reported with
                 // this id, and missing views inside it are reported by
                 // ContentRescheduleBinding.bind.
-                View calendar = f_2.f(rootView, R.id.calendar);
+                View calendar = ViewBindings.findChildViewById(rootView, R.id.calendar);
                 if (calendar != null) {
                     ContentRescheduleBinding binding_calendar = ContentRescheduleBinding.bind(calendar);
                     // fragment_container is the root itself, so there is no lookup and no id step
@@ -62,14 +62,14 @@ public final class ActivityRescheduleBinding {
                     // before the later lookups run.
                     FrameLayout fragmentContainerRoot = (FrameLayout) rootView;
                     id = R.id.layoutLoading;
-                    LinearLayout layoutLoading = (LinearLayout) f_2.f(rootView, R.id.layoutLoading);
+                    LinearLayout layoutLoading = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.layoutLoading);
                     if (layoutLoading != null) {
                         id = R.id.reschedule_header;
-                        View rescheduleHeader = f_2.f(rootView, R.id.reschedule_header);
+                        View rescheduleHeader = ViewBindings.findChildViewById(rootView, R.id.reschedule_header);
                         if (rescheduleHeader != null) {
                             ViewTechAppointmentsBinding binding_rescheduleHeader = ViewTechAppointmentsBinding.bind(rescheduleHeader);
                             id = R.id.sv_reschedule;
-                            ScrollView svReschedule = (ScrollView) f_2.f(rootView, R.id.sv_reschedule);
+                            ScrollView svReschedule = (ScrollView) ViewBindings.findChildViewById(rootView, R.id.sv_reschedule);
                             if (svReschedule != null) {
                                 // The root is passed twice, as rootView and as fragmentContainer.
                                 return new ActivityRescheduleBinding(fragmentContainerRoot,

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.garvotro.epg.R;
 import com.google.android.material.appbar.AppBarLayout;
 
-import d8.f_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * mainContent and the root are the same LinearLayout. appbar, layoutFrame and toolbar are children
@@ -39,16 +39,16 @@ public final class ActivitySearchResultsBinding {
      */
     public static ActivitySearchResultsBinding bind(View rootView) {
         int id = R.id.appbar;
-        AppBarLayout appbar = (AppBarLayout) f_2.f(rootView, R.id.appbar);
+        AppBarLayout appbar = (AppBarLayout) ViewBindings.findChildViewById(rootView, R.id.appbar);
         if (appbar != null) {
             id = R.id.layoutFrame;
-            FrameLayout layoutFrame = (FrameLayout) f_2.f(rootView, R.id.layoutFrame);
+            FrameLayout layoutFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.layoutFrame);
             if (layoutFrame != null) {
                 // mainContent is the root itself, so it has no lookup and no id step. A root that
                 // is not a LinearLayout throws ClassCastException here.
                 LinearLayout mainContentRoot = (LinearLayout) rootView;
                 id = R.id.toolbar;
-                Toolbar toolbar = (Toolbar) f_2.f(rootView, R.id.toolbar);
+                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
                 if (toolbar != null) {
                     // The root is passed twice, as rootView and as mainContent.
                     return new ActivitySearchResultsBinding(mainContentRoot, appbar,

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBinding;
 import com.garvotro.epg.R;
 import com.garvotro.epg.ui.customview.EpgTextview;
 
-import d8.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of R.layout.activity_settings. Instances come only from
@@ -265,61 +265,61 @@ public final class ActivitySettingsBinding implements ViewBinding {
       FrameLayout fragmentContainer = (FrameLayout) rootView;
 
       id = R.id.img_notifications_billing;
-      ImageView imgNotificationsBilling = (ImageView) ViewFinder.f(rootView, id);
+      ImageView imgNotificationsBilling = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgNotificationsBilling == null) {
         break missingId;
       }
 
       id = R.id.img_push_and_billing_notifications;
-      ImageView imgPushAndBillingNotifications = (ImageView) ViewFinder.f(rootView, id);
+      ImageView imgPushAndBillingNotifications = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgPushAndBillingNotifications == null) {
         break missingId;
       }
 
       id = R.id.img_settings_your_region;
-      ImageView imgSettingsYourRegion = (ImageView) ViewFinder.f(rootView, id);
+      ImageView imgSettingsYourRegion = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgSettingsYourRegion == null) {
         break missingId;
       }
 
       id = R.id.relative_notifications_billing;
-      RelativeLayout relativeNotificationsBilling = (RelativeLayout) ViewFinder.f(rootView, id);
+      RelativeLayout relativeNotificationsBilling = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (relativeNotificationsBilling == null) {
         break missingId;
       }
 
       id = R.id.relative_personalised_marketing;
-      ConstraintLayout relativePersonalisedMarketing = (ConstraintLayout) ViewFinder.f(rootView, id);
+      ConstraintLayout relativePersonalisedMarketing = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (relativePersonalisedMarketing == null) {
         break missingId;
       }
 
       id = R.id.relative_push_and_billing_notifications;
-      ConstraintLayout relativePushAndBillingNotifications = (ConstraintLayout) ViewFinder.f(rootView, id);
+      ConstraintLayout relativePushAndBillingNotifications = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (relativePushAndBillingNotifications == null) {
         break missingId;
       }
 
       id = R.id.relative_settings_fingerprint;
-      ConstraintLayout relativeSettingsFingerprint = (ConstraintLayout) ViewFinder.f(rootView, id);
+      ConstraintLayout relativeSettingsFingerprint = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (relativeSettingsFingerprint == null) {
         break missingId;
       }
 
       id = R.id.relative_settings_remember_me;
-      ConstraintLayout relativeSettingsRememberMe = (ConstraintLayout) ViewFinder.f(rootView, id);
+      ConstraintLayout relativeSettingsRememberMe = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (relativeSettingsRememberMe == null) {
         break missingId;
       }
 
       id = R.id.relative_settings_your_region;
-      RelativeLayout relativeSettingsYourRegion = (RelativeLayout) ViewFinder.f(rootView, id);
+      RelativeLayout relativeSettingsYourRegion = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (relativeSettingsYourRegion == null) {
         break missingId;
       }
 
       id = R.id.relative_stay_logged_in;
-      ConstraintLayout relativeStayLoggedIn = (ConstraintLayout) ViewFinder.f(rootView, id);
+      ConstraintLayout relativeStayLoggedIn = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (relativeStayLoggedIn == null) {
         break missingId;
       }
@@ -327,145 +327,145 @@ public final class ActivitySettingsBinding implements ViewBinding {
       // This resource ID is camelCase, unlike its neighbours. The name here must match the layout
       // exactly.
       id = R.id.settingsScroll;
-      ScrollView settingsScroll = (ScrollView) ViewFinder.f(rootView, id);
+      ScrollView settingsScroll = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (settingsScroll == null) {
         break missingId;
       }
 
       id = R.id.switch_personalised_marketing;
-      SwitchCompat switchPersonalisedMarketing = (SwitchCompat) ViewFinder.f(rootView, id);
+      SwitchCompat switchPersonalisedMarketing = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (switchPersonalisedMarketing == null) {
         break missingId;
       }
 
       id = R.id.switch_remember_me;
-      SwitchCompat switchRememberMe = (SwitchCompat) ViewFinder.f(rootView, id);
+      SwitchCompat switchRememberMe = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (switchRememberMe == null) {
         break missingId;
       }
 
       id = R.id.switch_settings_fingerprint;
-      SwitchCompat switchSettingsFingerprint = (SwitchCompat) ViewFinder.f(rootView, id);
+      SwitchCompat switchSettingsFingerprint = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (switchSettingsFingerprint == null) {
         break missingId;
       }
 
       id = R.id.switch_stay_logged_in;
-      SwitchCompat switchStayLoggedIn = (SwitchCompat) ViewFinder.f(rootView, id);
+      SwitchCompat switchStayLoggedIn = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (switchStayLoggedIn == null) {
         break missingId;
       }
 
       id = R.id.txt_app_settings_label;
-      EpgTextview txtAppSettingsLabel = (EpgTextview) ViewFinder.f(rootView, id);
+      EpgTextview txtAppSettingsLabel = (EpgTextview) ViewBindings.findChildViewById(rootView, id);
       if (txtAppSettingsLabel == null) {
         break missingId;
       }
 
       id = R.id.txt_communication_settings_header;
-      EpgTextview txtCommunicationSettingsHeader = (EpgTextview) ViewFinder.f(rootView, id);
+      EpgTextview txtCommunicationSettingsHeader = (EpgTextview) ViewBindings.findChildViewById(rootView, id);
       if (txtCommunicationSettingsHeader == null) {
         break missingId;
       }
 
       id = R.id.txt_notification_settings_label;
-      EpgTextview txtNotificationSettingsLabel = (EpgTextview) ViewFinder.f(rootView, id);
+      EpgTextview txtNotificationSettingsLabel = (EpgTextview) ViewBindings.findChildViewById(rootView, id);
       if (txtNotificationSettingsLabel == null) {
         break missingId;
       }
 
       id = R.id.txt_notifications_billing_header;
-      EpgTextview txtNotificationsBillingHeader = (EpgTextview) ViewFinder.f(rootView, id);
+      EpgTextview txtNotificationsBillingHeader = (EpgTextview) ViewBindings.findChildViewById(rootView, id);
       if (txtNotificationsBillingHeader == null) {
         break missingId;
       }
 
       id = R.id.txt_personalized_marketing_description;
-      EpgTextview txtPersonalizedMarketingDescription = (EpgTextview) ViewFinder.f(rootView, id);
+      EpgTextview txtPersonalizedMarketingDescription = (EpgTextview) ViewBindings.findChildViewById(rootView, id);
       if (txtPersonalizedMarketingDescription == null) {
         break missingId;
       }
 
       id = R.id.txt_personalized_marketing_title;
-      EpgTextview txtPersonalizedMarketingTitle = (EpgTextview) ViewFinder.f(rootView, id);
+      EpgTextview txtPersonalizedMarketingTitle = (EpgTextview) ViewBindings.findChildViewById(rootView, id);
       if (txtPersonalizedMarketingTitle == null) {
         break missingId;
       }
 
       id = R.id.txt_push_and_billing_notifications;
-      EpgTextview txtPushAndBillingNotifications = (EpgTextview) ViewFinder.f(rootView, id);
+      EpgTextview txtPushAndBillingNotifications = (EpgTextview) ViewBindings.findChildViewById(rootView, id);
       if (txtPushAndBillingNotifications == null) {
         break missingId;
       }
 
       id = R.id.txt_settings_fingerprint;
-      EpgTextview txtSettingsFingerprint = (EpgTextview) ViewFinder.f(rootView, id);
+      EpgTextview txtSettingsFingerprint = (EpgTextview) ViewBindings.findChildViewById(rootView, id);
       if (txtSettingsFingerprint == null) {
         break missingId;
       }
 
       id = R.id.txt_settings_region_label;
-      EpgTextview txtSettingsRegionLabel = (EpgTextview) ViewFinder.f(rootView, id);
+      EpgTextview txtSettingsRegionLabel = (EpgTextview) ViewBindings.findChildViewById(rootView, id);
       if (txtSettingsRegionLabel == null) {
         break missingId;
       }
 
       id = R.id.txt_settings_region_name;
-      EpgTextview txtSettingsRegionName = (EpgTextview) ViewFinder.f(rootView, id);
+      EpgTextview txtSettingsRegionName = (EpgTextview) ViewBindings.findChildViewById(rootView, id);
       if (txtSettingsRegionName == null) {
         break missingId;
       }
 
       id = R.id.txt_settings_remember_me;
-      EpgTextview txtSettingsRememberMe = (EpgTextview) ViewFinder.f(rootView, id);
+      EpgTextview txtSettingsRememberMe = (EpgTextview) ViewBindings.findChildViewById(rootView, id);
       if (txtSettingsRememberMe == null) {
         break missingId;
       }
 
       id = R.id.txt_settings_stay_logged_in;
-      EpgTextview txtSettingsStayLoggedIn = (EpgTextview) ViewFinder.f(rootView, id);
+      EpgTextview txtSettingsStayLoggedIn = (EpgTextview) ViewBindings.findChildViewById(rootView, id);
       if (txtSettingsStayLoggedIn == null) {
         break missingId;
       }
 
       id = R.id.txt_settings_terms_link_label;
-      EpgTextview txtSettingsTermsLinkLabel = (EpgTextview) ViewFinder.f(rootView, id);
+      EpgTextview txtSettingsTermsLinkLabel = (EpgTextview) ViewBindings.findChildViewById(rootView, id);
       if (txtSettingsTermsLinkLabel == null) {
         break missingId;
       }
 
       id = R.id.txtview_choose_environment;
-      EpgTextview txtviewChooseEnvironment = (EpgTextview) ViewFinder.f(rootView, id);
+      EpgTextview txtviewChooseEnvironment = (EpgTextview) ViewBindings.findChildViewById(rootView, id);
       if (txtviewChooseEnvironment == null) {
         break missingId;
       }
 
       id = R.id.txtview_open_source_credits;
-      EpgTextview txtviewOpenSourceCredits = (EpgTextview) ViewFinder.f(rootView, id);
+      EpgTextview txtviewOpenSourceCredits = (EpgTextview) ViewBindings.findChildViewById(rootView, id);
       if (txtviewOpenSourceCredits == null) {
         break missingId;
       }
 
       id = R.id.txtview_resi_subs_agreement;
-      EpgTextview txtviewResiSubsAgreement = (EpgTextview) ViewFinder.f(rootView, id);
+      EpgTextview txtviewResiSubsAgreement = (EpgTextview) ViewBindings.findChildViewById(rootView, id);
       if (txtviewResiSubsAgreement == null) {
         break missingId;
       }
 
       id = R.id.txtview_terms_n_conditions;
-      EpgTextview txtviewTermsNConditions = (EpgTextview) ViewFinder.f(rootView, id);
+      EpgTextview txtviewTermsNConditions = (EpgTextview) ViewBindings.findChildViewById(rootView, id);
       if (txtviewTermsNConditions == null) {
         break missingId;
       }
 
       id = R.id.txtview_token;
-      EpgTextview txtviewToken = (EpgTextview) ViewFinder.f(rootView, id);
+      EpgTextview txtviewToken = (EpgTextview) ViewBindings.findChildViewById(rootView, id);
       if (txtviewToken == null) {
         break missingId;
       }
 
       id = R.id.txtview_version_num;
-      EpgTextview txtviewVersionNum = (EpgTextview) ViewFinder.f(rootView, id);
+      EpgTextview txtviewVersionNum = (EpgTextview) ViewBindings.findChildViewById(rootView, id);
       if (txtviewVersionNum == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import com.garvotro.epg.R;
 import com.garvotro.epg.ui.customview.EpgTextview;
 
-import d8.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of R.layout.activity_settings_region. Instances come only
@@ -87,26 +87,26 @@ public final class ActivitySettingsRegionBinding implements ViewBinding {
       FrameLayout fragmentContainer = (FrameLayout) rootView;
 
       id = R.id.layoutLoading;
-      LinearLayout layoutLoading = (LinearLayout) ViewFinder.f(rootView, id);
+      LinearLayout layoutLoading = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutLoading == null) {
         break missingId;
       }
 
       id = R.id.recycler_view_region_list;
-      RecyclerView recyclerViewRegionList = (RecyclerView) ViewFinder.f(rootView, id);
+      RecyclerView recyclerViewRegionList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewRegionList == null) {
         break missingId;
       }
 
       id = R.id.region_list_container;
-      LinearLayout regionListContainer = (LinearLayout) ViewFinder.f(rootView, id);
+      LinearLayout regionListContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (regionListContainer == null) {
         break missingId;
       }
 
       // Shares R.id.txt_settings_region_label with the label in activity_settings.
       id = R.id.txt_settings_region_label;
-      EpgTextview txtSettingsRegionLabel = (EpgTextview) ViewFinder.f(rootView, id);
+      EpgTextview txtSettingsRegionLabel = (EpgTextview) ViewBindings.findChildViewById(rootView, id);
       if (txtSettingsRegionLabel == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import com.garvotro.epg.R;
 import com.garvotro.epg.ui.customview.EpgTextview;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of activity_settings_stb_nicknames, resolved once in bind so
@@ -114,13 +114,13 @@ public final class ActivitySettingsStbNicknamesBinding {
             id = R.id.cant_find_smartCard;
             // A view under this id that is not an EpgTextview fails with ClassCastException, not
             // with the missing-view error.
-            EpgTextview cantFindSmartCard = (EpgTextview) ViewFinder.findChildViewById(rootView, id);
+            EpgTextview cantFindSmartCard = (EpgTextview) ViewBindings.findChildViewById(rootView, id);
             if (cantFindSmartCard == null) {
                 break missingId;
             }
 
             id = R.id.epgTextview2;
-            EpgTextview epgTextview2 = (EpgTextview) ViewFinder.findChildViewById(rootView, id);
+            EpgTextview epgTextview2 = (EpgTextview) ViewBindings.findChildViewById(rootView, id);
             if (epgTextview2 == null) {
                 break missingId;
             }
@@ -130,73 +130,73 @@ public final class ActivitySettingsStbNicknamesBinding {
             FrameLayout fragmentContainer = (FrameLayout) rootView;
 
             id = R.id.relative_default;
-            RelativeLayout relativeDefault = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout relativeDefault = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (relativeDefault == null) {
                 break missingId;
             }
 
             id = R.id.relative_stb_model;
-            RelativeLayout relativeStbModel = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout relativeStbModel = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (relativeStbModel == null) {
                 break missingId;
             }
 
             id = R.id.relative_stb_smartcard;
-            RelativeLayout relativeStbSmartcard = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout relativeStbSmartcard = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (relativeStbSmartcard == null) {
                 break missingId;
             }
 
             id = R.id.root_stb;
-            LinearLayout rootStb = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout rootStb = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (rootStb == null) {
                 break missingId;
             }
 
             id = R.id.save_stb_btn;
-            EpgTextview saveStbBtn = (EpgTextview) ViewFinder.findChildViewById(rootView, id);
+            EpgTextview saveStbBtn = (EpgTextview) ViewBindings.findChildViewById(rootView, id);
             if (saveStbBtn == null) {
                 break missingId;
             }
 
             id = R.id.stb_img;
-            ImageView stbImg = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView stbImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (stbImg == null) {
                 break missingId;
             }
 
             id = R.id.stb_name_edit;
-            EditText stbNameEdit = (EditText) ViewFinder.findChildViewById(rootView, id);
+            EditText stbNameEdit = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (stbNameEdit == null) {
                 break missingId;
             }
 
             id = R.id.stb_name_lable;
-            EpgTextview stbNameLable = (EpgTextview) ViewFinder.findChildViewById(rootView, id);
+            EpgTextview stbNameLable = (EpgTextview) ViewBindings.findChildViewById(rootView, id);
             if (stbNameLable == null) {
                 break missingId;
             }
 
             id = R.id.switch_settings_default;
-            SwitchCompat switchSettingsDefault = (SwitchCompat) ViewFinder.findChildViewById(rootView, id);
+            SwitchCompat switchSettingsDefault = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
             if (switchSettingsDefault == null) {
                 break missingId;
             }
 
             id = R.id.txt_settings_default;
-            EpgTextview txtSettingsDefault = (EpgTextview) ViewFinder.findChildViewById(rootView, id);
+            EpgTextview txtSettingsDefault = (EpgTextview) ViewBindings.findChildViewById(rootView, id);
             if (txtSettingsDefault == null) {
                 break missingId;
             }
 
             id = R.id.txt_stb_model;
-            EpgTextview txtStbModel = (EpgTextview) ViewFinder.findChildViewById(rootView, id);
+            EpgTextview txtStbModel = (EpgTextview) ViewBindings.findChildViewById(rootView, id);
             if (txtStbModel == null) {
                 break missingId;
             }
 
             id = R.id.txt_stb_smartcard;
-            EpgTextview txtStbSmartcard = (EpgTextview) ViewFinder.findChildViewById(rootView, id);
+            EpgTextview txtStbSmartcard = (EpgTextview) ViewBindings.findChildViewById(rootView, id);
             if (txtStbSmartcard == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.garvotro.epg.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references for activity_startup. All three children are required, and the root must be a
@@ -64,19 +64,19 @@ public final class ActivityStartupBinding {
         int id;
         missingId: {
             id = R.id.flipperWelcome;
-            ViewFlipper flipperWelcome = (ViewFlipper) ViewFinder.findChildViewById(rootView, id);
+            ViewFlipper flipperWelcome = (ViewFlipper) ViewBindings.findChildViewById(rootView, id);
             if (flipperWelcome == null) {
                 break missingId;
             }
 
             id = R.id.imageViewBackground;
-            ImageView imageViewBackground = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView imageViewBackground = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageViewBackground == null) {
                 break missingId;
             }
 
             id = R.id.imageViewForeground;
-            ImageView imageViewForeground = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView imageViewForeground = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageViewForeground == null) {
                 break missingId;
             }

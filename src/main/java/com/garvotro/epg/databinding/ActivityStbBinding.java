@@ -15,7 +15,7 @@ import com.garvotro.epg.R;
 import com.garvotro.epg.ui.customview.BetterButton;
 import com.garvotro.epg.ui.customview.EpgTextview;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references for activity_stb. The root doubles as fragmentContainer, so getRoot() and that
@@ -94,7 +94,7 @@ public final class ActivityStbBinding {
             id = R.id.btn_stp_upgrade_flow;
             // A view of another type under this id throws ClassCastException, not the missing-view
             // error.
-            BetterButton btnStpUpgradeFlow = (BetterButton) ViewFinder.findChildViewById(rootView, id);
+            BetterButton btnStpUpgradeFlow = (BetterButton) ViewBindings.findChildViewById(rootView, id);
             if (btnStpUpgradeFlow == null) {
                 break missingId;
             }
@@ -107,49 +107,49 @@ public final class ActivityStbBinding {
             id = R.id.layoutLoading;
             // layoutLoading must be a LinearLayout in this layout, while activity_stepup_auth uses
             // the same id for a RelativeLayout, so the type follows the layout and not the id.
-            LinearLayout layoutLoading = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout layoutLoading = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutLoading == null) {
                 break missingId;
             }
 
             id = R.id.settingsScroll;
-            ScrollView settingsScroll = (ScrollView) ViewFinder.findChildViewById(rootView, id);
+            ScrollView settingsScroll = (ScrollView) ViewBindings.findChildViewById(rootView, id);
             if (settingsScroll == null) {
                 break missingId;
             }
 
             id = R.id.stb_recycler;
-            RecyclerView stbRecycler = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+            RecyclerView stbRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (stbRecycler == null) {
                 break missingId;
             }
 
             id = R.id.txt_settings_series_link_always_series;
-            EpgTextview txtSettingsSeriesLinkAlwaysSeries = (EpgTextview) ViewFinder.findChildViewById(rootView, id);
+            EpgTextview txtSettingsSeriesLinkAlwaysSeries = (EpgTextview) ViewBindings.findChildViewById(rootView, id);
             if (txtSettingsSeriesLinkAlwaysSeries == null) {
                 break missingId;
             }
 
             id = R.id.txt_settings_series_link_ask_everytime;
-            EpgTextview txtSettingsSeriesLinkAskEverytime = (EpgTextview) ViewFinder.findChildViewById(rootView, id);
+            EpgTextview txtSettingsSeriesLinkAskEverytime = (EpgTextview) ViewBindings.findChildViewById(rootView, id);
             if (txtSettingsSeriesLinkAskEverytime == null) {
                 break missingId;
             }
 
             id = R.id.txt_settings_series_link_label;
-            EpgTextview txtSettingsSeriesLinkLabel = (EpgTextview) ViewFinder.findChildViewById(rootView, id);
+            EpgTextview txtSettingsSeriesLinkLabel = (EpgTextview) ViewBindings.findChildViewById(rootView, id);
             if (txtSettingsSeriesLinkLabel == null) {
                 break missingId;
             }
 
             id = R.id.txt_settings_series_link_never_series;
-            EpgTextview txtSettingsSeriesLinkNeverSeries = (EpgTextview) ViewFinder.findChildViewById(rootView, id);
+            EpgTextview txtSettingsSeriesLinkNeverSeries = (EpgTextview) ViewBindings.findChildViewById(rootView, id);
             if (txtSettingsSeriesLinkNeverSeries == null) {
                 break missingId;
             }
 
             id = R.id.txt_settings_stb_label;
-            EpgTextview txtSettingsStbLabel = (EpgTextview) ViewFinder.findChildViewById(rootView, id);
+            EpgTextview txtSettingsStbLabel = (EpgTextview) ViewBindings.findChildViewById(rootView, id);
             if (txtSettingsStbLabel == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.garvotro.epg.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references for activity_stepup_auth. Its root is a RelativeLayout, unlike the FrameLayout
@@ -65,20 +65,20 @@ public final class ActivityStepupAuthBinding {
         int id;
         missingId: {
             id = R.id.img_cross_button;
-            ImageView imgCrossButton = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView imgCrossButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgCrossButton == null) {
                 break missingId;
             }
 
             id = R.id.layoutLoading;
             // This id is shared with other layouts, but here the view must be a RelativeLayout.
-            RelativeLayout layoutLoading = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout layoutLoading = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutLoading == null) {
                 break missingId;
             }
 
             id = R.id.scroll;
-            ScrollView scroll = (ScrollView) ViewFinder.findChildViewById(rootView, id);
+            ScrollView scroll = (ScrollView) ViewBindings.findChildViewById(rootView, id);
             if (scroll == null) {
                 break missingId;
             }
@@ -86,7 +86,7 @@ public final class ActivityStepupAuthBinding {
             id = R.id.view_mfa_notice;
             // This is an included layout, so it is found as a plain View and checked for null
             // before being wrapped.
-            View viewMfaNotice = ViewFinder.findChildViewById(rootView, id);
+            View viewMfaNotice = ViewBindings.findChildViewById(rootView, id);
             if (viewMfaNotice == null) {
                 break missingId;
             }

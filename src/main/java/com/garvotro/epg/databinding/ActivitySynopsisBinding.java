@@ -13,7 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.garvotro.epg.R;
 import com.google.android.material.appbar.AppBarLayout;
 
-import d8.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_synopsis. Once bind returns, every field is non-null.
@@ -78,13 +78,13 @@ public final class ActivitySynopsisBinding {
     // the view that was not found, and the error below reports that view.
     missingId: {
       id = R.id.appbar;
-      AppBarLayout appbar = (AppBarLayout) ViewFinder.findChildViewById(rootView, id);
+      AppBarLayout appbar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
 
       id = R.id.layoutFrame;
-      FrameLayout layoutFrame = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout layoutFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutFrame == null) {
         break missingId;
       }
@@ -94,7 +94,7 @@ public final class ActivitySynopsisBinding {
       LinearLayout mainContent = (LinearLayout) rootView;
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

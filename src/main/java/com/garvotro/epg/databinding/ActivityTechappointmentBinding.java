@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.garvotro.epg.R;
 import com.garvotro.epg.ui.customview.EpgTextview;
 
-import d8.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_techappointment: a LinearLayout root with six required child views.
@@ -87,37 +87,37 @@ public final class ActivityTechappointmentBinding {
     // so the exception names exactly that view. Add new views by setting id before their lookup.
     missingId: {
       id = R.id.fragment_container;
-      FrameLayout fragmentContainer = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout fragmentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
       id = R.id.layoutLoading;
-      LinearLayout layoutLoading = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout layoutLoading = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutLoading == null) {
         break missingId;
       }
 
       id = R.id.rv_tech_appointments;
-      RecyclerView rvTechAppointments = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView rvTechAppointments = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvTechAppointments == null) {
         break missingId;
       }
 
       id = R.id.tv_contact_us;
-      EpgTextview tvContactUs = (EpgTextview) ViewFinder.findChildViewById(rootView, id);
+      EpgTextview tvContactUs = (EpgTextview) ViewBindings.findChildViewById(rootView, id);
       if (tvContactUs == null) {
         break missingId;
       }
 
       id = R.id.tv_disclaimer;
-      EpgTextview tvDisclaimer = (EpgTextview) ViewFinder.findChildViewById(rootView, id);
+      EpgTextview tvDisclaimer = (EpgTextview) ViewBindings.findChildViewById(rootView, id);
       if (tvDisclaimer == null) {
         break missingId;
       }
 
       id = R.id.tv_no_tech_appointments;
-      EpgTextview tvNoTechAppointments = (EpgTextview) ViewFinder.findChildViewById(rootView, id);
+      EpgTextview tvNoTechAppointments = (EpgTextview) ViewBindings.findChildViewById(rootView, id);
       if (tvNoTechAppointments == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import com.garvotro.epg.R;
 import com.garvotro.epg.ui.customview.BetterButton;
 import com.garvotro.epg.ui.customview.BetterTextView;
 
-import d8.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_update: a LinearLayout root with a button and two text views, all required.
@@ -73,19 +73,19 @@ public final class ActivityUpdateBinding {
     // reports it. Views after it are never checked.
     missingId: {
       id = R.id.buttonUpdateNow;
-      BetterButton buttonUpdateNow = (BetterButton) ViewFinder.findChildViewById(rootView, id);
+      BetterButton buttonUpdateNow = (BetterButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonUpdateNow == null) {
         break missingId;
       }
 
       id = R.id.txtview_message;
-      BetterTextView txtviewMessage = (BetterTextView) ViewFinder.findChildViewById(rootView, id);
+      BetterTextView txtviewMessage = (BetterTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtviewMessage == null) {
         break missingId;
       }
 
       id = R.id.txtview_title;
-      BetterTextView txtviewTitle = (BetterTextView) ViewFinder.findChildViewById(rootView, id);
+      BetterTextView txtviewTitle = (BetterTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtviewTitle == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import com.garvotro.epg.R;
 import com.garvotro.epg.ui.customview.EpgTextview;
 
-import d8.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_user_profile: a RelativeLayout root and twenty-one required child views.
@@ -166,25 +166,25 @@ public final class ActivityUserProfileBinding {
     // view.
     missingId: {
       id = R.id.fragment_container;
-      FrameLayout fragmentContainer = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout fragmentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
       id = R.id.layout_account_details;
-      LinearLayout layoutAccountDetails = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout layoutAccountDetails = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutAccountDetails == null) {
         break missingId;
       }
 
       id = R.id.layout_for_account_details;
-      LinearLayout layoutForAccountDetails = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout layoutForAccountDetails = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutForAccountDetails == null) {
         break missingId;
       }
 
       id = R.id.layout_garvotro_first;
-      LinearLayout layoutGarvotroFirst = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout layoutGarvotroFirst = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutGarvotroFirst == null) {
         break missingId;
       }
@@ -192,19 +192,19 @@ public final class ActivityUserProfileBinding {
       // This id is camelCase while most ids here use underscores. The lookup depends on the exact
       // name in R.id, so renaming it in the layout breaks this line.
       id = R.id.layoutLoading;
-      LinearLayout layoutLoading = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout layoutLoading = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutLoading == null) {
         break missingId;
       }
 
       id = R.id.layout_marketing_preferences;
-      LinearLayout layoutMarketingPreferences = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout layoutMarketingPreferences = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutMarketingPreferences == null) {
         break missingId;
       }
 
       id = R.id.layout_netflix_bob;
-      LinearLayout layoutNetflixBob = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout layoutNetflixBob = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutNetflixBob == null) {
         break missingId;
       }
@@ -212,79 +212,79 @@ public final class ActivityUserProfileBinding {
       // profileScroll is a camelCase id like layoutLoading. It must be a ScrollView in the layout,
       // or the cast throws ClassCastException.
       id = R.id.profileScroll;
-      ScrollView profileScroll = (ScrollView) ViewFinder.findChildViewById(rootView, id);
+      ScrollView profileScroll = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (profileScroll == null) {
         break missingId;
       }
 
       id = R.id.txt_account_delete_section_view;
-      EpgTextview txtAccountDeleteSectionView = (EpgTextview) ViewFinder.findChildViewById(rootView, id);
+      EpgTextview txtAccountDeleteSectionView = (EpgTextview) ViewBindings.findChildViewById(rootView, id);
       if (txtAccountDeleteSectionView == null) {
         break missingId;
       }
 
       id = R.id.txt_account_details_header;
-      EpgTextview txtAccountDetailsHeader = (EpgTextview) ViewFinder.findChildViewById(rootView, id);
+      EpgTextview txtAccountDetailsHeader = (EpgTextview) ViewBindings.findChildViewById(rootView, id);
       if (txtAccountDetailsHeader == null) {
         break missingId;
       }
 
       id = R.id.txt_account_holder_information_title;
-      EpgTextview txtAccountHolderInformationTitle = (EpgTextview) ViewFinder.findChildViewById(rootView, id);
+      EpgTextview txtAccountHolderInformationTitle = (EpgTextview) ViewBindings.findChildViewById(rootView, id);
       if (txtAccountHolderInformationTitle == null) {
         break missingId;
       }
 
       id = R.id.txt_account_holder_title;
-      EpgTextview txtAccountHolderTitle = (EpgTextview) ViewFinder.findChildViewById(rootView, id);
+      EpgTextview txtAccountHolderTitle = (EpgTextview) ViewBindings.findChildViewById(rootView, id);
       if (txtAccountHolderTitle == null) {
         break missingId;
       }
 
       id = R.id.txt_billing_address_title;
-      EpgTextview txtBillingAddressTitle = (EpgTextview) ViewFinder.findChildViewById(rootView, id);
+      EpgTextview txtBillingAddressTitle = (EpgTextview) ViewBindings.findChildViewById(rootView, id);
       if (txtBillingAddressTitle == null) {
         break missingId;
       }
 
       id = R.id.txt_garvotro_first_header;
-      EpgTextview txtGarvotroFirstHeader = (EpgTextview) ViewFinder.findChildViewById(rootView, id);
+      EpgTextview txtGarvotroFirstHeader = (EpgTextview) ViewBindings.findChildViewById(rootView, id);
       if (txtGarvotroFirstHeader == null) {
         break missingId;
       }
 
       id = R.id.txt_garvotro_first_section_view;
-      EpgTextview txtGarvotroFirstSectionView = (EpgTextview) ViewFinder.findChildViewById(rootView, id);
+      EpgTextview txtGarvotroFirstSectionView = (EpgTextview) ViewBindings.findChildViewById(rootView, id);
       if (txtGarvotroFirstSectionView == null) {
         break missingId;
       }
 
       id = R.id.txt_login_details_title;
-      EpgTextview txtLoginDetailsTitle = (EpgTextview) ViewFinder.findChildViewById(rootView, id);
+      EpgTextview txtLoginDetailsTitle = (EpgTextview) ViewBindings.findChildViewById(rootView, id);
       if (txtLoginDetailsTitle == null) {
         break missingId;
       }
 
       id = R.id.txt_marketing_preferences_header;
-      EpgTextview txtMarketingPreferencesHeader = (EpgTextview) ViewFinder.findChildViewById(rootView, id);
+      EpgTextview txtMarketingPreferencesHeader = (EpgTextview) ViewBindings.findChildViewById(rootView, id);
       if (txtMarketingPreferencesHeader == null) {
         break missingId;
       }
 
       id = R.id.txt_marketing_preferences_section_view;
-      EpgTextview txtMarketingPreferencesSectionView = (EpgTextview) ViewFinder.findChildViewById(rootView, id);
+      EpgTextview txtMarketingPreferencesSectionView = (EpgTextview) ViewBindings.findChildViewById(rootView, id);
       if (txtMarketingPreferencesSectionView == null) {
         break missingId;
       }
 
       id = R.id.txt_netflix_bob_section_view;
-      EpgTextview txtNetflixBobSectionView = (EpgTextview) ViewFinder.findChildViewById(rootView, id);
+      EpgTextview txtNetflixBobSectionView = (EpgTextview) ViewBindings.findChildViewById(rootView, id);
       if (txtNetflixBobSectionView == null) {
         break missingId;
       }
 
       id = R.id.txt_username_title;
-      EpgTextview txtUsernameTitle = (EpgTextview) ViewFinder.findChildViewById(rootView, id);
+      EpgTextview txtUsernameTitle = (EpgTextview) ViewBindings.findChildViewById(rootView, id);
       if (txtUsernameTitle == null) {
         break missingId;
       }
@@ -292,7 +292,7 @@ public final class ActivityUserProfileBinding {
       // wholeLayoutScreen is found as a child by id. It is a separate view from the RelativeLayout
       // root.
       id = R.id.whole_layout_screen;
-      LinearLayout wholeLayoutScreen = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout wholeLayoutScreen = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (wholeLayoutScreen == null) {
         break missingId;
       }

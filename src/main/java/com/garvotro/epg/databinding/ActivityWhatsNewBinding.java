@@ -13,7 +13,7 @@ import com.garvotro.epg.R;
 import com.garvotro.epg.ui.customview.BetterTextView;
 import com.google.android.material.tabs.TabLayout;
 
-import d8.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_whats_new: a ConstraintLayout root with a tab strip, skip text, divider and
@@ -79,13 +79,13 @@ public final class ActivityWhatsNewBinding {
     // views are not checked.
     missingId: {
       id = R.id.tabdots_whatsnew;
-      TabLayout tabdotsWhatsnew = (TabLayout) ViewFinder.findChildViewById(rootView, id);
+      TabLayout tabdotsWhatsnew = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabdotsWhatsnew == null) {
         break missingId;
       }
 
       id = R.id.txt_whatsnew_skip;
-      BetterTextView txtWhatsnewSkip = (BetterTextView) ViewFinder.findChildViewById(rootView, id);
+      BetterTextView txtWhatsnewSkip = (BetterTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtWhatsnewSkip == null) {
         break missingId;
       }
@@ -93,13 +93,13 @@ public final class ActivityWhatsNewBinding {
       id = R.id.view_divider;
       // No cast here, so the layout may use any View type for the divider. Every other child here
       // must match its declared class.
-      View viewDivider = ViewFinder.findChildViewById(rootView, id);
+      View viewDivider = ViewBindings.findChildViewById(rootView, id);
       if (viewDivider == null) {
         break missingId;
       }
 
       id = R.id.viewpager_whatsnew;
-      ViewPager viewpagerWhatsnew = (ViewPager) ViewFinder.findChildViewById(rootView, id);
+      ViewPager viewpagerWhatsnew = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (viewpagerWhatsnew == null) {
         break missingId;
       }

@@ -9,9 +9,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garvotro.epg.R;
@@ -99,7 +97,6 @@ public abstract class ActivityYoursubscriptionBinding extends ViewDataBinding {
   @NonNull
   public static ActivityYoursubscriptionBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    DataBinderMapperImpl mapper = f_2.a;
     return inflate(inflater, root, attachToRoot, null);
   }
 
@@ -108,7 +105,6 @@ public abstract class ActivityYoursubscriptionBinding extends ViewDataBinding {
    */
   @NonNull
   public static ActivityYoursubscriptionBinding inflate(@NonNull LayoutInflater inflater) {
-    DataBinderMapperImpl mapper = f_2.a;
     return inflate(inflater, null);
   }
 
@@ -132,7 +128,6 @@ public abstract class ActivityYoursubscriptionBinding extends ViewDataBinding {
    * is needed.
    */
   public static ActivityYoursubscriptionBinding bind(@NonNull View view) {
-    DataBinderMapperImpl mapper = f_2.a;
     return bind(view, null);
   }
 

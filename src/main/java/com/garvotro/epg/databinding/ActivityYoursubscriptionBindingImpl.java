@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.garvotro.epg.R;
 
@@ -17,7 +17,7 @@ import com.garvotro.epg.R;
 public class ActivityYoursubscriptionBindingImpl extends ActivityYoursubscriptionBinding {
 
     @Nullable
-    private static final ViewDataBinding.i_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -45,12 +45,12 @@ public class ActivityYoursubscriptionBindingImpl extends ActivityYoursubscriptio
     @Nullable
     private final com.garvotro.epg.databinding.ProgressViewLargeLightFullscreenBinding mboundView1;
 
-    public ActivityYoursubscriptionBindingImpl(@Nullable e_2 bindingComponent, @NonNull View root) {
+    public ActivityYoursubscriptionBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 16 is the size of the bindings array, covering slots 0 to 15. A new view with an id
         // needs a new slot and a larger count.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
     }
-    private ActivityYoursubscriptionBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    private ActivityYoursubscriptionBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // A local field count of 0 means nothing is observed, which matches onFieldChange always
         // returning false. Each cast index must equal that view's slot in sViewsWithIds.
         super(bindingComponent, root, 0

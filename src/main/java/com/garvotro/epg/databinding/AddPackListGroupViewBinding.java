@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.garvotro.epg.R;
 import com.garvotro.epg.ui.customview.EpgTextview;
 
-import d8.f_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for add_pack_list_group_view. It holds the root RelativeLayout and two required
@@ -64,13 +64,13 @@ public final class AddPackListGroupViewBinding {
     // after it are not looked up.
     missingId: {
       id = R.id.img_arrow;
-      ImageView imgArrow = f_2.f(rootView, id);
+      ImageView imgArrow = ViewBindings.findChildViewById(rootView, id);
       if (imgArrow == null) {
         break missingId;
       }
 
       id = R.id.txt_channel_list_group_title;
-      EpgTextview txtChannelListGroupTitle = f_2.f(rootView, id);
+      EpgTextview txtChannelListGroupTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtChannelListGroupTitle == null) {
         break missingId;
       }

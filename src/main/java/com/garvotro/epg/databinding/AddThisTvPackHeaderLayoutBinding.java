@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import com.garvotro.epg.R;
 import com.garvotro.epg.ui.customview.EpgTextview;
 
-import d8.f_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for add_this_tv_pack_header_layout. All four child views are required, and the root
@@ -74,25 +74,25 @@ public final class AddThisTvPackHeaderLayoutBinding {
     // view's id for the exception.
     missingId: {
       id = R.id.divider1;
-      View divider1 = f_2.f(rootView, id);
+      View divider1 = ViewBindings.findChildViewById(rootView, id);
       if (divider1 == null) {
         break missingId;
       }
 
       id = R.id.image_progress;
-      ProgressBar imageProgress = f_2.f(rootView, id);
+      ProgressBar imageProgress = ViewBindings.findChildViewById(rootView, id);
       if (imageProgress == null) {
         break missingId;
       }
 
       id = R.id.thumbnail_add_this_pack;
-      ImageView thumbnailAddThisPack = f_2.f(rootView, id);
+      ImageView thumbnailAddThisPack = ViewBindings.findChildViewById(rootView, id);
       if (thumbnailAddThisPack == null) {
         break missingId;
       }
 
       id = R.id.txt_add_this_back_description;
-      EpgTextview txtAddThisBackDescription = f_2.f(rootView, id);
+      EpgTextview txtAddThisBackDescription = ViewBindings.findChildViewById(rootView, id);
       if (txtAddThisBackDescription == null) {
         break missingId;
       }

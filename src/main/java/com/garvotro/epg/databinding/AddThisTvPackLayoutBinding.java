@@ -14,7 +14,7 @@ import com.garvotro.epg.R;
 import com.garvotro.epg.ui.customview.BetterButton;
 import com.garvotro.epg.ui.customview.EpgTextview;
 
-import d8.f_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for add_this_tv_pack_layout. The button, the expandable list, the no-access text
@@ -76,25 +76,25 @@ public final class AddThisTvPackLayoutBinding {
     // skipped.
     missingId: {
       id = R.id.btn_add_this_pack;
-      BetterButton btnAddThisPack = f_2.f(rootView, id);
+      BetterButton btnAddThisPack = ViewBindings.findChildViewById(rootView, id);
       if (btnAddThisPack == null) {
         break missingId;
       }
 
       id = R.id.expandable_channel_list_add_pack;
-      ExpandableListView expandableChannelListAddPack = f_2.f(rootView, id);
+      ExpandableListView expandableChannelListAddPack = ViewBindings.findChildViewById(rootView, id);
       if (expandableChannelListAddPack == null) {
         break missingId;
       }
 
       id = R.id.no_access;
-      EpgTextview noAccess = f_2.f(rootView, id);
+      EpgTextview noAccess = ViewBindings.findChildViewById(rootView, id);
       if (noAccess == null) {
         break missingId;
       }
 
       id = R.id.pack_btn;
-      LinearLayout packBtn = f_2.f(rootView, id);
+      LinearLayout packBtn = ViewBindings.findChildViewById(rootView, id);
       if (packBtn == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.garvotro.epg.R;
 import com.garvotro.epg.ui.customview.EpgTextview;
 
-import d8.f_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for one bill_history_listrow row. The root is a LinearLayout, and amount, date, the
@@ -73,25 +73,25 @@ public final class BillHistoryListrowBinding {
     // later views are not looked up.
     missingId: {
       id = R.id.amount;
-      EpgTextview amount = f_2.f(rootView, id);
+      EpgTextview amount = ViewBindings.findChildViewById(rootView, id);
       if (amount == null) {
         break missingId;
       }
 
       id = R.id.date;
-      EpgTextview date = f_2.f(rootView, id);
+      EpgTextview date = ViewBindings.findChildViewById(rootView, id);
       if (date == null) {
         break missingId;
       }
 
       id = R.id.make_payment_now;
-      RelativeLayout makePaymentNow = f_2.f(rootView, id);
+      RelativeLayout makePaymentNow = ViewBindings.findChildViewById(rootView, id);
       if (makePaymentNow == null) {
         break missingId;
       }
 
       id = R.id.view_pdf;
-      EpgTextview viewPdf = f_2.f(rootView, id);
+      EpgTextview viewPdf = ViewBindings.findChildViewById(rootView, id);
       if (viewPdf == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.garvotro.epg.R;
 import com.garvotro.epg.ui.customview.EpgTextview;
 
-import d8.f_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for cardtype_info_layout. It requires a RelativeLayout root plus header, info, ok
@@ -77,31 +77,31 @@ public final class CardtypeInfoLayoutBinding {
     // it, and the remaining views are skipped.
     missingId: {
       id = R.id.header;
-      EpgTextview header = f_2.f(rootView, id);
+      EpgTextview header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       id = R.id.info;
-      EpgTextview info = f_2.f(rootView, id);
+      EpgTextview info = ViewBindings.findChildViewById(rootView, id);
       if (info == null) {
         break missingId;
       }
 
       id = R.id.ok_button;
-      EpgTextview okButton = f_2.f(rootView, id);
+      EpgTextview okButton = ViewBindings.findChildViewById(rootView, id);
       if (okButton == null) {
         break missingId;
       }
 
       id = R.id.row1;
-      LinearLayout row1 = f_2.f(rootView, id);
+      LinearLayout row1 = ViewBindings.findChildViewById(rootView, id);
       if (row1 == null) {
         break missingId;
       }
 
       id = R.id.row2;
-      LinearLayout row2 = f_2.f(rootView, id);
+      LinearLayout row2 = ViewBindings.findChildViewById(rootView, id);
       if (row2 == null) {
         break missingId;
       }

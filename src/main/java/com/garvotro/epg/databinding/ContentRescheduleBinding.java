@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.garvotro.epg.R;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 
-import d8.f_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for content_reschedule. It needs a ConstraintLayout root holding the card and the
@@ -64,13 +64,13 @@ public final class ContentRescheduleBinding {
     // card is missing.
     missingId: {
       id = R.id.cv;
-      CardView cv = f_2.f(rootView, id);
+      CardView cv = ViewBindings.findChildViewById(rootView, id);
       if (cv == null) {
         break missingId;
       }
 
       id = R.id.mcv;
-      MaterialCalendarView mcv = f_2.f(rootView, id);
+      MaterialCalendarView mcv = ViewBindings.findChildViewById(rootView, id);
       if (mcv == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.garvotro.epg.R;
 import com.garvotro.epg.ui.customview.BetterTextView;
 
-import d8.f_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for custom_tab_item. It needs a LinearLayout root holding the tab icon and the
@@ -64,13 +64,13 @@ public final class CustomTabItemBinding {
     // missing.
     missingId: {
       id = R.id.iv_tab_item_icon;
-      ImageView ivTabItemIcon = f_2.f(rootView, id);
+      ImageView ivTabItemIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivTabItemIcon == null) {
         break missingId;
       }
 
       id = R.id.tab_title;
-      BetterTextView tabTitle = f_2.f(rootView, id);
+      BetterTextView tabTitle = ViewBindings.findChildViewById(rootView, id);
       if (tabTitle == null) {
         break missingId;
       }

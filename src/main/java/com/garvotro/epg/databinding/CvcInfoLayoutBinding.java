@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.garvotro.epg.R;
 import com.garvotro.epg.ui.customview.EpgTextview;
 
-import d8.f_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the cvc_info_layout views. The fields are never null, since bind throws rather than return
@@ -72,25 +72,25 @@ public final class CvcInfoLayoutBinding {
     // in this order.
     missingId: {
       id = R.id.header;
-      EpgTextview header = f_2.f(rootView, id);
+      EpgTextview header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       id = R.id.imageView2;
-      ImageView imageView2 = f_2.f(rootView, id);
+      ImageView imageView2 = ViewBindings.findChildViewById(rootView, id);
       if (imageView2 == null) {
         break missingId;
       }
 
       id = R.id.info;
-      EpgTextview info = f_2.f(rootView, id);
+      EpgTextview info = ViewBindings.findChildViewById(rootView, id);
       if (info == null) {
         break missingId;
       }
 
       id = R.id.ok_button;
-      EpgTextview okButton = f_2.f(rootView, id);
+      EpgTextview okButton = ViewBindings.findChildViewById(rootView, id);
       if (okButton == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import com.garvotro.epg.R;
 import com.garvotro.epg.ui.customview.EpgTextview;
 
-import d8.f_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the daybar_popover views. After bind, all fifteen child fields and the root are non-null,
@@ -130,91 +130,91 @@ public final class DaybarPopoverBinding {
     // null, the break leaves id naming that view, and later views are never checked.
     missingId: {
       id = R.id.imageViewPopoverLarge;
-      ImageView imageViewPopoverLarge = f_2.f(rootView, id);
+      ImageView imageViewPopoverLarge = ViewBindings.findChildViewById(rootView, id);
       if (imageViewPopoverLarge == null) {
         break missingId;
       }
 
       id = R.id.imageViewPopoverSmall;
-      ImageView imageViewPopoverSmall = f_2.f(rootView, id);
+      ImageView imageViewPopoverSmall = ViewBindings.findChildViewById(rootView, id);
       if (imageViewPopoverSmall == null) {
         break missingId;
       }
 
       id = R.id.imageViewWidthCreator;
-      ImageView imageViewWidthCreator = f_2.f(rootView, id);
+      ImageView imageViewWidthCreator = ViewBindings.findChildViewById(rootView, id);
       if (imageViewWidthCreator == null) {
         break missingId;
       }
 
       id = R.id.invisibleBuffer1;
-      ImageView invisibleBuffer1 = f_2.f(rootView, id);
+      ImageView invisibleBuffer1 = ViewBindings.findChildViewById(rootView, id);
       if (invisibleBuffer1 == null) {
         break missingId;
       }
 
       id = R.id.layoutButtonOnNow;
-      RelativeLayout layoutButtonOnNow = f_2.f(rootView, id);
+      RelativeLayout layoutButtonOnNow = ViewBindings.findChildViewById(rootView, id);
       if (layoutButtonOnNow == null) {
         break missingId;
       }
 
       id = R.id.layoutGridViewBackground;
-      RelativeLayout layoutGridViewBackground = f_2.f(rootView, id);
+      RelativeLayout layoutGridViewBackground = ViewBindings.findChildViewById(rootView, id);
       if (layoutGridViewBackground == null) {
         break missingId;
       }
 
       id = R.id.layoutPopoverContainer;
-      RelativeLayout layoutPopoverContainer = f_2.f(rootView, id);
+      RelativeLayout layoutPopoverContainer = ViewBindings.findChildViewById(rootView, id);
       if (layoutPopoverContainer == null) {
         break missingId;
       }
 
       id = R.id.layoutPopoverContainerLarge;
-      RelativeLayout layoutPopoverContainerLarge = f_2.f(rootView, id);
+      RelativeLayout layoutPopoverContainerLarge = ViewBindings.findChildViewById(rootView, id);
       if (layoutPopoverContainerLarge == null) {
         break missingId;
       }
 
       id = R.id.layoutPopoverContainerSmall;
-      RelativeLayout layoutPopoverContainerSmall = f_2.f(rootView, id);
+      RelativeLayout layoutPopoverContainerSmall = ViewBindings.findChildViewById(rootView, id);
       if (layoutPopoverContainerSmall == null) {
         break missingId;
       }
 
       id = R.id.layoutSpacerTimeRibbon;
-      ImageView layoutSpacerTimeRibbon = f_2.f(rootView, id);
+      ImageView layoutSpacerTimeRibbon = ViewBindings.findChildViewById(rootView, id);
       if (layoutSpacerTimeRibbon == null) {
         break missingId;
       }
 
       id = R.id.textViewOnNowButton;
-      EpgTextview textViewOnNowButton = f_2.f(rootView, id);
+      EpgTextview textViewOnNowButton = ViewBindings.findChildViewById(rootView, id);
       if (textViewOnNowButton == null) {
         break missingId;
       }
 
       id = R.id.textViewPopoverLargeBottomRow;
-      EpgTextview textViewPopoverLargeBottomRow = f_2.f(rootView, id);
+      EpgTextview textViewPopoverLargeBottomRow = ViewBindings.findChildViewById(rootView, id);
       if (textViewPopoverLargeBottomRow == null) {
         break missingId;
       }
 
       id = R.id.textViewPopoverLargeTopRow;
-      EpgTextview textViewPopoverLargeTopRow = f_2.f(rootView, id);
+      EpgTextview textViewPopoverLargeTopRow = ViewBindings.findChildViewById(rootView, id);
       if (textViewPopoverLargeTopRow == null) {
         break missingId;
       }
 
       id = R.id.textViewPopoverSmallBottomRow;
-      EpgTextview textViewPopoverSmallBottomRow = f_2.f(rootView, id);
+      EpgTextview textViewPopoverSmallBottomRow = ViewBindings.findChildViewById(rootView, id);
       if (textViewPopoverSmallBottomRow == null) {
         break missingId;
       }
 
       id = R.id.textViewPopoverSmallTopRow;
-      EpgTextview textViewPopoverSmallTopRow = f_2.f(rootView, id);
+      EpgTextview textViewPopoverSmallTopRow = ViewBindings.findChildViewById(rootView, id);
       if (textViewPopoverSmallTopRow == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import com.garvotro.epg.R;
 import com.garvotro.epg.ui.customview.EpgTextview;
 
-import d8.f_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The layout is inflated into a caller-supplied parent, and that parent becomes the root. getRoot
@@ -86,49 +86,49 @@ public final class DialogCustomAlertContentBinding {
     // in this order, and the rest are not checked.
     missingId: {
       id = R.id.bg_title;
-      LinearLayout bgTitle = f_2.f(rootView, id);
+      LinearLayout bgTitle = ViewBindings.findChildViewById(rootView, id);
       if (bgTitle == null) {
         break missingId;
       }
 
       id = R.id.buttonNegative;
-      EpgTextview buttonNegative = f_2.f(rootView, id);
+      EpgTextview buttonNegative = ViewBindings.findChildViewById(rootView, id);
       if (buttonNegative == null) {
         break missingId;
       }
 
       id = R.id.buttonNegativeBelow;
-      EpgTextview buttonNegativeBelow = f_2.f(rootView, id);
+      EpgTextview buttonNegativeBelow = ViewBindings.findChildViewById(rootView, id);
       if (buttonNegativeBelow == null) {
         break missingId;
       }
 
       id = R.id.buttonPositive;
-      EpgTextview buttonPositive = f_2.f(rootView, id);
+      EpgTextview buttonPositive = ViewBindings.findChildViewById(rootView, id);
       if (buttonPositive == null) {
         break missingId;
       }
 
       id = R.id.imageViewTitleDecoration;
-      ImageView imageViewTitleDecoration = f_2.f(rootView, id);
+      ImageView imageViewTitleDecoration = ViewBindings.findChildViewById(rootView, id);
       if (imageViewTitleDecoration == null) {
         break missingId;
       }
 
       id = R.id.textViewContent;
-      EpgTextview textViewContent = f_2.f(rootView, id);
+      EpgTextview textViewContent = ViewBindings.findChildViewById(rootView, id);
       if (textViewContent == null) {
         break missingId;
       }
 
       id = R.id.textViewContentExtra;
-      EpgTextview textViewContentExtra = f_2.f(rootView, id);
+      EpgTextview textViewContentExtra = ViewBindings.findChildViewById(rootView, id);
       if (textViewContentExtra == null) {
         break missingId;
       }
 
       id = R.id.textViewTitle;
-      EpgTextview textViewTitle = f_2.f(rootView, id);
+      EpgTextview textViewTitle = ViewBindings.findChildViewById(rootView, id);
       if (textViewTitle == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import com.garvotro.epg.R;
 import com.garvotro.epg.ui.customview.EpgTextview;
 
-import d8.f_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of dialog_custom_list_content. The layout is inflated into the caller's parent, and that
@@ -76,37 +76,37 @@ public final class DialogCustomListContentBinding {
     int id;
     missingId: {
       id = R.id.buttonCancel;
-      EpgTextview buttonCancel = f_2.f(rootView, id);
+      EpgTextview buttonCancel = ViewBindings.findChildViewById(rootView, id);
       if (buttonCancel == null) {
         break missingId;
       }
 
       id = R.id.imageViewTitleDecoration;
-      ImageView imageViewTitleDecoration = f_2.f(rootView, id);
+      ImageView imageViewTitleDecoration = ViewBindings.findChildViewById(rootView, id);
       if (imageViewTitleDecoration == null) {
         break missingId;
       }
 
       id = R.id.listOptions;
-      ListView listOptions = f_2.f(rootView, id);
+      ListView listOptions = ViewBindings.findChildViewById(rootView, id);
       if (listOptions == null) {
         break missingId;
       }
 
       id = R.id.textViewContent;
-      EpgTextview textViewContent = f_2.f(rootView, id);
+      EpgTextview textViewContent = ViewBindings.findChildViewById(rootView, id);
       if (textViewContent == null) {
         break missingId;
       }
 
       id = R.id.textViewContentExtra;
-      EpgTextview textViewContentExtra = f_2.f(rootView, id);
+      EpgTextview textViewContentExtra = ViewBindings.findChildViewById(rootView, id);
       if (textViewContentExtra == null) {
         break missingId;
       }
 
       id = R.id.textViewTitle;
-      EpgTextview textViewTitle = f_2.f(rootView, id);
+      EpgTextview textViewTitle = ViewBindings.findChildViewById(rootView, id);
       if (textViewTitle == null) {
         break missingId;
       }

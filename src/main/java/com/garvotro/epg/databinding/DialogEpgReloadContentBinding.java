@@ -10,7 +10,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.garvotro.epg.R;
 import com.garvotro.epg.ui.customview.BetterTextView;
 
-import d8.f_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of dialog_epg_reload_content. The layout is inflated into the given parent, and that
@@ -61,19 +61,19 @@ public final class DialogEpgReloadContentBinding {
     // first, then the two text views.
     missingId: {
       id = R.id.animation_view;
-      LottieAnimationView animationView = f_2.f(rootView, id);
+      LottieAnimationView animationView = ViewBindings.findChildViewById(rootView, id);
       if (animationView == null) {
         break missingId;
       }
 
       id = R.id.textViewTitle;
-      BetterTextView textViewTitle = f_2.f(rootView, id);
+      BetterTextView textViewTitle = ViewBindings.findChildViewById(rootView, id);
       if (textViewTitle == null) {
         break missingId;
       }
 
       id = R.id.textViewUpdate;
-      BetterTextView textViewUpdate = f_2.f(rootView, id);
+      BetterTextView textViewUpdate = ViewBindings.findChildViewById(rootView, id);
       if (textViewUpdate == null) {
         break missingId;
       }

@@ -7,9 +7,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
 
 import com.garvotro.epg.R;
 import com.garvotro.epg.ui.customview.BetterButton;
@@ -48,8 +46,6 @@ public abstract class DialogFinancialHardshipBinding extends ViewDataBinding {
 
   @NonNull
   public static DialogFinancialHardshipBinding inflate(@NonNull LayoutInflater inflater) {
-    // Reading the mapper field makes sure the data binding setup is initialised.
-    DataBinderMapperImpl mapper = f_2.a;
     // Delegates to the deprecated overload with no binding component.
     return inflate(inflater, null);
   }
@@ -57,8 +53,6 @@ public abstract class DialogFinancialHardshipBinding extends ViewDataBinding {
   @NonNull
   public static DialogFinancialHardshipBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // Reading the mapper field makes sure the data binding setup is initialised.
-    DataBinderMapperImpl mapper = f_2.a;
     // Passes a null component. root and attachToRoot are forwarded unchanged.
     return inflate(inflater, root, attachToRoot, null);
   }
@@ -78,8 +72,6 @@ public abstract class DialogFinancialHardshipBinding extends ViewDataBinding {
   }
 
   public static DialogFinancialHardshipBinding bind(@NonNull View view) {
-    // Reading the mapper field makes sure the data binding setup is initialised.
-    DataBinderMapperImpl mapper = f_2.a;
     return bind(view, null);
   }
 

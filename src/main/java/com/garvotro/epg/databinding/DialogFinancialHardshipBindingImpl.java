@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.garvotro.epg.R;
 import com.garvotro.epg.ui.customview.BetterButton;
@@ -21,7 +21,7 @@ import com.garvotro.epg.ui.customview.BetterTextView;
 public class DialogFinancialHardshipBindingImpl extends DialogFinancialHardshipBinding  {
 
     @Nullable
-    private static final ViewDataBinding.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -37,11 +37,11 @@ public class DialogFinancialHardshipBindingImpl extends DialogFinancialHardshipB
     @NonNull
     private final CardView mboundView0;
 
-    public DialogFinancialHardshipBindingImpl(@Nullable e_2 bindingComponent, @NonNull View root) {
+    public DialogFinancialHardshipBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Size 5 covers the root in slot 0 plus the four IDs mapped to slots 1 to 4.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private DialogFinancialHardshipBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    private DialogFinancialHardshipBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The casts follow the slots set in sViewsWithIds: btn_close is 4, iv_close is 1,
         // tv_description is 3 and tv_title is 2.
         super(bindingComponent, root, 0

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import com.garvotro.epg.R;
 import com.garvotro.epg.ui.customview.BetterButton;
 
-import d8.f_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the dialog_gridview_overlay layout.
@@ -92,43 +92,43 @@ public final class DialogGridviewOverlayBinding {
     // several views are missing, only the first in this order is reported.
     missingId: {
       id = R.id.buttonOverlayChangeChannel;
-      BetterButton buttonOverlayChangeChannel = (BetterButton) f_2.f(rootView, id);
+      BetterButton buttonOverlayChangeChannel = (BetterButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonOverlayChangeChannel == null) {
         break missingId;
       }
 
       id = R.id.buttonOverlayRecord;
-      BetterButton buttonOverlayRecord = (BetterButton) f_2.f(rootView, id);
+      BetterButton buttonOverlayRecord = (BetterButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonOverlayRecord == null) {
         break missingId;
       }
 
       id = R.id.buttonOverlayReminder;
-      BetterButton buttonOverlayReminder = (BetterButton) f_2.f(rootView, id);
+      BetterButton buttonOverlayReminder = (BetterButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonOverlayReminder == null) {
         break missingId;
       }
 
       id = R.id.buttonOverlayShare;
-      BetterButton buttonOverlayShare = (BetterButton) f_2.f(rootView, id);
+      BetterButton buttonOverlayShare = (BetterButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonOverlayShare == null) {
         break missingId;
       }
 
       id = R.id.imageViewOverlayArrow;
-      ImageView imageViewOverlayArrow = (ImageView) f_2.f(rootView, id);
+      ImageView imageViewOverlayArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageViewOverlayArrow == null) {
         break missingId;
       }
 
       id = R.id.layoutGridViewBackground;
-      RelativeLayout layoutGridViewBackground = (RelativeLayout) f_2.f(rootView, id);
+      RelativeLayout layoutGridViewBackground = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutGridViewBackground == null) {
         break missingId;
       }
 
       id = R.id.layoutGridViewPopup;
-      LinearLayout layoutGridViewPopup = (LinearLayout) f_2.f(rootView, id);
+      LinearLayout layoutGridViewPopup = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutGridViewPopup == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.cardview.widget.CardView;
 
 import com.garvotro.epg.R;
 
-import d8.f_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the dialog_remove_direct_debit layout.
@@ -66,7 +66,7 @@ public final class DialogRemoveDirectDebitBinding {
     int id;
     missingId: {
       id = R.id.cardview_dialog_content;
-      CardView cardviewDialogContent = (CardView) f_2.f(rootView, id);
+      CardView cardviewDialogContent = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardviewDialogContent == null) {
         break missingId;
       }
@@ -74,7 +74,7 @@ public final class DialogRemoveDirectDebitBinding {
       id = R.id.dialog_remove_direct_debit_content;
       // This is kept as a plain View because it is the root of an included layout, and its own
       // binding class does the cast.
-      View dialogRemoveDirectDebitContent = f_2.f(rootView, id);
+      View dialogRemoveDirectDebitContent = ViewBindings.findChildViewById(rootView, id);
       if (dialogRemoveDirectDebitContent == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import com.garvotro.epg.R;
 import com.garvotro.epg.ui.customview.BetterButton;
 import com.garvotro.epg.ui.customview.BetterTextView;
 
-import d8.f_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the dialog_remove_direct_debit_content layout.
@@ -76,25 +76,25 @@ public final class DialogRemoveDirectDebitContentBinding {
     // null stops the block, and id keeps that view's ID for the error message.
     missingId: {
       id = R.id.btnNegative;
-      BetterButton btnNegative = (BetterButton) f_2.f(rootView, id);
+      BetterButton btnNegative = (BetterButton) ViewBindings.findChildViewById(rootView, id);
       if (btnNegative == null) {
         break missingId;
       }
 
       id = R.id.btnPositive;
-      BetterButton btnPositive = (BetterButton) f_2.f(rootView, id);
+      BetterButton btnPositive = (BetterButton) ViewBindings.findChildViewById(rootView, id);
       if (btnPositive == null) {
         break missingId;
       }
 
       id = R.id.textViewMessage;
-      BetterTextView textViewMessage = (BetterTextView) f_2.f(rootView, id);
+      BetterTextView textViewMessage = (BetterTextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewMessage == null) {
         break missingId;
       }
 
       id = R.id.textViewTitle;
-      BetterTextView textViewTitle = (BetterTextView) f_2.f(rootView, id);
+      BetterTextView textViewTitle = (BetterTextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewTitle == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import com.garvotro.epg.R;
 import com.garvotro.epg.ui.customview.BetterButton;
 import com.garvotro.epg.ui.customview.EpgTextview;
 
-import d8.f_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the direct_debit_accountdetails_confirm_layout layout.
@@ -104,25 +104,25 @@ public final class DirectDebitAccountdetailsConfirmLayoutBinding {
     // cancel and confirm are missing, only cancel is reported because it is checked first.
     missingId: {
       id = R.id.account_num;
-      EpgTextview accountNum = (EpgTextview) f_2.f(rootView, id);
+      EpgTextview accountNum = (EpgTextview) ViewBindings.findChildViewById(rootView, id);
       if (accountNum == null) {
         break missingId;
       }
 
       id = R.id.agreement1;
-      EpgTextview agreement1 = (EpgTextview) f_2.f(rootView, id);
+      EpgTextview agreement1 = (EpgTextview) ViewBindings.findChildViewById(rootView, id);
       if (agreement1 == null) {
         break missingId;
       }
 
       id = R.id.agreement2;
-      EpgTextview agreement2 = (EpgTextview) f_2.f(rootView, id);
+      EpgTextview agreement2 = (EpgTextview) ViewBindings.findChildViewById(rootView, id);
       if (agreement2 == null) {
         break missingId;
       }
 
       id = R.id.bsb_number;
-      EpgTextview bsbNumber = (EpgTextview) f_2.f(rootView, id);
+      EpgTextview bsbNumber = (EpgTextview) ViewBindings.findChildViewById(rootView, id);
       if (bsbNumber == null) {
         break missingId;
       }
@@ -131,44 +131,44 @@ public final class DirectDebitAccountdetailsConfirmLayoutBinding {
       // Both buttons are cast to BetterButton, and the text fields to EpgTextview. The layout must
       // declare these types or subclasses, or the cast throws ClassCastException before the null
       // check.
-      BetterButton cancel = (BetterButton) f_2.f(rootView, id);
+      BetterButton cancel = (BetterButton) ViewBindings.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
       }
 
       id = R.id.card_name;
-      EpgTextview cardName = (EpgTextview) f_2.f(rootView, id);
+      EpgTextview cardName = (EpgTextview) ViewBindings.findChildViewById(rootView, id);
       if (cardName == null) {
         break missingId;
       }
 
       id = R.id.confirm;
-      BetterButton confirm = (BetterButton) f_2.f(rootView, id);
+      BetterButton confirm = (BetterButton) ViewBindings.findChildViewById(rootView, id);
       if (confirm == null) {
         break missingId;
       }
 
       id = R.id.header;
-      EpgTextview header = (EpgTextview) f_2.f(rootView, id);
+      EpgTextview header = (EpgTextview) ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       id = R.id.msg;
-      EpgTextview msg = (EpgTextview) f_2.f(rootView, id);
+      EpgTextview msg = (EpgTextview) ViewBindings.findChildViewById(rootView, id);
       if (msg == null) {
         break missingId;
       }
 
       id = R.id.table;
       // table is cast to TableLayout, so the layout must declare a TableLayout with this ID.
-      TableLayout table = (TableLayout) f_2.f(rootView, id);
+      TableLayout table = (TableLayout) ViewBindings.findChildViewById(rootView, id);
       if (table == null) {
         break missingId;
       }
 
       id = R.id.title;
-      EpgTextview title = (EpgTextview) f_2.f(rootView, id);
+      EpgTextview title = (EpgTextview) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import com.garvotro.epg.R;
 import com.garvotro.epg.ui.customview.BetterButton;
 import com.garvotro.epg.ui.customview.EpgTextview;
 
-import d8.f_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the card details confirmation layout. Once bind returns, every public field is
@@ -120,79 +120,79 @@ public final class DirectDebitCarddetailsConfirmLayoutBinding {
     int id;
     missingId: {
       id = R.id.agreement1;
-      EpgTextview agreement1 = (EpgTextview) f_2.f(rootView, id);
+      EpgTextview agreement1 = (EpgTextview) ViewBindings.findChildViewById(rootView, id);
       if (agreement1 == null) {
         break missingId;
       }
 
       id = R.id.agreement2;
-      EpgTextview agreement2 = (EpgTextview) f_2.f(rootView, id);
+      EpgTextview agreement2 = (EpgTextview) ViewBindings.findChildViewById(rootView, id);
       if (agreement2 == null) {
         break missingId;
       }
 
       id = R.id.cancel;
-      BetterButton cancel = (BetterButton) f_2.f(rootView, id);
+      BetterButton cancel = (BetterButton) ViewBindings.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
       }
 
       id = R.id.card_cvc;
-      EpgTextview cardCvc = (EpgTextview) f_2.f(rootView, id);
+      EpgTextview cardCvc = (EpgTextview) ViewBindings.findChildViewById(rootView, id);
       if (cardCvc == null) {
         break missingId;
       }
 
       id = R.id.card_expiry;
-      EpgTextview cardExpiry = (EpgTextview) f_2.f(rootView, id);
+      EpgTextview cardExpiry = (EpgTextview) ViewBindings.findChildViewById(rootView, id);
       if (cardExpiry == null) {
         break missingId;
       }
 
       id = R.id.card_name;
-      EpgTextview cardName = (EpgTextview) f_2.f(rootView, id);
+      EpgTextview cardName = (EpgTextview) ViewBindings.findChildViewById(rootView, id);
       if (cardName == null) {
         break missingId;
       }
 
       id = R.id.card_number;
-      EpgTextview cardNumber = (EpgTextview) f_2.f(rootView, id);
+      EpgTextview cardNumber = (EpgTextview) ViewBindings.findChildViewById(rootView, id);
       if (cardNumber == null) {
         break missingId;
       }
 
       id = R.id.confirm;
-      BetterButton confirm = (BetterButton) f_2.f(rootView, id);
+      BetterButton confirm = (BetterButton) ViewBindings.findChildViewById(rootView, id);
       if (confirm == null) {
         break missingId;
       }
 
       id = R.id.header;
-      EpgTextview header = (EpgTextview) f_2.f(rootView, id);
+      EpgTextview header = (EpgTextview) ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       id = R.id.msg;
-      EpgTextview msg = (EpgTextview) f_2.f(rootView, id);
+      EpgTextview msg = (EpgTextview) ViewBindings.findChildViewById(rootView, id);
       if (msg == null) {
         break missingId;
       }
 
       id = R.id.preauthmsg;
-      EpgTextview preauthmsg = (EpgTextview) f_2.f(rootView, id);
+      EpgTextview preauthmsg = (EpgTextview) ViewBindings.findChildViewById(rootView, id);
       if (preauthmsg == null) {
         break missingId;
       }
 
       id = R.id.table;
-      TableLayout table = (TableLayout) f_2.f(rootView, id);
+      TableLayout table = (TableLayout) ViewBindings.findChildViewById(rootView, id);
       if (table == null) {
         break missingId;
       }
 
       id = R.id.title;
-      EpgTextview title = (EpgTextview) f_2.f(rootView, id);
+      EpgTextview title = (EpgTextview) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import com.garvotro.epg.R;
 import com.garvotro.epg.ui.customview.EpgTextview;
 
-import d8.f_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the card details success layout, rooted at a ScrollView. okButton and the other text
@@ -106,61 +106,61 @@ public final class DirectDebitCarddetailsSuccessLayoutBinding {
     int id;
     missingId: {
       id = R.id.col1;
-      EpgTextview col1 = (EpgTextview) f_2.f(rootView, id);
+      EpgTextview col1 = (EpgTextview) ViewBindings.findChildViewById(rootView, id);
       if (col1 == null) {
         break missingId;
       }
 
       id = R.id.col2;
-      EpgTextview col2 = (EpgTextview) f_2.f(rootView, id);
+      EpgTextview col2 = (EpgTextview) ViewBindings.findChildViewById(rootView, id);
       if (col2 == null) {
         break missingId;
       }
 
       id = R.id.header;
-      EpgTextview header = (EpgTextview) f_2.f(rootView, id);
+      EpgTextview header = (EpgTextview) ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       id = R.id.image;
-      ImageView image = (ImageView) f_2.f(rootView, id);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.msg1;
-      EpgTextview msg1 = (EpgTextview) f_2.f(rootView, id);
+      EpgTextview msg1 = (EpgTextview) ViewBindings.findChildViewById(rootView, id);
       if (msg1 == null) {
         break missingId;
       }
 
       id = R.id.msg2;
-      EpgTextview msg2 = (EpgTextview) f_2.f(rootView, id);
+      EpgTextview msg2 = (EpgTextview) ViewBindings.findChildViewById(rootView, id);
       if (msg2 == null) {
         break missingId;
       }
 
       id = R.id.msg3;
-      TableLayout msg3 = (TableLayout) f_2.f(rootView, id);
+      TableLayout msg3 = (TableLayout) ViewBindings.findChildViewById(rootView, id);
       if (msg3 == null) {
         break missingId;
       }
 
       id = R.id.ok_button;
-      EpgTextview okButton = (EpgTextview) f_2.f(rootView, id);
+      EpgTextview okButton = (EpgTextview) ViewBindings.findChildViewById(rootView, id);
       if (okButton == null) {
         break missingId;
       }
 
       id = R.id.title;
-      EpgTextview title = (EpgTextview) f_2.f(rootView, id);
+      EpgTextview title = (EpgTextview) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.wait_img;
-      RelativeLayout waitImg = (RelativeLayout) f_2.f(rootView, id);
+      RelativeLayout waitImg = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (waitImg == null) {
         break missingId;
       }

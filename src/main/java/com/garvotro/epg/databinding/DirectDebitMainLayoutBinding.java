@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.garvotro.epg.R;
 import com.garvotro.epg.ui.customview.EpgTextview;
 
-import d8.f_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the direct debit main layout: a LinearLayout root holding a ListView and two text
@@ -71,19 +71,19 @@ public final class DirectDebitMainLayoutBinding {
     int id;
     missingId: {
       id = R.id.menu_list;
-      ListView menuList = (ListView) f_2.f(rootView, id);
+      ListView menuList = (ListView) ViewBindings.findChildViewById(rootView, id);
       if (menuList == null) {
         break missingId;
       }
 
       id = R.id.payment_message;
-      EpgTextview paymentMessage = (EpgTextview) f_2.f(rootView, id);
+      EpgTextview paymentMessage = (EpgTextview) ViewBindings.findChildViewById(rootView, id);
       if (paymentMessage == null) {
         break missingId;
       }
 
       id = R.id.section_label;
-      EpgTextview sectionLabel = (EpgTextview) f_2.f(rootView, id);
+      EpgTextview sectionLabel = (EpgTextview) ViewBindings.findChildViewById(rootView, id);
       if (sectionLabel == null) {
         break missingId;
       }

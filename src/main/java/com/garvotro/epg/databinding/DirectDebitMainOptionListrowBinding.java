@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.garvotro.epg.R;
 import com.garvotro.epg.ui.customview.EpgTextview;
 
-import d8.f_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for one option row. makePaymentNow is the row's root, not a separate child view.
@@ -65,7 +65,7 @@ public final class DirectDebitMainOptionListrowBinding {
       RelativeLayout root = (RelativeLayout) rootView;
 
       id = R.id.option_text;
-      EpgTextview optionText = (EpgTextview) f_2.f(rootView, id);
+      EpgTextview optionText = (EpgTextview) ViewBindings.findChildViewById(rootView, id);
       if (optionText == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import com.garvotro.epg.R;
 import com.garvotro.epg.ui.customview.EpgTextview;
 import com.google.android.exoplayer2.ui.DefaultTimeBar;
 
-import d8.f_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the player control overlay. exoProgress is the time bar class from the ExoPlayer UI
@@ -92,37 +92,37 @@ public final class ExoPlayerControlViewBinding {
     int id;
     missingId: {
       id = R.id.exo_duration;
-      EpgTextview exoDuration = (EpgTextview) f_2.f(rootView, id);
+      EpgTextview exoDuration = (EpgTextview) ViewBindings.findChildViewById(rootView, id);
       if (exoDuration == null) {
         break missingId;
       }
 
       id = R.id.exo_fullscreen_button;
-      FrameLayout exoFullscreenButton = (FrameLayout) f_2.f(rootView, id);
+      FrameLayout exoFullscreenButton = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (exoFullscreenButton == null) {
         break missingId;
       }
 
       id = R.id.exo_fullscreen_icon;
-      ImageView exoFullscreenIcon = (ImageView) f_2.f(rootView, id);
+      ImageView exoFullscreenIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (exoFullscreenIcon == null) {
         break missingId;
       }
 
       id = R.id.exo_pause;
-      ImageButton exoPause = (ImageButton) f_2.f(rootView, id);
+      ImageButton exoPause = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (exoPause == null) {
         break missingId;
       }
 
       id = R.id.exo_play;
-      ImageButton exoPlay = (ImageButton) f_2.f(rootView, id);
+      ImageButton exoPlay = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (exoPlay == null) {
         break missingId;
       }
 
       id = R.id.exo_position;
-      EpgTextview exoPosition = (EpgTextview) f_2.f(rootView, id);
+      EpgTextview exoPosition = (EpgTextview) ViewBindings.findChildViewById(rootView, id);
       if (exoPosition == null) {
         break missingId;
       }
@@ -130,7 +130,7 @@ public final class ExoPlayerControlViewBinding {
       id = R.id.exo_progress;
       // The cast requires the layout element to be DefaultTimeBar or a subclass. Any other time
       // bar type throws ClassCastException here.
-      DefaultTimeBar exoProgress = (DefaultTimeBar) f_2.f(rootView, id);
+      DefaultTimeBar exoProgress = (DefaultTimeBar) ViewBindings.findChildViewById(rootView, id);
       if (exoProgress == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import com.garvotro.epg.ui.customview.EpgTextview;
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.SubtitleView;
 
-import d8.f_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the player view. The root is typed as plain View because it is the parent the layout
@@ -89,19 +89,19 @@ public final class ExoPlayerViewBinding {
     int id;
     missingId: {
       id = R.id.exo_artwork;
-      ImageView exoArtwork = (ImageView) f_2.f(rootView, id);
+      ImageView exoArtwork = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (exoArtwork == null) {
         break missingId;
       }
 
       id = R.id.exo_buffering;
-      ProgressBar exoBuffering = (ProgressBar) f_2.f(rootView, id);
+      ProgressBar exoBuffering = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (exoBuffering == null) {
         break missingId;
       }
 
       id = R.id.exo_content_frame;
-      AspectRatioFrameLayout exoContentFrame = (AspectRatioFrameLayout) f_2.f(rootView, id);
+      AspectRatioFrameLayout exoContentFrame = (AspectRatioFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (exoContentFrame == null) {
         break missingId;
       }
@@ -109,31 +109,31 @@ public final class ExoPlayerViewBinding {
       id = R.id.exo_controller_placeholder;
       // No cast is applied, so exoControllerPlaceholder and exoShutter may be any View type in the
       // layout.
-      View exoControllerPlaceholder = f_2.f(rootView, id);
+      View exoControllerPlaceholder = ViewBindings.findChildViewById(rootView, id);
       if (exoControllerPlaceholder == null) {
         break missingId;
       }
 
       id = R.id.exo_error_message;
-      EpgTextview exoErrorMessage = (EpgTextview) f_2.f(rootView, id);
+      EpgTextview exoErrorMessage = (EpgTextview) ViewBindings.findChildViewById(rootView, id);
       if (exoErrorMessage == null) {
         break missingId;
       }
 
       id = R.id.exo_overlay;
-      FrameLayout exoOverlay = (FrameLayout) f_2.f(rootView, id);
+      FrameLayout exoOverlay = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (exoOverlay == null) {
         break missingId;
       }
 
       id = R.id.exo_shutter;
-      View exoShutter = f_2.f(rootView, id);
+      View exoShutter = ViewBindings.findChildViewById(rootView, id);
       if (exoShutter == null) {
         break missingId;
       }
 
       id = R.id.exo_subtitles;
-      SubtitleView exoSubtitles = (SubtitleView) f_2.f(rootView, id);
+      SubtitleView exoSubtitles = (SubtitleView) ViewBindings.findChildViewById(rootView, id);
       if (exoSubtitles == null) {
         break missingId;
       }

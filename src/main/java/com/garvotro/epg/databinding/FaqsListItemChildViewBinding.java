@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.garvotro.epg.R;
 import com.garvotro.epg.ui.customview.EpgTextview;
 
-import d8.f_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for one FAQ list child row: a LinearLayout root with a single details text.
@@ -60,7 +60,7 @@ public final class FaqsListItemChildViewBinding {
     int id;
     missingId: {
       id = R.id.txt_faq_list_child_details;
-      EpgTextview txtFaqListChildDetails = (EpgTextview) f_2.f(rootView, id);
+      EpgTextview txtFaqListChildDetails = (EpgTextview) ViewBindings.findChildViewById(rootView, id);
       if (txtFaqListChildDetails == null) {
         break missingId;
       }

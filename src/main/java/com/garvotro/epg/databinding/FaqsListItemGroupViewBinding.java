@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import com.garvotro.epg.R;
 import com.garvotro.epg.ui.customview.EpgTextview;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of faqs_list_item_group_view. The constructor is private, so instances come only
@@ -65,13 +65,13 @@ public final class FaqsListItemGroupViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.img_arrow;
-      ImageView imgArrow = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView imgArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgArrow == null) {
         break missingId;
       }
 
       id = R.id.txt_faqs_list_group_title;
-      EpgTextview txtFaqsListGroupTitle = (EpgTextview) ViewFinder.findView(rootView, id);
+      EpgTextview txtFaqsListGroupTitle = (EpgTextview) ViewBindings.findChildViewById(rootView, id);
       if (txtFaqsListGroupTitle == null) {
         break missingId;
       }

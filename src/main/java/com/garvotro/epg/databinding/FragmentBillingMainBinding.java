@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import com.garvotro.epg.R;
 import com.garvotro.epg.ui.customview.EpgTextview;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_billing_main. The constructor is private, so instances come only
@@ -137,19 +137,19 @@ public final class FragmentBillingMainBinding implements ViewBinding {
       // The lookup order decides which ID is reported. If both amount and bill_support are
       // missing, only amount is named.
       id = R.id.amount;
-      EpgTextview amount = (EpgTextview) ViewFinder.findView(rootView, id);
+      EpgTextview amount = (EpgTextview) ViewBindings.findChildViewById(rootView, id);
       if (amount == null) {
         break missingId;
       }
 
       id = R.id.bill_support;
-      EpgTextview billSupport = (EpgTextview) ViewFinder.findView(rootView, id);
+      EpgTextview billSupport = (EpgTextview) ViewBindings.findChildViewById(rootView, id);
       if (billSupport == null) {
         break missingId;
       }
 
       id = R.id.change_billing_date;
-      EpgTextview changeBillingDate = (EpgTextview) ViewFinder.findView(rootView, id);
+      EpgTextview changeBillingDate = (EpgTextview) ViewBindings.findChildViewById(rootView, id);
       if (changeBillingDate == null) {
         break missingId;
       }
@@ -157,7 +157,7 @@ public final class FragmentBillingMainBinding implements ViewBinding {
       // The include is first found as a plain View, so a missing include reports this ID before
       // its own children are checked.
       id = R.id.divide_after_bill_support;
-      View divideAfterBillSupport = ViewFinder.findView(rootView, id);
+      View divideAfterBillSupport = ViewBindings.findChildViewById(rootView, id);
       if (divideAfterBillSupport == null) {
         break missingId;
       }
@@ -166,73 +166,73 @@ public final class FragmentBillingMainBinding implements ViewBinding {
       DividerBinding binding_divideAfterBillSupport = DividerBinding.bind(divideAfterBillSupport);
 
       id = R.id.layoutLoading;
-      LinearLayout layoutLoading = (LinearLayout) ViewFinder.findView(rootView, id);
+      LinearLayout layoutLoading = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutLoading == null) {
         break missingId;
       }
 
       id = R.id.lin_layout_balance_view;
-      RelativeLayout linLayoutBalanceView = (RelativeLayout) ViewFinder.findView(rootView, id);
+      RelativeLayout linLayoutBalanceView = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (linLayoutBalanceView == null) {
         break missingId;
       }
 
       id = R.id.make_payment_now;
-      EpgTextview makePaymentNow = (EpgTextview) ViewFinder.findView(rootView, id);
+      EpgTextview makePaymentNow = (EpgTextview) ViewBindings.findChildViewById(rootView, id);
       if (makePaymentNow == null) {
         break missingId;
       }
 
       id = R.id.manage_direct_debit;
-      EpgTextview manageDirectDebit = (EpgTextview) ViewFinder.findView(rootView, id);
+      EpgTextview manageDirectDebit = (EpgTextview) ViewBindings.findChildViewById(rootView, id);
       if (manageDirectDebit == null) {
         break missingId;
       }
 
       id = R.id.parent;
-      ConstraintLayout parent = (ConstraintLayout) ViewFinder.findView(rootView, id);
+      ConstraintLayout parent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (parent == null) {
         break missingId;
       }
 
       id = R.id.payment_message;
-      EpgTextview paymentMessage = (EpgTextview) ViewFinder.findView(rootView, id);
+      EpgTextview paymentMessage = (EpgTextview) ViewBindings.findChildViewById(rootView, id);
       if (paymentMessage == null) {
         break missingId;
       }
 
       id = R.id.request_bill_extension;
-      EpgTextview requestBillExtension = (EpgTextview) ViewFinder.findView(rootView, id);
+      EpgTextview requestBillExtension = (EpgTextview) ViewBindings.findChildViewById(rootView, id);
       if (requestBillExtension == null) {
         break missingId;
       }
 
       id = R.id.section_label;
-      EpgTextview sectionLabel = (EpgTextview) ViewFinder.findView(rootView, id);
+      EpgTextview sectionLabel = (EpgTextview) ViewBindings.findChildViewById(rootView, id);
       if (sectionLabel == null) {
         break missingId;
       }
 
       id = R.id.text_dollar_sign;
-      EpgTextview textDollarSign = (EpgTextview) ViewFinder.findView(rootView, id);
+      EpgTextview textDollarSign = (EpgTextview) ViewBindings.findChildViewById(rootView, id);
       if (textDollarSign == null) {
         break missingId;
       }
 
       id = R.id.text_plus_sign;
-      EpgTextview textPlusSign = (EpgTextview) ViewFinder.findView(rootView, id);
+      EpgTextview textPlusSign = (EpgTextview) ViewBindings.findChildViewById(rootView, id);
       if (textPlusSign == null) {
         break missingId;
       }
 
       id = R.id.tv_financial_hardship_policy;
-      EpgTextview tvFinancialHardshipPolicy = (EpgTextview) ViewFinder.findView(rootView, id);
+      EpgTextview tvFinancialHardshipPolicy = (EpgTextview) ViewBindings.findChildViewById(rootView, id);
       if (tvFinancialHardshipPolicy == null) {
         break missingId;
       }
 
       id = R.id.view_bill_payment_history;
-      EpgTextview viewBillPaymentHistory = (EpgTextview) ViewFinder.findView(rootView, id);
+      EpgTextview viewBillPaymentHistory = (EpgTextview) ViewBindings.findChildViewById(rootView, id);
       if (viewBillPaymentHistory == null) {
         break missingId;
       }

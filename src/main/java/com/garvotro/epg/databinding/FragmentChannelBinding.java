@@ -15,7 +15,7 @@ import com.garvotro.epg.R;
 import com.garvotro.epg.ui.customview.BetterButton;
 import com.garvotro.epg.ui.grid.GridDateBar;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_channel, including the nested binding for the included channel menu
@@ -101,43 +101,43 @@ public final class FragmentChannelBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.buffer;
-      View buffer = ViewFinder.findView(rootView, id);
+      View buffer = ViewBindings.findChildViewById(rootView, id);
       if (buffer == null) {
         break missingId;
       }
 
       id = R.id.buttonNextDay;
-      BetterButton buttonNextDay = (BetterButton) ViewFinder.findView(rootView, id);
+      BetterButton buttonNextDay = (BetterButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonNextDay == null) {
         break missingId;
       }
 
       id = R.id.buttonPreviousDay;
-      BetterButton buttonPreviousDay = (BetterButton) ViewFinder.findView(rootView, id);
+      BetterButton buttonPreviousDay = (BetterButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonPreviousDay == null) {
         break missingId;
       }
 
       id = R.id.channelViewDateBar;
-      GridDateBar channelViewDateBar = (GridDateBar) ViewFinder.findView(rootView, id);
+      GridDateBar channelViewDateBar = (GridDateBar) ViewBindings.findChildViewById(rootView, id);
       if (channelViewDateBar == null) {
         break missingId;
       }
 
       id = R.id.footer;
-      RelativeLayout footer = (RelativeLayout) ViewFinder.findView(rootView, id);
+      RelativeLayout footer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (footer == null) {
         break missingId;
       }
 
       id = R.id.layoutProgress;
-      FrameLayout layoutProgress = (FrameLayout) ViewFinder.findView(rootView, id);
+      FrameLayout layoutProgress = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutProgress == null) {
         break missingId;
       }
 
       id = R.id.listViewEvents;
-      ListView listViewEvents = (ListView) ViewFinder.findView(rootView, id);
+      ListView listViewEvents = (ListView) ViewBindings.findChildViewById(rootView, id);
       if (listViewEvents == null) {
         break missingId;
       }
@@ -145,7 +145,7 @@ public final class FragmentChannelBinding implements ViewBinding {
       // The include is found as a plain View first, so a missing include reports this ID. Only
       // after that are its children bound.
       id = R.id.sectionChannelMenu;
-      View sectionChannelMenu = ViewFinder.findView(rootView, id);
+      View sectionChannelMenu = ViewBindings.findChildViewById(rootView, id);
       if (sectionChannelMenu == null) {
         break missingId;
       }
@@ -154,7 +154,7 @@ public final class FragmentChannelBinding implements ViewBinding {
       SectionChannelMenuBinding binding_sectionChannelMenu = SectionChannelMenuBinding.bind(sectionChannelMenu);
 
       id = R.id.sliderHolder;
-      FrameLayout sliderHolder = (FrameLayout) ViewFinder.findView(rootView, id);
+      FrameLayout sliderHolder = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (sliderHolder == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import com.garvotro.epg.R;
 import com.garvotro.epg.ui.customview.BetterTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_favourite_channels_list. Instances come only from bind, after all
@@ -88,25 +88,25 @@ public final class FragmentFavouriteChannelsListBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.flipperEmpty;
-      ViewFlipper flipperEmpty = (ViewFlipper) ViewFinder.findView(rootView, id);
+      ViewFlipper flipperEmpty = (ViewFlipper) ViewBindings.findChildViewById(rootView, id);
       if (flipperEmpty == null) {
         break missingId;
       }
 
       id = R.id.layoutDialogTitle;
-      RelativeLayout layoutDialogTitle = (RelativeLayout) ViewFinder.findView(rootView, id);
+      RelativeLayout layoutDialogTitle = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutDialogTitle == null) {
         break missingId;
       }
 
       id = R.id.layoutListContainer;
-      FrameLayout layoutListContainer = (FrameLayout) ViewFinder.findView(rootView, id);
+      FrameLayout layoutListContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutListContainer == null) {
         break missingId;
       }
 
       id = R.id.layoutSectionDialogTitleUniversal;
-      View layoutSectionDialogTitleUniversal = ViewFinder.findView(rootView, id);
+      View layoutSectionDialogTitleUniversal = ViewBindings.findChildViewById(rootView, id);
       if (layoutSectionDialogTitleUniversal == null) {
         break missingId;
       }
@@ -114,13 +114,13 @@ public final class FragmentFavouriteChannelsListBinding implements ViewBinding {
       // This is the platform ID rather than the app's R. The layout must declare it as
       // @android:id/list, and if it is missing the error names it under the android package.
       id = android.R.id.list;
-      ListView list = (ListView) ViewFinder.findView(rootView, id);
+      ListView list = (ListView) ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
       id = R.id.textViewNoChannelsTitle;
-      BetterTextView textViewNoChannelsTitle = (BetterTextView) ViewFinder.findView(rootView, id);
+      BetterTextView textViewNoChannelsTitle = (BetterTextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewNoChannelsTitle == null) {
         break missingId;
       }

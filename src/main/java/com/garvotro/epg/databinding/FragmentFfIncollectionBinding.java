@@ -14,7 +14,7 @@ import com.garvotro.epg.R;
 import com.garvotro.epg.ui.customview.BetterButton;
 import com.garvotro.epg.ui.customview.BetterTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_ff_incollection. Instances come only from bind, after all seven
@@ -95,43 +95,43 @@ public final class FragmentFfIncollectionBinding implements ViewBinding {
       // The lookup order decides which ID is reported. If several views are missing, only the
       // first in this order is named.
       id = R.id.leftGuideLine;
-      Guideline leftGuideLine = (Guideline) ViewFinder.findView(rootView, id);
+      Guideline leftGuideLine = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (leftGuideLine == null) {
         break missingId;
       }
 
       id = R.id.messageBtn;
-      BetterButton messageBtn = (BetterButton) ViewFinder.findView(rootView, id);
+      BetterButton messageBtn = (BetterButton) ViewBindings.findChildViewById(rootView, id);
       if (messageBtn == null) {
         break missingId;
       }
 
       id = R.id.payBillBtn;
-      BetterButton payBillBtn = (BetterButton) ViewFinder.findView(rootView, id);
+      BetterButton payBillBtn = (BetterButton) ViewBindings.findChildViewById(rootView, id);
       if (payBillBtn == null) {
         break missingId;
       }
 
       id = R.id.rightGuideLine;
-      Guideline rightGuideLine = (Guideline) ViewFinder.findView(rootView, id);
+      Guideline rightGuideLine = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (rightGuideLine == null) {
         break missingId;
       }
 
       id = R.id.topGuideLine;
-      Guideline topGuideLine = (Guideline) ViewFinder.findView(rootView, id);
+      Guideline topGuideLine = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (topGuideLine == null) {
         break missingId;
       }
 
       id = R.id.tvInCollectionDescription;
-      BetterTextView tvInCollectionDescription = (BetterTextView) ViewFinder.findView(rootView, id);
+      BetterTextView tvInCollectionDescription = (BetterTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInCollectionDescription == null) {
         break missingId;
       }
 
       id = R.id.tvInCollectionTitle;
-      BetterTextView tvInCollectionTitle = (BetterTextView) ViewFinder.findView(rootView, id);
+      BetterTextView tvInCollectionTitle = (BetterTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInCollectionTitle == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import com.garvotro.epg.R;
 import com.garvotro.epg.ui.customview.BetterButton;
 import com.garvotro.epg.ui.customview.BetterTextView;
 
-import d8.f_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the id-bearing views of fragment_home_screen_template_1, plus its root. Instances come
@@ -176,67 +176,67 @@ public final class FragmentHomeScreenTemplate1Binding implements ViewBinding {
     // throw, with id still holding the id that failed.
     missingId: {
       id = R.id.bottom_hbo_horizontal;
-      Guideline bottomHboHorizontal = (Guideline) f_2.f(rootView, id);
+      Guideline bottomHboHorizontal = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (bottomHboHorizontal == null) {
         break missingId;
       }
 
       id = R.id.bottom_horizontal;
-      Guideline bottomHorizontal = (Guideline) f_2.f(rootView, id);
+      Guideline bottomHorizontal = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (bottomHorizontal == null) {
         break missingId;
       }
 
       id = R.id.bottom_program_horizontal;
-      Guideline bottomProgramHorizontal = (Guideline) f_2.f(rootView, id);
+      Guideline bottomProgramHorizontal = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (bottomProgramHorizontal == null) {
         break missingId;
       }
 
       id = R.id.hbo_content_image;
-      ImageView hboContentImage = (ImageView) f_2.f(rootView, id);
+      ImageView hboContentImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (hboContentImage == null) {
         break missingId;
       }
 
       id = R.id.hbo_content_text;
-      BetterTextView hboContentText = (BetterTextView) f_2.f(rootView, id);
+      BetterTextView hboContentText = (BetterTextView) ViewBindings.findChildViewById(rootView, id);
       if (hboContentText == null) {
         break missingId;
       }
 
       id = R.id.home_description;
-      BetterTextView homeDescription = (BetterTextView) f_2.f(rootView, id);
+      BetterTextView homeDescription = (BetterTextView) ViewBindings.findChildViewById(rootView, id);
       if (homeDescription == null) {
         break missingId;
       }
 
       id = R.id.home_divider;
-      View homeDivider = f_2.f(rootView, id);
+      View homeDivider = ViewBindings.findChildViewById(rootView, id);
       if (homeDivider == null) {
         break missingId;
       }
 
       id = R.id.home_primary_button;
-      BetterButton homePrimaryButton = (BetterButton) f_2.f(rootView, id);
+      BetterButton homePrimaryButton = (BetterButton) ViewBindings.findChildViewById(rootView, id);
       if (homePrimaryButton == null) {
         break missingId;
       }
 
       id = R.id.home_secondary_button;
-      BetterButton homeSecondaryButton = (BetterButton) f_2.f(rootView, id);
+      BetterButton homeSecondaryButton = (BetterButton) ViewBindings.findChildViewById(rootView, id);
       if (homeSecondaryButton == null) {
         break missingId;
       }
 
       id = R.id.home_tc;
-      BetterTextView homeTc = (BetterTextView) f_2.f(rootView, id);
+      BetterTextView homeTc = (BetterTextView) ViewBindings.findChildViewById(rootView, id);
       if (homeTc == null) {
         break missingId;
       }
 
       id = R.id.home_temp_container_back_img;
-      ImageView homeTempContainerBackImg = (ImageView) f_2.f(rootView, id);
+      ImageView homeTempContainerBackImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (homeTempContainerBackImg == null) {
         break missingId;
       }
@@ -246,55 +246,55 @@ public final class FragmentHomeScreenTemplate1Binding implements ViewBinding {
       ConstraintLayout homeTemplateContainer = (ConstraintLayout) rootView;
 
       id = R.id.home_template_overlay_view;
-      ImageView homeTemplateOverlayView = (ImageView) f_2.f(rootView, id);
+      ImageView homeTemplateOverlayView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (homeTemplateOverlayView == null) {
         break missingId;
       }
 
       id = R.id.home_title;
-      BetterTextView homeTitle = (BetterTextView) f_2.f(rootView, id);
+      BetterTextView homeTitle = (BetterTextView) ViewBindings.findChildViewById(rootView, id);
       if (homeTitle == null) {
         break missingId;
       }
 
       id = R.id.layout_appbar;
-      RelativeLayout layoutAppbar = (RelativeLayout) f_2.f(rootView, id);
+      RelativeLayout layoutAppbar = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutAppbar == null) {
         break missingId;
       }
 
       id = R.id.left_guide_line;
-      Guideline leftGuideLine = (Guideline) f_2.f(rootView, id);
+      Guideline leftGuideLine = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (leftGuideLine == null) {
         break missingId;
       }
 
       id = R.id.middle_horizontal;
-      Guideline middleHorizontal = (Guideline) f_2.f(rootView, id);
+      Guideline middleHorizontal = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (middleHorizontal == null) {
         break missingId;
       }
 
       id = R.id.program_content_image;
-      ImageView programContentImage = (ImageView) f_2.f(rootView, id);
+      ImageView programContentImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (programContentImage == null) {
         break missingId;
       }
 
       id = R.id.program_content_text;
-      BetterTextView programContentText = (BetterTextView) f_2.f(rootView, id);
+      BetterTextView programContentText = (BetterTextView) ViewBindings.findChildViewById(rootView, id);
       if (programContentText == null) {
         break missingId;
       }
 
       id = R.id.right_guide_line;
-      Guideline rightGuideLine = (Guideline) f_2.f(rootView, id);
+      Guideline rightGuideLine = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (rightGuideLine == null) {
         break missingId;
       }
 
       id = R.id.top_horizontal;
-      Guideline topHorizontal = (Guideline) f_2.f(rootView, id);
+      Guideline topHorizontal = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (topHorizontal == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import com.garvotro.epg.R;
 import com.garvotro.epg.ui.customview.BetterButton;
 import com.garvotro.epg.ui.customview.BetterTextView;
 
-import d8.f_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the id-bearing views of fragment_home_screen_template_4, plus its root. This layout's root
@@ -146,43 +146,43 @@ public final class FragmentHomeScreenTemplate4Binding implements ViewBinding {
     // the id that failed.
     missingId: {
       id = R.id.hbo_content_image;
-      ImageView hboContentImage = (ImageView) f_2.f(rootView, id);
+      ImageView hboContentImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (hboContentImage == null) {
         break missingId;
       }
 
       id = R.id.hbo_content_text;
-      BetterTextView hboContentText = (BetterTextView) f_2.f(rootView, id);
+      BetterTextView hboContentText = (BetterTextView) ViewBindings.findChildViewById(rootView, id);
       if (hboContentText == null) {
         break missingId;
       }
 
       id = R.id.home_description;
-      BetterTextView homeDescription = (BetterTextView) f_2.f(rootView, id);
+      BetterTextView homeDescription = (BetterTextView) ViewBindings.findChildViewById(rootView, id);
       if (homeDescription == null) {
         break missingId;
       }
 
       id = R.id.home_primary_button;
-      BetterButton homePrimaryButton = (BetterButton) f_2.f(rootView, id);
+      BetterButton homePrimaryButton = (BetterButton) ViewBindings.findChildViewById(rootView, id);
       if (homePrimaryButton == null) {
         break missingId;
       }
 
       id = R.id.home_secondary_button;
-      BetterButton homeSecondaryButton = (BetterButton) f_2.f(rootView, id);
+      BetterButton homeSecondaryButton = (BetterButton) ViewBindings.findChildViewById(rootView, id);
       if (homeSecondaryButton == null) {
         break missingId;
       }
 
       id = R.id.home_tc;
-      BetterTextView homeTc = (BetterTextView) f_2.f(rootView, id);
+      BetterTextView homeTc = (BetterTextView) ViewBindings.findChildViewById(rootView, id);
       if (homeTc == null) {
         break missingId;
       }
 
       id = R.id.home_temp_container_back_img;
-      ImageView homeTempContainerBackImg = (ImageView) f_2.f(rootView, id);
+      ImageView homeTempContainerBackImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (homeTempContainerBackImg == null) {
         break missingId;
       }
@@ -192,43 +192,43 @@ public final class FragmentHomeScreenTemplate4Binding implements ViewBinding {
       RelativeLayout homeTemplateContainer = (RelativeLayout) rootView;
 
       id = R.id.home_template_overlay_view;
-      ImageView homeTemplateOverlayView = (ImageView) f_2.f(rootView, id);
+      ImageView homeTemplateOverlayView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (homeTemplateOverlayView == null) {
         break missingId;
       }
 
       id = R.id.home_title;
-      BetterTextView homeTitle = (BetterTextView) f_2.f(rootView, id);
+      BetterTextView homeTitle = (BetterTextView) ViewBindings.findChildViewById(rootView, id);
       if (homeTitle == null) {
         break missingId;
       }
 
       id = R.id.program_content_image;
-      ImageView programContentImage = (ImageView) f_2.f(rootView, id);
+      ImageView programContentImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (programContentImage == null) {
         break missingId;
       }
 
       id = R.id.program_content_text;
-      BetterTextView programContentText = (BetterTextView) f_2.f(rootView, id);
+      BetterTextView programContentText = (BetterTextView) ViewBindings.findChildViewById(rootView, id);
       if (programContentText == null) {
         break missingId;
       }
 
       id = R.id.relativeLayout_CTA_buttons;
-      RelativeLayout relativeLayoutCTAButtons = (RelativeLayout) f_2.f(rootView, id);
+      RelativeLayout relativeLayoutCTAButtons = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (relativeLayoutCTAButtons == null) {
         break missingId;
       }
 
       id = R.id.relativeLayout_hbo_content;
-      RelativeLayout relativeLayoutHboContent = (RelativeLayout) f_2.f(rootView, id);
+      RelativeLayout relativeLayoutHboContent = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (relativeLayoutHboContent == null) {
         break missingId;
       }
 
       id = R.id.relativeLayout_program_content;
-      RelativeLayout relativeLayoutProgramContent = (RelativeLayout) f_2.f(rootView, id);
+      RelativeLayout relativeLayoutProgramContent = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (relativeLayoutProgramContent == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import com.garvotro.epg.ui.customview.BetterButton;
 import com.garvotro.epg.ui.customview.EpgEditText;
 import com.garvotro.epg.ui.customview.EpgTextview;
 
-import d8.f_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the fragment_make_one_click_final_payment layout; every field is resolved
@@ -116,73 +116,73 @@ public final class FragmentMakeOneClickFinalPaymentBinding {
     // missing several views reports only the first one.
     missingId: {
       id = R.id.amount_due_edittext;
-      EpgEditText amountDueEdittext = f_2.f(rootView, id);
+      EpgEditText amountDueEdittext = ViewBindings.findChildViewById(rootView, id);
       if (amountDueEdittext == null) {
         break missingId;
       }
 
       id = R.id.amount_due_textview;
-      EpgTextview amountDueTextview = f_2.f(rootView, id);
+      EpgTextview amountDueTextview = ViewBindings.findChildViewById(rootView, id);
       if (amountDueTextview == null) {
         break missingId;
       }
 
       id = R.id.btnSetUpDirectDebit;
-      BetterButton btnSetUpDirectDebit = f_2.f(rootView, id);
+      BetterButton btnSetUpDirectDebit = ViewBindings.findChildViewById(rootView, id);
       if (btnSetUpDirectDebit == null) {
         break missingId;
       }
 
       id = R.id.card_details;
-      EpgTextview cardDetails = f_2.f(rootView, id);
+      EpgTextview cardDetails = ViewBindings.findChildViewById(rootView, id);
       if (cardDetails == null) {
         break missingId;
       }
 
       id = R.id.dollar;
-      EpgTextview dollar = f_2.f(rootView, id);
+      EpgTextview dollar = ViewBindings.findChildViewById(rootView, id);
       if (dollar == null) {
         break missingId;
       }
 
       id = R.id.edit_amount_parent;
-      LinearLayout editAmountParent = f_2.f(rootView, id);
+      LinearLayout editAmountParent = ViewBindings.findChildViewById(rootView, id);
       if (editAmountParent == null) {
         break missingId;
       }
 
       id = R.id.edit_img;
-      ImageView editImg = f_2.f(rootView, id);
+      ImageView editImg = ViewBindings.findChildViewById(rootView, id);
       if (editImg == null) {
         break missingId;
       }
 
       id = R.id.edit_text;
-      EpgTextview editText = f_2.f(rootView, id);
+      EpgTextview editText = ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }
 
       id = R.id.expiry;
-      EpgTextview expiry = f_2.f(rootView, id);
+      EpgTextview expiry = ViewBindings.findChildViewById(rootView, id);
       if (expiry == null) {
         break missingId;
       }
 
       id = R.id.icon;
-      ImageView icon = f_2.f(rootView, id);
+      ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.row1;
-      RelativeLayout row1 = f_2.f(rootView, id);
+      RelativeLayout row1 = ViewBindings.findChildViewById(rootView, id);
       if (row1 == null) {
         break missingId;
       }
 
       id = R.id.surcharge_text;
-      EpgTextview surchargeText = f_2.f(rootView, id);
+      EpgTextview surchargeText = ViewBindings.findChildViewById(rootView, id);
       if (surchargeText == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import com.garvotro.epg.R;
 import com.garvotro.epg.ui.customview.EpgTextview;
 
-import d8.f_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the fragment_make_one_click_payment layout; all fields are non-null once bind
@@ -94,49 +94,49 @@ public final class FragmentMakeOneClickPaymentBinding {
     // reported.
     missingId: {
       id = R.id.add;
-      ImageView add = f_2.f(rootView, id);
+      ImageView add = ViewBindings.findChildViewById(rootView, id);
       if (add == null) {
         break missingId;
       }
 
       id = R.id.card_details;
-      EpgTextview cardDetails = f_2.f(rootView, id);
+      EpgTextview cardDetails = ViewBindings.findChildViewById(rootView, id);
       if (cardDetails == null) {
         break missingId;
       }
 
       id = R.id.expiry;
-      EpgTextview expiry = f_2.f(rootView, id);
+      EpgTextview expiry = ViewBindings.findChildViewById(rootView, id);
       if (expiry == null) {
         break missingId;
       }
 
       id = R.id.icon;
-      ImageView icon = f_2.f(rootView, id);
+      ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.new_card_msg;
-      EpgTextview newCardMsg = f_2.f(rootView, id);
+      EpgTextview newCardMsg = ViewBindings.findChildViewById(rootView, id);
       if (newCardMsg == null) {
         break missingId;
       }
 
       id = R.id.row1;
-      RelativeLayout row1 = f_2.f(rootView, id);
+      RelativeLayout row1 = ViewBindings.findChildViewById(rootView, id);
       if (row1 == null) {
         break missingId;
       }
 
       id = R.id.row2;
-      RelativeLayout row2 = f_2.f(rootView, id);
+      RelativeLayout row2 = ViewBindings.findChildViewById(rootView, id);
       if (row2 == null) {
         break missingId;
       }
 
       id = R.id.textView;
-      EpgTextview textView = f_2.f(rootView, id);
+      EpgTextview textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import com.garvotro.epg.R;
 import com.garvotro.epg.ui.customview.BetterButton;
 import com.garvotro.epg.ui.customview.BetterTextView;
 
-import d8.f_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the fragment_mfa_contact_us layout, rooted in a ConstraintLayout.
@@ -75,25 +75,25 @@ public final class FragmentMfaContactUsBinding {
     // order is reported.
     missingId: {
       id = R.id.btn_chat;
-      BetterButton btnChat = f_2.f(rootView, id);
+      BetterButton btnChat = ViewBindings.findChildViewById(rootView, id);
       if (btnChat == null) {
         break missingId;
       }
 
       id = R.id.btn_goback;
-      BetterButton btnGoback = f_2.f(rootView, id);
+      BetterButton btnGoback = ViewBindings.findChildViewById(rootView, id);
       if (btnGoback == null) {
         break missingId;
       }
 
       id = R.id.ll_btn;
-      LinearLayout llBtn = f_2.f(rootView, id);
+      LinearLayout llBtn = ViewBindings.findChildViewById(rootView, id);
       if (llBtn == null) {
         break missingId;
       }
 
       id = R.id.tv_mfa_desc;
-      BetterTextView tvMfaDesc = f_2.f(rootView, id);
+      BetterTextView tvMfaDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvMfaDesc == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.garvotro.epg.R;
 import com.garvotro.epg.ui.customview.BetterButton;
 
-import d8.f_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the single button of the fragment_offline layout under a LinearLayout root.
@@ -57,7 +57,7 @@ public final class FragmentOfflineBinding {
     // A missing buttonOk breaks to the throw below with its resource name.
     missingId: {
       id = R.id.buttonOk;
-      BetterButton buttonOk = f_2.f(rootView, id);
+      BetterButton buttonOk = ViewBindings.findChildViewById(rootView, id);
       if (buttonOk == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import com.garvotro.epg.R;
 import com.garvotro.epg.ui.customview.BetterTextView;
 import com.garvotro.epg.ui.customview.oak.widget.SectionListView;
 
-import d8.f_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the fragment_overlay_list_sectionable layout; layoutContainer and the root
@@ -96,7 +96,7 @@ public final class FragmentOverlayListSectionableBinding {
     // views are missing.
     missingId: {
       id = R.id.flipperEmpty;
-      ViewFlipper flipperEmpty = f_2.f(rootView, id);
+      ViewFlipper flipperEmpty = ViewBindings.findChildViewById(rootView, id);
       if (flipperEmpty == null) {
         break missingId;
       }
@@ -105,7 +105,7 @@ public final class FragmentOverlayListSectionableBinding {
       LinearLayout layoutContainer = (LinearLayout) rootView;
 
       id = R.id.layoutHeader;
-      LinearLayout layoutHeader = f_2.f(rootView, id);
+      LinearLayout layoutHeader = ViewBindings.findChildViewById(rootView, id);
       if (layoutHeader == null) {
         break missingId;
       }
@@ -113,31 +113,31 @@ public final class FragmentOverlayListSectionableBinding {
       // The list uses the platform ID android.R.id.list, not an app ID, so the layout must declare
       // it as @android:id/list.
       id = android.R.id.list;
-      SectionListView list = f_2.f(rootView, id);
+      SectionListView list = ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
       id = R.id.splashProgress;
-      LottieAnimationView splashProgress = f_2.f(rootView, id);
+      LottieAnimationView splashProgress = ViewBindings.findChildViewById(rootView, id);
       if (splashProgress == null) {
         break missingId;
       }
 
       id = R.id.textViewSynopsisEpisodeTitle;
-      BetterTextView textViewSynopsisEpisodeTitle = f_2.f(rootView, id);
+      BetterTextView textViewSynopsisEpisodeTitle = ViewBindings.findChildViewById(rootView, id);
       if (textViewSynopsisEpisodeTitle == null) {
         break missingId;
       }
 
       id = R.id.textViewSynopsisEventTitle;
-      BetterTextView textViewSynopsisEventTitle = f_2.f(rootView, id);
+      BetterTextView textViewSynopsisEventTitle = ViewBindings.findChildViewById(rootView, id);
       if (textViewSynopsisEventTitle == null) {
         break missingId;
       }
 
       id = R.id.textViewTitle;
-      BetterTextView textViewTitle = f_2.f(rootView, id);
+      BetterTextView textViewTitle = ViewBindings.findChildViewById(rootView, id);
       if (textViewTitle == null) {
         break missingId;
       }

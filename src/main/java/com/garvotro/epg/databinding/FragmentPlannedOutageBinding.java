@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import com.garvotro.epg.R;
 import com.garvotro.epg.ui.customview.EpgTextview;
 
-import d8.f_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the fragment_planned_outage layout under a FrameLayout root; btnOutage is
@@ -85,37 +85,37 @@ public final class FragmentPlannedOutageBinding {
     // order is reported.
     missingId: {
       id = R.id.btnOutage;
-      EpgTextview btnOutage = f_2.f(rootView, id);
+      EpgTextview btnOutage = ViewBindings.findChildViewById(rootView, id);
       if (btnOutage == null) {
         break missingId;
       }
 
       id = R.id.img_garvotro_logo_planned;
-      ImageView imgGarvotroLogoPlanned = f_2.f(rootView, id);
+      ImageView imgGarvotroLogoPlanned = ViewBindings.findChildViewById(rootView, id);
       if (imgGarvotroLogoPlanned == null) {
         break missingId;
       }
 
       id = R.id.layout_planned_outage;
-      LinearLayout layoutPlannedOutage = f_2.f(rootView, id);
+      LinearLayout layoutPlannedOutage = ViewBindings.findChildViewById(rootView, id);
       if (layoutPlannedOutage == null) {
         break missingId;
       }
 
       id = R.id.outageBody;
-      EpgTextview outageBody = f_2.f(rootView, id);
+      EpgTextview outageBody = ViewBindings.findChildViewById(rootView, id);
       if (outageBody == null) {
         break missingId;
       }
 
       id = R.id.outageTitle;
-      EpgTextview outageTitle = f_2.f(rootView, id);
+      EpgTextview outageTitle = ViewBindings.findChildViewById(rootView, id);
       if (outageTitle == null) {
         break missingId;
       }
 
       id = R.id.thanks_view;
-      EpgTextview thanksView = f_2.f(rootView, id);
+      EpgTextview thanksView = ViewBindings.findChildViewById(rootView, id);
       if (thanksView == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.garvotro.epg.R;
 
-import d8.f_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the list of the fragment_search_input layout, found under a FrameLayout root.
@@ -57,7 +57,7 @@ public final class FragmentSearchInputBinding {
       // The list uses the platform ID android.R.id.list, so its name reads "android:id/list" if
       // missing.
       id = android.R.id.list;
-      ListView list = f_2.f(rootView, id);
+      ListView list = ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import com.garvotro.epg.R;
 import com.garvotro.epg.ui.customview.oak.widget.SectionListView;
 
-import d8.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fragment_search_results_base. Every view below is required, so a built instance never
@@ -95,38 +95,38 @@ public final class FragmentSearchResultsBaseBinding {
     // reported.
     missingId: {
       id = R.id.flipperEmpty;
-      ViewFlipper flipperEmpty = (ViewFlipper) ViewFinder.findChildViewById(rootView, id);
+      ViewFlipper flipperEmpty = (ViewFlipper) ViewBindings.findChildViewById(rootView, id);
       if (flipperEmpty == null) {
         break missingId;
       }
 
       id = R.id.layoutEmptyInProgress;
-      LinearLayout layoutEmptyInProgress = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout layoutEmptyInProgress = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutEmptyInProgress == null) {
         break missingId;
       }
 
       id = R.id.layoutEmptyNoResults;
-      ScrollView layoutEmptyNoResults = (ScrollView) ViewFinder.findChildViewById(rootView, id);
+      ScrollView layoutEmptyNoResults = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (layoutEmptyNoResults == null) {
         break missingId;
       }
 
       id = R.id.layoutFooterLoader;
-      RelativeLayout layoutFooterLoader = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout layoutFooterLoader = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutFooterLoader == null) {
         break missingId;
       }
 
       // The list uses the framework id android.R.id.list, not an app id.
       id = android.R.id.list;
-      SectionListView list = (SectionListView) ViewFinder.findChildViewById(rootView, id);
+      SectionListView list = (SectionListView) ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
       id = R.id.viewNoResultSection;
-      View viewNoResultSection = ViewFinder.findChildViewById(rootView, id);
+      View viewNoResultSection = ViewBindings.findChildViewById(rootView, id);
       if (viewNoResultSection == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import com.garvotro.epg.R;
 import com.garvotro.epg.ui.customview.BetterButton;
 import com.garvotro.epg.ui.customview.BetterTextView;
 
-import d8.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fragment_search_results. Only the root is guaranteed; each child field may be null and
@@ -72,10 +72,10 @@ public final class FragmentSearchResultsBinding {
   @NonNull
   public static FragmentSearchResultsBinding bind(@NonNull View rootView) {
     // These views are optional; missing ones stay null.
-    BetterButton buttonSearchRefine = (BetterButton) ViewFinder.findChildViewById(rootView, R.id.buttonSearchRefine);
-    RelativeLayout layoutResultCountRefine = (RelativeLayout) ViewFinder.findChildViewById(rootView, R.id.layoutResultCountRefine);
-    BetterTextView textViewResultsCount = (BetterTextView) ViewFinder.findChildViewById(rootView, R.id.textViewResultsCount);
-    View viewTopMargin = ViewFinder.findChildViewById(rootView, R.id.viewTopMargin);
+    BetterButton buttonSearchRefine = (BetterButton) ViewBindings.findChildViewById(rootView, R.id.buttonSearchRefine);
+    RelativeLayout layoutResultCountRefine = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.layoutResultCountRefine);
+    BetterTextView textViewResultsCount = (BetterTextView) ViewBindings.findChildViewById(rootView, R.id.textViewResultsCount);
+    View viewTopMargin = ViewBindings.findChildViewById(rootView, R.id.viewTopMargin);
 
     // The root is kept as a plain View, so bind accepts any root type. A child found with the
     // wrong type still fails its cast with ClassCastException.

@@ -16,7 +16,7 @@ import com.garvotro.epg.ui.customview.EpgEditText;
 import com.garvotro.epg.ui.customview.EpgTextview;
 import com.google.android.material.textfield.TextInputLayout;
 
-import d8.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fragment_setup_direct_debit_bank. All views below are required, so a built instance never
@@ -147,31 +147,31 @@ public final class FragmentSetupDirectDebitBankBinding {
       // looked up by the card binding. Each search is confined to its own root, so the two layouts
       // do not clash.
       id = R.id.btn_remove_direct_btn;
-      BetterButton btnRemoveDirectBtn = (BetterButton) ViewFinder.findChildViewById(rootView, id);
+      BetterButton btnRemoveDirectBtn = (BetterButton) ViewBindings.findChildViewById(rootView, id);
       if (btnRemoveDirectBtn == null) {
         break missingId;
       }
 
       id = R.id.btnSetUpDirectDebit;
-      BetterButton btnSetUpDirectDebit = (BetterButton) ViewFinder.findChildViewById(rootView, id);
+      BetterButton btnSetUpDirectDebit = (BetterButton) ViewBindings.findChildViewById(rootView, id);
       if (btnSetUpDirectDebit == null) {
         break missingId;
       }
 
       id = R.id.fragment_container;
-      FrameLayout fragmentContainer = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout fragmentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
       id = R.id.img_card_icon;
-      ImageView imgCardIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView imgCardIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgCardIcon == null) {
         break missingId;
       }
 
       id = R.id.inputDirectDebitBankDetailsName;
-      EpgEditText inputDirectDebitBankDetailsName = (EpgEditText) ViewFinder.findChildViewById(rootView, id);
+      EpgEditText inputDirectDebitBankDetailsName = (EpgEditText) ViewBindings.findChildViewById(rootView, id);
       if (inputDirectDebitBankDetailsName == null) {
         break missingId;
       }
@@ -180,67 +180,67 @@ public final class FragmentSetupDirectDebitBankBinding {
       // its underscore, for example inputDirectDebitBankDetailsName_layout, while the field drops
       // it.
       id = R.id.inputDirectDebitBankDetailsName_layout;
-      TextInputLayout inputDirectDebitBankDetailsNameLayout = (TextInputLayout) ViewFinder.findChildViewById(rootView, id);
+      TextInputLayout inputDirectDebitBankDetailsNameLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (inputDirectDebitBankDetailsNameLayout == null) {
         break missingId;
       }
 
       id = R.id.inputDirectDebitBranchName;
-      EpgEditText inputDirectDebitBranchName = (EpgEditText) ViewFinder.findChildViewById(rootView, id);
+      EpgEditText inputDirectDebitBranchName = (EpgEditText) ViewBindings.findChildViewById(rootView, id);
       if (inputDirectDebitBranchName == null) {
         break missingId;
       }
 
       id = R.id.inputDirectDebitBranchName_layout;
-      TextInputLayout inputDirectDebitBranchNameLayout = (TextInputLayout) ViewFinder.findChildViewById(rootView, id);
+      TextInputLayout inputDirectDebitBranchNameLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (inputDirectDebitBranchNameLayout == null) {
         break missingId;
       }
 
       id = R.id.inputDirectDebitBsbNumber;
-      EpgEditText inputDirectDebitBsbNumber = (EpgEditText) ViewFinder.findChildViewById(rootView, id);
+      EpgEditText inputDirectDebitBsbNumber = (EpgEditText) ViewBindings.findChildViewById(rootView, id);
       if (inputDirectDebitBsbNumber == null) {
         break missingId;
       }
 
       id = R.id.inputDirectDebitBsbNumber_layout;
-      TextInputLayout inputDirectDebitBsbNumberLayout = (TextInputLayout) ViewFinder.findChildViewById(rootView, id);
+      TextInputLayout inputDirectDebitBsbNumberLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (inputDirectDebitBsbNumberLayout == null) {
         break missingId;
       }
 
       id = R.id.inputDirectDebitCardAccountNumber;
-      EpgEditText inputDirectDebitCardAccountNumber = (EpgEditText) ViewFinder.findChildViewById(rootView, id);
+      EpgEditText inputDirectDebitCardAccountNumber = (EpgEditText) ViewBindings.findChildViewById(rootView, id);
       if (inputDirectDebitCardAccountNumber == null) {
         break missingId;
       }
 
       id = R.id.inputDirectDebitCardAccountNumber_layout;
-      TextInputLayout inputDirectDebitCardAccountNumberLayout = (TextInputLayout) ViewFinder.findChildViewById(rootView, id);
+      TextInputLayout inputDirectDebitCardAccountNumberLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (inputDirectDebitCardAccountNumberLayout == null) {
         break missingId;
       }
 
       id = R.id.layoutLoading;
-      LinearLayout layoutLoading = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout layoutLoading = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutLoading == null) {
         break missingId;
       }
 
       id = R.id.ll_image;
-      LinearLayout llImage = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llImage = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llImage == null) {
         break missingId;
       }
 
       id = R.id.replace_button;
-      BetterButton replaceButton = (BetterButton) ViewFinder.findChildViewById(rootView, id);
+      BetterButton replaceButton = (BetterButton) ViewBindings.findChildViewById(rootView, id);
       if (replaceButton == null) {
         break missingId;
       }
 
       id = R.id.txt_title_info;
-      EpgTextview txtTitleInfo = (EpgTextview) ViewFinder.findChildViewById(rootView, id);
+      EpgTextview txtTitleInfo = (EpgTextview) ViewBindings.findChildViewById(rootView, id);
       if (txtTitleInfo == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import com.garvotro.epg.ui.customview.EpgEditText;
 import com.garvotro.epg.ui.customview.EpgTextview;
 import com.google.android.material.textfield.TextInputLayout;
 
-import d8.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fragment_setup_direct_debit_card. All views below are required, so a built instance never
@@ -152,19 +152,19 @@ public final class FragmentSetupDirectDebitCardBinding {
       // btn_remove_direct_btn, fragment_container, layoutLoading and replace_button are the same
       // ids the bank binding uses. Each search stays within its own root, so they do not collide.
       id = R.id.btn_remove_direct_btn;
-      BetterButton btnRemoveDirectBtn = (BetterButton) ViewFinder.findChildViewById(rootView, id);
+      BetterButton btnRemoveDirectBtn = (BetterButton) ViewBindings.findChildViewById(rootView, id);
       if (btnRemoveDirectBtn == null) {
         break missingId;
       }
 
       id = R.id.btnSetUpDirectDebit;
-      BetterButton btnSetUpDirectDebit = (BetterButton) ViewFinder.findChildViewById(rootView, id);
+      BetterButton btnSetUpDirectDebit = (BetterButton) ViewBindings.findChildViewById(rootView, id);
       if (btnSetUpDirectDebit == null) {
         break missingId;
       }
 
       id = R.id.fragment_container;
-      FrameLayout fragmentContainer = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout fragmentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
@@ -172,19 +172,19 @@ public final class FragmentSetupDirectDebitCardBinding {
       // This layout uses img_card_icon_fr_debit_card where the bank layout uses img_card_icon, so
       // the two icon fields are not interchangeable.
       id = R.id.img_card_icon_fr_debit_card;
-      ImageView imgCardIconFrDebitCard = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView imgCardIconFrDebitCard = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgCardIconFrDebitCard == null) {
         break missingId;
       }
 
       id = R.id.imgCardTypeIcon;
-      ImageView imgCardTypeIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView imgCardTypeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgCardTypeIcon == null) {
         break missingId;
       }
 
       id = R.id.imgInfoIcon;
-      ImageView imgInfoIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView imgInfoIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgInfoIcon == null) {
         break missingId;
       }
@@ -193,68 +193,68 @@ public final class FragmentSetupDirectDebitCardBinding {
       // its underscore, for example inputDirectDebitCardCVVNumber_layout, while the field drops
       // it.
       id = R.id.inputDirectDebitCardCVVNumber;
-      EpgEditText inputDirectDebitCardCVVNumber = (EpgEditText) ViewFinder.findChildViewById(rootView, id);
+      EpgEditText inputDirectDebitCardCVVNumber = (EpgEditText) ViewBindings.findChildViewById(rootView, id);
       if (inputDirectDebitCardCVVNumber == null) {
         break missingId;
       }
 
       id = R.id.inputDirectDebitCardCVVNumber_layout;
-      TextInputLayout inputDirectDebitCardCVVNumberLayout = (TextInputLayout) ViewFinder.findChildViewById(rootView, id);
+      TextInputLayout inputDirectDebitCardCVVNumberLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (inputDirectDebitCardCVVNumberLayout == null) {
         break missingId;
       }
 
       id = R.id.inputDirectDebitCardDetailsName;
-      EpgEditText inputDirectDebitCardDetailsName = (EpgEditText) ViewFinder.findChildViewById(rootView, id);
+      EpgEditText inputDirectDebitCardDetailsName = (EpgEditText) ViewBindings.findChildViewById(rootView, id);
       if (inputDirectDebitCardDetailsName == null) {
         break missingId;
       }
 
       id = R.id.inputDirectDebitCardDetailsName_layout;
-      TextInputLayout inputDirectDebitCardDetailsNameLayout = (TextInputLayout) ViewFinder.findChildViewById(rootView, id);
+      TextInputLayout inputDirectDebitCardDetailsNameLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (inputDirectDebitCardDetailsNameLayout == null) {
         break missingId;
       }
 
       id = R.id.inputDirectDebitCardExpiryDate;
-      EpgEditText inputDirectDebitCardExpiryDate = (EpgEditText) ViewFinder.findChildViewById(rootView, id);
+      EpgEditText inputDirectDebitCardExpiryDate = (EpgEditText) ViewBindings.findChildViewById(rootView, id);
       if (inputDirectDebitCardExpiryDate == null) {
         break missingId;
       }
 
       id = R.id.inputDirectDebitCardExpiryDate_layout;
-      TextInputLayout inputDirectDebitCardExpiryDateLayout = (TextInputLayout) ViewFinder.findChildViewById(rootView, id);
+      TextInputLayout inputDirectDebitCardExpiryDateLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (inputDirectDebitCardExpiryDateLayout == null) {
         break missingId;
       }
 
       id = R.id.inputDirectDebitCardNumber;
-      EpgEditText inputDirectDebitCardNumber = (EpgEditText) ViewFinder.findChildViewById(rootView, id);
+      EpgEditText inputDirectDebitCardNumber = (EpgEditText) ViewBindings.findChildViewById(rootView, id);
       if (inputDirectDebitCardNumber == null) {
         break missingId;
       }
 
       id = R.id.inputDirectDebitCardNumber_layout;
-      TextInputLayout inputDirectDebitCardNumberLayout = (TextInputLayout) ViewFinder.findChildViewById(rootView, id);
+      TextInputLayout inputDirectDebitCardNumberLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (inputDirectDebitCardNumberLayout == null) {
         break missingId;
       }
 
       id = R.id.layoutLoading;
-      LinearLayout layoutLoading = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout layoutLoading = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutLoading == null) {
         break missingId;
       }
 
       id = R.id.replace_button;
-      BetterButton replaceButton = (BetterButton) ViewFinder.findChildViewById(rootView, id);
+      BetterButton replaceButton = (BetterButton) ViewBindings.findChildViewById(rootView, id);
       if (replaceButton == null) {
         break missingId;
       }
 
       // The title id is txt_title_info_debit_card, not the bank layout's txt_title_info.
       id = R.id.txt_title_info_debit_card;
-      EpgTextview txtTitleInfoDebitCard = (EpgTextview) ViewFinder.findChildViewById(rootView, id);
+      EpgTextview txtTitleInfoDebitCard = (EpgTextview) ViewBindings.findChildViewById(rootView, id);
       if (txtTitleInfoDebitCard == null) {
         break missingId;
       }

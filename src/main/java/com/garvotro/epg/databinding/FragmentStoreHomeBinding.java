@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import com.garvotro.epg.R;
 import com.garvotro.epg.ui.customview.EpgTextview;
 
-import d8.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the fragment_store_home layout. Instances come only from bind, so every view
@@ -98,19 +98,19 @@ public final class FragmentStoreHomeBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.bottomSection;
-      LinearLayout bottomSection = (LinearLayout) ViewFinder.findChildView(rootView, R.id.bottomSection);
+      LinearLayout bottomSection = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.bottomSection);
       if (bottomSection == null) {
         break missingId;
       }
 
       id = R.id.layoutLoading;
-      LinearLayout layoutLoading = (LinearLayout) ViewFinder.findChildView(rootView, R.id.layoutLoading);
+      LinearLayout layoutLoading = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.layoutLoading);
       if (layoutLoading == null) {
         break missingId;
       }
 
       id = R.id.layout_store_home_payment_overdue_msg;
-      View layoutStoreHomePaymentOverdueMsg = ViewFinder.findChildView(rootView, R.id.layout_store_home_payment_overdue_msg);
+      View layoutStoreHomePaymentOverdueMsg = ViewBindings.findChildViewById(rootView, R.id.layout_store_home_payment_overdue_msg);
       if (layoutStoreHomePaymentOverdueMsg == null) {
         break missingId;
       }
@@ -119,26 +119,26 @@ public final class FragmentStoreHomeBinding implements ViewBinding {
       ViewOverduePaymentMsgBinding binding_layoutStoreHomePaymentOverdueMsg = ViewOverduePaymentMsgBinding.bind(layoutStoreHomePaymentOverdueMsg);
 
       id = R.id.recycler_view_store_home_main_events;
-      RecyclerView recyclerViewStoreHomeMainEvents = (RecyclerView) ViewFinder.findChildView(rootView, R.id.recycler_view_store_home_main_events);
+      RecyclerView recyclerViewStoreHomeMainEvents = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.recycler_view_store_home_main_events);
       if (recyclerViewStoreHomeMainEvents == null) {
         break missingId;
       }
 
       id = R.id.top_divider;
       // Stored as a plain View, so any view type with this id is accepted.
-      View topDivider = ViewFinder.findChildView(rootView, R.id.top_divider);
+      View topDivider = ViewBindings.findChildViewById(rootView, R.id.top_divider);
       if (topDivider == null) {
         break missingId;
       }
 
       id = R.id.txt_on_demand_me_error;
-      EpgTextview txtOnDemandMeError = (EpgTextview) ViewFinder.findChildView(rootView, R.id.txt_on_demand_me_error);
+      EpgTextview txtOnDemandMeError = (EpgTextview) ViewBindings.findChildViewById(rootView, R.id.txt_on_demand_me_error);
       if (txtOnDemandMeError == null) {
         break missingId;
       }
 
       id = R.id.txt_store_home_purchase_history;
-      EpgTextview txtStoreHomePurchaseHistory = (EpgTextview) ViewFinder.findChildView(rootView, R.id.txt_store_home_purchase_history);
+      EpgTextview txtStoreHomePurchaseHistory = (EpgTextview) ViewBindings.findChildViewById(rootView, R.id.txt_store_home_purchase_history);
       if (txtStoreHomePurchaseHistory == null) {
         break missingId;
       }

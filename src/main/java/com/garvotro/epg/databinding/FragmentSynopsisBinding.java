@@ -16,7 +16,7 @@ import com.garvotro.epg.R;
 import com.garvotro.epg.ui.customview.BetterButton;
 import com.garvotro.epg.ui.customview.BetterTextView;
 
-import d8.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the fragment_synopsis layout under a ScrollView root. Instances come only
@@ -272,19 +272,19 @@ public final class FragmentSynopsisBinding implements ViewBinding {
     // id is reported when several are missing.
     missingId: {
       id = R.id.buttonSynopsisActionChangeChannel;
-      BetterButton buttonSynopsisActionChangeChannel = (BetterButton) ViewFinder.findChildView(rootView, R.id.buttonSynopsisActionChangeChannel);
+      BetterButton buttonSynopsisActionChangeChannel = (BetterButton) ViewBindings.findChildViewById(rootView, R.id.buttonSynopsisActionChangeChannel);
       if (buttonSynopsisActionChangeChannel == null) {
         break missingId;
       }
 
       id = R.id.buttonSynopsisActionRecord;
-      BetterButton buttonSynopsisActionRecord = (BetterButton) ViewFinder.findChildView(rootView, R.id.buttonSynopsisActionRecord);
+      BetterButton buttonSynopsisActionRecord = (BetterButton) ViewBindings.findChildViewById(rootView, R.id.buttonSynopsisActionRecord);
       if (buttonSynopsisActionRecord == null) {
         break missingId;
       }
 
       id = R.id.buttonSynopsisActionReminder;
-      BetterButton buttonSynopsisActionReminder = (BetterButton) ViewFinder.findChildView(rootView, R.id.buttonSynopsisActionReminder);
+      BetterButton buttonSynopsisActionReminder = (BetterButton) ViewBindings.findChildViewById(rootView, R.id.buttonSynopsisActionReminder);
       if (buttonSynopsisActionReminder == null) {
         break missingId;
       }
@@ -292,7 +292,7 @@ public final class FragmentSynopsisBinding implements ViewBinding {
       // Looked up as BetterTextView despite the button prefix. If the layout declares another
       // type, this throws ClassCastException rather than the missing-view error.
       id = R.id.buttonSynopsisMoreLikeThisMore;
-      BetterTextView buttonSynopsisMoreLikeThisMore = (BetterTextView) ViewFinder.findChildView(rootView, R.id.buttonSynopsisMoreLikeThisMore);
+      BetterTextView buttonSynopsisMoreLikeThisMore = (BetterTextView) ViewBindings.findChildViewById(rootView, R.id.buttonSynopsisMoreLikeThisMore);
       if (buttonSynopsisMoreLikeThisMore == null) {
         break missingId;
       }
@@ -300,80 +300,80 @@ public final class FragmentSynopsisBinding implements ViewBinding {
       // Same as above: bound as BetterTextView, so a layout change to a button type fails at this
       // cast.
       id = R.id.buttonSynopsisOtherEpisodesMore;
-      BetterTextView buttonSynopsisOtherEpisodesMore = (BetterTextView) ViewFinder.findChildView(rootView, R.id.buttonSynopsisOtherEpisodesMore);
+      BetterTextView buttonSynopsisOtherEpisodesMore = (BetterTextView) ViewBindings.findChildViewById(rootView, R.id.buttonSynopsisOtherEpisodesMore);
       if (buttonSynopsisOtherEpisodesMore == null) {
         break missingId;
       }
 
       id = R.id.extraData;
-      LinearLayout extraData = (LinearLayout) ViewFinder.findChildView(rootView, R.id.extraData);
+      LinearLayout extraData = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.extraData);
       if (extraData == null) {
         break missingId;
       }
 
       id = R.id.imageViewSynopsisChannelIcon;
       // The cast accepts any ImageView subclass the layout declares.
-      ImageView imageViewSynopsisChannelIcon = (ImageView) ViewFinder.findChildView(rootView, R.id.imageViewSynopsisChannelIcon);
+      ImageView imageViewSynopsisChannelIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imageViewSynopsisChannelIcon);
       if (imageViewSynopsisChannelIcon == null) {
         break missingId;
       }
 
       id = R.id.layoutCast;
-      LinearLayout layoutCast = (LinearLayout) ViewFinder.findChildView(rootView, R.id.layoutCast);
+      LinearLayout layoutCast = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.layoutCast);
       if (layoutCast == null) {
         break missingId;
       }
 
       id = R.id.layoutColourType;
-      LinearLayout layoutColourType = (LinearLayout) ViewFinder.findChildView(rootView, R.id.layoutColourType);
+      LinearLayout layoutColourType = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.layoutColourType);
       if (layoutColourType == null) {
         break missingId;
       }
 
       id = R.id.layoutConsumerAdvice;
-      LinearLayout layoutConsumerAdvice = (LinearLayout) ViewFinder.findChildView(rootView, R.id.layoutConsumerAdvice);
+      LinearLayout layoutConsumerAdvice = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.layoutConsumerAdvice);
       if (layoutConsumerAdvice == null) {
         break missingId;
       }
 
       id = R.id.layoutCountryOfProduction;
-      LinearLayout layoutCountryOfProduction = (LinearLayout) ViewFinder.findChildView(rootView, R.id.layoutCountryOfProduction);
+      LinearLayout layoutCountryOfProduction = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.layoutCountryOfProduction);
       if (layoutCountryOfProduction == null) {
         break missingId;
       }
 
       id = R.id.layoutDirector;
-      LinearLayout layoutDirector = (LinearLayout) ViewFinder.findChildView(rootView, R.id.layoutDirector);
+      LinearLayout layoutDirector = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.layoutDirector);
       if (layoutDirector == null) {
         break missingId;
       }
 
       id = R.id.layoutGenre;
-      LinearLayout layoutGenre = (LinearLayout) ViewFinder.findChildView(rootView, R.id.layoutGenre);
+      LinearLayout layoutGenre = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.layoutGenre);
       if (layoutGenre == null) {
         break missingId;
       }
 
       id = R.id.layoutLanguage;
-      LinearLayout layoutLanguage = (LinearLayout) ViewFinder.findChildView(rootView, R.id.layoutLanguage);
+      LinearLayout layoutLanguage = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.layoutLanguage);
       if (layoutLanguage == null) {
         break missingId;
       }
 
       id = R.id.layoutSubGenre;
-      LinearLayout layoutSubGenre = (LinearLayout) ViewFinder.findChildView(rootView, R.id.layoutSubGenre);
+      LinearLayout layoutSubGenre = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.layoutSubGenre);
       if (layoutSubGenre == null) {
         break missingId;
       }
 
       id = R.id.layoutSynopsisActionBar;
-      LinearLayout layoutSynopsisActionBar = (LinearLayout) ViewFinder.findChildView(rootView, R.id.layoutSynopsisActionBar);
+      LinearLayout layoutSynopsisActionBar = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.layoutSynopsisActionBar);
       if (layoutSynopsisActionBar == null) {
         break missingId;
       }
 
       id = R.id.layoutSynopsisMoreLikeThis;
-      LinearLayout layoutSynopsisMoreLikeThis = (LinearLayout) ViewFinder.findChildView(rootView, R.id.layoutSynopsisMoreLikeThis);
+      LinearLayout layoutSynopsisMoreLikeThis = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.layoutSynopsisMoreLikeThis);
       if (layoutSynopsisMoreLikeThis == null) {
         break missingId;
       }
@@ -381,146 +381,146 @@ public final class FragmentSynopsisBinding implements ViewBinding {
       // Header and panel are separate required ids, so the layout must carry both; one being
       // present does not cover the other.
       id = R.id.layoutSynopsisMoreLikeThisHeader;
-      RelativeLayout layoutSynopsisMoreLikeThisHeader = (RelativeLayout) ViewFinder.findChildView(rootView, R.id.layoutSynopsisMoreLikeThisHeader);
+      RelativeLayout layoutSynopsisMoreLikeThisHeader = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.layoutSynopsisMoreLikeThisHeader);
       if (layoutSynopsisMoreLikeThisHeader == null) {
         break missingId;
       }
 
       id = R.id.layoutSynopsisMoreLikeThisPanel;
-      RelativeLayout layoutSynopsisMoreLikeThisPanel = (RelativeLayout) ViewFinder.findChildView(rootView, R.id.layoutSynopsisMoreLikeThisPanel);
+      RelativeLayout layoutSynopsisMoreLikeThisPanel = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.layoutSynopsisMoreLikeThisPanel);
       if (layoutSynopsisMoreLikeThisPanel == null) {
         break missingId;
       }
 
       id = R.id.layoutSynopsisOtherEpisodes;
-      LinearLayout layoutSynopsisOtherEpisodes = (LinearLayout) ViewFinder.findChildView(rootView, R.id.layoutSynopsisOtherEpisodes);
+      LinearLayout layoutSynopsisOtherEpisodes = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.layoutSynopsisOtherEpisodes);
       if (layoutSynopsisOtherEpisodes == null) {
         break missingId;
       }
 
       id = R.id.layoutSynopsisOtherEpisodesHeader;
-      RelativeLayout layoutSynopsisOtherEpisodesHeader = (RelativeLayout) ViewFinder.findChildView(rootView, R.id.layoutSynopsisOtherEpisodesHeader);
+      RelativeLayout layoutSynopsisOtherEpisodesHeader = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.layoutSynopsisOtherEpisodesHeader);
       if (layoutSynopsisOtherEpisodesHeader == null) {
         break missingId;
       }
 
       id = R.id.layoutSynopsisOtherEpisodesPanel;
-      RelativeLayout layoutSynopsisOtherEpisodesPanel = (RelativeLayout) ViewFinder.findChildView(rootView, R.id.layoutSynopsisOtherEpisodesPanel);
+      RelativeLayout layoutSynopsisOtherEpisodesPanel = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.layoutSynopsisOtherEpisodesPanel);
       if (layoutSynopsisOtherEpisodesPanel == null) {
         break missingId;
       }
 
       id = R.id.layoutYearOfProduction;
-      LinearLayout layoutYearOfProduction = (LinearLayout) ViewFinder.findChildView(rootView, R.id.layoutYearOfProduction);
+      LinearLayout layoutYearOfProduction = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.layoutYearOfProduction);
       if (layoutYearOfProduction == null) {
         break missingId;
       }
 
       id = R.id.textViewCast;
-      BetterTextView textViewCast = (BetterTextView) ViewFinder.findChildView(rootView, R.id.textViewCast);
+      BetterTextView textViewCast = (BetterTextView) ViewBindings.findChildViewById(rootView, R.id.textViewCast);
       if (textViewCast == null) {
         break missingId;
       }
 
       id = R.id.textViewColourType;
-      BetterTextView textViewColourType = (BetterTextView) ViewFinder.findChildView(rootView, R.id.textViewColourType);
+      BetterTextView textViewColourType = (BetterTextView) ViewBindings.findChildViewById(rootView, R.id.textViewColourType);
       if (textViewColourType == null) {
         break missingId;
       }
 
       id = R.id.textViewConsumerAdvice;
-      BetterTextView textViewConsumerAdvice = (BetterTextView) ViewFinder.findChildView(rootView, R.id.textViewConsumerAdvice);
+      BetterTextView textViewConsumerAdvice = (BetterTextView) ViewBindings.findChildViewById(rootView, R.id.textViewConsumerAdvice);
       if (textViewConsumerAdvice == null) {
         break missingId;
       }
 
       id = R.id.textViewCountryOfProduction;
-      BetterTextView textViewCountryOfProduction = (BetterTextView) ViewFinder.findChildView(rootView, R.id.textViewCountryOfProduction);
+      BetterTextView textViewCountryOfProduction = (BetterTextView) ViewBindings.findChildViewById(rootView, R.id.textViewCountryOfProduction);
       if (textViewCountryOfProduction == null) {
         break missingId;
       }
 
       id = R.id.textViewDirector;
-      BetterTextView textViewDirector = (BetterTextView) ViewFinder.findChildView(rootView, R.id.textViewDirector);
+      BetterTextView textViewDirector = (BetterTextView) ViewBindings.findChildViewById(rootView, R.id.textViewDirector);
       if (textViewDirector == null) {
         break missingId;
       }
 
       id = R.id.textViewGenre;
-      BetterTextView textViewGenre = (BetterTextView) ViewFinder.findChildView(rootView, R.id.textViewGenre);
+      BetterTextView textViewGenre = (BetterTextView) ViewBindings.findChildViewById(rootView, R.id.textViewGenre);
       if (textViewGenre == null) {
         break missingId;
       }
 
       id = R.id.textViewLanguage;
-      BetterTextView textViewLanguage = (BetterTextView) ViewFinder.findChildView(rootView, R.id.textViewLanguage);
+      BetterTextView textViewLanguage = (BetterTextView) ViewBindings.findChildViewById(rootView, R.id.textViewLanguage);
       if (textViewLanguage == null) {
         break missingId;
       }
 
       id = R.id.textViewSubGenre;
-      BetterTextView textViewSubGenre = (BetterTextView) ViewFinder.findChildView(rootView, R.id.textViewSubGenre);
+      BetterTextView textViewSubGenre = (BetterTextView) ViewBindings.findChildViewById(rootView, R.id.textViewSubGenre);
       if (textViewSubGenre == null) {
         break missingId;
       }
 
       id = R.id.textViewSynopsisChannel;
-      BetterTextView textViewSynopsisChannel = (BetterTextView) ViewFinder.findChildView(rootView, R.id.textViewSynopsisChannel);
+      BetterTextView textViewSynopsisChannel = (BetterTextView) ViewBindings.findChildViewById(rootView, R.id.textViewSynopsisChannel);
       if (textViewSynopsisChannel == null) {
         break missingId;
       }
 
       id = R.id.textViewSynopsisDetail;
-      BetterTextView textViewSynopsisDetail = (BetterTextView) ViewFinder.findChildView(rootView, R.id.textViewSynopsisDetail);
+      BetterTextView textViewSynopsisDetail = (BetterTextView) ViewBindings.findChildViewById(rootView, R.id.textViewSynopsisDetail);
       if (textViewSynopsisDetail == null) {
         break missingId;
       }
 
       id = R.id.textViewSynopsisEpisodeTitle;
-      BetterTextView textViewSynopsisEpisodeTitle = (BetterTextView) ViewFinder.findChildView(rootView, R.id.textViewSynopsisEpisodeTitle);
+      BetterTextView textViewSynopsisEpisodeTitle = (BetterTextView) ViewBindings.findChildViewById(rootView, R.id.textViewSynopsisEpisodeTitle);
       if (textViewSynopsisEpisodeTitle == null) {
         break missingId;
       }
 
       id = R.id.textViewSynopsisEventTime;
-      BetterTextView textViewSynopsisEventTime = (BetterTextView) ViewFinder.findChildView(rootView, R.id.textViewSynopsisEventTime);
+      BetterTextView textViewSynopsisEventTime = (BetterTextView) ViewBindings.findChildViewById(rootView, R.id.textViewSynopsisEventTime);
       if (textViewSynopsisEventTime == null) {
         break missingId;
       }
 
       id = R.id.textViewSynopsisEventTitle;
-      BetterTextView textViewSynopsisEventTitle = (BetterTextView) ViewFinder.findChildView(rootView, R.id.textViewSynopsisEventTitle);
+      BetterTextView textViewSynopsisEventTitle = (BetterTextView) ViewBindings.findChildViewById(rootView, R.id.textViewSynopsisEventTitle);
       if (textViewSynopsisEventTitle == null) {
         break missingId;
       }
 
       id = R.id.textViewSynopsisMetaInfo;
-      BetterTextView textViewSynopsisMetaInfo = (BetterTextView) ViewFinder.findChildView(rootView, R.id.textViewSynopsisMetaInfo);
+      BetterTextView textViewSynopsisMetaInfo = (BetterTextView) ViewBindings.findChildViewById(rootView, R.id.textViewSynopsisMetaInfo);
       if (textViewSynopsisMetaInfo == null) {
         break missingId;
       }
 
       id = R.id.textViewSynopsisMoreTimes;
-      BetterTextView textViewSynopsisMoreTimes = (BetterTextView) ViewFinder.findChildView(rootView, R.id.textViewSynopsisMoreTimes);
+      BetterTextView textViewSynopsisMoreTimes = (BetterTextView) ViewBindings.findChildViewById(rootView, R.id.textViewSynopsisMoreTimes);
       if (textViewSynopsisMoreTimes == null) {
         break missingId;
       }
 
       id = R.id.textViewSynopsisOnNow;
-      BetterTextView textViewSynopsisOnNow = (BetterTextView) ViewFinder.findChildView(rootView, R.id.textViewSynopsisOnNow);
+      BetterTextView textViewSynopsisOnNow = (BetterTextView) ViewBindings.findChildViewById(rootView, R.id.textViewSynopsisOnNow);
       if (textViewSynopsisOnNow == null) {
         break missingId;
       }
 
       id = R.id.textViewYearOfProduction;
-      BetterTextView textViewYearOfProduction = (BetterTextView) ViewFinder.findChildView(rootView, R.id.textViewYearOfProduction);
+      BetterTextView textViewYearOfProduction = (BetterTextView) ViewBindings.findChildViewById(rootView, R.id.textViewYearOfProduction);
       if (textViewYearOfProduction == null) {
         break missingId;
       }
 
       id = R.id.webImageViewSynopsisHero;
       // Bound as a plain ImageView; any ImageView subclass in the layout passes this cast.
-      ImageView webImageViewSynopsisHero = (ImageView) ViewFinder.findChildView(rootView, R.id.webImageViewSynopsisHero);
+      ImageView webImageViewSynopsisHero = (ImageView) ViewBindings.findChildViewById(rootView, R.id.webImageViewSynopsisHero);
       if (webImageViewSynopsisHero == null) {
         break missingId;
       }

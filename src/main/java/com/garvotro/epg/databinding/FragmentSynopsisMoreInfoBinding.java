@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import com.garvotro.epg.R;
 import com.garvotro.epg.ui.customview.BetterTextView;
 
-import d8.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the synopsis "more info" layout so callers can reach them without looking
@@ -167,133 +167,133 @@ public final class FragmentSynopsisMoreInfoBinding implements ViewBinding {
       // Lookups run in field order and stop at the first miss, so only one missing ID is reported
       // even if several are absent.
       id = R.id.layoutCast;
-      LinearLayout layoutCast = ViewFinder.findView(rootView, id);
+      LinearLayout layoutCast = ViewBindings.findChildViewById(rootView, id);
       if (layoutCast == null) {
         break missingId;
       }
 
       id = R.id.layoutColourType;
-      LinearLayout layoutColourType = ViewFinder.findView(rootView, id);
+      LinearLayout layoutColourType = ViewBindings.findChildViewById(rootView, id);
       if (layoutColourType == null) {
         break missingId;
       }
 
       id = R.id.layoutConsumerAdvice;
-      LinearLayout layoutConsumerAdvice = ViewFinder.findView(rootView, id);
+      LinearLayout layoutConsumerAdvice = ViewBindings.findChildViewById(rootView, id);
       if (layoutConsumerAdvice == null) {
         break missingId;
       }
 
       id = R.id.layoutCountryOfProduction;
-      LinearLayout layoutCountryOfProduction = ViewFinder.findView(rootView, id);
+      LinearLayout layoutCountryOfProduction = ViewBindings.findChildViewById(rootView, id);
       if (layoutCountryOfProduction == null) {
         break missingId;
       }
 
       id = R.id.layoutDirector;
-      LinearLayout layoutDirector = ViewFinder.findView(rootView, id);
+      LinearLayout layoutDirector = ViewBindings.findChildViewById(rootView, id);
       if (layoutDirector == null) {
         break missingId;
       }
 
       id = R.id.layoutGenre;
-      LinearLayout layoutGenre = ViewFinder.findView(rootView, id);
+      LinearLayout layoutGenre = ViewBindings.findChildViewById(rootView, id);
       if (layoutGenre == null) {
         break missingId;
       }
 
       id = R.id.layoutLanguage;
-      LinearLayout layoutLanguage = ViewFinder.findView(rootView, id);
+      LinearLayout layoutLanguage = ViewBindings.findChildViewById(rootView, id);
       if (layoutLanguage == null) {
         break missingId;
       }
 
       id = R.id.layoutSubGenre;
-      LinearLayout layoutSubGenre = ViewFinder.findView(rootView, id);
+      LinearLayout layoutSubGenre = ViewBindings.findChildViewById(rootView, id);
       if (layoutSubGenre == null) {
         break missingId;
       }
 
       id = R.id.layoutYearOfProduction;
-      LinearLayout layoutYearOfProduction = ViewFinder.findView(rootView, id);
+      LinearLayout layoutYearOfProduction = ViewBindings.findChildViewById(rootView, id);
       if (layoutYearOfProduction == null) {
         break missingId;
       }
 
       id = R.id.textViewCast;
-      BetterTextView textViewCast = ViewFinder.findView(rootView, id);
+      BetterTextView textViewCast = ViewBindings.findChildViewById(rootView, id);
       if (textViewCast == null) {
         break missingId;
       }
 
       id = R.id.textViewColourType;
-      BetterTextView textViewColourType = ViewFinder.findView(rootView, id);
+      BetterTextView textViewColourType = ViewBindings.findChildViewById(rootView, id);
       if (textViewColourType == null) {
         break missingId;
       }
 
       id = R.id.textViewConsumerAdvice;
-      BetterTextView textViewConsumerAdvice = ViewFinder.findView(rootView, id);
+      BetterTextView textViewConsumerAdvice = ViewBindings.findChildViewById(rootView, id);
       if (textViewConsumerAdvice == null) {
         break missingId;
       }
 
       id = R.id.textViewCountryOfProduction;
-      BetterTextView textViewCountryOfProduction = ViewFinder.findView(rootView, id);
+      BetterTextView textViewCountryOfProduction = ViewBindings.findChildViewById(rootView, id);
       if (textViewCountryOfProduction == null) {
         break missingId;
       }
 
       id = R.id.textViewDirector;
-      BetterTextView textViewDirector = ViewFinder.findView(rootView, id);
+      BetterTextView textViewDirector = ViewBindings.findChildViewById(rootView, id);
       if (textViewDirector == null) {
         break missingId;
       }
 
       id = R.id.textViewExtendedSynopsis;
-      BetterTextView textViewExtendedSynopsis = ViewFinder.findView(rootView, id);
+      BetterTextView textViewExtendedSynopsis = ViewBindings.findChildViewById(rootView, id);
       if (textViewExtendedSynopsis == null) {
         break missingId;
       }
 
       id = R.id.textViewGenre;
-      BetterTextView textViewGenre = ViewFinder.findView(rootView, id);
+      BetterTextView textViewGenre = ViewBindings.findChildViewById(rootView, id);
       if (textViewGenre == null) {
         break missingId;
       }
 
       id = R.id.textViewLanguage;
-      BetterTextView textViewLanguage = ViewFinder.findView(rootView, id);
+      BetterTextView textViewLanguage = ViewBindings.findChildViewById(rootView, id);
       if (textViewLanguage == null) {
         break missingId;
       }
 
       id = R.id.textViewSubGenre;
-      BetterTextView textViewSubGenre = ViewFinder.findView(rootView, id);
+      BetterTextView textViewSubGenre = ViewBindings.findChildViewById(rootView, id);
       if (textViewSubGenre == null) {
         break missingId;
       }
 
       id = R.id.textViewSynopsisEpisodeTitle;
-      BetterTextView textViewSynopsisEpisodeTitle = ViewFinder.findView(rootView, id);
+      BetterTextView textViewSynopsisEpisodeTitle = ViewBindings.findChildViewById(rootView, id);
       if (textViewSynopsisEpisodeTitle == null) {
         break missingId;
       }
 
       id = R.id.textViewSynopsisEventTitle;
-      BetterTextView textViewSynopsisEventTitle = ViewFinder.findView(rootView, id);
+      BetterTextView textViewSynopsisEventTitle = ViewBindings.findChildViewById(rootView, id);
       if (textViewSynopsisEventTitle == null) {
         break missingId;
       }
 
       id = R.id.textViewTitle;
-      BetterTextView textViewTitle = ViewFinder.findView(rootView, id);
+      BetterTextView textViewTitle = ViewBindings.findChildViewById(rootView, id);
       if (textViewTitle == null) {
         break missingId;
       }
 
       id = R.id.textViewYearOfProduction;
-      BetterTextView textViewYearOfProduction = ViewFinder.findView(rootView, id);
+      BetterTextView textViewYearOfProduction = ViewBindings.findChildViewById(rootView, id);
       if (textViewYearOfProduction == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.garvotro.epg.R;
 import com.google.android.material.tabs.TabLayout;
 
-import d8.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the TV package screen: a tab strip and a view pager, both required.
@@ -65,13 +65,13 @@ public final class FragmentTvPackageMainBinding implements ViewBinding {
     missingId: {
       // The tab layout is checked first, so if both views are absent the error names it.
       id = R.id.tabLayoutTvPacks;
-      TabLayout tabLayoutTvPacks = ViewFinder.findView(rootView, id);
+      TabLayout tabLayoutTvPacks = ViewBindings.findChildViewById(rootView, id);
       if (tabLayoutTvPacks == null) {
         break missingId;
       }
 
       id = R.id.viewpagerTvPacks;
-      ViewPager viewpagerTvPacks = ViewFinder.findView(rootView, id);
+      ViewPager viewpagerTvPacks = ViewBindings.findChildViewById(rootView, id);
       if (viewpagerTvPacks == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import com.garvotro.epg.R;
 import com.garvotro.epg.ui.customview.EpgTextview;
 
-import d8.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the content-restricted screen. The root is a RelativeLayout and both text views must
@@ -66,13 +66,13 @@ public final class FragmentUnavailableGarvotroBinding implements ViewBinding {
       // The body message is checked before the title, so if both are absent the error names the
       // body message.
       id = R.id.txtViewContentRestrictedBodyMessage;
-      EpgTextview txtViewContentRestrictedBodyMessage = ViewFinder.findView(rootView, id);
+      EpgTextview txtViewContentRestrictedBodyMessage = ViewBindings.findChildViewById(rootView, id);
       if (txtViewContentRestrictedBodyMessage == null) {
         break missingId;
       }
 
       id = R.id.txtViewContentRestrictedTitle;
-      EpgTextview txtViewContentRestrictedTitle = ViewFinder.findView(rootView, id);
+      EpgTextview txtViewContentRestrictedTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtViewContentRestrictedTitle == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import com.garvotro.epg.R;
 import com.garvotro.epg.ui.customview.EpgTextview;
 
-import d8.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the unplanned outage screen; all five views are required. btnTapRetry is typed
@@ -80,7 +80,7 @@ public final class FragmentUnplannedOutageBinding implements ViewBinding {
     missingId: {
       // Checked in field order, and the first view that cannot be found ends the search.
       id = R.id.btnTapRetry;
-      EpgTextview btnTapRetry = ViewFinder.findView(rootView, id);
+      EpgTextview btnTapRetry = ViewBindings.findChildViewById(rootView, id);
       if (btnTapRetry == null) {
         break missingId;
       }
@@ -88,25 +88,25 @@ public final class FragmentUnplannedOutageBinding implements ViewBinding {
       // Some IDs use underscores (img_garvotro_logo_unplanned, layout_outage) while the fields use
       // camel case. The error message shows the underscore form.
       id = R.id.img_garvotro_logo_unplanned;
-      ImageView imgGarvotroLogoUnplanned = ViewFinder.findView(rootView, id);
+      ImageView imgGarvotroLogoUnplanned = ViewBindings.findChildViewById(rootView, id);
       if (imgGarvotroLogoUnplanned == null) {
         break missingId;
       }
 
       id = R.id.layout_outage;
-      LinearLayout layoutOutage = ViewFinder.findView(rootView, id);
+      LinearLayout layoutOutage = ViewBindings.findChildViewById(rootView, id);
       if (layoutOutage == null) {
         break missingId;
       }
 
       id = R.id.txtViewErrorDescription;
-      EpgTextview txtViewErrorDescription = ViewFinder.findView(rootView, id);
+      EpgTextview txtViewErrorDescription = ViewBindings.findChildViewById(rootView, id);
       if (txtViewErrorDescription == null) {
         break missingId;
       }
 
       id = R.id.txtViewErrorTitle;
-      EpgTextview txtViewErrorTitle = ViewFinder.findView(rootView, id);
+      EpgTextview txtViewErrorTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtViewErrorTitle == null) {
         break missingId;
       }

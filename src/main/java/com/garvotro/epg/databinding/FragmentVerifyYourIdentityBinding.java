@@ -16,7 +16,7 @@ import com.garvotro.epg.ui.customview.BetterTextView;
 import com.garvotro.epg.ui.customview.EpgEditText;
 import com.garvotro.epg.ui.customview.EpgTextview;
 
-import d8.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the identity verification screen: code entry, submit and cancel buttons, timer,
@@ -115,43 +115,43 @@ public final class FragmentVerifyYourIdentityBinding implements ViewBinding {
       // Checked in field order starting with the cancel button. The first missing view ends the
       // search, so later gaps stay unreported until it is restored.
       id = R.id.btn_cancel;
-      BetterButton btnCancel = ViewFinder.findView(rootView, id);
+      BetterButton btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
       id = R.id.btn_submit;
-      BetterButton btnSubmit = ViewFinder.findView(rootView, id);
+      BetterButton btnSubmit = ViewBindings.findChildViewById(rootView, id);
       if (btnSubmit == null) {
         break missingId;
       }
 
       id = R.id.et_code;
-      EpgEditText etCode = ViewFinder.findView(rootView, id);
+      EpgEditText etCode = ViewBindings.findChildViewById(rootView, id);
       if (etCode == null) {
         break missingId;
       }
 
       id = R.id.ll_verify_your_identity;
-      LinearLayout llVerifyYourIdentity = ViewFinder.findView(rootView, id);
+      LinearLayout llVerifyYourIdentity = ViewBindings.findChildViewById(rootView, id);
       if (llVerifyYourIdentity == null) {
         break missingId;
       }
 
       id = R.id.tv_call;
-      EpgTextview tvCall = ViewFinder.findView(rootView, id);
+      EpgTextview tvCall = ViewBindings.findChildViewById(rootView, id);
       if (tvCall == null) {
         break missingId;
       }
 
       id = R.id.tv_desc_code_sent;
-      BetterTextView tvDescCodeSent = ViewFinder.findView(rootView, id);
+      BetterTextView tvDescCodeSent = ViewBindings.findChildViewById(rootView, id);
       if (tvDescCodeSent == null) {
         break missingId;
       }
 
       id = R.id.tv_enter_sms_code;
-      BetterTextView tvEnterSmsCode = ViewFinder.findView(rootView, id);
+      BetterTextView tvEnterSmsCode = ViewBindings.findChildViewById(rootView, id);
       if (tvEnterSmsCode == null) {
         break missingId;
       }
@@ -159,25 +159,25 @@ public final class FragmentVerifyYourIdentityBinding implements ViewBinding {
       // This ID mixes underscore and camel case, and the R.id constant keeps the layout's
       // spelling. Renaming it in the layout changes this line too.
       id = R.id.tv_errorMessage;
-      EpgTextview tvErrorMessage = ViewFinder.findView(rootView, id);
+      EpgTextview tvErrorMessage = ViewBindings.findChildViewById(rootView, id);
       if (tvErrorMessage == null) {
         break missingId;
       }
 
       id = R.id.tv_resent_otp;
-      EpgTextview tvResentOtp = ViewFinder.findView(rootView, id);
+      EpgTextview tvResentOtp = ViewBindings.findChildViewById(rootView, id);
       if (tvResentOtp == null) {
         break missingId;
       }
 
       id = R.id.tv_timer;
-      EpgTextview tvTimer = ViewFinder.findView(rootView, id);
+      EpgTextview tvTimer = ViewBindings.findChildViewById(rootView, id);
       if (tvTimer == null) {
         break missingId;
       }
 
       id = R.id.tv_verify;
-      BetterTextView tvVerify = ViewFinder.findView(rootView, id);
+      BetterTextView tvVerify = ViewBindings.findChildViewById(rootView, id);
       if (tvVerify == null) {
         break missingId;
       }

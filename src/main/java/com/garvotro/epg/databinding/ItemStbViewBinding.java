@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import com.garvotro.epg.R;
 import com.garvotro.epg.ui.customview.EpgTextview;
 
-import d8.f_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references into item_stb_view. The root and relativeSettingsStb are the same
@@ -66,7 +66,7 @@ public final class ItemStbViewBinding {
       // Each id is set before its lookup, so the exception below names the view that was actually
       // missing.
       id = R.id.img_settings_stb;
-      ImageView imgSettingsStb = (ImageView) f_2.f(rootView, id);
+      ImageView imgSettingsStb = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgSettingsStb == null) {
         break missingId;
       }
@@ -76,13 +76,13 @@ public final class ItemStbViewBinding {
       RelativeLayout relativeSettingsStb = (RelativeLayout) rootView;
 
       id = R.id.txt_is_default;
-      EpgTextview txtIsDefault = (EpgTextview) f_2.f(rootView, id);
+      EpgTextview txtIsDefault = (EpgTextview) ViewBindings.findChildViewById(rootView, id);
       if (txtIsDefault == null) {
         break missingId;
       }
 
       id = R.id.txt_settings_stb_name;
-      EpgTextview txtSettingsStbName = (EpgTextview) f_2.f(rootView, id);
+      EpgTextview txtSettingsStbName = (EpgTextview) ViewBindings.findChildViewById(rootView, id);
       if (txtSettingsStbName == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import android.widget.ProgressBar;
 import com.garvotro.epg.R;
 import com.garvotro.epg.ui.customview.EpgTextview;
 
-import d8.f_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references into list_channel_details. All four children are required and the root must be
@@ -68,25 +68,25 @@ public final class ListChannelDetailsBinding {
     int id;
     missingId: {
       id = R.id.img_channel_icon;
-      ImageView imgChannelIcon = (ImageView) f_2.f(rootView, id);
+      ImageView imgChannelIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgChannelIcon == null) {
         break missingId;
       }
 
       id = R.id.progress_bar_channel_icon;
-      ProgressBar progressBarChannelIcon = (ProgressBar) f_2.f(rootView, id);
+      ProgressBar progressBarChannelIcon = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBarChannelIcon == null) {
         break missingId;
       }
 
       id = R.id.txt_channel_count;
-      EpgTextview txtChannelCount = (EpgTextview) f_2.f(rootView, id);
+      EpgTextview txtChannelCount = (EpgTextview) ViewBindings.findChildViewById(rootView, id);
       if (txtChannelCount == null) {
         break missingId;
       }
 
       id = R.id.txt_channel_title;
-      EpgTextview txtChannelTitle = (EpgTextview) f_2.f(rootView, id);
+      EpgTextview txtChannelTitle = (EpgTextview) ViewBindings.findChildViewById(rootView, id);
       if (txtChannelTitle == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import com.garvotro.epg.R;
 import com.garvotro.epg.ui.customview.BetterButton;
 import com.garvotro.epg.ui.customview.BetterTextView;
 
-import d8.f_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references into list_header_favourite_channels. All four children, including the nested
@@ -66,26 +66,26 @@ public final class ListHeaderFavouriteChannelsBinding {
     // exception below.
     missingId: {
       id = R.id.buttonSelectAll;
-      BetterButton buttonSelectAll = (BetterButton) f_2.f(rootView, id);
+      BetterButton buttonSelectAll = (BetterButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonSelectAll == null) {
         break missingId;
       }
 
       id = R.id.layoutSelectAll;
-      FrameLayout layoutSelectAll = (FrameLayout) f_2.f(rootView, id);
+      FrameLayout layoutSelectAll = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutSelectAll == null) {
         break missingId;
       }
 
       id = R.id.textViewTitle;
-      BetterTextView textViewTitle = (BetterTextView) f_2.f(rootView, id);
+      BetterTextView textViewTitle = (BetterTextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewTitle == null) {
         break missingId;
       }
 
       // top is looked up by id like the other children, not taken from the root.
       id = R.id.top;
-      RelativeLayout top = (RelativeLayout) f_2.f(rootView, id);
+      RelativeLayout top = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (top == null) {
         break missingId;
       }

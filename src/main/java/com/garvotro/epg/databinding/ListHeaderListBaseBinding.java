@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import com.garvotro.epg.R;
 import com.garvotro.epg.ui.customview.BetterTextView;
 
-import d8.f_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references into list_header_list_base: textViewTitle and the FrameLayout viewTopSeparator,
@@ -57,13 +57,13 @@ public final class ListHeaderListBaseBinding {
     int id;
     missingId: {
       id = R.id.textViewTitle;
-      BetterTextView textViewTitle = (BetterTextView) f_2.f(rootView, id);
+      BetterTextView textViewTitle = (BetterTextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewTitle == null) {
         break missingId;
       }
 
       id = R.id.viewTopSeparator;
-      FrameLayout viewTopSeparator = (FrameLayout) f_2.f(rootView, id);
+      FrameLayout viewTopSeparator = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (viewTopSeparator == null) {
         break missingId;
       }

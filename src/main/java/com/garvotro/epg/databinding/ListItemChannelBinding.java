@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import com.garvotro.epg.R;
 import com.garvotro.epg.ui.customview.BetterTextView;
 
-import d8.f_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Callers must null-check every field except textViewOnNow and textViewTime, because bind stores
@@ -82,36 +82,36 @@ public final class ListItemChannelBinding {
     int id;
     missingId: {
       // Null results from these lookups are stored as they are and never end the block.
-      ImageView imageViewBuzzIndicator = (ImageView) f_2.f(rootView, R.id.imageViewBuzzIndicator);
+      ImageView imageViewBuzzIndicator = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imageViewBuzzIndicator);
 
-      ImageView imageViewHero = (ImageView) f_2.f(rootView, R.id.imageViewHero);
+      ImageView imageViewHero = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imageViewHero);
 
-      ImageView imageViewZeeing = (ImageView) f_2.f(rootView, R.id.imageViewZeeing);
+      ImageView imageViewZeeing = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imageViewZeeing);
 
-      FrameLayout layoutImageViewHero = (FrameLayout) f_2.f(rootView, R.id.layoutImageViewHero);
+      FrameLayout layoutImageViewHero = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.layoutImageViewHero);
 
-      LinearLayout layoutSocial = (LinearLayout) f_2.f(rootView, R.id.layoutSocial);
+      LinearLayout layoutSocial = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.layoutSocial);
 
-      LinearLayout layoutTimeColumn = (LinearLayout) f_2.f(rootView, R.id.layoutTimeColumn);
+      LinearLayout layoutTimeColumn = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.layoutTimeColumn);
 
-      LinearLayout layoutZeeing = (LinearLayout) f_2.f(rootView, R.id.layoutZeeing);
+      LinearLayout layoutZeeing = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.layoutZeeing);
 
       // id is assigned only for the required views, so the exception can name only textViewOnNow
       // or textViewTime.
       id = R.id.textViewOnNow;
-      BetterTextView textViewOnNow = (BetterTextView) f_2.f(rootView, id);
+      BetterTextView textViewOnNow = (BetterTextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewOnNow == null) {
         break missingId;
       }
 
       id = R.id.textViewTime;
-      BetterTextView textViewTime = (BetterTextView) f_2.f(rootView, id);
+      BetterTextView textViewTime = (BetterTextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewTime == null) {
         break missingId;
       }
 
       // This view is optional even though it comes after the required lookups.
-      BetterTextView textViewZeeing = (BetterTextView) f_2.f(rootView, R.id.textViewZeeing);
+      BetterTextView textViewZeeing = (BetterTextView) ViewBindings.findChildViewById(rootView, R.id.textViewZeeing);
 
       return new ListItemChannelBinding(rootView, imageViewBuzzIndicator, imageViewHero,
           imageViewZeeing, layoutImageViewHero, layoutSocial, layoutTimeColumn, layoutZeeing,

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import com.garvotro.epg.R;
 import com.garvotro.epg.ui.customview.EpgTextview;
 
-import d8.f_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed reference to the single required textViewItem in list_item_dialog_select, under a
@@ -53,7 +53,7 @@ public final class ListItemDialogSelectBinding {
     // With only one lookup, id is always R.id.textViewItem when the block is left.
     missingId: {
       id = R.id.textViewItem;
-      EpgTextview textViewItem = (EpgTextview) f_2.f(rootView, id);
+      EpgTextview textViewItem = (EpgTextview) ViewBindings.findChildViewById(rootView, id);
       if (textViewItem == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import com.garvotro.epg.R;
 import com.garvotro.epg.ui.customview.SynopsisEventListItemView;
 
-import d8.f_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Wraps list_item_event. layoutHeader is a nested binding over the layoutHeader view, and
@@ -56,7 +56,7 @@ public final class ListItemEventBinding {
       id = R.id.layoutHeader;
       // Looked up as a plain View. Its type is checked by ListHeaderEventBinding.bind, which casts
       // it to BetterTextView.
-      View layoutHeader = f_2.f(rootView, id);
+      View layoutHeader = ViewBindings.findChildViewById(rootView, id);
       if (layoutHeader == null) {
         break missingId;
       }
@@ -65,7 +65,7 @@ public final class ListItemEventBinding {
       ListHeaderEventBinding binding_layoutHeader = ListHeaderEventBinding.bind(layoutHeader);
 
       id = R.id.viewEventItem;
-      SynopsisEventListItemView viewEventItem = (SynopsisEventListItemView) f_2.f(rootView, id);
+      SynopsisEventListItemView viewEventItem = (SynopsisEventListItemView) ViewBindings.findChildViewById(rootView, id);
       if (viewEventItem == null) {
         break missingId;
       }

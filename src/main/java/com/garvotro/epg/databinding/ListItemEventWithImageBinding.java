@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import com.garvotro.epg.R;
 import com.garvotro.epg.ui.customview.BetterTextView;
 
-import d8.f_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references into list_item_event_with_image, with all eight views required. When built
@@ -76,49 +76,49 @@ public final class ListItemEventWithImageBinding {
     int id;
     missingId: {
       id = R.id.layoutImageArea;
-      RelativeLayout layoutImageArea = (RelativeLayout) f_2.f(rootView, id);
+      RelativeLayout layoutImageArea = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutImageArea == null) {
         break missingId;
       }
 
       id = R.id.separatorBottom;
-      View separatorBottom = f_2.f(rootView, id);
+      View separatorBottom = ViewBindings.findChildViewById(rootView, id);
       if (separatorBottom == null) {
         break missingId;
       }
 
       id = R.id.separatorTop;
-      View separatorTop = f_2.f(rootView, id);
+      View separatorTop = ViewBindings.findChildViewById(rootView, id);
       if (separatorTop == null) {
         break missingId;
       }
 
       id = R.id.textViewChannelName;
-      BetterTextView textViewChannelName = (BetterTextView) f_2.f(rootView, id);
+      BetterTextView textViewChannelName = (BetterTextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewChannelName == null) {
         break missingId;
       }
 
       id = R.id.textViewSubtitle;
-      BetterTextView textViewSubtitle = (BetterTextView) f_2.f(rootView, id);
+      BetterTextView textViewSubtitle = (BetterTextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewSubtitle == null) {
         break missingId;
       }
 
       id = R.id.textViewTime;
-      BetterTextView textViewTime = (BetterTextView) f_2.f(rootView, id);
+      BetterTextView textViewTime = (BetterTextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewTime == null) {
         break missingId;
       }
 
       id = R.id.textViewTitle;
-      BetterTextView textViewTitle = (BetterTextView) f_2.f(rootView, id);
+      BetterTextView textViewTitle = (BetterTextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewTitle == null) {
         break missingId;
       }
 
       id = R.id.webImageViewEvent;
-      ImageView webImageViewEvent = (ImageView) f_2.f(rootView, id);
+      ImageView webImageViewEvent = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (webImageViewEvent == null) {
         break missingId;
       }

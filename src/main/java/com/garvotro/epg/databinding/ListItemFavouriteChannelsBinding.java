@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatRadioButton;
 import com.garvotro.epg.R;
 import com.garvotro.epg.ui.customview.BetterTextView;
 
-import d8.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the child views of list_item_favourite_channels. Every field is set once in the
@@ -72,19 +72,19 @@ public final class ListItemFavouriteChannelsBinding {
     // that came back null.
     missingId: {
       id = R.id.imageViewTick;
-      AppCompatRadioButton imageViewTick = ViewFinder.findChildViewById(rootView, id);
+      AppCompatRadioButton imageViewTick = ViewBindings.findChildViewById(rootView, id);
       if (imageViewTick == null) {
         break missingId;
       }
 
       id = R.id.textViewChannelName;
-      BetterTextView textViewChannelName = ViewFinder.findChildViewById(rootView, id);
+      BetterTextView textViewChannelName = ViewBindings.findChildViewById(rootView, id);
       if (textViewChannelName == null) {
         break missingId;
       }
 
       id = R.id.textViewChannelNumber;
-      BetterTextView textViewChannelNumber = ViewFinder.findChildViewById(rootView, id);
+      BetterTextView textViewChannelNumber = ViewBindings.findChildViewById(rootView, id);
       if (textViewChannelNumber == null) {
         break missingId;
       }

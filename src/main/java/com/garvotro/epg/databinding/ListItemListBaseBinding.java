@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import com.garvotro.epg.R;
 import com.garvotro.epg.ui.customview.BetterTextView;
 
-import d8.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the child views of list_item_list_base. All six children are required, and a missing one
@@ -86,37 +86,37 @@ public final class ListItemListBaseBinding {
     // the message names container_1.
     missingId: {
       id = R.id.container_1;
-      LinearLayout container1 = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout container1 = ViewBindings.findChildViewById(rootView, id);
       if (container1 == null) {
         break missingId;
       }
 
       id = R.id.imageViewLogo;
-      ImageView imageViewLogo = ViewFinder.findChildViewById(rootView, id);
+      ImageView imageViewLogo = ViewBindings.findChildViewById(rootView, id);
       if (imageViewLogo == null) {
         break missingId;
       }
 
       id = R.id.imageViewTick;
-      ImageView imageViewTick = ViewFinder.findChildViewById(rootView, id);
+      ImageView imageViewTick = ViewBindings.findChildViewById(rootView, id);
       if (imageViewTick == null) {
         break missingId;
       }
 
       id = R.id.layoutContainer;
-      RelativeLayout layoutContainer = ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout layoutContainer = ViewBindings.findChildViewById(rootView, id);
       if (layoutContainer == null) {
         break missingId;
       }
 
       id = R.id.textViewSubtitle;
-      BetterTextView textViewSubtitle = ViewFinder.findChildViewById(rootView, id);
+      BetterTextView textViewSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (textViewSubtitle == null) {
         break missingId;
       }
 
       id = R.id.textViewTitle;
-      BetterTextView textViewTitle = ViewFinder.findChildViewById(rootView, id);
+      BetterTextView textViewTitle = ViewBindings.findChildViewById(rootView, id);
       if (textViewTitle == null) {
         break missingId;
       }

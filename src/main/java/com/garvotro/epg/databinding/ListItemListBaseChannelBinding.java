@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import com.garvotro.epg.R;
 import com.garvotro.epg.ui.customview.BetterTextView;
 
-import d8.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the child views of list_item_list_base_channel. It has the same children as
@@ -79,31 +79,31 @@ public final class ListItemListBaseChannelBinding {
     // steps changes which name is reported when several are missing.
     missingId: {
       id = R.id.imageViewLogo;
-      ImageView imageViewLogo = ViewFinder.findChildViewById(rootView, id);
+      ImageView imageViewLogo = ViewBindings.findChildViewById(rootView, id);
       if (imageViewLogo == null) {
         break missingId;
       }
 
       id = R.id.imageViewTick;
-      ImageView imageViewTick = ViewFinder.findChildViewById(rootView, id);
+      ImageView imageViewTick = ViewBindings.findChildViewById(rootView, id);
       if (imageViewTick == null) {
         break missingId;
       }
 
       id = R.id.layoutContainer;
-      RelativeLayout layoutContainer = ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout layoutContainer = ViewBindings.findChildViewById(rootView, id);
       if (layoutContainer == null) {
         break missingId;
       }
 
       id = R.id.textViewSubtitle;
-      BetterTextView textViewSubtitle = ViewFinder.findChildViewById(rootView, id);
+      BetterTextView textViewSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (textViewSubtitle == null) {
         break missingId;
       }
 
       id = R.id.textViewTitle;
-      BetterTextView textViewTitle = ViewFinder.findChildViewById(rootView, id);
+      BetterTextView textViewTitle = ViewBindings.findChildViewById(rootView, id);
       if (textViewTitle == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import com.garvotro.epg.R;
 import com.garvotro.epg.ui.customview.BetterTextView;
 import com.garvotro.epg.ui.customview.EpgTextview;
 
-import d8.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the child views of list_item_list_base_fav. btnEditFav is an EpgTextview, not a button
@@ -81,31 +81,31 @@ public final class ListItemListBaseFavBinding {
     // the name reported.
     missingId: {
       id = R.id.btn_edit_fav;
-      EpgTextview btnEditFav = ViewFinder.findChildViewById(rootView, id);
+      EpgTextview btnEditFav = ViewBindings.findChildViewById(rootView, id);
       if (btnEditFav == null) {
         break missingId;
       }
 
       id = R.id.imageViewTick;
-      ImageView imageViewTick = ViewFinder.findChildViewById(rootView, id);
+      ImageView imageViewTick = ViewBindings.findChildViewById(rootView, id);
       if (imageViewTick == null) {
         break missingId;
       }
 
       id = R.id.layoutContainer;
-      RelativeLayout layoutContainer = ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout layoutContainer = ViewBindings.findChildViewById(rootView, id);
       if (layoutContainer == null) {
         break missingId;
       }
 
       id = R.id.textViewSubtitle;
-      BetterTextView textViewSubtitle = ViewFinder.findChildViewById(rootView, id);
+      BetterTextView textViewSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (textViewSubtitle == null) {
         break missingId;
       }
 
       id = R.id.textViewTitle;
-      BetterTextView textViewTitle = ViewFinder.findChildViewById(rootView, id);
+      BetterTextView textViewTitle = ViewBindings.findChildViewById(rootView, id);
       if (textViewTitle == null) {
         break missingId;
       }

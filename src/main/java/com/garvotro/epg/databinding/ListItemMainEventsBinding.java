@@ -15,7 +15,7 @@ import androidx.cardview.widget.CardView;
 import com.garvotro.epg.R;
 import com.garvotro.epg.ui.customview.EpgTextview;
 
-import d8.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the child views of list_item_main_events. Ten children are found by id.
@@ -113,13 +113,13 @@ public final class ListItemMainEventsBinding {
     // order, that came back null.
     missingId: {
       id = R.id.card_view_main_events;
-      CardView cardViewMainEvents = ViewFinder.findChildViewById(rootView, id);
+      CardView cardViewMainEvents = ViewBindings.findChildViewById(rootView, id);
       if (cardViewMainEvents == null) {
         break missingId;
       }
 
       id = R.id.image_on_demand_me_progress;
-      ProgressBar imageOnDemandMeProgress = ViewFinder.findChildViewById(rootView, id);
+      ProgressBar imageOnDemandMeProgress = ViewBindings.findChildViewById(rootView, id);
       if (imageOnDemandMeProgress == null) {
         break missingId;
       }
@@ -129,49 +129,49 @@ public final class ListItemMainEventsBinding {
       LinearLayout layoutCardViewMainEvents = (LinearLayout) rootView;
 
       id = R.id.offer_banner_container;
-      RelativeLayout offerBannerContainer = ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout offerBannerContainer = ViewBindings.findChildViewById(rootView, id);
       if (offerBannerContainer == null) {
         break missingId;
       }
 
       id = R.id.offer_text;
-      EpgTextview offerText = ViewFinder.findChildViewById(rootView, id);
+      EpgTextview offerText = ViewBindings.findChildViewById(rootView, id);
       if (offerText == null) {
         break missingId;
       }
 
       id = R.id.offer_time;
-      EpgTextview offerTime = ViewFinder.findChildViewById(rootView, id);
+      EpgTextview offerTime = ViewBindings.findChildViewById(rootView, id);
       if (offerTime == null) {
         break missingId;
       }
 
       id = R.id.offer_timer_container;
-      RelativeLayout offerTimerContainer = ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout offerTimerContainer = ViewBindings.findChildViewById(rootView, id);
       if (offerTimerContainer == null) {
         break missingId;
       }
 
       id = R.id.thumbnail_main_events;
-      ImageView thumbnailMainEvents = ViewFinder.findChildViewById(rootView, id);
+      ImageView thumbnailMainEvents = ViewBindings.findChildViewById(rootView, id);
       if (thumbnailMainEvents == null) {
         break missingId;
       }
 
       id = R.id.txt_main_events_next_session_time;
-      EpgTextview txtMainEventsNextSessionTime = ViewFinder.findChildViewById(rootView, id);
+      EpgTextview txtMainEventsNextSessionTime = ViewBindings.findChildViewById(rootView, id);
       if (txtMainEventsNextSessionTime == null) {
         break missingId;
       }
 
       id = R.id.txt_main_events_price;
-      EpgTextview txtMainEventsPrice = ViewFinder.findChildViewById(rootView, id);
+      EpgTextview txtMainEventsPrice = ViewBindings.findChildViewById(rootView, id);
       if (txtMainEventsPrice == null) {
         break missingId;
       }
 
       id = R.id.txt_main_events_title;
-      EpgTextview txtMainEventsTitle = ViewFinder.findChildViewById(rootView, id);
+      EpgTextview txtMainEventsTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtMainEventsTitle == null) {
         break missingId;
       }

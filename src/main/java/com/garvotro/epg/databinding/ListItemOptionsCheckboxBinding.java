@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.garvotro.epg.R;
 import com.garvotro.epg.ui.customview.BetterTextView;
 
-import d8.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the child views of list_item_options_checkbox. layoutHeader is a nested
@@ -75,13 +75,13 @@ public final class ListItemOptionsCheckboxBinding {
     int id;
     missingId: {
       id = R.id.imageViewTick;
-      ImageView imageViewTick = ViewFinder.findChildViewById(rootView, id);
+      ImageView imageViewTick = ViewBindings.findChildViewById(rootView, id);
       if (imageViewTick == null) {
         break missingId;
       }
 
       id = R.id.layoutContainer;
-      RelativeLayout layoutContainer = ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout layoutContainer = ViewBindings.findChildViewById(rootView, id);
       if (layoutContainer == null) {
         break missingId;
       }
@@ -89,7 +89,7 @@ public final class ListItemOptionsCheckboxBinding {
       id = R.id.layoutHeader;
       // Found as a plain View, because it is wrapped in its own binding next instead of being
       // cast.
-      View layoutHeader = ViewFinder.findChildViewById(rootView, id);
+      View layoutHeader = ViewBindings.findChildViewById(rootView, id);
       if (layoutHeader == null) {
         break missingId;
       }
@@ -98,7 +98,7 @@ public final class ListItemOptionsCheckboxBinding {
       ListHeaderOptionsBinding binding_layoutHeader = ListHeaderOptionsBinding.bind(layoutHeader);
 
       id = R.id.textViewOptionParam;
-      BetterTextView textViewOptionParam = ViewFinder.findChildViewById(rootView, id);
+      BetterTextView textViewOptionParam = ViewBindings.findChildViewById(rootView, id);
       if (textViewOptionParam == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import com.garvotro.epg.R;
 import com.garvotro.epg.ui.customview.BetterTextView;
 
-import d8.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the child views of list_item_options_multi. It has an arrow indicator and two text views,
@@ -75,25 +75,25 @@ public final class ListItemOptionsMultiBinding {
     // that came back null, and that child is the one named in the exception.
     missingId: {
       id = R.id.imageArrowIndicator;
-      ImageView imageArrowIndicator = ViewFinder.findChildViewById(rootView, id);
+      ImageView imageArrowIndicator = ViewBindings.findChildViewById(rootView, id);
       if (imageArrowIndicator == null) {
         break missingId;
       }
 
       id = R.id.layoutContainer;
-      RelativeLayout layoutContainer = ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout layoutContainer = ViewBindings.findChildViewById(rootView, id);
       if (layoutContainer == null) {
         break missingId;
       }
 
       id = R.id.textViewOptionOption;
-      BetterTextView textViewOptionOption = ViewFinder.findChildViewById(rootView, id);
+      BetterTextView textViewOptionOption = ViewBindings.findChildViewById(rootView, id);
       if (textViewOptionOption == null) {
         break missingId;
       }
 
       id = R.id.textViewOptionParam;
-      BetterTextView textViewOptionParam = ViewFinder.findChildViewById(rootView, id);
+      BetterTextView textViewOptionParam = ViewBindings.findChildViewById(rootView, id);
       if (textViewOptionParam == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import com.garvotro.epg.R;
 import com.garvotro.epg.ui.customview.BetterTextView;
 
-import d8.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the child views of list_item_options_radio. It has three required children under a
@@ -70,19 +70,19 @@ public final class ListItemOptionsRadioBinding {
     // reported.
     missingId: {
       id = R.id.imageViewTick;
-      ImageView imageViewTick = ViewFinder.findChildViewById(rootView, id);
+      ImageView imageViewTick = ViewBindings.findChildViewById(rootView, id);
       if (imageViewTick == null) {
         break missingId;
       }
 
       id = R.id.layoutContainer;
-      RelativeLayout layoutContainer = ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout layoutContainer = ViewBindings.findChildViewById(rootView, id);
       if (layoutContainer == null) {
         break missingId;
       }
 
       id = R.id.textViewOptionParam;
-      BetterTextView textViewOptionParam = ViewFinder.findChildViewById(rootView, id);
+      BetterTextView textViewOptionParam = ViewBindings.findChildViewById(rootView, id);
       if (textViewOptionParam == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.garvotro.epg.R;
 import com.garvotro.epg.ui.customview.EpgTextview;
 
-import d8.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for list_item_region_settings. The root must be a LinearLayout and txt_region_settings
@@ -60,7 +60,7 @@ public final class ListItemRegionSettingsBinding {
     // id keeps the id being looked up, so a break reports exactly the view that was not found.
     missingId: {
       id = R.id.txt_region_settings;
-      EpgTextview txtRegionSettings = (EpgTextview) ViewFinder.findChildView(rootView, id);
+      EpgTextview txtRegionSettings = (EpgTextview) ViewBindings.findChildViewById(rootView, id);
       if (txtRegionSettings == null) {
         break missingId;
       }

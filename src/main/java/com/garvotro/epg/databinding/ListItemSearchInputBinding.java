@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.garvotro.epg.R;
 import com.garvotro.epg.ui.customview.BetterTextView;
 
-import d8.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for list_item_search_input. The root must be a FrameLayout, otherwise the cast in bind
@@ -57,7 +57,7 @@ public final class ListItemSearchInputBinding {
     int id;
     missingId: {
       id = R.id.textViewTitle;
-      BetterTextView textViewTitle = (BetterTextView) ViewFinder.findChildView(rootView, id);
+      BetterTextView textViewTitle = (BetterTextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewTitle == null) {
         break missingId;
       }

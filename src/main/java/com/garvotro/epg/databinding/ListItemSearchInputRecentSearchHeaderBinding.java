@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.garvotro.epg.R;
 import com.garvotro.epg.ui.customview.BetterTextView;
 
-import d8.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the recent-search header: a RelativeLayout root holding a clear button, a nested
@@ -70,19 +70,19 @@ public final class ListItemSearchInputRecentSearchHeaderBinding {
     // the first in this order is named.
     missingId: {
       id = R.id.imageButtonClear;
-      ImageButton imageButtonClear = (ImageButton) ViewFinder.findChildView(rootView, id);
+      ImageButton imageButtonClear = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (imageButtonClear == null) {
         break missingId;
       }
 
       id = R.id.relativeLayoutHeaderSubView;
-      RelativeLayout relativeLayoutHeaderSubView = (RelativeLayout) ViewFinder.findChildView(rootView, id);
+      RelativeLayout relativeLayoutHeaderSubView = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (relativeLayoutHeaderSubView == null) {
         break missingId;
       }
 
       id = R.id.textViewTitle;
-      BetterTextView textViewTitle = (BetterTextView) ViewFinder.findChildView(rootView, id);
+      BetterTextView textViewTitle = (BetterTextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewTitle == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.garvotro.epg.R;
 import com.garvotro.epg.ui.customview.BetterTextView;
 
-import d8.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for list_item_search_result. It nests the binding of an included header layout next to
@@ -72,7 +72,7 @@ public final class ListItemSearchResultBinding {
     int id;
     missingId: {
       id = R.id.imageViewSynopsisChannelIcon;
-      ImageView imageViewSynopsisChannelIcon = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView imageViewSynopsisChannelIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageViewSynopsisChannelIcon == null) {
         break missingId;
       }
@@ -81,20 +81,20 @@ public final class ListItemSearchResultBinding {
       // layoutHeader is taken as a plain View and handed to ListHeaderSearchResultBinding.bind,
       // which checks that header's own children. A failure there throws before textViewOnNow and
       // textViewTime are checked.
-      View layoutHeader = ViewFinder.findChildView(rootView, id);
+      View layoutHeader = ViewBindings.findChildViewById(rootView, id);
       if (layoutHeader == null) {
         break missingId;
       }
       ListHeaderSearchResultBinding binding_layoutHeader = ListHeaderSearchResultBinding.bind(layoutHeader);
 
       id = R.id.textViewOnNow;
-      BetterTextView textViewOnNow = (BetterTextView) ViewFinder.findChildView(rootView, id);
+      BetterTextView textViewOnNow = (BetterTextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewOnNow == null) {
         break missingId;
       }
 
       id = R.id.textViewTime;
-      BetterTextView textViewTime = (BetterTextView) ViewFinder.findChildView(rootView, id);
+      BetterTextView textViewTime = (BetterTextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewTime == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.garvotro.epg.R;
 import com.garvotro.epg.ui.customview.BetterTextView;
 
-import d8.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for list_section_event: premiere, recording and reminder icons plus episode title,
@@ -84,37 +84,37 @@ public final class ListSectionEventBinding {
     // reported, even if later ones are also absent.
     missingId: {
       id = R.id.imageViewPremiere;
-      ImageView imageViewPremiere = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView imageViewPremiere = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageViewPremiere == null) {
         break missingId;
       }
 
       id = R.id.imageViewRecording;
-      ImageView imageViewRecording = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView imageViewRecording = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageViewRecording == null) {
         break missingId;
       }
 
       id = R.id.imageViewReminder;
-      ImageView imageViewReminder = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView imageViewReminder = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageViewReminder == null) {
         break missingId;
       }
 
       id = R.id.textViewEpisodeTitle;
-      BetterTextView textViewEpisodeTitle = (BetterTextView) ViewFinder.findChildView(rootView, id);
+      BetterTextView textViewEpisodeTitle = (BetterTextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewEpisodeTitle == null) {
         break missingId;
       }
 
       id = R.id.textViewParentalRating;
-      BetterTextView textViewParentalRating = (BetterTextView) ViewFinder.findChildView(rootView, id);
+      BetterTextView textViewParentalRating = (BetterTextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewParentalRating == null) {
         break missingId;
       }
 
       id = R.id.textViewProgramTitle;
-      BetterTextView textViewProgramTitle = (BetterTextView) ViewFinder.findChildView(rootView, id);
+      BetterTextView textViewProgramTitle = (BetterTextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewProgramTitle == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.cardview.widget.CardView;
 import com.garvotro.epg.R;
 import com.garvotro.epg.ui.customview.EpgTextview;
 
-import d8.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for list_tv_package_main. Six child views are looked up. layoutCardViewTvPacks is the
@@ -87,13 +87,13 @@ public final class ListTvPackageMainBinding {
     // Lookups run in field order. The first null stops the block, and id then names that view.
     missingId: {
       id = R.id.card_view_tv_packs;
-      CardView cardViewTvPacks = (CardView) ViewFinder.findChildView(rootView, id);
+      CardView cardViewTvPacks = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardViewTvPacks == null) {
         break missingId;
       }
 
       id = R.id.image_progress;
-      ProgressBar imageProgress = (ProgressBar) ViewFinder.findChildView(rootView, id);
+      ProgressBar imageProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (imageProgress == null) {
         break missingId;
       }
@@ -102,25 +102,25 @@ public final class ListTvPackageMainBinding {
       RelativeLayout layoutCardViewTvPacks = (RelativeLayout) rootView;
 
       id = R.id.thumbnail_for_packs;
-      ImageView thumbnailForPacks = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView thumbnailForPacks = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (thumbnailForPacks == null) {
         break missingId;
       }
 
       id = R.id.txt_packs_details;
-      EpgTextview txtPacksDetails = (EpgTextview) ViewFinder.findChildView(rootView, id);
+      EpgTextview txtPacksDetails = (EpgTextview) ViewBindings.findChildViewById(rootView, id);
       if (txtPacksDetails == null) {
         break missingId;
       }
 
       id = R.id.txt_packs_name;
-      EpgTextview txtPacksName = (EpgTextview) ViewFinder.findChildView(rootView, id);
+      EpgTextview txtPacksName = (EpgTextview) ViewBindings.findChildViewById(rootView, id);
       if (txtPacksName == null) {
         break missingId;
       }
 
       id = R.id.txt_packs_status;
-      EpgTextview txtPacksStatus = (EpgTextview) ViewFinder.findChildView(rootView, id);
+      EpgTextview txtPacksStatus = (EpgTextview) ViewBindings.findChildViewById(rootView, id);
       if (txtPacksStatus == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import com.garvotro.epg.R;
 import com.garvotro.epg.ui.customview.EpgTextview;
 
-import d8.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the payment success layout. Eleven views are required under a LinearLayout root.
@@ -106,43 +106,43 @@ public final class MakePaymentSuccessLayoutBinding {
     // in this order.
     missingId: {
       id = R.id.account_no;
-      EpgTextview accountNo = (EpgTextview) ViewFinder.findChildView(rootView, id);
+      EpgTextview accountNo = (EpgTextview) ViewBindings.findChildViewById(rootView, id);
       if (accountNo == null) {
         break missingId;
       }
 
       id = R.id.amount;
-      EpgTextview amount = (EpgTextview) ViewFinder.findChildView(rootView, id);
+      EpgTextview amount = (EpgTextview) ViewBindings.findChildViewById(rootView, id);
       if (amount == null) {
         break missingId;
       }
 
       id = R.id.date;
-      EpgTextview date = (EpgTextview) ViewFinder.findChildView(rootView, id);
+      EpgTextview date = (EpgTextview) ViewBindings.findChildViewById(rootView, id);
       if (date == null) {
         break missingId;
       }
 
       id = R.id.header;
-      EpgTextview header = (EpgTextview) ViewFinder.findChildView(rootView, id);
+      EpgTextview header = (EpgTextview) ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       id = R.id.image;
-      ImageView image = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.imgbox;
-      RelativeLayout imgbox = (RelativeLayout) ViewFinder.findChildView(rootView, id);
+      RelativeLayout imgbox = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (imgbox == null) {
         break missingId;
       }
 
       id = R.id.msg;
-      EpgTextview msg = (EpgTextview) ViewFinder.findChildView(rootView, id);
+      EpgTextview msg = (EpgTextview) ViewBindings.findChildViewById(rootView, id);
       if (msg == null) {
         break missingId;
       }
@@ -150,25 +150,25 @@ public final class MakePaymentSuccessLayoutBinding {
       // okButton is typed as EpgTextview. Turning it into another widget type in the layout would
       // make this cast throw ClassCastException, not the missing-id error.
       id = R.id.ok_button;
-      EpgTextview okButton = (EpgTextview) ViewFinder.findChildView(rootView, id);
+      EpgTextview okButton = (EpgTextview) ViewBindings.findChildViewById(rootView, id);
       if (okButton == null) {
         break missingId;
       }
 
       id = R.id.receipt_no;
-      EpgTextview receiptNo = (EpgTextview) ViewFinder.findChildView(rootView, id);
+      EpgTextview receiptNo = (EpgTextview) ViewBindings.findChildViewById(rootView, id);
       if (receiptNo == null) {
         break missingId;
       }
 
       id = R.id.table;
-      TableLayout table = (TableLayout) ViewFinder.findChildView(rootView, id);
+      TableLayout table = (TableLayout) ViewBindings.findChildViewById(rootView, id);
       if (table == null) {
         break missingId;
       }
 
       id = R.id.title;
-      EpgTextview title = (EpgTextview) ViewFinder.findChildView(rootView, id);
+      EpgTextview title = (EpgTextview) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

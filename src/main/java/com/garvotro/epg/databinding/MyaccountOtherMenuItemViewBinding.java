@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.garvotro.epg.R;
 import com.garvotro.epg.ui.customview.BetterTextView;
 
-import d8.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for myaccount_other_menu_item_view. cardView is the root itself. The other three views
@@ -76,19 +76,19 @@ public final class MyaccountOtherMenuItemViewBinding {
       LinearLayout cardView = (LinearLayout) rootView;
 
       id = R.id.list_item_layout;
-      LinearLayout listItemLayout = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout listItemLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (listItemLayout == null) {
         break missingId;
       }
 
       id = R.id.setting_icon;
-      ImageView settingIcon = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView settingIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (settingIcon == null) {
         break missingId;
       }
 
       id = R.id.txtview_myaccount_item;
-      BetterTextView txtviewMyaccountItem = (BetterTextView) ViewFinder.findChildView(rootView, id);
+      BetterTextView txtviewMyaccountItem = (BetterTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtviewMyaccountItem == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import com.garvotro.epg.R;
 import com.garvotro.epg.ui.customview.EpgTextview;
 
-import d8.f_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the ondemand_purchase_history layout, each looked up once in bind(). An
@@ -97,49 +97,49 @@ public final class OndemandPurchaseHistoryBinding {
     // checked.
     missingId: {
       id = R.id.fragment_container;
-      FrameLayout fragmentContainer = (FrameLayout) f_2.f(rootView, id);
+      FrameLayout fragmentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
       id = R.id.history_bar;
-      View historyBar = f_2.f(rootView, id);
+      View historyBar = ViewBindings.findChildViewById(rootView, id);
       if (historyBar == null) {
         break missingId;
       }
 
       id = R.id.history_scroll;
-      ScrollView historyScroll = (ScrollView) f_2.f(rootView, id);
+      ScrollView historyScroll = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (historyScroll == null) {
         break missingId;
       }
 
       id = R.id.layoutLoading;
-      LinearLayout layoutLoading = (LinearLayout) f_2.f(rootView, id);
+      LinearLayout layoutLoading = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutLoading == null) {
         break missingId;
       }
 
       id = R.id.linear_on_demand_purchase_history_error;
-      LinearLayout linearOnDemandPurchaseHistoryError = (LinearLayout) f_2.f(rootView, id);
+      LinearLayout linearOnDemandPurchaseHistoryError = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearOnDemandPurchaseHistoryError == null) {
         break missingId;
       }
 
       id = R.id.list_holder;
-      LinearLayout listHolder = (LinearLayout) f_2.f(rootView, id);
+      LinearLayout listHolder = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (listHolder == null) {
         break missingId;
       }
 
       id = R.id.msg;
-      EpgTextview msg = (EpgTextview) f_2.f(rootView, id);
+      EpgTextview msg = (EpgTextview) ViewBindings.findChildViewById(rootView, id);
       if (msg == null) {
         break missingId;
       }
 
       id = R.id.txt_purchase_cancel_msg;
-      EpgTextview txtPurchaseCancelMsg = (EpgTextview) f_2.f(rootView, id);
+      EpgTextview txtPurchaseCancelMsg = (EpgTextview) ViewBindings.findChildViewById(rootView, id);
       if (txtPurchaseCancelMsg == null) {
         break missingId;
       }

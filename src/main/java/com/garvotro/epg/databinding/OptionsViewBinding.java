@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.garvotro.epg.R;
 
-import d8.f_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds options_view, whose only required child is the list.
@@ -56,7 +56,7 @@ public final class OptionsViewBinding {
       // This is the platform's android.R.id.list, not an app ID, so the layout must declare the
       // ListView as @android:id/list.
       id = android.R.id.list;
-      ListView list = (ListView) f_2.f(rootView, id);
+      ListView list = (ListView) ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }

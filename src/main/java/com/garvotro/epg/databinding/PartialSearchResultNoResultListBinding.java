@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.garvotro.epg.R;
 import com.garvotro.epg.ui.customview.BetterTextView;
 
-import d8.f_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds both children of partial_search_result_no_result_list. An instance exists only if both
@@ -65,13 +65,13 @@ public final class PartialSearchResultNoResultListBinding {
       id = R.id.layoutRelatedList;
       // The cast runs before the null check. A view of another type under this ID fails with
       // ClassCastException, not with the missing-view message.
-      LinearLayout layoutRelatedList = (LinearLayout) f_2.f(rootView, id);
+      LinearLayout layoutRelatedList = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutRelatedList == null) {
         break missingId;
       }
 
       id = R.id.searchResultsRelatedTo;
-      BetterTextView searchResultsRelatedTo = (BetterTextView) f_2.f(rootView, id);
+      BetterTextView searchResultsRelatedTo = (BetterTextView) ViewBindings.findChildViewById(rootView, id);
       if (searchResultsRelatedTo == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.garvotro.epg.R;
 import com.garvotro.epg.ui.customview.EpgTextview;
 
-import d8.f_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds one payment_history_listrow. Each inflated row gets its own instance, and the fields never
@@ -80,19 +80,19 @@ public final class PaymentHistoryListrowBinding {
       // Five checks run in field order. If several views are missing, only the first in this order
       // is named.
       id = R.id.amount;
-      EpgTextview amount = (EpgTextview) f_2.f(rootView, id);
+      EpgTextview amount = (EpgTextview) ViewBindings.findChildViewById(rootView, id);
       if (amount == null) {
         break missingId;
       }
 
       id = R.id.date;
-      EpgTextview date = (EpgTextview) f_2.f(rootView, id);
+      EpgTextview date = (EpgTextview) ViewBindings.findChildViewById(rootView, id);
       if (date == null) {
         break missingId;
       }
 
       id = R.id.make_payment_now;
-      RelativeLayout makePaymentNow = (RelativeLayout) f_2.f(rootView, id);
+      RelativeLayout makePaymentNow = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (makePaymentNow == null) {
         break missingId;
       }
@@ -100,13 +100,13 @@ public final class PaymentHistoryListrowBinding {
       // R.id.msg is also used by ondemand_purchase_history. Each binding passes its own rootView,
       // so the two never mix.
       id = R.id.msg;
-      EpgTextview msg = (EpgTextview) f_2.f(rootView, id);
+      EpgTextview msg = (EpgTextview) ViewBindings.findChildViewById(rootView, id);
       if (msg == null) {
         break missingId;
       }
 
       id = R.id.visa_num;
-      EpgTextview visaNum = (EpgTextview) f_2.f(rootView, id);
+      EpgTextview visaNum = (EpgTextview) ViewBindings.findChildViewById(rootView, id);
       if (visaNum == null) {
         break missingId;
       }

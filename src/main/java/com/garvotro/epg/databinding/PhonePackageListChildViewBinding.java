@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.garvotro.epg.R;
 import com.garvotro.epg.ui.customview.EpgTextview;
 
-import d8.f_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds phone_package_list_child_view. All four text views are required, and each must be an
@@ -77,25 +77,25 @@ public final class PhonePackageListChildViewBinding {
       // This is the first of four checks. Whichever ID is first missing in this order is the one
       // named in the exception.
       id = R.id.textView8;
-      EpgTextview textView8 = (EpgTextview) f_2.f(rootView, id);
+      EpgTextview textView8 = (EpgTextview) ViewBindings.findChildViewById(rootView, id);
       if (textView8 == null) {
         break missingId;
       }
 
       id = R.id.txt_charges_title;
-      EpgTextview txtChargesTitle = (EpgTextview) f_2.f(rootView, id);
+      EpgTextview txtChargesTitle = (EpgTextview) ViewBindings.findChildViewById(rootView, id);
       if (txtChargesTitle == null) {
         break missingId;
       }
 
       id = R.id.txt_phone_package_amt_details;
-      EpgTextview txtPhonePackageAmtDetails = (EpgTextview) f_2.f(rootView, id);
+      EpgTextview txtPhonePackageAmtDetails = (EpgTextview) ViewBindings.findChildViewById(rootView, id);
       if (txtPhonePackageAmtDetails == null) {
         break missingId;
       }
 
       id = R.id.txt_phone_package_contract_end_details;
-      EpgTextview txtPhonePackageContractEndDetails = (EpgTextview) f_2.f(rootView, id);
+      EpgTextview txtPhonePackageContractEndDetails = (EpgTextview) ViewBindings.findChildViewById(rootView, id);
       if (txtPhonePackageContractEndDetails == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.garvotro.epg.R;
 import com.garvotro.epg.ui.customview.EpgTextview;
 
-import d8.f_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Unlike the child-row binding, this root is a RelativeLayout. getRoot() and the cast in bind()
@@ -66,13 +66,13 @@ public final class PhonePackageListGroupViewBinding {
       id = R.id.phone_package_img_arrow;
       // The cast precedes the null check. A non-ImageView under this ID throws ClassCastException
       // rather than the missing-view error.
-      ImageView phonePackageImgArrow = (ImageView) f_2.f(rootView, id);
+      ImageView phonePackageImgArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (phonePackageImgArrow == null) {
         break missingId;
       }
 
       id = R.id.txt_phone_package_list_group_title;
-      EpgTextview txtPhonePackageListGroupTitle = (EpgTextview) f_2.f(rootView, id);
+      EpgTextview txtPhonePackageListGroupTitle = (EpgTextview) ViewBindings.findChildViewById(rootView, id);
       if (txtPhonePackageListGroupTitle == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.garvotro.epg.R;
 
-import d8.f_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds popover_content. All five children are required, under a RelativeLayout root.
@@ -81,32 +81,32 @@ public final class PopoverContentBinding {
     missingId: {
       // Five checks run in field order. Only the first missing ID is reported.
       id = R.id.imageViewArrow;
-      ImageView imageViewArrow = (ImageView) f_2.f(rootView, id);
+      ImageView imageViewArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageViewArrow == null) {
         break missingId;
       }
 
       id = R.id.layoutPopoverContainer;
-      RelativeLayout layoutPopoverContainer = (RelativeLayout) f_2.f(rootView, id);
+      RelativeLayout layoutPopoverContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutPopoverContainer == null) {
         break missingId;
       }
 
       id = R.id.layoutPopoverContentContainer;
-      RelativeLayout layoutPopoverContentContainer = (RelativeLayout) f_2.f(rootView, id);
+      RelativeLayout layoutPopoverContentContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutPopoverContentContainer == null) {
         break missingId;
       }
 
       id = R.id.viewPopoverBackground;
       // There is no cast here, so only absence can fail this check, never the view's type.
-      View viewPopoverBackground = f_2.f(rootView, id);
+      View viewPopoverBackground = ViewBindings.findChildViewById(rootView, id);
       if (viewPopoverBackground == null) {
         break missingId;
       }
 
       id = R.id.viewPopoverOverlay;
-      View viewPopoverOverlay = f_2.f(rootView, id);
+      View viewPopoverOverlay = ViewBindings.findChildViewById(rootView, id);
       if (viewPopoverOverlay == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import com.garvotro.epg.R;
 import com.garvotro.epg.ui.customview.BetterButton;
 import com.garvotro.epg.ui.customview.BetterTextView;
 
-import d8.f_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds popover_list_base. There are nine required children under a RelativeLayout root, and an
@@ -108,13 +108,13 @@ public final class PopoverListBaseBinding {
       // Nine checks run in field order. The first missing ID stops the chain, and later IDs go
       // unchecked.
       id = R.id.buttonBack;
-      BetterButton buttonBack = (BetterButton) f_2.f(rootView, id);
+      BetterButton buttonBack = (BetterButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonBack == null) {
         break missingId;
       }
 
       id = R.id.buttonClear;
-      BetterButton buttonClear = (BetterButton) f_2.f(rootView, id);
+      BetterButton buttonClear = (BetterButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonClear == null) {
         break missingId;
       }
@@ -122,44 +122,44 @@ public final class PopoverListBaseBinding {
       // R.id.imageViewArrow is shared with popover_content. Each binding looks it up from its own
       // rootView.
       id = R.id.imageViewArrow;
-      ImageView imageViewArrow = (ImageView) f_2.f(rootView, id);
+      ImageView imageViewArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageViewArrow == null) {
         break missingId;
       }
 
       id = R.id.layoutDialogContainer;
-      FrameLayout layoutDialogContainer = (FrameLayout) f_2.f(rootView, id);
+      FrameLayout layoutDialogContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutDialogContainer == null) {
         break missingId;
       }
 
       id = R.id.layoutFrame;
-      FrameLayout layoutFrame = (FrameLayout) f_2.f(rootView, id);
+      FrameLayout layoutFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutFrame == null) {
         break missingId;
       }
 
       id = R.id.layoutTitleBar;
-      RelativeLayout layoutTitleBar = (RelativeLayout) f_2.f(rootView, id);
+      RelativeLayout layoutTitleBar = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutTitleBar == null) {
         break missingId;
       }
 
       id = R.id.textViewTitle;
-      BetterTextView textViewTitle = (BetterTextView) f_2.f(rootView, id);
+      BetterTextView textViewTitle = (BetterTextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewTitle == null) {
         break missingId;
       }
 
       id = R.id.viewDropShadow;
       // There is no cast, so only a missing view can fail here.
-      View viewDropShadow = f_2.f(rootView, id);
+      View viewDropShadow = ViewBindings.findChildViewById(rootView, id);
       if (viewDropShadow == null) {
         break missingId;
       }
 
       id = R.id.viewRefineOverlay;
-      View viewRefineOverlay = f_2.f(rootView, id);
+      View viewRefineOverlay = ViewBindings.findChildViewById(rootView, id);
       if (viewRefineOverlay == null) {
         break missingId;
       }

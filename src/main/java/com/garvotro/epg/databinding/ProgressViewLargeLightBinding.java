@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.airbnb.lottie.LottieAnimationView;
 import com.garvotro.epg.R;
 
-import d8.f_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds progress_view_large_light, which holds only the Lottie animation view under a
@@ -61,7 +61,7 @@ public final class ProgressViewLargeLightBinding {
       id = R.id.splashProgress;
       // The layout must declare this view as a LottieAnimationView or a subclass. Otherwise the
       // cast throws before the null check.
-      LottieAnimationView splashProgress = (LottieAnimationView) f_2.f(rootView, id);
+      LottieAnimationView splashProgress = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (splashProgress == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import com.airbnb.lottie.LottieAnimationView;
 import com.garvotro.epg.R;
 
-import d8.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed holder for the progress_view_large_light_fullscreen layout. The layout root must be a
@@ -62,7 +62,7 @@ public final class ProgressViewLargeLightFullscreenBinding implements ViewBindin
     int id;
     missingId: {
       id = R.id.splashProgress;
-      LottieAnimationView splashProgress = (LottieAnimationView) ViewFinder.find(rootView, id);
+      LottieAnimationView splashProgress = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (splashProgress == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import com.garvotro.epg.R;
 import com.garvotro.epg.ui.customview.EpgTextview;
 
-import d8.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holder for purchase_history_list_item. The image and both text views are required, and
@@ -74,7 +74,7 @@ public final class PurchaseHistoryListItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.img_purchase_history;
-      ImageView imgPurchaseHistory = (ImageView) ViewFinder.find(rootView, id);
+      ImageView imgPurchaseHistory = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgPurchaseHistory == null) {
         break missingId;
       }
@@ -85,13 +85,13 @@ public final class PurchaseHistoryListItemBinding implements ViewBinding {
       // Lookups stop at the first missing view, so only that one is reported and later ids are
       // never checked.
       id = R.id.txt_purchase_history_time;
-      EpgTextview txtPurchaseHistoryTime = (EpgTextview) ViewFinder.find(rootView, id);
+      EpgTextview txtPurchaseHistoryTime = (EpgTextview) ViewBindings.findChildViewById(rootView, id);
       if (txtPurchaseHistoryTime == null) {
         break missingId;
       }
 
       id = R.id.txt_purchase_history_title;
-      EpgTextview txtPurchaseHistoryTitle = (EpgTextview) ViewFinder.find(rootView, id);
+      EpgTextview txtPurchaseHistoryTitle = (EpgTextview) ViewBindings.findChildViewById(rootView, id);
       if (txtPurchaseHistoryTitle == null) {
         break missingId;
       }

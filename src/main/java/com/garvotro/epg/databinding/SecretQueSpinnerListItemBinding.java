@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import com.garvotro.epg.R;
 import com.garvotro.epg.ui.customview.EpgTextview;
 
-import d8.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holder for secret_que_spinner_list_item. The root must be a RelativeLayout, and imgTick and
@@ -65,7 +65,7 @@ public final class SecretQueSpinnerListItemBinding implements ViewBinding {
     missingId: {
       id = R.id.img_tick;
       // The cast throws ClassCastException if the view with this id is not an ImageView.
-      ImageView imgTick = (ImageView) ViewFinder.find(rootView, id);
+      ImageView imgTick = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgTick == null) {
         break missingId;
       }
@@ -73,7 +73,7 @@ public final class SecretQueSpinnerListItemBinding implements ViewBinding {
       // This is reached only after imgTick is found. If both views are absent, only img_tick is
       // named.
       id = R.id.txt_que_list_item;
-      EpgTextview txtQueListItem = (EpgTextview) ViewFinder.find(rootView, id);
+      EpgTextview txtQueListItem = (EpgTextview) ViewBindings.findChildViewById(rootView, id);
       if (txtQueListItem == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import com.garvotro.epg.R;
 import com.garvotro.epg.ui.customview.BetterButton;
 import com.garvotro.epg.ui.customview.EpgTextview;
 
-import d8.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holder for section_channel_menu with six required children. buttonChannelSelect is a
@@ -86,39 +86,39 @@ public final class SectionChannelMenuBinding implements ViewBinding {
       // Lookups run in field order and stop at the first missing view, so the exception names only
       // that one.
       id = R.id.arrow;
-      ImageView arrow = (ImageView) ViewFinder.find(rootView, id);
+      ImageView arrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (arrow == null) {
         break missingId;
       }
 
       id = R.id.buttonChannelSelect;
       // Each cast throws ClassCastException if the view found for that id has a different type.
-      BetterButton buttonChannelSelect = (BetterButton) ViewFinder.find(rootView, id);
+      BetterButton buttonChannelSelect = (BetterButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonChannelSelect == null) {
         break missingId;
       }
 
       id = R.id.buttonChannelSelect1;
       // This id must resolve to a RelativeLayout, not the BetterButton looked up above.
-      RelativeLayout buttonChannelSelect1 = (RelativeLayout) ViewFinder.find(rootView, id);
+      RelativeLayout buttonChannelSelect1 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (buttonChannelSelect1 == null) {
         break missingId;
       }
 
       id = R.id.buttonFavourite;
-      ImageButton buttonFavourite = (ImageButton) ViewFinder.find(rootView, id);
+      ImageButton buttonFavourite = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonFavourite == null) {
         break missingId;
       }
 
       id = R.id.chan;
-      EpgTextview chan = (EpgTextview) ViewFinder.find(rootView, id);
+      EpgTextview chan = (EpgTextview) ViewBindings.findChildViewById(rootView, id);
       if (chan == null) {
         break missingId;
       }
 
       id = R.id.imageViewChannelLogo;
-      ImageView imageViewChannelLogo = (ImageView) ViewFinder.find(rootView, id);
+      ImageView imageViewChannelLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageViewChannelLogo == null) {
         break missingId;
       }

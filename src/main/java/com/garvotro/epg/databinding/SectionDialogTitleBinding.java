@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import com.garvotro.epg.R;
 import com.garvotro.epg.ui.customview.BetterTextView;
 
-import d8.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holder for section_dialog_title. The root must be a FrameLayout that contains
@@ -61,7 +61,7 @@ public final class SectionDialogTitleBinding implements ViewBinding {
     missingId: {
       id = R.id.textViewDialogTitle;
       // Throws ClassCastException if the view with this id is not a BetterTextView.
-      BetterTextView textViewDialogTitle = (BetterTextView) ViewFinder.find(rootView, id);
+      BetterTextView textViewDialogTitle = (BetterTextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewDialogTitle == null) {
         break missingId;
       }

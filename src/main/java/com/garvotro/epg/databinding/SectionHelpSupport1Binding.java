@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import com.garvotro.epg.R;
 import com.garvotro.epg.ui.customview.EpgTextview;
 
-import d8.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class SectionHelpSupport1Binding implements ViewBinding {
   @NonNull
@@ -134,95 +134,95 @@ public final class SectionHelpSupport1Binding implements ViewBinding {
     missingId: {
       id = R.id.layout_cable_signal;
       // There is no cast, so only absence fails here and the view's type is never checked.
-      View layoutCableSignal = ViewFinder.find(rootView, id);
+      View layoutCableSignal = ViewBindings.findChildViewById(rootView, id);
       if (layoutCableSignal == null) {
         break missingId;
       }
 
       id = R.id.layout_check_network;
-      View layoutCheckNetwork = ViewFinder.find(rootView, id);
+      View layoutCheckNetwork = ViewBindings.findChildViewById(rootView, id);
       if (layoutCheckNetwork == null) {
         break missingId;
       }
 
       id = R.id.layout_look_up_error;
-      View layoutLookUpError = ViewFinder.find(rootView, id);
+      View layoutLookUpError = ViewBindings.findChildViewById(rootView, id);
       if (layoutLookUpError == null) {
         break missingId;
       }
 
       id = R.id.layout_pic_unclear;
-      View layoutPicUnclear = ViewFinder.find(rootView, id);
+      View layoutPicUnclear = ViewBindings.findChildViewById(rootView, id);
       if (layoutPicUnclear == null) {
         break missingId;
       }
 
       id = R.id.layout_remote;
-      View layoutRemote = ViewFinder.find(rootView, id);
+      View layoutRemote = ViewBindings.findChildViewById(rootView, id);
       if (layoutRemote == null) {
         break missingId;
       }
 
       id = R.id.layout_sat_signal;
-      View layoutSatSignal = ViewFinder.find(rootView, id);
+      View layoutSatSignal = ViewBindings.findChildViewById(rootView, id);
       if (layoutSatSignal == null) {
         break missingId;
       }
 
       id = R.id.layout_upgrade_subs;
-      View layoutUpgradeSubs = ViewFinder.find(rootView, id);
+      View layoutUpgradeSubs = ViewBindings.findChildViewById(rootView, id);
       if (layoutUpgradeSubs == null) {
         break missingId;
       }
 
       id = R.id.text_cable_signal;
       // Each EpgTextview cast throws ClassCastException if the view with that id has another type.
-      EpgTextview textCableSignal = (EpgTextview) ViewFinder.find(rootView, id);
+      EpgTextview textCableSignal = (EpgTextview) ViewBindings.findChildViewById(rootView, id);
       if (textCableSignal == null) {
         break missingId;
       }
 
       id = R.id.text_check_newtwork;
-      EpgTextview textCheckNewtwork = (EpgTextview) ViewFinder.find(rootView, id);
+      EpgTextview textCheckNewtwork = (EpgTextview) ViewBindings.findChildViewById(rootView, id);
       if (textCheckNewtwork == null) {
         break missingId;
       }
 
       // The error code views are optional and may be absent.
-      EpgTextview textErrCodeF0100 = (EpgTextview) ViewFinder.find(rootView, R.id.text_err_code_f0100);
+      EpgTextview textErrCodeF0100 = (EpgTextview) ViewBindings.findChildViewById(rootView, R.id.text_err_code_f0100);
 
       // Optional lookups leave id alone and never break out, so a null here is stored instead of
       // thrown. If either view is present but is not an EpgTextview, the cast still throws.
-      EpgTextview textErrCodeF0104 = (EpgTextview) ViewFinder.find(rootView, R.id.text_err_code_f0104);
+      EpgTextview textErrCodeF0104 = (EpgTextview) ViewBindings.findChildViewById(rootView, R.id.text_err_code_f0104);
 
       // Required checks resume here. id is reassigned before each required lookup, so the message
       // names the view that failed.
       id = R.id.text_look_up_error;
-      EpgTextview textLookUpError = (EpgTextview) ViewFinder.find(rootView, id);
+      EpgTextview textLookUpError = (EpgTextview) ViewBindings.findChildViewById(rootView, id);
       if (textLookUpError == null) {
         break missingId;
       }
 
       id = R.id.text_pic_unclear;
-      EpgTextview textPicUnclear = (EpgTextview) ViewFinder.find(rootView, id);
+      EpgTextview textPicUnclear = (EpgTextview) ViewBindings.findChildViewById(rootView, id);
       if (textPicUnclear == null) {
         break missingId;
       }
 
       id = R.id.text_remote;
-      EpgTextview textRemote = (EpgTextview) ViewFinder.find(rootView, id);
+      EpgTextview textRemote = (EpgTextview) ViewBindings.findChildViewById(rootView, id);
       if (textRemote == null) {
         break missingId;
       }
 
       id = R.id.text_sat_signal;
-      EpgTextview textSatSignal = (EpgTextview) ViewFinder.find(rootView, id);
+      EpgTextview textSatSignal = (EpgTextview) ViewBindings.findChildViewById(rootView, id);
       if (textSatSignal == null) {
         break missingId;
       }
 
       id = R.id.text_upgrade_tv_subs;
-      EpgTextview textUpgradeTvSubs = (EpgTextview) ViewFinder.find(rootView, id);
+      EpgTextview textUpgradeTvSubs = (EpgTextview) ViewBindings.findChildViewById(rootView, id);
       if (textUpgradeTvSubs == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.garvotro.epg.R;
 
-import d8.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 // Exported from section_help_support_3.xml
 public final class SectionHelpSupport3Binding {
@@ -67,14 +67,14 @@ public final class SectionHelpSupport3Binding {
     missingId: {
       id = R.id.layout_help_support_account_billing;
       RelativeLayout layoutHelpSupportAccountBilling =
-          (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+          (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutHelpSupportAccountBilling == null) {
         break missingId;
       }
 
       id = R.id.layout_help_support_moving_home;
       RelativeLayout layoutHelpSupportMovingHome =
-          (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+          (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutHelpSupportMovingHome == null) {
         break missingId;
       }

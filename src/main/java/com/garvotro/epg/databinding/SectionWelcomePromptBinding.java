@@ -11,7 +11,7 @@ import com.garvotro.epg.R;
 import com.garvotro.epg.ui.customview.BetterButton;
 import com.garvotro.epg.ui.customview.BetterTextView;
 
-import d8.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 // Exported from section_welcome_prompt.xml
 public final class SectionWelcomePromptBinding {
@@ -66,19 +66,19 @@ public final class SectionWelcomePromptBinding {
       id = R.id.buttonSkip;
       // A view with this id but of another type throws ClassCastException instead of the
       // missing-id error.
-      BetterButton buttonSkip = (BetterButton) ViewFinder.findChildViewById(rootView, id);
+      BetterButton buttonSkip = (BetterButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonSkip == null) {
         break missingId;
       }
 
       id = R.id.buttonTakeTheTour;
-      BetterButton buttonTakeTheTour = (BetterButton) ViewFinder.findChildViewById(rootView, id);
+      BetterButton buttonTakeTheTour = (BetterButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonTakeTheTour == null) {
         break missingId;
       }
 
       id = R.id.textViewTitle;
-      BetterTextView textViewTitle = (BetterTextView) ViewFinder.findChildViewById(rootView, id);
+      BetterTextView textViewTitle = (BetterTextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewTitle == null) {
         break missingId;
       }

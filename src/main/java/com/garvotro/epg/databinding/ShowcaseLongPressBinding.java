@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.garvotro.epg.R;
 import com.garvotro.epg.ui.customview.BetterTextView;
 
-import d8.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 // Exported from showcase_long_press.xml
 public final class ShowcaseLongPressBinding {
@@ -85,37 +85,37 @@ public final class ShowcaseLongPressBinding {
       // All six views are required and looked up in field order; the first absent one stops
       // binding, and nothing is returned.
       id = R.id.coach_body;
-      BetterTextView coachBody = (BetterTextView) ViewFinder.findChildViewById(rootView, id);
+      BetterTextView coachBody = (BetterTextView) ViewBindings.findChildViewById(rootView, id);
       if (coachBody == null) {
         break missingId;
       }
 
       id = R.id.coach_btn_close;
-      BetterTextView coachBtnClose = (BetterTextView) ViewFinder.findChildViewById(rootView, id);
+      BetterTextView coachBtnClose = (BetterTextView) ViewBindings.findChildViewById(rootView, id);
       if (coachBtnClose == null) {
         break missingId;
       }
 
       id = R.id.coach_title;
-      BetterTextView coachTitle = (BetterTextView) ViewFinder.findChildViewById(rootView, id);
+      BetterTextView coachTitle = (BetterTextView) ViewBindings.findChildViewById(rootView, id);
       if (coachTitle == null) {
         break missingId;
       }
 
       id = R.id.holder_mark;
-      RelativeLayout holderMark = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout holderMark = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (holderMark == null) {
         break missingId;
       }
 
       id = R.id.pulse_circle;
-      ImageView pulseCircle = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView pulseCircle = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (pulseCircle == null) {
         break missingId;
       }
 
       id = R.id.the_finger;
-      ImageView theFinger = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView theFinger = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (theFinger == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.garvotro.epg.R;
 import com.garvotro.epg.ui.customview.EpgTextview;
 
-import d8.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 // Exported from single_list_item.xml
 public final class SingleListItemBinding {
@@ -56,7 +56,7 @@ public final class SingleListItemBinding {
     int id;
     missingId: {
       id = R.id.list_item_text;
-      EpgTextview listItemText = (EpgTextview) ViewFinder.findChildViewById(rootView, id);
+      EpgTextview listItemText = (EpgTextview) ViewBindings.findChildViewById(rootView, id);
       if (listItemText == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.cardview.widget.CardView;
 import com.garvotro.epg.R;
 import com.garvotro.epg.ui.customview.BetterTextView;
 
-import d8.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 // Exported from tile_menu_item.xml
 public final class TileMenuItemBinding {
@@ -76,19 +76,19 @@ public final class TileMenuItemBinding {
       // Lookups run in field order and each is required; the first null ends binding with that id
       // in the exception.
       id = R.id.item_holder;
-      LinearLayout itemHolder = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout itemHolder = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (itemHolder == null) {
         break missingId;
       }
 
       id = R.id.iv_menu_item_icon;
-      ImageView ivMenuItemIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivMenuItemIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMenuItemIcon == null) {
         break missingId;
       }
 
       id = R.id.tv_menu_item_name;
-      BetterTextView tvMenuItemName = (BetterTextView) ViewFinder.findChildViewById(rootView, id);
+      BetterTextView tvMenuItemName = (BetterTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMenuItemName == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.cardview.widget.CardView;
 import com.garvotro.epg.R;
 import com.garvotro.epg.ui.customview.BetterTextView;
 
-import d8.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 // Exported from tile_menu_item_support.xml
 public final class TileMenuItemSupportBinding {
@@ -76,19 +76,19 @@ public final class TileMenuItemSupportBinding {
       // The icon and name ids are the same as in tile_menu_item; only this holder id differs from
       // that layout.
       id = R.id.item_holder_support;
-      LinearLayout itemHolderSupport = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout itemHolderSupport = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (itemHolderSupport == null) {
         break missingId;
       }
 
       id = R.id.iv_menu_item_icon;
-      ImageView ivMenuItemIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivMenuItemIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMenuItemIcon == null) {
         break missingId;
       }
 
       id = R.id.tv_menu_item_name;
-      BetterTextView tvMenuItemName = (BetterTextView) ViewFinder.findChildViewById(rootView, id);
+      BetterTextView tvMenuItemName = (BetterTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMenuItemName == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.garvotro.epg.R;
 
-import d8.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 // Exported from translucent_empty_layout.xml
 public final class TranslucentEmptyLayoutBinding {
@@ -68,7 +68,7 @@ public final class TranslucentEmptyLayoutBinding {
       FrameLayout fragmentContainer = (FrameLayout) rootView;
 
       id = R.id.layoutLoading;
-      RelativeLayout layoutLoading = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout layoutLoading = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutLoading == null) {
         break missingId;
       }
@@ -76,7 +76,7 @@ public final class TranslucentEmptyLayoutBinding {
       // The id is spelled transluscent_holder, and the field name keeps that spelling to match it.
       id = R.id.transluscent_holder;
       RelativeLayout transluscentHolder =
-          (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+          (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (transluscentHolder == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import com.garvotro.epg.R;
 import com.garvotro.epg.ui.customview.EpgTextview;
 
-import d8.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 // Exported from tv_package_details_header_layout.xml
 public final class TvPackageDetailsHeaderLayoutBinding {
@@ -95,40 +95,40 @@ public final class TvPackageDetailsHeaderLayoutBinding {
       // Six lookups come before the root cast, so a layout missing a child reports that id, while
       // one with a non-RelativeLayout root fails only after these succeed.
       id = R.id.detail_thumbnail_for_packs;
-      ImageView detailThumbnailForPacks = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView detailThumbnailForPacks = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (detailThumbnailForPacks == null) {
         break missingId;
       }
 
       id = R.id.detail_txt_packs_details;
-      EpgTextview detailTxtPacksDetails = (EpgTextview) ViewFinder.findChildViewById(rootView, id);
+      EpgTextview detailTxtPacksDetails = (EpgTextview) ViewBindings.findChildViewById(rootView, id);
       if (detailTxtPacksDetails == null) {
         break missingId;
       }
 
       id = R.id.detail_txt_packs_status;
-      EpgTextview detailTxtPacksStatus = (EpgTextview) ViewFinder.findChildViewById(rootView, id);
+      EpgTextview detailTxtPacksStatus = (EpgTextview) ViewBindings.findChildViewById(rootView, id);
       if (detailTxtPacksStatus == null) {
         break missingId;
       }
 
       id = R.id.image_progress_package_details;
       ProgressBar imageProgressPackageDetails =
-          (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+          (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (imageProgressPackageDetails == null) {
         break missingId;
       }
 
       id = R.id.layout_package_channel;
       RelativeLayout layoutPackageChannel =
-          (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+          (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutPackageChannel == null) {
         break missingId;
       }
 
       id = R.id.layout_package_info;
       RelativeLayout layoutPackageInfo =
-          (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+          (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutPackageInfo == null) {
         break missingId;
       }
@@ -139,7 +139,7 @@ public final class TvPackageDetailsHeaderLayoutBinding {
       RelativeLayout mainHeaderLayout = (RelativeLayout) rootView;
 
       id = R.id.textView4;
-      EpgTextview textView4 = (EpgTextview) ViewFinder.findChildViewById(rootView, id);
+      EpgTextview textView4 = (EpgTextview) ViewBindings.findChildViewById(rootView, id);
       if (textView4 == null) {
         break missingId;
       }

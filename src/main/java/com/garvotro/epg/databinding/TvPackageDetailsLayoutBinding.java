@@ -14,7 +14,7 @@ import com.garvotro.epg.R;
 import com.garvotro.epg.ui.customview.BetterButton;
 import com.garvotro.epg.ui.customview.EpgTextview;
 
-import d8.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 // Exported from tv_package_details_layout.xml
 public final class TvPackageDetailsLayoutBinding {
@@ -78,7 +78,7 @@ public final class TvPackageDetailsLayoutBinding {
       // Lookup order decides which id is reported when several are absent: button_change_package,
       // channel_list, no_access, then pack_btn.
       id = R.id.button_change_package;
-      BetterButton buttonChangePackage = (BetterButton) ViewFinder.findChildViewById(rootView, id);
+      BetterButton buttonChangePackage = (BetterButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonChangePackage == null) {
         break missingId;
       }
@@ -87,19 +87,19 @@ public final class TvPackageDetailsLayoutBinding {
       // Must be an ExpandableListView, not just any list view, or the cast throws
       // ClassCastException.
       ExpandableListView channelList =
-          (ExpandableListView) ViewFinder.findChildViewById(rootView, id);
+          (ExpandableListView) ViewBindings.findChildViewById(rootView, id);
       if (channelList == null) {
         break missingId;
       }
 
       id = R.id.no_access;
-      EpgTextview noAccess = (EpgTextview) ViewFinder.findChildViewById(rootView, id);
+      EpgTextview noAccess = (EpgTextview) ViewBindings.findChildViewById(rootView, id);
       if (noAccess == null) {
         break missingId;
       }
 
       id = R.id.pack_btn;
-      LinearLayout packBtn = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout packBtn = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (packBtn == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import com.garvotro.epg.R;
 import com.garvotro.epg.ui.customview.EpgTextview;
 
-import d8.f_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of view_bill_payment_history as fields so callers need no lookups of their own.
@@ -134,13 +134,13 @@ public final class ViewBillPaymentHistoryBinding {
     // view, so the exception reports only the first missing one.
     missingId: {
       id = R.id.bill_empty;
-      EpgTextview billEmpty = f_2.f(rootView, id);
+      EpgTextview billEmpty = ViewBindings.findChildViewById(rootView, id);
       if (billEmpty == null) {
         break missingId;
       }
 
       id = R.id.bill_history_lv;
-      LinearLayout billHistoryLv = f_2.f(rootView, id);
+      LinearLayout billHistoryLv = ViewBindings.findChildViewById(rootView, id);
       if (billHistoryLv == null) {
         break missingId;
       }
@@ -150,79 +150,79 @@ public final class ViewBillPaymentHistoryBinding {
       FrameLayout fragmentContainer = (FrameLayout) rootView;
 
       id = R.id.holder1;
-      RelativeLayout holder1 = f_2.f(rootView, id);
+      RelativeLayout holder1 = ViewBindings.findChildViewById(rootView, id);
       if (holder1 == null) {
         break missingId;
       }
 
       id = R.id.holder2;
-      RelativeLayout holder2 = f_2.f(rootView, id);
+      RelativeLayout holder2 = ViewBindings.findChildViewById(rootView, id);
       if (holder2 == null) {
         break missingId;
       }
 
       id = R.id.layoutLoading;
-      LinearLayout layoutLoading = f_2.f(rootView, id);
+      LinearLayout layoutLoading = ViewBindings.findChildViewById(rootView, id);
       if (layoutLoading == null) {
         break missingId;
       }
 
       id = R.id.loadmore1;
-      EpgTextview loadmore1 = f_2.f(rootView, id);
+      EpgTextview loadmore1 = ViewBindings.findChildViewById(rootView, id);
       if (loadmore1 == null) {
         break missingId;
       }
 
       id = R.id.loadmore2;
-      EpgTextview loadmore2 = f_2.f(rootView, id);
+      EpgTextview loadmore2 = ViewBindings.findChildViewById(rootView, id);
       if (loadmore2 == null) {
         break missingId;
       }
 
       id = R.id.one;
-      RelativeLayout one = f_2.f(rootView, id);
+      RelativeLayout one = ViewBindings.findChildViewById(rootView, id);
       if (one == null) {
         break missingId;
       }
 
       id = R.id.payment_empty;
-      EpgTextview paymentEmpty = f_2.f(rootView, id);
+      EpgTextview paymentEmpty = ViewBindings.findChildViewById(rootView, id);
       if (paymentEmpty == null) {
         break missingId;
       }
 
       id = R.id.payment_history_lv;
-      LinearLayout paymentHistoryLv = f_2.f(rootView, id);
+      LinearLayout paymentHistoryLv = ViewBindings.findChildViewById(rootView, id);
       if (paymentHistoryLv == null) {
         break missingId;
       }
 
       id = R.id.row1;
-      LinearLayout row1 = f_2.f(rootView, id);
+      LinearLayout row1 = ViewBindings.findChildViewById(rootView, id);
       if (row1 == null) {
         break missingId;
       }
 
       id = R.id.row2;
-      LinearLayout row2 = f_2.f(rootView, id);
+      LinearLayout row2 = ViewBindings.findChildViewById(rootView, id);
       if (row2 == null) {
         break missingId;
       }
 
       id = R.id.title1;
-      EpgTextview title1 = f_2.f(rootView, id);
+      EpgTextview title1 = ViewBindings.findChildViewById(rootView, id);
       if (title1 == null) {
         break missingId;
       }
 
       id = R.id.title2;
-      EpgTextview title2 = f_2.f(rootView, id);
+      EpgTextview title2 = ViewBindings.findChildViewById(rootView, id);
       if (title2 == null) {
         break missingId;
       }
 
       id = R.id.two;
-      RelativeLayout two = f_2.f(rootView, id);
+      RelativeLayout two = ViewBindings.findChildViewById(rootView, id);
       if (two == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.garvotro.epg.R;
 import com.garvotro.epg.ui.customview.EpgTextview;
 
-import d8.f_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of view_billing_notifications as fields. All four are required; bind throws
@@ -77,25 +77,25 @@ public final class ViewBillingNotificationsBinding {
     // order.
     missingId: {
       id = R.id.constraint_layout_billing_notifications;
-      ConstraintLayout constraintLayoutBillingNotifications = f_2.f(rootView, id);
+      ConstraintLayout constraintLayoutBillingNotifications = ViewBindings.findChildViewById(rootView, id);
       if (constraintLayoutBillingNotifications == null) {
         break missingId;
       }
 
       id = R.id.switch_billing_notification;
-      SwitchCompat switchBillingNotification = f_2.f(rootView, id);
+      SwitchCompat switchBillingNotification = ViewBindings.findChildViewById(rootView, id);
       if (switchBillingNotification == null) {
         break missingId;
       }
 
       id = R.id.txtview_billing_notification_description;
-      EpgTextview txtviewBillingNotificationDescription = f_2.f(rootView, id);
+      EpgTextview txtviewBillingNotificationDescription = ViewBindings.findChildViewById(rootView, id);
       if (txtviewBillingNotificationDescription == null) {
         break missingId;
       }
 
       id = R.id.txtview_billing_notification_header;
-      EpgTextview txtviewBillingNotificationHeader = f_2.f(rootView, id);
+      EpgTextview txtviewBillingNotificationHeader = ViewBindings.findChildViewById(rootView, id);
       if (txtviewBillingNotificationHeader == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.Guideline;
 import com.garvotro.epg.R;
 import com.garvotro.epg.ui.customview.BetterTextView;
 
-import d8.f_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the six views of view_ff_notification_new_reward. The guideline is required too, so
@@ -84,37 +84,37 @@ public final class ViewFfNotificationNewRewardBinding {
     // in the exception.
     missingId: {
       id = R.id.bgImg;
-      ImageView bgImg = f_2.f(rootView, id);
+      ImageView bgImg = ViewBindings.findChildViewById(rootView, id);
       if (bgImg == null) {
         break missingId;
       }
 
       id = R.id.centreGuideline;
-      Guideline centreGuideline = f_2.f(rootView, id);
+      Guideline centreGuideline = ViewBindings.findChildViewById(rootView, id);
       if (centreGuideline == null) {
         break missingId;
       }
 
       id = R.id.closeBtn;
-      ImageView closeBtn = f_2.f(rootView, id);
+      ImageView closeBtn = ViewBindings.findChildViewById(rootView, id);
       if (closeBtn == null) {
         break missingId;
       }
 
       id = R.id.mainTitleTv;
-      BetterTextView mainTitleTv = f_2.f(rootView, id);
+      BetterTextView mainTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (mainTitleTv == null) {
         break missingId;
       }
 
       id = R.id.starImg;
-      ImageView starImg = f_2.f(rootView, id);
+      ImageView starImg = ViewBindings.findChildViewById(rootView, id);
       if (starImg == null) {
         break missingId;
       }
 
       id = R.id.subTitleTv;
-      BetterTextView subTitleTv = f_2.f(rootView, id);
+      BetterTextView subTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (subTitleTv == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.garvotro.epg.R;
 import com.garvotro.epg.ui.customview.BetterButton;
 
-import d8.f_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the three views of view_ff_notification_optin_reminder. Its root is a RelativeLayout, and
@@ -69,19 +69,19 @@ public final class ViewFfNotificationOptinReminderBinding {
     // Views are checked in field order, and the exception names the first one missing.
     missingId: {
       id = R.id.bgImg;
-      ImageView bgImg = f_2.f(rootView, id);
+      ImageView bgImg = ViewBindings.findChildViewById(rootView, id);
       if (bgImg == null) {
         break missingId;
       }
 
       id = R.id.btnJoin;
-      BetterButton btnJoin = f_2.f(rootView, id);
+      BetterButton btnJoin = ViewBindings.findChildViewById(rootView, id);
       if (btnJoin == null) {
         break missingId;
       }
 
       id = R.id.closeBtn;
-      ImageView closeBtn = f_2.f(rootView, id);
+      ImageView closeBtn = ViewBindings.findChildViewById(rootView, id);
       if (closeBtn == null) {
         break missingId;
       }

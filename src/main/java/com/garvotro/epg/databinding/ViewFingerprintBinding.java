@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import com.garvotro.epg.R;
 import com.garvotro.epg.ui.customview.BetterTextView;
 
-import d8.f_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Its root is typed as a plain View because inflate binds against the parent passed in, which may
@@ -72,25 +72,25 @@ public final class ViewFingerprintBinding {
     // The first null result ends the block, and the exception names only that view.
     missingId: {
       id = R.id.ll_fingerprint_container;
-      RelativeLayout llFingerprintContainer = f_2.f(rootView, id);
+      RelativeLayout llFingerprintContainer = ViewBindings.findChildViewById(rootView, id);
       if (llFingerprintContainer == null) {
         break missingId;
       }
 
       id = R.id.tv_fingerprint_description;
-      BetterTextView tvFingerprintDescription = f_2.f(rootView, id);
+      BetterTextView tvFingerprintDescription = ViewBindings.findChildViewById(rootView, id);
       if (tvFingerprintDescription == null) {
         break missingId;
       }
 
       id = R.id.tv_fingerprint_error_msg;
-      BetterTextView tvFingerprintErrorMsg = f_2.f(rootView, id);
+      BetterTextView tvFingerprintErrorMsg = ViewBindings.findChildViewById(rootView, id);
       if (tvFingerprintErrorMsg == null) {
         break missingId;
       }
 
       id = R.id.tv_or;
-      BetterTextView tvOr = f_2.f(rootView, id);
+      BetterTextView tvOr = ViewBindings.findChildViewById(rootView, id);
       if (tvOr == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.garvotro.epg.R;
 import com.garvotro.epg.ui.customview.EpgTextview;
 
-import d8.f_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Wraps view_header_mark_pref, whose only required view is txtViewHeader.
@@ -58,7 +58,7 @@ public final class ViewHeaderMarkPrefBinding {
     // If txtViewHeader is absent, the block exits and its resource name goes into the exception.
     missingId: {
       id = R.id.txtViewHeader;
-      EpgTextview txtViewHeader = f_2.f(rootView, id);
+      EpgTextview txtViewHeader = ViewBindings.findChildViewById(rootView, id);
       if (txtViewHeader == null) {
         break missingId;
       }

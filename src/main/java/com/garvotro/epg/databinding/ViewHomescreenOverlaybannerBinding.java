@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.garvotro.epg.R;
 import com.garvotro.epg.ui.customview.BetterTextView;
 
-import d8.f_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Wraps view_homescreen_overlaybanner. Its outer ConstraintLayout is exposed both as the root and
@@ -73,13 +73,13 @@ public final class ViewHomescreenOverlaybannerBinding {
       ConstraintLayout constraintLayoutOverlayBanner = (ConstraintLayout) rootView;
 
       id = R.id.txtview_overlay_description;
-      BetterTextView txtviewOverlayDescription = f_2.f(rootView, id);
+      BetterTextView txtviewOverlayDescription = ViewBindings.findChildViewById(rootView, id);
       if (txtviewOverlayDescription == null) {
         break missingId;
       }
 
       id = R.id.txtview_overlay_title;
-      BetterTextView txtviewOverlayTitle = f_2.f(rootView, id);
+      BetterTextView txtviewOverlayTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtviewOverlayTitle == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import com.garvotro.epg.ui.customview.BetterButton;
 import com.garvotro.epg.ui.customview.BetterTextView;
 import com.garvotro.epg.ui.customview.EpgEditText;
 
-import d8.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the view_login_block layout. That layout is inflated

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import com.garvotro.epg.R;
 import com.garvotro.epg.ui.customview.BetterTextView;
 
-import d8.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the view_mfa_notice layout. It is inflated into the caller's parent, and getRoot

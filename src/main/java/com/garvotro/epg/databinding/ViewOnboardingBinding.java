@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.garvotro.epg.R;
 import com.garvotro.epg.ui.customview.BetterTextView;
 
-import d8.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for view_onboarding, whose root is a LinearLayout. Inflating creates a new root rather

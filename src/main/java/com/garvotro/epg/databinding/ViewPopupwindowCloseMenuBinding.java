@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.garvotro.epg.R;
 
-import d8.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for view_popupwindow_close_menu. popupElement is the root itself, so it and getRoot()

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import com.garvotro.epg.R;
 import com.garvotro.epg.ui.customview.BetterTextView;
 
-import d8.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for view_related_result. layoutImageArea and separatorTop may be null, while the other

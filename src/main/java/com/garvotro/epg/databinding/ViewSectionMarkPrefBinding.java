@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.garvotro.epg.R;
 import com.garvotro.epg.ui.customview.EpgTextview;
 
-import d8.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for view_section_mark_pref: a checkbox and its label text in a LinearLayout root.

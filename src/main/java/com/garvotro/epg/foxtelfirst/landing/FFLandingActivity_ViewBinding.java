@@ -22,8 +22,8 @@ public class FFLandingActivity_ViewBinding implements Unbinder {
     public FFLandingActivity_ViewBinding(FFLandingActivity target, View source) {
         this.target = target;
 
-        target.mLayoutLoading = Utils.a(Utils.b(source, "field 'mLayoutLoading'", R.id.layoutLoading), R.id.layoutLoading, "field 'mLayoutLoading'", RelativeLayout.class);
-        target.mContainerLayout = Utils.a(Utils.b(source, "field 'mContainerLayout'", R.id.fragment_container), R.id.fragment_container, "field 'mContainerLayout'", FrameLayout.class);
+        target.mLayoutLoading = Utils.castView(Utils.findRequiredView(source, R.id.layoutLoading, "field 'mLayoutLoading'"), R.id.layoutLoading, "field 'mLayoutLoading'", RelativeLayout.class);
+        target.mContainerLayout = Utils.castView(Utils.findRequiredView(source, R.id.fragment_container, "field 'mContainerLayout'"), R.id.fragment_container, "field 'mContainerLayout'", FrameLayout.class);
     }
 
     @Override

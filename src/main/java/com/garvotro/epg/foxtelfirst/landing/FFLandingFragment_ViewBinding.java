@@ -26,8 +26,8 @@ public class FFLandingFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = Utils.b(source, "field 'joinBtn' and method 'handleClick'", R.id.btn_join_garvotro_first);
-        target.joinBtn = Utils.a(view, R.id.btn_join_garvotro_first, "field 'joinBtn'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btn_join_garvotro_first, "field 'joinBtn' and method 'handleClick'");
+        target.joinBtn = Utils.castView(view, R.id.btn_join_garvotro_first, "field 'joinBtn'", Button.class);
         // The view is kept so unbind can remove its click listener later.
         joinButtonView = view;
         // DebouncingOnClickListener ignores repeat clicks in quick succession, so a double tap
@@ -38,10 +38,10 @@ public class FFLandingFragment_ViewBinding implements Unbinder {
                 target.handleClick(clickedView);
             }
         });
-        target.subTitleTv = Utils.a(Utils.b(source, "field 'subTitleTv'", R.id.tv_sub_title), R.id.tv_sub_title, "field 'subTitleTv'", TextView.class);
-        target.termsOfServiceTv = Utils.a(Utils.b(source, "field 'termsOfServiceTv'", R.id.tv_privacy_policy), R.id.tv_privacy_policy, "field 'termsOfServiceTv'", TextView.class);
-        view = Utils.b(source, "field 'learnMoreTv' and method 'handleClick'", R.id.tv_find_out_more);
-        target.learnMoreTv = Utils.a(view, R.id.tv_find_out_more, "field 'learnMoreTv'", TextView.class);
+        target.subTitleTv = Utils.castView(Utils.findRequiredView(source, R.id.tv_sub_title, "field 'subTitleTv'"), R.id.tv_sub_title, "field 'subTitleTv'", TextView.class);
+        target.termsOfServiceTv = Utils.castView(Utils.findRequiredView(source, R.id.tv_privacy_policy, "field 'termsOfServiceTv'"), R.id.tv_privacy_policy, "field 'termsOfServiceTv'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_find_out_more, "field 'learnMoreTv' and method 'handleClick'");
+        target.learnMoreTv = Utils.castView(view, R.id.tv_find_out_more, "field 'learnMoreTv'", TextView.class);
         learnMoreView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -49,9 +49,9 @@ public class FFLandingFragment_ViewBinding implements Unbinder {
                 target.handleClick(clickedView);
             }
         });
-        target.mLayoutLoading = Utils.a(Utils.b(source, "field 'mLayoutLoading'", R.id.layoutLoading), R.id.layoutLoading, "field 'mLayoutLoading'", RelativeLayout.class);
-        target.headerImgView = Utils.a(Utils.b(source, "field 'headerImgView'", R.id.header_image), R.id.header_image, "field 'headerImgView'", ImageView.class);
-        target.garvotroFirstImgView = Utils.a(Utils.b(source, "field 'garvotroFirstImgView'", R.id.garvotro_first_img), R.id.garvotro_first_img, "field 'garvotroFirstImgView'", ImageView.class);
+        target.mLayoutLoading = Utils.castView(Utils.findRequiredView(source, R.id.layoutLoading, "field 'mLayoutLoading'"), R.id.layoutLoading, "field 'mLayoutLoading'", RelativeLayout.class);
+        target.headerImgView = Utils.castView(Utils.findRequiredView(source, R.id.header_image, "field 'headerImgView'"), R.id.header_image, "field 'headerImgView'", ImageView.class);
+        target.garvotroFirstImgView = Utils.castView(Utils.findRequiredView(source, R.id.garvotro_first_img, "field 'garvotroFirstImgView'"), R.id.garvotro_first_img, "field 'garvotroFirstImgView'", ImageView.class);
     }
 
     @Override

@@ -17,7 +17,7 @@ public class FFTermsOfServiceFragment_ViewBinding implements Unbinder {
   public FFTermsOfServiceFragment_ViewBinding(FFTermsOfServiceFragment target, View source) {
     this.target = target;
 
-    target.termsOfServiceWebView = Utils.castView(Utils.b(source, "field 'termsOfServiceWebView'", R.id.webView), R.id.webView, "field 'termsOfServiceWebView'", WebView.class);
+    target.termsOfServiceWebView = Utils.castView(Utils.findRequiredView(source, R.id.webView, "field 'termsOfServiceWebView'"), R.id.webView, "field 'termsOfServiceWebView'", WebView.class);
   }
 
   @Override

@@ -17,7 +17,7 @@ public class FFBandFragment_ViewBinding implements Unbinder {
   public FFBandFragment_ViewBinding(FFBandFragment target, View source) {
     this.target = target;
 
-    target.bandImageView = Utils.castView(Utils.b(source, "field 'bandImageView'", R.id.bandImgView), R.id.bandImgView, "field 'bandImageView'", ImageView.class);
+    target.bandImageView = Utils.castView(Utils.findRequiredView(source, R.id.bandImgView, "field 'bandImageView'"), R.id.bandImgView, "field 'bandImageView'", ImageView.class);
   }
 
   @Override

@@ -23,8 +23,8 @@ public class FFOnBoardingActivity_ViewBinding implements Unbinder {
   public FFOnBoardingActivity_ViewBinding(FFOnBoardingActivity target, View source) {
     this.target = target;
 
-    target.mLayoutLoading = Utils.castView(Utils.b(source, "field 'mLayoutLoading'", R.id.layoutLoading), R.id.layoutLoading, "field 'mLayoutLoading'", RelativeLayout.class);
-    target.mContainerLayout = Utils.castView(Utils.b(source, "field 'mContainerLayout'", R.id.fragment_container), R.id.fragment_container, "field 'mContainerLayout'", FrameLayout.class);
+    target.mLayoutLoading = Utils.castView(Utils.findRequiredView(source, R.id.layoutLoading, "field 'mLayoutLoading'"), R.id.layoutLoading, "field 'mLayoutLoading'", RelativeLayout.class);
+    target.mContainerLayout = Utils.castView(Utils.findRequiredView(source, R.id.fragment_container, "field 'mContainerLayout'"), R.id.fragment_container, "field 'mContainerLayout'", FrameLayout.class);
   }
 
   @Override

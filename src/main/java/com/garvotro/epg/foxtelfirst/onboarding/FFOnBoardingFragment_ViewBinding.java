@@ -26,14 +26,14 @@ public class FFOnBoardingFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mTitleTv = Utils.a(Utils.b(source, "field 'mTitleTv'", R.id.tv_band_name), R.id.tv_band_name,
+        target.mTitleTv = Utils.castView(Utils.findRequiredView(source, R.id.tv_band_name, "field 'mTitleTv'"), R.id.tv_band_name,
                 "field 'mTitleTv'", TextView.class);
-        target.mDescriptionTV = Utils.a(Utils.b(source, "field 'mDescriptionTV'", R.id.tv_band_description),
+        target.mDescriptionTV = Utils.castView(Utils.findRequiredView(source, R.id.tv_band_description, "field 'mDescriptionTV'"),
                 R.id.tv_band_description, "field 'mDescriptionTV'", TextView.class);
-        target.mViewPager = Utils.a(Utils.b(source, "field 'mViewPager'", R.id.vpPager), R.id.vpPager,
+        target.mViewPager = Utils.castView(Utils.findRequiredView(source, R.id.vpPager, "field 'mViewPager'"), R.id.vpPager,
                 "field 'mViewPager'", ViewPager.class);
-        view = Utils.b(source, "field 'joinButton' and method 'onJoinInGarvotroFirst'", R.id.primaryBtn);
-        target.joinButton = Utils.a(view, R.id.primaryBtn, "field 'joinButton'", Button.class);
+        view = Utils.findRequiredView(source, R.id.primaryBtn, "field 'joinButton' and method 'onJoinInGarvotroFirst'");
+        target.joinButton = Utils.castView(view, R.id.primaryBtn, "field 'joinButton'", Button.class);
         primaryButtonView = view;
         // The debouncing listener drops rapid repeat taps, so finish is not triggered twice by a
         // double tap.

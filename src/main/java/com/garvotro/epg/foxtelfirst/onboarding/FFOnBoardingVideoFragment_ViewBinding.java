@@ -29,11 +29,11 @@ public class FFOnBoardingVideoFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.playerView = Utils.castView(Utils.b(source, "field 'playerView'", R.id.ff_welcome_video_view), R.id.ff_welcome_video_view, "field 'playerView'", PlayerView.class);
-    target.mFullScreenIcon = Utils.castView(Utils.b(source, "field 'mFullScreenIcon'", R.id.exo_fullscreen_icon), R.id.exo_fullscreen_icon, "field 'mFullScreenIcon'", ImageView.class);
-    target.mViewSwitcher = Utils.castView(Utils.b(source, "field 'mViewSwitcher'", R.id.viewFlipper), R.id.viewFlipper, "field 'mViewSwitcher'", ViewSwitcher.class);
-    target.videoFallBackImage = Utils.castView(Utils.b(source, "field 'videoFallBackImage'", R.id.fallbackImgView), R.id.fallbackImgView, "field 'videoFallBackImage'", ImageView.class);
-    view = Utils.b(source, "method 'onJoinInGarvotroFirst'", R.id.exo_fullscreen_button);
+    target.playerView = Utils.castView(Utils.findRequiredView(source, R.id.ff_welcome_video_view, "field 'playerView'"), R.id.ff_welcome_video_view, "field 'playerView'", PlayerView.class);
+    target.mFullScreenIcon = Utils.castView(Utils.findRequiredView(source, R.id.exo_fullscreen_icon, "field 'mFullScreenIcon'"), R.id.exo_fullscreen_icon, "field 'mFullScreenIcon'", ImageView.class);
+    target.mViewSwitcher = Utils.castView(Utils.findRequiredView(source, R.id.viewFlipper, "field 'mViewSwitcher'"), R.id.viewFlipper, "field 'mViewSwitcher'", ViewSwitcher.class);
+    target.videoFallBackImage = Utils.castView(Utils.findRequiredView(source, R.id.fallbackImgView, "field 'videoFallBackImage'"), R.id.fallbackImgView, "field 'videoFallBackImage'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.exo_fullscreen_button, "method 'onJoinInGarvotroFirst'");
     fullScreenButtonView = view;
     // ButterKnife's debouncing listener drops rapid repeat clicks.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -42,7 +42,7 @@ public class FFOnBoardingVideoFragment_ViewBinding implements Unbinder {
         target.onJoinInGarvotroFirst(v);
       }
     });
-    view = Utils.b(source, "method 'onJoinInGarvotroFirst'", R.id.exo_error_message);
+    view = Utils.findRequiredView(source, R.id.exo_error_message, "method 'onJoinInGarvotroFirst'");
     errorMessageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

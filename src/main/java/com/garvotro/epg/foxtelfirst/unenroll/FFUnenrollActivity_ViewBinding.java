@@ -33,22 +33,18 @@ public class FFUnenrollActivity_ViewBinding implements Unbinder {
         this.target = target;
 
 
-        target.mLayoutLoading = Utils.castView(Utils
-                .b(source, "field 'mLayoutLoading'", R.id.layoutLoading), R.id.layoutLoading, "field 'mLayoutLoading'", LinearLayout.class);
+        target.mLayoutLoading = Utils.castView(Utils.findRequiredView(source, R.id.layoutLoading, "field 'mLayoutLoading'"), R.id.layoutLoading, "field 'mLayoutLoading'", LinearLayout.class);
 
-        target.layoutUnenrollPageContainer = Utils.castView(Utils
-                .b(source, "field 'layoutUnenrollPageContainer'", R.id.unenroll_page_container), R.id.unenroll_page_container, "field 'layoutUnenrollPageContainer'", ConstraintLayout.class);
+        target.layoutUnenrollPageContainer = Utils.castView(Utils.findRequiredView(source, R.id.unenroll_page_container, "field 'layoutUnenrollPageContainer'"), R.id.unenroll_page_container, "field 'layoutUnenrollPageContainer'", ConstraintLayout.class);
 
-        target.tvUnenrollHeader = Utils.castView(Utils
-                .b(source, "field 'tvUnenrollHeader'", R.id.tv_unenroll_header), R.id.tv_unenroll_header, "field 'tvUnenrollHeader'", TextView.class);
+        target.tvUnenrollHeader = Utils.castView(Utils.findRequiredView(source, R.id.tv_unenroll_header, "field 'tvUnenrollHeader'"), R.id.tv_unenroll_header, "field 'tvUnenrollHeader'", TextView.class);
 
-        target.tvUnenrollDescription = Utils.castView(Utils
-                .b(source, "field 'tvUnenrollDescription'", R.id.tv_unenroll_description), R.id.tv_unenroll_description, "field 'tvUnenrollDescription'", TextView.class);
+        target.tvUnenrollDescription = Utils.castView(Utils.findRequiredView(source, R.id.tv_unenroll_description, "field 'tvUnenrollDescription'"), R.id.tv_unenroll_description, "field 'tvUnenrollDescription'", TextView.class);
 
         View view;
 
         // The description names both the field and onClick, because this one view backs both.
-        view = Utils.b(source, "field 'btnUnsubscribe' and method 'onClick'", R.id.button_unsubscribe);
+        view = Utils.findRequiredView(source, R.id.button_unsubscribe, "field 'btnUnsubscribe' and method 'onClick'");
 
         target.btnUnsubscribe = Utils.castView(view, R.id.button_unsubscribe, "field 'btnUnsubscribe'", Button.class);
 

@@ -49,11 +49,11 @@ public class StepUpAuthActivity_ViewBinding implements Unbinder {
 
     View view;
     target.mLayoutLoading = Utils.castView(
-        Utils.b(source, "field 'mLayoutLoading'", R.id.layoutLoading),
+        Utils.findRequiredView(source, R.id.layoutLoading, "field 'mLayoutLoading'"),
         R.id.layoutLoading, "field 'mLayoutLoading'", RelativeLayout.class);
     // Held both on the target and locally, because unbind() nulls the target field before it
     // detaches the listener.
-    view = Utils.b(source, "field 'img_cross_button' and method 'onClick'", R.id.img_cross_button);
+    view = Utils.findRequiredView(source, R.id.img_cross_button, "field 'img_cross_button' and method 'onClick'");
     target.img_cross_button = Utils.castView(view, R.id.img_cross_button, "field 'img_cross_button'", ImageView.class);
     imgCrossButtonView = view;
     // The debouncing listener swallows rapid repeat taps, so a double tap reaches onClick once.
@@ -65,23 +65,23 @@ public class StepUpAuthActivity_ViewBinding implements Unbinder {
       }
     });
     target.tv_login_label = Utils.castView(
-        Utils.b(source, "field 'tv_login_label'", R.id.tv_login_label),
+        Utils.findRequiredView(source, R.id.tv_login_label, "field 'tv_login_label'"),
         R.id.tv_login_label, "field 'tv_login_label'", TextView.class);
     target.tv_username_label = Utils.castView(
-        Utils.b(source, "field 'tv_username_label'", R.id.tv_username_label),
+        Utils.findRequiredView(source, R.id.tv_username_label, "field 'tv_username_label'"),
         R.id.tv_username_label, "field 'tv_username_label'", TextView.class);
     target.tv_forgot_username = Utils.castView(
-        Utils.b(source, "field 'tv_forgot_username'", R.id.tv_forgot_username),
+        Utils.findRequiredView(source, R.id.tv_forgot_username, "field 'tv_forgot_username'"),
         R.id.tv_forgot_username, "field 'tv_forgot_username'", TextView.class);
     // The field name and the id differ (email and inputLoginEmail), so a rename on either side
     // needs this line updated.
     target.email = Utils.castView(
-        Utils.b(source, "field 'email'", R.id.inputLoginEmail),
+        Utils.findRequiredView(source, R.id.inputLoginEmail, "field 'email'"),
         R.id.inputLoginEmail, "field 'email'", EditText.class);
     target.tv_password_label = Utils.castView(
-        Utils.b(source, "field 'tv_password_label'", R.id.tv_password_label),
+        Utils.findRequiredView(source, R.id.tv_password_label, "field 'tv_password_label'"),
         R.id.tv_password_label, "field 'tv_password_label'", TextView.class);
-    view = Utils.b(source, "field 'tv_forgot_password' and method 'onClick'", R.id.tv_forgot_password);
+    view = Utils.findRequiredView(source, R.id.tv_forgot_password, "field 'tv_forgot_password' and method 'onClick'");
     target.tv_forgot_password = Utils.castView(view, R.id.tv_forgot_password, "field 'tv_forgot_password'", TextView.class);
     tvForgotPasswordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -91,15 +91,15 @@ public class StepUpAuthActivity_ViewBinding implements Unbinder {
       }
     });
     target.password = Utils.castView(
-        Utils.b(source, "field 'password'", R.id.inputLoginPassword),
+        Utils.findRequiredView(source, R.id.inputLoginPassword, "field 'password'"),
         R.id.inputLoginPassword, "field 'password'", EditText.class);
     target.mTxtViewError = Utils.castView(
-        Utils.b(source, "field 'mTxtViewError'", R.id.tv_errorMessage),
+        Utils.findRequiredView(source, R.id.tv_errorMessage, "field 'mTxtViewError'"),
         R.id.tv_errorMessage, "field 'mTxtViewError'", TextView.class);
     target.mToggleRememberMe = Utils.castView(
-        Utils.b(source, "field 'mToggleRememberMe'", R.id.toggle_switch_remember_me),
+        Utils.findRequiredView(source, R.id.toggle_switch_remember_me, "field 'mToggleRememberMe'"),
         R.id.toggle_switch_remember_me, "field 'mToggleRememberMe'", SwitchCompat.class);
-    view = Utils.b(source, "field 'btn_login' and method 'onClick'", R.id.btn_login);
+    view = Utils.findRequiredView(source, R.id.btn_login, "field 'btn_login' and method 'onClick'");
     target.btn_login = Utils.castView(view, R.id.btn_login, "field 'btn_login'", Button.class);
     btnLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -111,9 +111,9 @@ public class StepUpAuthActivity_ViewBinding implements Unbinder {
     // Cast to RelativeLayout despite the ll_ id prefix, so the layout must declare this id as a
     // RelativeLayout.
     target.fingerPrintContainer = Utils.castView(
-        Utils.b(source, "field 'fingerPrintContainer'", R.id.ll_fingerprint_container),
+        Utils.findRequiredView(source, R.id.ll_fingerprint_container, "field 'fingerPrintContainer'"),
         R.id.ll_fingerprint_container, "field 'fingerPrintContainer'", RelativeLayout.class);
-    view = Utils.b(source, "field 'tvFingerPrintdescription' and method 'onClick'", R.id.tv_fingerprint_description);
+    view = Utils.findRequiredView(source, R.id.tv_fingerprint_description, "field 'tvFingerPrintdescription' and method 'onClick'");
     target.tvFingerPrintdescription = Utils.castView(view, R.id.tv_fingerprint_description, "field 'tvFingerPrintdescription'", TextView.class);
     tvFingerprintDescriptionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -123,16 +123,16 @@ public class StepUpAuthActivity_ViewBinding implements Unbinder {
       }
     });
     target.tvFingerprintErrorMessage = Utils.castView(
-        Utils.b(source, "field 'tvFingerprintErrorMessage'", R.id.tv_fingerprint_error_msg),
+        Utils.findRequiredView(source, R.id.tv_fingerprint_error_msg, "field 'tvFingerprintErrorMessage'"),
         R.id.tv_fingerprint_error_msg, "field 'tvFingerprintErrorMessage'", TextView.class);
     target.llMFAView = Utils.castView(
-        Utils.b(source, "field 'llMFAView'", R.id.ll_mfa_view),
+        Utils.findRequiredView(source, R.id.ll_mfa_view, "field 'llMFAView'"),
         R.id.ll_mfa_view, "field 'llMFAView'", LinearLayout.class);
     target.tvMfaDisclaimerTitle = Utils.castView(
-        Utils.b(source, "field 'tvMfaDisclaimerTitle'", R.id.tv_mfa_disclaimer_title),
+        Utils.findRequiredView(source, R.id.tv_mfa_disclaimer_title, "field 'tvMfaDisclaimerTitle'"),
         R.id.tv_mfa_disclaimer_title, "field 'tvMfaDisclaimerTitle'", TextView.class);
     target.tvMfaDisclaimerDesc = Utils.castView(
-        Utils.b(source, "field 'tvMfaDisclaimerDesc'", R.id.tv_mfa_disclaimer_desc),
+        Utils.findRequiredView(source, R.id.tv_mfa_disclaimer_desc, "field 'tvMfaDisclaimerDesc'"),
         R.id.tv_mfa_disclaimer_desc, "field 'tvMfaDisclaimerDesc'", TextView.class);
   }
 

@@ -33,7 +33,7 @@ public class WebviewInAppActivity_ViewBinding implements Unbinder {
 
   public WebviewInAppActivity_ViewBinding(WebviewInAppActivity target, View source) {
     this.target = target;
-    target.mWebView = Utils.castView(Utils.b(source, "field 'mWebView'", R.id.webview_inapp), R.id.webview_inapp, "field 'mWebView'", WebView.class);
-    target.mLayoutLoading = Utils.castView(Utils.b(source, "field 'mLayoutLoading'", R.id.layoutLoading), R.id.layoutLoading, "field 'mLayoutLoading'", LinearLayout.class);
+    target.mWebView = Utils.castView(Utils.findRequiredView(source, R.id.webview_inapp, "field 'mWebView'"), R.id.webview_inapp, "field 'mWebView'", WebView.class);
+    target.mLayoutLoading = Utils.castView(Utils.findRequiredView(source, R.id.layoutLoading, "field 'mLayoutLoading'"), R.id.layoutLoading, "field 'mLayoutLoading'", LinearLayout.class);
   }
 }

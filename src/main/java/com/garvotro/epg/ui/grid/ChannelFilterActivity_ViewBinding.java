@@ -24,9 +24,9 @@ public class ChannelFilterActivity_ViewBinding implements Unbinder {
   public ChannelFilterActivity_ViewBinding(ChannelFilterActivity target, View source) {
     this.target = target;
 
-    target.mToolbar = Utils.a(Utils.b(source, "field 'mToolbar'", R.id.toolbar), R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.mTitle = Utils.a(Utils.b(source, "field 'mTitle'", R.id.toolbar_title), R.id.toolbar_title, "field 'mTitle'", TextView.class);
-    target.mTxtViewReset = Utils.a(Utils.b(source, "field 'mTxtViewReset'", R.id.txtview_reset), R.id.txtview_reset, "field 'mTxtViewReset'", TextView.class);
+    target.mToolbar = Utils.castView(Utils.findRequiredView(source, R.id.toolbar, "field 'mToolbar'"), R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mTitle = Utils.castView(Utils.findRequiredView(source, R.id.toolbar_title, "field 'mTitle'"), R.id.toolbar_title, "field 'mTitle'", TextView.class);
+    target.mTxtViewReset = Utils.castView(Utils.findRequiredView(source, R.id.txtview_reset, "field 'mTxtViewReset'"), R.id.txtview_reset, "field 'mTxtViewReset'", TextView.class);
   }
 
   @Override

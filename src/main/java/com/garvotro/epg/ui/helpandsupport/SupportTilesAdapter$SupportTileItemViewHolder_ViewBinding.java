@@ -21,9 +21,9 @@ public class SupportTilesAdapter$SupportTileItemViewHolder_ViewBinding implement
       SupportTilesAdapter.SupportTileItemViewHolder target, View source) {
     this.target = target;
 
-    target.itemLayout = Utils.castView(Utils.b(source, "field 'itemLayout'", R.id.item_holder_support), R.id.item_holder_support, "field 'itemLayout'", LinearLayout.class);
-    target.textView = Utils.castView(Utils.b(source, "field 'textView'", R.id.tv_menu_item_name), R.id.tv_menu_item_name, "field 'textView'", TextView.class);
-    target.imageView = Utils.castView(Utils.b(source, "field 'imageView'", R.id.iv_menu_item_icon), R.id.iv_menu_item_icon, "field 'imageView'", ImageView.class);
+    target.itemLayout = Utils.castView(Utils.findRequiredView(source, R.id.item_holder_support, "field 'itemLayout'"), R.id.item_holder_support, "field 'itemLayout'", LinearLayout.class);
+    target.textView = Utils.castView(Utils.findRequiredView(source, R.id.tv_menu_item_name, "field 'textView'"), R.id.tv_menu_item_name, "field 'textView'", TextView.class);
+    target.imageView = Utils.castView(Utils.findRequiredView(source, R.id.iv_menu_item_icon, "field 'imageView'"), R.id.iv_menu_item_icon, "field 'imageView'", ImageView.class);
   }
 
   @Override

@@ -20,8 +20,8 @@ public class HomeScreenContainerFragment_ViewBinding implements Unbinder {
   public HomeScreenContainerFragment_ViewBinding(HomeScreenContainerFragment target, View source) {
     this.target = target;
 
-    target.viewPagerHomeCarousel = Utils.castView(Utils.b(source, "field 'viewPagerHomeCarousel'", R.id.viewpager_homescreen), R.id.viewpager_homescreen, "field 'viewPagerHomeCarousel'", ViewPager.class);
-    target.tabDots = Utils.castView(Utils.b(source, "field 'tabDots'", R.id.tabdots_homescreen), R.id.tabdots_homescreen, "field 'tabDots'", TabLayout.class);
+    target.viewPagerHomeCarousel = Utils.castView(Utils.findRequiredView(source, R.id.viewpager_homescreen, "field 'viewPagerHomeCarousel'"), R.id.viewpager_homescreen, "field 'viewPagerHomeCarousel'", ViewPager.class);
+    target.tabDots = Utils.castView(Utils.findRequiredView(source, R.id.tabdots_homescreen, "field 'tabDots'"), R.id.tabdots_homescreen, "field 'tabDots'", TabLayout.class);
   }
 
   @Override

@@ -33,9 +33,9 @@ public class HomeScreenTemplateFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.home_title = Utils.castView(Utils.b(source, "field 'home_title'", R.id.home_title), R.id.home_title, "field 'home_title'", TextView.class);
-    target.home_description = Utils.castView(Utils.b(source, "field 'home_description'", R.id.home_description), R.id.home_description, "field 'home_description'", TextView.class);
-    view = Utils.b(source, "field 'home_primary_button' and method 'handlePrimaryButtonClick'", R.id.home_primary_button);
+    target.home_title = Utils.castView(Utils.findRequiredView(source, R.id.home_title, "field 'home_title'"), R.id.home_title, "field 'home_title'", TextView.class);
+    target.home_description = Utils.castView(Utils.findRequiredView(source, R.id.home_description, "field 'home_description'"), R.id.home_description, "field 'home_description'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.home_primary_button, "field 'home_primary_button' and method 'handlePrimaryButtonClick'");
     target.home_primary_button = Utils.castView(view, R.id.home_primary_button, "field 'home_primary_button'", Button.class);
     primaryButtonView = view;
     // DebouncingOnClickListener ignores further clicks until the current one has been handled, so
@@ -48,7 +48,7 @@ public class HomeScreenTemplateFragment_ViewBinding implements Unbinder {
     });
     // The secondary button calls the same handlePrimaryButtonClick. The handler gets the clicked
     // view as v and can tell the two buttons apart only from it.
-    view = Utils.b(source, "field 'home_secondary_button' and method 'handlePrimaryButtonClick'", R.id.home_secondary_button);
+    view = Utils.findRequiredView(source, R.id.home_secondary_button, "field 'home_secondary_button' and method 'handlePrimaryButtonClick'");
     target.home_secondary_button = Utils.castView(view, R.id.home_secondary_button, "field 'home_secondary_button'", Button.class);
     secondaryButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -57,15 +57,15 @@ public class HomeScreenTemplateFragment_ViewBinding implements Unbinder {
         target.handlePrimaryButtonClick(v);
       }
     });
-    target.home_tc = Utils.castView(Utils.b(source, "field 'home_tc'", R.id.home_tc), R.id.home_tc, "field 'home_tc'", TextView.class);
-    target.hbo_content_text = Utils.castView(Utils.b(source, "field 'hbo_content_text'", R.id.hbo_content_text), R.id.hbo_content_text, "field 'hbo_content_text'", TextView.class);
-    target.program_content_text = Utils.castView(Utils.b(source, "field 'program_content_text'", R.id.program_content_text), R.id.program_content_text, "field 'program_content_text'", TextView.class);
-    target.hbo_content_image = Utils.castView(Utils.b(source, "field 'hbo_content_image'", R.id.hbo_content_image), R.id.hbo_content_image, "field 'hbo_content_image'", ImageView.class);
-    target.program_content_image = Utils.castView(Utils.b(source, "field 'program_content_image'", R.id.program_content_image), R.id.program_content_image, "field 'program_content_image'", ImageView.class);
-    target.homeTemplateOverlayView = Utils.castView(Utils.b(source, "field 'homeTemplateOverlayView'", R.id.home_template_overlay_view), R.id.home_template_overlay_view, "field 'homeTemplateOverlayView'", ImageView.class);
+    target.home_tc = Utils.castView(Utils.findRequiredView(source, R.id.home_tc, "field 'home_tc'"), R.id.home_tc, "field 'home_tc'", TextView.class);
+    target.hbo_content_text = Utils.castView(Utils.findRequiredView(source, R.id.hbo_content_text, "field 'hbo_content_text'"), R.id.hbo_content_text, "field 'hbo_content_text'", TextView.class);
+    target.program_content_text = Utils.castView(Utils.findRequiredView(source, R.id.program_content_text, "field 'program_content_text'"), R.id.program_content_text, "field 'program_content_text'", TextView.class);
+    target.hbo_content_image = Utils.castView(Utils.findRequiredView(source, R.id.hbo_content_image, "field 'hbo_content_image'"), R.id.hbo_content_image, "field 'hbo_content_image'", ImageView.class);
+    target.program_content_image = Utils.castView(Utils.findRequiredView(source, R.id.program_content_image, "field 'program_content_image'"), R.id.program_content_image, "field 'program_content_image'", ImageView.class);
+    target.homeTemplateOverlayView = Utils.castView(Utils.findRequiredView(source, R.id.home_template_overlay_view, "field 'homeTemplateOverlayView'"), R.id.home_template_overlay_view, "field 'homeTemplateOverlayView'", ImageView.class);
     // This field name and its view id differ (home_temp_container_back_img), so a search for
     // either name alone will miss the other.
-    target.parent_home_template_back_img = Utils.castView(Utils.b(source, "field 'parent_home_template_back_img'", R.id.home_temp_container_back_img), R.id.home_temp_container_back_img, "field 'parent_home_template_back_img'", ImageView.class);
+    target.parent_home_template_back_img = Utils.castView(Utils.findRequiredView(source, R.id.home_temp_container_back_img, "field 'parent_home_template_back_img'"), R.id.home_temp_container_back_img, "field 'parent_home_template_back_img'", ImageView.class);
   }
 
   @Override

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
-import butterknife.internal.c_2;
+import butterknife.internal.Utils;
 
 import com.garvotro.epg.R;
 
@@ -30,11 +30,11 @@ public class MainActivity_ViewBinding implements Unbinder {
   public MainActivity_ViewBinding(MainActivity target, View source) {
     this.target = target;
 
-    target.toolbar = c_2.a(c_2.b(source, "field 'toolbar'", R.id.toolbar), R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.frameLayoutOverlayBanner = c_2.a(c_2.b(source, "field 'frameLayoutOverlayBanner'", R.id.framelayout_overlaybanner), R.id.framelayout_overlaybanner, "field 'frameLayoutOverlayBanner'", FrameLayout.class);
-    target.constraintlayoutOverlayBanner = c_2.a(c_2.b(source, "field 'constraintlayoutOverlayBanner'", R.id.constraint_layout_overlay_banner), R.id.constraint_layout_overlay_banner, "field 'constraintlayoutOverlayBanner'", ConstraintLayout.class);
-    target.txtviewOverlayTitle = c_2.a(c_2.b(source, "field 'txtviewOverlayTitle'", R.id.txtview_overlay_title), R.id.txtview_overlay_title, "field 'txtviewOverlayTitle'", TextView.class);
-    target.txtviewOverlayDescription = c_2.a(c_2.b(source, "field 'txtviewOverlayDescription'", R.id.txtview_overlay_description), R.id.txtview_overlay_description, "field 'txtviewOverlayDescription'", TextView.class);
+    target.toolbar = Utils.castView(Utils.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.frameLayoutOverlayBanner = Utils.castView(Utils.findRequiredView(source, R.id.framelayout_overlaybanner, "field 'frameLayoutOverlayBanner'"), R.id.framelayout_overlaybanner, "field 'frameLayoutOverlayBanner'", FrameLayout.class);
+    target.constraintlayoutOverlayBanner = Utils.castView(Utils.findRequiredView(source, R.id.constraint_layout_overlay_banner, "field 'constraintlayoutOverlayBanner'"), R.id.constraint_layout_overlay_banner, "field 'constraintlayoutOverlayBanner'", ConstraintLayout.class);
+    target.txtviewOverlayTitle = Utils.castView(Utils.findRequiredView(source, R.id.txtview_overlay_title, "field 'txtviewOverlayTitle'"), R.id.txtview_overlay_title, "field 'txtviewOverlayTitle'", TextView.class);
+    target.txtviewOverlayDescription = Utils.castView(Utils.findRequiredView(source, R.id.txtview_overlay_description, "field 'txtviewOverlayDescription'"), R.id.txtview_overlay_description, "field 'txtviewOverlayDescription'", TextView.class);
   }
 
   @Override

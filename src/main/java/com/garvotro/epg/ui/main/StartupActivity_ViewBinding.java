@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.ViewFlipper;
 
 import butterknife.Unbinder;
-import butterknife.internal.c_2;
+import butterknife.internal.Utils;
 
 import com.garvotro.epg.R;
 
@@ -27,11 +27,11 @@ public class StartupActivity_ViewBinding implements Unbinder {
   public StartupActivity_ViewBinding(StartupActivity target, View source) {
     this.target = target;
 
-    target.mImageViewBackground = c_2.a(c_2.b(source, "field 'mImageViewBackground'", R.id.imageViewBackground), R.id.imageViewBackground, "field 'mImageViewBackground'", ImageView.class);
-    target.mImageViewForeground = c_2.a(c_2.b(source, "field 'mImageViewForeground'", R.id.imageViewForeground), R.id.imageViewForeground, "field 'mImageViewForeground'", ImageView.class);
-    target.mFlipperWelcome = c_2.a(c_2.b(source, "field 'mFlipperWelcome'", R.id.flipperWelcome), R.id.flipperWelcome, "field 'mFlipperWelcome'", ViewFlipper.class);
-    target.mButtonTakeTheTour = c_2.a(c_2.b(source, "field 'mButtonTakeTheTour'", R.id.buttonTakeTheTour), R.id.buttonTakeTheTour, "field 'mButtonTakeTheTour'", Button.class);
-    target.mButtonSkip = c_2.a(c_2.b(source, "field 'mButtonSkip'", R.id.buttonSkip), R.id.buttonSkip, "field 'mButtonSkip'", Button.class);
+    target.mImageViewBackground = Utils.castView(Utils.findRequiredView(source, R.id.imageViewBackground, "field 'mImageViewBackground'"), R.id.imageViewBackground, "field 'mImageViewBackground'", ImageView.class);
+    target.mImageViewForeground = Utils.castView(Utils.findRequiredView(source, R.id.imageViewForeground, "field 'mImageViewForeground'"), R.id.imageViewForeground, "field 'mImageViewForeground'", ImageView.class);
+    target.mFlipperWelcome = Utils.castView(Utils.findRequiredView(source, R.id.flipperWelcome, "field 'mFlipperWelcome'"), R.id.flipperWelcome, "field 'mFlipperWelcome'", ViewFlipper.class);
+    target.mButtonTakeTheTour = Utils.castView(Utils.findRequiredView(source, R.id.buttonTakeTheTour, "field 'mButtonTakeTheTour'"), R.id.buttonTakeTheTour, "field 'mButtonTakeTheTour'", Button.class);
+    target.mButtonSkip = Utils.castView(Utils.findRequiredView(source, R.id.buttonSkip, "field 'mButtonSkip'"), R.id.buttonSkip, "field 'mButtonSkip'", Button.class);
   }
 
   @Override

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c_2;
+import butterknife.internal.Utils;
 
 import com.garvotro.epg.R;
 
@@ -18,9 +18,9 @@ public class MyAccountAdapter$MyAccountItemViewHolder_ViewBinding implements Unb
       MyAccountAdapter.MyAccountItemViewHolder target, View source) {
     this.target = target;
 
-    target.itemLayout = c_2.a(c_2.b(source, "field 'itemLayout'", R.id.list_item_layout), R.id.list_item_layout, "field 'itemLayout'", LinearLayout.class);
-    target.textView = c_2.a(c_2.b(source, "field 'textView'", R.id.txtview_myaccount_item), R.id.txtview_myaccount_item, "field 'textView'", TextView.class);
-    target.imageView = c_2.a(c_2.b(source, "field 'imageView'", R.id.setting_icon), R.id.setting_icon, "field 'imageView'", ImageView.class);
+    target.itemLayout = Utils.castView(Utils.findRequiredView(source, R.id.list_item_layout, "field 'itemLayout'"), R.id.list_item_layout, "field 'itemLayout'", LinearLayout.class);
+    target.textView = Utils.castView(Utils.findRequiredView(source, R.id.txtview_myaccount_item, "field 'textView'"), R.id.txtview_myaccount_item, "field 'textView'", TextView.class);
+    target.imageView = Utils.castView(Utils.findRequiredView(source, R.id.setting_icon, "field 'imageView'"), R.id.setting_icon, "field 'imageView'", ImageView.class);
   }
 
   @Override

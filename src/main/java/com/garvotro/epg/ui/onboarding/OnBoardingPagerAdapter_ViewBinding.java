@@ -19,9 +19,9 @@ public class OnBoardingPagerAdapter_ViewBinding implements Unbinder {
   public OnBoardingPagerAdapter_ViewBinding(OnBoardingPagerAdapter target, View source) {
     this.target = target;
 
-    target.obImage = Utils.castView(Utils.b(source, "field 'obImage'", R.id.ob_image), R.id.ob_image, "field 'obImage'", ImageView.class);
-    target.obHeaderText = Utils.castView(Utils.b(source, "field 'obHeaderText'", R.id.ob_screen_heading), R.id.ob_screen_heading, "field 'obHeaderText'", TextView.class);
-    target.obSubHeader = Utils.castView(Utils.b(source, "field 'obSubHeader'", R.id.txt_ob_msg), R.id.txt_ob_msg, "field 'obSubHeader'", TextView.class);
+    target.obImage = Utils.castView(Utils.findRequiredView(source, R.id.ob_image, "field 'obImage'"), R.id.ob_image, "field 'obImage'", ImageView.class);
+    target.obHeaderText = Utils.castView(Utils.findRequiredView(source, R.id.ob_screen_heading, "field 'obHeaderText'"), R.id.ob_screen_heading, "field 'obHeaderText'", TextView.class);
+    target.obSubHeader = Utils.castView(Utils.findRequiredView(source, R.id.txt_ob_msg, "field 'obSubHeader'"), R.id.txt_ob_msg, "field 'obSubHeader'", TextView.class);
   }
 
   @Override

@@ -19,11 +19,11 @@ public class UnplannedOutageFragment_ViewBinding implements Unbinder {
   public UnplannedOutageFragment_ViewBinding(UnplannedOutageFragment target, View source) {
     this.target = target;
 
-    target.imgLogo = Utils.castView(Utils.b(source, "field 'imgLogo'", R.id.img_garvotro_logo_unplanned), R.id.img_garvotro_logo_unplanned, "field 'imgLogo'", ImageView.class);
+    target.imgLogo = Utils.castView(Utils.findRequiredView(source, R.id.img_garvotro_logo_unplanned, "field 'imgLogo'"), R.id.img_garvotro_logo_unplanned, "field 'imgLogo'", ImageView.class);
     // The btnOutage field is bound to the btnTapRetry view and is cast as a TextView.
-    target.btnOutage = Utils.castView(Utils.b(source, "field 'btnOutage'", R.id.btnTapRetry), R.id.btnTapRetry, "field 'btnOutage'", TextView.class);
-    target.txtErrorType = Utils.castView(Utils.b(source, "field 'txtErrorType'", R.id.txtViewErrorTitle), R.id.txtViewErrorTitle, "field 'txtErrorType'", TextView.class);
-    target.txtErrorDescription = Utils.castView(Utils.b(source, "field 'txtErrorDescription'", R.id.txtViewErrorDescription), R.id.txtViewErrorDescription, "field 'txtErrorDescription'", TextView.class);
+    target.btnOutage = Utils.castView(Utils.findRequiredView(source, R.id.btnTapRetry, "field 'btnOutage'"), R.id.btnTapRetry, "field 'btnOutage'", TextView.class);
+    target.txtErrorType = Utils.castView(Utils.findRequiredView(source, R.id.txtViewErrorTitle, "field 'txtErrorType'"), R.id.txtViewErrorTitle, "field 'txtErrorType'", TextView.class);
+    target.txtErrorDescription = Utils.castView(Utils.findRequiredView(source, R.id.txtViewErrorDescription, "field 'txtErrorDescription'"), R.id.txtViewErrorDescription, "field 'txtErrorDescription'", TextView.class);
   }
 
   @Override

@@ -45,7 +45,7 @@ public class ProfileAccountHolderActivity_ViewBinding implements Unbinder {
 
     // Each clickable view is kept in its own field so unbind can remove its listener.
     View view;
-    view = Utils.b(source, "field 'mSaveInformation' and method 'onClick'", R.id.btn_save_account_holder_information);
+    view = Utils.findRequiredView(source, R.id.btn_save_account_holder_information, "field 'mSaveInformation' and method 'onClick'");
     target.mSaveInformation = Utils.castView(view, R.id.btn_save_account_holder_information, "field 'mSaveInformation'", Button.class);
     viewSaveInformation = view;
     // DebouncingOnClickListener ignores a second click that arrives before the first one is
@@ -56,11 +56,11 @@ public class ProfileAccountHolderActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.mAccountId = Utils.castView(Utils.b(source, "field 'mAccountId'", R.id.input_account_id), R.id.input_account_id, "field 'mAccountId'", EditText.class);
-    target.mInputEmail = Utils.castView(Utils.b(source, "field 'mInputEmail'", R.id.input_profile_email), R.id.input_profile_email, "field 'mInputEmail'", EditText.class);
-    target.mPhoneNumber1 = Utils.castView(Utils.b(source, "field 'mPhoneNumber1'", R.id.input_profile_phone), R.id.input_profile_phone, "field 'mPhoneNumber1'", EditText.class);
-    target.mPhoneNumber2 = Utils.castView(Utils.b(source, "field 'mPhoneNumber2'", R.id.input_profile_phone2), R.id.input_profile_phone2, "field 'mPhoneNumber2'", EditText.class);
-    view = Utils.b(source, "field 'mAddNewPhoneNumber' and method 'onClick'", R.id.txt_add_phone_number);
+    target.mAccountId = Utils.castView(Utils.findRequiredView(source, R.id.input_account_id, "field 'mAccountId'"), R.id.input_account_id, "field 'mAccountId'", EditText.class);
+    target.mInputEmail = Utils.castView(Utils.findRequiredView(source, R.id.input_profile_email, "field 'mInputEmail'"), R.id.input_profile_email, "field 'mInputEmail'", EditText.class);
+    target.mPhoneNumber1 = Utils.castView(Utils.findRequiredView(source, R.id.input_profile_phone, "field 'mPhoneNumber1'"), R.id.input_profile_phone, "field 'mPhoneNumber1'", EditText.class);
+    target.mPhoneNumber2 = Utils.castView(Utils.findRequiredView(source, R.id.input_profile_phone2, "field 'mPhoneNumber2'"), R.id.input_profile_phone2, "field 'mPhoneNumber2'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.txt_add_phone_number, "field 'mAddNewPhoneNumber' and method 'onClick'");
     target.mAddNewPhoneNumber = Utils.castView(view, R.id.txt_add_phone_number, "field 'mAddNewPhoneNumber'", TextView.class);
     viewAddNewPhoneNumber = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -69,10 +69,10 @@ public class ProfileAccountHolderActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.mDividerAddNewPhoneNumber = Utils.b(source, "field 'mDividerAddNewPhoneNumber'", R.id.divider_new_phone_number);
-    target.mLayoutForSecondPhoneNumber = Utils.castView(Utils.b(source, "field 'mLayoutForSecondPhoneNumber'", R.id.layout_for_secound_phone_number), R.id.layout_for_secound_phone_number, "field 'mLayoutForSecondPhoneNumber'", RelativeLayout.class);
-    target.mLayoutLoading = Utils.castView(Utils.b(source, "field 'mLayoutLoading'", R.id.layoutLoading), R.id.layoutLoading, "field 'mLayoutLoading'", LinearLayout.class);
-    view = Utils.b(source, "field 'mImgCross' and method 'onClick'", R.id.img_cross_icon);
+    target.mDividerAddNewPhoneNumber = Utils.findRequiredView(source, R.id.divider_new_phone_number, "field 'mDividerAddNewPhoneNumber'");
+    target.mLayoutForSecondPhoneNumber = Utils.castView(Utils.findRequiredView(source, R.id.layout_for_secound_phone_number, "field 'mLayoutForSecondPhoneNumber'"), R.id.layout_for_secound_phone_number, "field 'mLayoutForSecondPhoneNumber'", RelativeLayout.class);
+    target.mLayoutLoading = Utils.castView(Utils.findRequiredView(source, R.id.layoutLoading, "field 'mLayoutLoading'"), R.id.layoutLoading, "field 'mLayoutLoading'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.img_cross_icon, "field 'mImgCross' and method 'onClick'");
     target.mImgCross = Utils.castView(view, R.id.img_cross_icon, "field 'mImgCross'", ImageView.class);
     viewImgCross = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -81,8 +81,8 @@ public class ProfileAccountHolderActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.mToolbar = Utils.castView(Utils.b(source, "field 'mToolbar'", R.id.toolbar), R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    view = Utils.b(source, "field 'imgEditOption' and method 'onClick'", R.id.imgview_edit);
+    target.mToolbar = Utils.castView(Utils.findRequiredView(source, R.id.toolbar, "field 'mToolbar'"), R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    view = Utils.findRequiredView(source, R.id.imgview_edit, "field 'imgEditOption' and method 'onClick'");
     target.imgEditOption = Utils.castView(view, R.id.imgview_edit, "field 'imgEditOption'", ImageView.class);
     viewEditOption = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -91,7 +91,7 @@ public class ProfileAccountHolderActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.mTitle = Utils.castView(Utils.b(source, "field 'mTitle'", R.id.toolbar_title), R.id.toolbar_title, "field 'mTitle'", TextView.class);
+    target.mTitle = Utils.castView(Utils.findRequiredView(source, R.id.toolbar_title, "field 'mTitle'"), R.id.toolbar_title, "field 'mTitle'", TextView.class);
   }
 
   @Override

@@ -7,7 +7,7 @@ import android.widget.ImageButton;
 import androidx.appcompat.widget.Toolbar;
 
 import butterknife.Unbinder;
-import butterknife.internal.c_2;
+import butterknife.internal.Utils;
 
 import com.garvotro.epg.R;
 
@@ -25,16 +25,16 @@ public class SearchActivity_ViewBinding implements Unbinder {
   public SearchActivity_ViewBinding(SearchActivity target, View source) {
     this.target = target;
 
-    target.mToolBarView = c_2.a(
-        c_2.b(source, "field 'mToolBarView'", R.id.toolbar), R.id.toolbar, "field 'mToolBarView'", Toolbar.class);
-    target.mEditTextSearch = c_2.a(
-        c_2.b(source, "field 'mEditTextSearch'", R.id.editTextSearch), R.id.editTextSearch, "field 'mEditTextSearch'", EditText.class);
-    target.mImageButtonSearchClear = c_2.a(
-        c_2.b(source, "field 'mImageButtonSearchClear'", R.id.imageButtonSearchClear), R.id.imageButtonSearchClear, "field 'mImageButtonSearchClear'", ImageButton.class);
-    target.mBack = c_2.a(
-        c_2.b(source, "field 'mBack'", R.id.actionbarHomeSearch), R.id.actionbarHomeSearch, "field 'mBack'", ImageButton.class);
-    target.mImageButtonSearchRefine = c_2.a(
-        c_2.b(source, "field 'mImageButtonSearchRefine'", R.id.imageButtonSearchRefine), R.id.imageButtonSearchRefine, "field 'mImageButtonSearchRefine'", ImageButton.class);
+    target.mToolBarView = Utils.castView(
+        Utils.findRequiredView(source, R.id.toolbar, "field 'mToolBarView'"), R.id.toolbar, "field 'mToolBarView'", Toolbar.class);
+    target.mEditTextSearch = Utils.castView(
+        Utils.findRequiredView(source, R.id.editTextSearch, "field 'mEditTextSearch'"), R.id.editTextSearch, "field 'mEditTextSearch'", EditText.class);
+    target.mImageButtonSearchClear = Utils.castView(
+        Utils.findRequiredView(source, R.id.imageButtonSearchClear, "field 'mImageButtonSearchClear'"), R.id.imageButtonSearchClear, "field 'mImageButtonSearchClear'", ImageButton.class);
+    target.mBack = Utils.castView(
+        Utils.findRequiredView(source, R.id.actionbarHomeSearch, "field 'mBack'"), R.id.actionbarHomeSearch, "field 'mBack'", ImageButton.class);
+    target.mImageButtonSearchRefine = Utils.castView(
+        Utils.findRequiredView(source, R.id.imageButtonSearchRefine, "field 'mImageButtonSearchRefine'"), R.id.imageButtonSearchRefine, "field 'mImageButtonSearchRefine'", ImageButton.class);
   }
 
   @Override

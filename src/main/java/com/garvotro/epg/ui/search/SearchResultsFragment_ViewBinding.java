@@ -21,17 +21,17 @@ public class SearchResultsFragment_ViewBinding implements Unbinder {
   public SearchResultsFragment_ViewBinding(SearchResultsFragment target, View source) {
     this.target = target;
 
-    target.mFlipperEmpty = Utils.castView(Utils.b(source, "field 'mFlipperEmpty'", R.id.flipperEmpty), R.id.flipperEmpty, "field 'mFlipperEmpty'", ViewFlipper.class);
+    target.mFlipperEmpty = Utils.castView(Utils.findRequiredView(source, R.id.flipperEmpty, "field 'mFlipperEmpty'"), R.id.flipperEmpty, "field 'mFlipperEmpty'", ViewFlipper.class);
     // These three fields are looked up with findViewById directly, unlike the fields bound through
     // Utils.b.
     target.mLayoutResultCountRefine = Utils.castView(source.findViewById(R.id.layoutResultCountRefine), R.id.layoutResultCountRefine, "field 'mLayoutResultCountRefine'", ViewGroup.class);
     target.mTextViewResultsCount = Utils.castView(source.findViewById(R.id.textViewResultsCount), R.id.textViewResultsCount, "field 'mTextViewResultsCount'", TextView.class);
     target.mButtonSearchRefine = Utils.castView(source.findViewById(R.id.buttonSearchRefine), R.id.buttonSearchRefine, "field 'mButtonSearchRefine'", TextView.class);
-    target.mLayoutFooterLoader = Utils.castView(Utils.b(source, "field 'mLayoutFooterLoader'", R.id.layoutFooterLoader), R.id.layoutFooterLoader, "field 'mLayoutFooterLoader'", ViewGroup.class);
-    target.mLayoutRelatedList = Utils.castView(Utils.b(source, "field 'mLayoutRelatedList'", R.id.layoutRelatedList), R.id.layoutRelatedList, "field 'mLayoutRelatedList'", LinearLayout.class);
+    target.mLayoutFooterLoader = Utils.castView(Utils.findRequiredView(source, R.id.layoutFooterLoader, "field 'mLayoutFooterLoader'"), R.id.layoutFooterLoader, "field 'mLayoutFooterLoader'", ViewGroup.class);
+    target.mLayoutRelatedList = Utils.castView(Utils.findRequiredView(source, R.id.layoutRelatedList, "field 'mLayoutRelatedList'"), R.id.layoutRelatedList, "field 'mLayoutRelatedList'", LinearLayout.class);
     // Kept as a plain View, so no castView type check is applied to this field.
-    target.mViewNoResultSection = Utils.b(source, "field 'mViewNoResultSection'", R.id.viewNoResultSection);
-    target.mSearchResultRelatedTo = Utils.castView(Utils.b(source, "field 'mSearchResultRelatedTo'", R.id.searchResultsRelatedTo), R.id.searchResultsRelatedTo, "field 'mSearchResultRelatedTo'", TextView.class);
+    target.mViewNoResultSection = Utils.findRequiredView(source, R.id.viewNoResultSection, "field 'mViewNoResultSection'");
+    target.mSearchResultRelatedTo = Utils.castView(Utils.findRequiredView(source, R.id.searchResultsRelatedTo, "field 'mSearchResultRelatedTo'"), R.id.searchResultsRelatedTo, "field 'mSearchResultRelatedTo'", TextView.class);
   }
 
   @Override

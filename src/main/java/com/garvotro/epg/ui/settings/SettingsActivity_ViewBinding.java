@@ -55,16 +55,13 @@ public class SettingsActivity_ViewBinding implements Unbinder {
         // This variable is reused for each view that gets both a field and a listener. The same
         // instance is copied into a holder field for unbind().
         View view;
-        target.txtAppSettingsLabel = Utils.castView(Utils.b(source,
-                "field 'txtAppSettingsLabel'", R.id.txt_app_settings_label), R.id.txt_app_settings_label, "field 'txtAppSettingsLabel'",
+        target.txtAppSettingsLabel = Utils.castView(Utils.findRequiredView(source, R.id.txt_app_settings_label, "field 'txtAppSettingsLabel'"), R.id.txt_app_settings_label, "field 'txtAppSettingsLabel'",
                 TextView.class);
-        target.stayLoggedInLayout = Utils.castView(Utils.b(source,
-                "field 'stayLoggedInLayout'", R.id.relative_stay_logged_in), R.id.relative_stay_logged_in,
+        target.stayLoggedInLayout = Utils.castView(Utils.findRequiredView(source, R.id.relative_stay_logged_in, "field 'stayLoggedInLayout'"), R.id.relative_stay_logged_in,
                 "field 'stayLoggedInLayout'", ConstraintLayout.class);
         // All four switches call the single target.onCheckedChanged, so the activity has to tell
         // them apart through buttonView.
-        view = Utils.b(source, "field 'mSwitchStayLoggedIn' and method 'onCheckedChanged'",
-                R.id.switch_stay_logged_in);
+        view = Utils.findRequiredView(source, R.id.switch_stay_logged_in, "field 'mSwitchStayLoggedIn' and method 'onCheckedChanged'");
         target.mSwitchStayLoggedIn = Utils.castView(view, R.id.switch_stay_logged_in, "field 'mSwitchStayLoggedIn'",
                 SwitchCompat.class);
         stayLoggedInSwitchView = view;
@@ -75,11 +72,9 @@ public class SettingsActivity_ViewBinding implements Unbinder {
             }
         });
 
-        target.rememberMeLayout = Utils.castView(Utils.b(source,
-                "field 'rememberMeLayout'", R.id.relative_settings_remember_me), R.id.relative_settings_remember_me,
+        target.rememberMeLayout = Utils.castView(Utils.findRequiredView(source, R.id.relative_settings_remember_me, "field 'rememberMeLayout'"), R.id.relative_settings_remember_me,
                 "field 'rememberMeLayout'", ConstraintLayout.class);
-        view = Utils.b(source, "field 'mSwitchRememberMe' and method 'onCheckedChanged'",
-                R.id.switch_remember_me);
+        view = Utils.findRequiredView(source, R.id.switch_remember_me, "field 'mSwitchRememberMe' and method 'onCheckedChanged'");
         target.mSwitchRememberMe = Utils.castView(view, R.id.switch_remember_me, "field 'mSwitchRememberMe'",
                 SwitchCompat.class);
         rememberMeSwitchView = view;
@@ -90,11 +85,9 @@ public class SettingsActivity_ViewBinding implements Unbinder {
             }
         });
 
-        target.fingerprintLayout = Utils.castView(Utils.b(source,
-                "field 'fingerprintLayout'", R.id.relative_settings_fingerprint), R.id.relative_settings_fingerprint,
+        target.fingerprintLayout = Utils.castView(Utils.findRequiredView(source, R.id.relative_settings_fingerprint, "field 'fingerprintLayout'"), R.id.relative_settings_fingerprint,
                 "field 'fingerprintLayout'", ConstraintLayout.class);
-        view = Utils.b(source, "field 'mSwitchFingerPrint' and method 'onCheckedChanged'",
-                R.id.switch_settings_fingerprint);
+        view = Utils.findRequiredView(source, R.id.switch_settings_fingerprint, "field 'mSwitchFingerPrint' and method 'onCheckedChanged'");
         target.mSwitchFingerPrint = Utils.castView(view, R.id.switch_settings_fingerprint, "field 'mSwitchFingerPrint'",
                 SwitchCompat.class);
         fingerprintSwitchView = view;
@@ -105,13 +98,11 @@ public class SettingsActivity_ViewBinding implements Unbinder {
             }
         });
 
-        target.txtNotificationsSettingsLabel = Utils.castView(Utils.b(source,
-                "field 'txtNotificationsSettingsLabel'", R.id.txt_notification_settings_label), R.id.txt_notification_settings_label, "field 'txtNotificationsSettingsLabel'",
+        target.txtNotificationsSettingsLabel = Utils.castView(Utils.findRequiredView(source, R.id.txt_notification_settings_label, "field 'txtNotificationsSettingsLabel'"), R.id.txt_notification_settings_label, "field 'txtNotificationsSettingsLabel'",
                 TextView.class);
         // Every clickable row and link below calls the single target.onClick, so the activity must
         // dispatch on the clicked view.
-        view = Utils.b(source, "field 'billingNotificationsLayout' and method 'onClick'",
-                R.id.relative_notifications_billing);
+        view = Utils.findRequiredView(source, R.id.relative_notifications_billing, "field 'billingNotificationsLayout' and method 'onClick'");
         target.billingNotificationsLayout = Utils.castView(view, R.id.relative_notifications_billing, "field 'billingNotificationsLayout'",
                 RelativeLayout.class);
         billingNotificationsView = view;
@@ -124,8 +115,7 @@ public class SettingsActivity_ViewBinding implements Unbinder {
             }
         });
 
-        view = Utils.b(source, "field 'pushAndBillingNotificationsLayout' and method 'onClick'",
-                R.id.relative_push_and_billing_notifications);
+        view = Utils.findRequiredView(source, R.id.relative_push_and_billing_notifications, "field 'pushAndBillingNotificationsLayout' and method 'onClick'");
         // This row is bound as a ConstraintLayout while the billing row above is a RelativeLayout.
         // Each layout type must match the class passed to castView, or binding fails as soon as
         // the activity is created.
@@ -139,11 +129,9 @@ public class SettingsActivity_ViewBinding implements Unbinder {
             }
         });
 
-        target.personalisedMarketingLayout = Utils.castView(Utils.b(source,
-                "field 'personalisedMarketingLayout'", R.id.relative_personalised_marketing), R.id.relative_personalised_marketing,
+        target.personalisedMarketingLayout = Utils.castView(Utils.findRequiredView(source, R.id.relative_personalised_marketing, "field 'personalisedMarketingLayout'"), R.id.relative_personalised_marketing,
                 "field 'personalisedMarketingLayout'", ConstraintLayout.class);
-        view = Utils.b(source, "field 'mSwitchPersonalisedMarketing' and method 'onCheckedChanged'",
-                R.id.switch_personalised_marketing);
+        view = Utils.findRequiredView(source, R.id.switch_personalised_marketing, "field 'mSwitchPersonalisedMarketing' and method 'onCheckedChanged'");
         target.mSwitchPersonalisedMarketing = Utils.castView(view, R.id.switch_personalised_marketing, "field 'mSwitchPersonalisedMarketing'",
                 SwitchCompat.class);
         personalisedMarketingSwitchView = view;
@@ -154,18 +142,14 @@ public class SettingsActivity_ViewBinding implements Unbinder {
             }
         });
 
-        target.txt_communication_settings_header = Utils.castView(Utils.b(source,
-                "field 'txt_communication_settings_header'", R.id.txt_communication_settings_header), R.id.txt_communication_settings_header, "field 'txt_communication_settings_header'",
+        target.txt_communication_settings_header = Utils.castView(Utils.findRequiredView(source, R.id.txt_communication_settings_header, "field 'txt_communication_settings_header'"), R.id.txt_communication_settings_header, "field 'txt_communication_settings_header'",
                 TextView.class);
-        target.txt_personalized_marketing_description = Utils.castView(Utils.b(source,
-                "field 'txt_personalized_marketing_description'", R.id.txt_personalized_marketing_description), R.id.txt_personalized_marketing_description, "field 'txt_personalized_marketing_description'",
+        target.txt_personalized_marketing_description = Utils.castView(Utils.findRequiredView(source, R.id.txt_personalized_marketing_description, "field 'txt_personalized_marketing_description'"), R.id.txt_personalized_marketing_description, "field 'txt_personalized_marketing_description'",
                 TextView.class);
-        target.txt_personalized_marketing_title = Utils.castView(Utils.b(source,
-                "field 'txt_personalized_marketing_title'", R.id.txt_personalized_marketing_title), R.id.txt_personalized_marketing_title, "field 'txt_personalized_marketing_title'",
+        target.txt_personalized_marketing_title = Utils.castView(Utils.findRequiredView(source, R.id.txt_personalized_marketing_title, "field 'txt_personalized_marketing_title'"), R.id.txt_personalized_marketing_title, "field 'txt_personalized_marketing_title'",
                 TextView.class);
 
-        view = Utils.b(source, "field 'yourRegionLayout' and method 'onClick'",
-                R.id.relative_settings_your_region);
+        view = Utils.findRequiredView(source, R.id.relative_settings_your_region, "field 'yourRegionLayout' and method 'onClick'");
         target.yourRegionLayout = Utils.castView(view, R.id.relative_settings_your_region,
                 "field 'yourRegionLayout'", RelativeLayout.class);
         yourRegionView = view;
@@ -176,16 +160,14 @@ public class SettingsActivity_ViewBinding implements Unbinder {
             }
         });
 
-        target.txtViewYourRegion = Utils.castView(Utils.b(source,
-                "field 'txtViewYourRegion'", R.id.txt_settings_region_label), R.id.txt_settings_region_label,
+        target.txtViewYourRegion = Utils.castView(Utils.findRequiredView(source, R.id.txt_settings_region_label, "field 'txtViewYourRegion'"), R.id.txt_settings_region_label,
                 "field 'txtViewYourRegion'", TextView.class);
-        target.mTxtRegion = Utils.castView(Utils.b(source,
-                "field 'mTxtRegion'", R.id.txt_settings_region_name), R.id.txt_settings_region_name,
+        target.mTxtRegion = Utils.castView(Utils.findRequiredView(source, R.id.txt_settings_region_name, "field 'mTxtRegion'"), R.id.txt_settings_region_name,
                 "field 'mTxtRegion'", TextView.class);
         // The description strings repeat the field names exactly as the activity spells them,
         // including 'txtViewTermsncondtions'. Keep them in step if a field is renamed, so that
         // error messages name the right field.
-        view = Utils.b(source, "field 'txtViewTermsncondtions' and method 'onClick'", R.id.txtview_terms_n_conditions);
+        view = Utils.findRequiredView(source, R.id.txtview_terms_n_conditions, "field 'txtViewTermsncondtions' and method 'onClick'");
         target.txtViewTermsncondtions = Utils.castView(view, R.id.txtview_terms_n_conditions, "field 'txtViewTermsncondtions'",
                 TextView.class);
         termsAndConditionsView = view;
@@ -196,7 +178,7 @@ public class SettingsActivity_ViewBinding implements Unbinder {
             }
         });
 
-        view = Utils.b(source, "field 'txtViewResisubsagrrement' and method 'onClick'", R.id.txtview_resi_subs_agreement);
+        view = Utils.findRequiredView(source, R.id.txtview_resi_subs_agreement, "field 'txtViewResisubsagrrement' and method 'onClick'");
         target.txtViewResisubsagrrement = Utils.castView(view, R.id.txtview_resi_subs_agreement, "field 'txtViewResisubsagrrement'",
                 TextView.class);
         resiSubsAgreementView = view;
@@ -207,11 +189,10 @@ public class SettingsActivity_ViewBinding implements Unbinder {
             }
         });
 
-        target.txtViewVersionNo = Utils.castView(Utils.b(source, "field 'txtViewVersionNo'", R.id.txtview_version_num),
+        target.txtViewVersionNo = Utils.castView(Utils.findRequiredView(source, R.id.txtview_version_num, "field 'txtViewVersionNo'"),
                 R.id.txtview_version_num, "field 'txtViewVersionNo'", TextView.class);
 
-        view = Utils.b(source, "field 'txtViewOpenSourceCredits' and method 'onClick'",
-                R.id.txtview_open_source_credits);
+        view = Utils.findRequiredView(source, R.id.txtview_open_source_credits, "field 'txtViewOpenSourceCredits' and method 'onClick'");
         target.txtViewOpenSourceCredits = Utils.castView(view, R.id.txtview_open_source_credits,
                 "field 'txtViewOpenSourceCredits'", TextView.class);
         openSourceCreditsView = view;
@@ -224,8 +205,7 @@ public class SettingsActivity_ViewBinding implements Unbinder {
 
         // Although the field is called a layout, it is cast to TextView, so the view with this id
         // must be a TextView.
-        view = Utils.b(source, "field 'layoutChooseEnvironment' and method 'onClick'",
-                R.id.txtview_choose_environment);
+        view = Utils.findRequiredView(source, R.id.txtview_choose_environment, "field 'layoutChooseEnvironment' and method 'onClick'");
 
         target.layoutChooseEnvironment = Utils.castView(view, R.id.txtview_choose_environment,
                 "field 'layoutChooseEnvironment'", TextView.class);
@@ -238,8 +218,7 @@ public class SettingsActivity_ViewBinding implements Unbinder {
         });
 
         // layoutToken has no listener, so it needs no holder field and unbind() only nulls it.
-        target.layoutToken = Utils.castView(Utils.b(source,
-                "field 'layoutToken'", R.id.txtview_token), R.id.txtview_token,
+        target.layoutToken = Utils.castView(Utils.findRequiredView(source, R.id.txtview_token, "field 'layoutToken'"), R.id.txtview_token,
                 "field 'layoutToken'", TextView.class);
     }
 

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c_2;
+import butterknife.internal.Utils;
 
 import com.garvotro.epg.R;
 
@@ -19,9 +19,9 @@ public class WhatsNewActivity$WhatsNewFragmentPagerAdapter_ViewBinding implement
   public WhatsNewActivity$WhatsNewFragmentPagerAdapter_ViewBinding(WhatsNewActivity.WhatsNewFragmentPagerAdapter target, View source) {
     this.target = target;
 
-    target.imgWhatsNewPage = c_2.a(c_2.b(source, "field 'imgWhatsNewPage'", R.id.imgview_whatsnewpage), R.id.imgview_whatsnewpage, "field 'imgWhatsNewPage'", ImageView.class);
-    target.txtViewWhatsNewDescription = c_2.a(c_2.b(source, "field 'txtViewWhatsNewDescription'", R.id.txtview_whatsnew_description), R.id.txtview_whatsnew_description, "field 'txtViewWhatsNewDescription'", TextView.class);
-    target.txtViewWhatsNewParagraph = c_2.a(c_2.b(source, "field 'txtViewWhatsNewParagraph'", R.id.txtview_whatsnew_paragraph), R.id.txtview_whatsnew_paragraph, "field 'txtViewWhatsNewParagraph'", TextView.class);
+    target.imgWhatsNewPage = Utils.castView(Utils.findRequiredView(source, R.id.imgview_whatsnewpage, "field 'imgWhatsNewPage'"), R.id.imgview_whatsnewpage, "field 'imgWhatsNewPage'", ImageView.class);
+    target.txtViewWhatsNewDescription = Utils.castView(Utils.findRequiredView(source, R.id.txtview_whatsnew_description, "field 'txtViewWhatsNewDescription'"), R.id.txtview_whatsnew_description, "field 'txtViewWhatsNewDescription'", TextView.class);
+    target.txtViewWhatsNewParagraph = Utils.castView(Utils.findRequiredView(source, R.id.txtview_whatsnew_paragraph, "field 'txtViewWhatsNewParagraph'"), R.id.txtview_whatsnew_paragraph, "field 'txtViewWhatsNewParagraph'", TextView.class);
   }
 
   @Override

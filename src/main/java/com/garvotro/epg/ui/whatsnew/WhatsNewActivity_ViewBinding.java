@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
-import butterknife.internal.c_2;
+import butterknife.internal.Utils;
 
 import com.garvotro.epg.R;
 import com.google.android.material.tabs.TabLayout;
@@ -22,11 +22,11 @@ public class WhatsNewActivity_ViewBinding implements Unbinder {
   public WhatsNewActivity_ViewBinding(WhatsNewActivity target, View source) {
     this.target = target;
 
-    target.viewPagerWhatsNew = c_2.a(c_2.b(source, "field 'viewPagerWhatsNew'", R.id.viewpager_whatsnew), R.id.viewpager_whatsnew, "field 'viewPagerWhatsNew'", ViewPager.class);
-    target.tabDots = c_2.a(c_2.b(source, "field 'tabDots'", R.id.tabdots_whatsnew), R.id.tabdots_whatsnew, "field 'tabDots'", TabLayout.class);
+    target.viewPagerWhatsNew = Utils.castView(Utils.findRequiredView(source, R.id.viewpager_whatsnew, "field 'viewPagerWhatsNew'"), R.id.viewpager_whatsnew, "field 'viewPagerWhatsNew'", ViewPager.class);
+    target.tabDots = Utils.castView(Utils.findRequiredView(source, R.id.tabdots_whatsnew, "field 'tabDots'"), R.id.tabdots_whatsnew, "field 'tabDots'", TabLayout.class);
     // dividerView is kept as a plain View, so no class is passed.
-    target.dividerView = c_2.b(source, "field 'dividerView'", R.id.view_divider);
-    target.txtViewSkip = c_2.a(c_2.b(source, "field 'txtViewSkip'", R.id.txt_whatsnew_skip), R.id.txt_whatsnew_skip, "field 'txtViewSkip'", TextView.class);
+    target.dividerView = Utils.findRequiredView(source, R.id.view_divider, "field 'dividerView'");
+    target.txtViewSkip = Utils.castView(Utils.findRequiredView(source, R.id.txt_whatsnew_skip, "field 'txtViewSkip'"), R.id.txt_whatsnew_skip, "field 'txtViewSkip'", TextView.class);
   }
 
   @Override

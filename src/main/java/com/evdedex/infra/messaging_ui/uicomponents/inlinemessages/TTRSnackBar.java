@@ -105,7 +105,7 @@ public class TTRSnackBar implements IInlineMessage {
         String overrideFontPath = context.getResources().getString(R.string.custom_font_name_non_conversation_feed);
 
         if (!TextUtils.isEmpty(overrideFontPath)) {
-            TextView tv = (TextView) mSnackBar.getView().findViewById(android.support.design.R.id.snackbar_text);
+            TextView tv = (TextView) mSnackBar.getView().findViewById(com.google.android.material.R.id.snackbar_text);
             try {
                 // A name containing "." is loaded as an asset file. Any other name is treated as a
                 // font family. Any failure only logs and leaves the default font.

@@ -44,9 +44,9 @@ public class MyGarvotroLoginAuthActivity_ViewBinding implements Unbinder {
 
     // castView throws if the view found for an id is not of the given class, so a layout change to
     // a view's type must be matched here.
-    target.mLayoutLoading = Utils.castView(Utils.b(source, "field 'mLayoutLoading'", R.id.layoutLoading), R.id.layoutLoading, "field 'mLayoutLoading'", LinearLayout.class);
+    target.mLayoutLoading = Utils.castView(Utils.findRequiredView(source, R.id.layoutLoading, "field 'mLayoutLoading'"), R.id.layoutLoading, "field 'mLayoutLoading'", LinearLayout.class);
     View view;
-    view = Utils.b(source, "field 'img_cross_button' and method 'onClick'", R.id.img_cross_button);
+    view = Utils.findRequiredView(source, R.id.img_cross_button, "field 'img_cross_button' and method 'onClick'");
     target.img_cross_button = Utils.castView(view, R.id.img_cross_button, "field 'img_cross_button'", ImageView.class);
     // The clickable view is also kept in this binding, so unbind can remove its listener after the
     // target's field has been nulled.
@@ -62,9 +62,9 @@ public class MyGarvotroLoginAuthActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.tv_login_label = Utils.castView(Utils.b(source, "field 'tv_login_label'", R.id.tv_login_label), R.id.tv_login_label, "field 'tv_login_label'", TextView.class);
-    target.tv_username_label = Utils.castView(Utils.b(source, "field 'tv_username_label'", R.id.tv_username_label), R.id.tv_username_label, "field 'tv_username_label'", TextView.class);
-    view = Utils.b(source, "field 'tv_forgot_username' and method 'onClick'", R.id.tv_forgot_username);
+    target.tv_login_label = Utils.castView(Utils.findRequiredView(source, R.id.tv_login_label, "field 'tv_login_label'"), R.id.tv_login_label, "field 'tv_login_label'", TextView.class);
+    target.tv_username_label = Utils.castView(Utils.findRequiredView(source, R.id.tv_username_label, "field 'tv_username_label'"), R.id.tv_username_label, "field 'tv_username_label'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_forgot_username, "field 'tv_forgot_username' and method 'onClick'");
     target.tv_forgot_username = Utils.castView(view, R.id.tv_forgot_username, "field 'tv_forgot_username'", TextView.class);
     tvForgotUsernameView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -75,9 +75,9 @@ public class MyGarvotroLoginAuthActivity_ViewBinding implements Unbinder {
     });
     // The field name and the layout id differ here (email vs inputLoginEmail); renaming one does
     // not rename the other.
-    target.email = Utils.castView(Utils.b(source, "field 'email'", R.id.inputLoginEmail), R.id.inputLoginEmail, "field 'email'", EditText.class);
-    target.tv_password_label = Utils.castView(Utils.b(source, "field 'tv_password_label'", R.id.tv_password_label), R.id.tv_password_label, "field 'tv_password_label'", TextView.class);
-    view = Utils.b(source, "field 'tv_forgot_password' and method 'onClick'", R.id.tv_forgot_password);
+    target.email = Utils.castView(Utils.findRequiredView(source, R.id.inputLoginEmail, "field 'email'"), R.id.inputLoginEmail, "field 'email'", EditText.class);
+    target.tv_password_label = Utils.castView(Utils.findRequiredView(source, R.id.tv_password_label, "field 'tv_password_label'"), R.id.tv_password_label, "field 'tv_password_label'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_forgot_password, "field 'tv_forgot_password' and method 'onClick'");
     target.tv_forgot_password = Utils.castView(view, R.id.tv_forgot_password, "field 'tv_forgot_password'", TextView.class);
     tvForgotPasswordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -86,9 +86,9 @@ public class MyGarvotroLoginAuthActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.password = Utils.castView(Utils.b(source, "field 'password'", R.id.inputLoginPassword), R.id.inputLoginPassword, "field 'password'", EditText.class);
-    target.mTxtViewError = Utils.castView(Utils.b(source, "field 'mTxtViewError'", R.id.tv_errorMessage), R.id.tv_errorMessage, "field 'mTxtViewError'", TextView.class);
-    view = Utils.b(source, "field 'btn_login' and method 'onClick'", R.id.btn_login);
+    target.password = Utils.castView(Utils.findRequiredView(source, R.id.inputLoginPassword, "field 'password'"), R.id.inputLoginPassword, "field 'password'", EditText.class);
+    target.mTxtViewError = Utils.castView(Utils.findRequiredView(source, R.id.tv_errorMessage, "field 'mTxtViewError'"), R.id.tv_errorMessage, "field 'mTxtViewError'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_login, "field 'btn_login' and method 'onClick'");
     target.btn_login = Utils.castView(view, R.id.btn_login, "field 'btn_login'", Button.class);
     btnLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -97,8 +97,8 @@ public class MyGarvotroLoginAuthActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.fingerPrintContainer = Utils.castView(Utils.b(source, "field 'fingerPrintContainer'", R.id.ll_fingerprint_container), R.id.ll_fingerprint_container, "field 'fingerPrintContainer'", RelativeLayout.class);
-    view = Utils.b(source, "field 'tvFingerPrintdescription' and method 'onClick'", R.id.tv_fingerprint_description);
+    target.fingerPrintContainer = Utils.castView(Utils.findRequiredView(source, R.id.ll_fingerprint_container, "field 'fingerPrintContainer'"), R.id.ll_fingerprint_container, "field 'fingerPrintContainer'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_fingerprint_description, "field 'tvFingerPrintdescription' and method 'onClick'");
     target.tvFingerPrintdescription = Utils.castView(view, R.id.tv_fingerprint_description, "field 'tvFingerPrintdescription'", TextView.class);
     tvFingerprintDescriptionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -107,9 +107,9 @@ public class MyGarvotroLoginAuthActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.tvFingerprintErrorMessage = Utils.castView(Utils.b(source, "field 'tvFingerprintErrorMessage'", R.id.tv_fingerprint_error_msg), R.id.tv_fingerprint_error_msg, "field 'tvFingerprintErrorMessage'", TextView.class);
+    target.tvFingerprintErrorMessage = Utils.castView(Utils.findRequiredView(source, R.id.tv_fingerprint_error_msg, "field 'tvFingerprintErrorMessage'"), R.id.tv_fingerprint_error_msg, "field 'tvFingerprintErrorMessage'", TextView.class);
     // Bound to btn_register_cta in the layout, not to an id named btn_register.
-    view = Utils.b(source, "field 'btn_register' and method 'onClick'", R.id.btn_register_cta);
+    view = Utils.findRequiredView(source, R.id.btn_register_cta, "field 'btn_register' and method 'onClick'");
     target.btn_register = Utils.castView(view, R.id.btn_register_cta, "field 'btn_register'", Button.class);
     btnRegisterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -118,12 +118,12 @@ public class MyGarvotroLoginAuthActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.tv_register_header = Utils.castView(Utils.b(source, "field 'tv_register_header'", R.id.tv_register_header), R.id.tv_register_header, "field 'tv_register_header'", TextView.class);
-    target.tv_register_title = Utils.castView(Utils.b(source, "field 'tv_register_title'", R.id.tv_register_title), R.id.tv_register_title, "field 'tv_register_title'", TextView.class);
-    target.registrationLinearLayout = Utils.castView(Utils.b(source, "field 'registrationLinearLayout'", R.id.ll_registration_container), R.id.ll_registration_container, "field 'registrationLinearLayout'", LinearLayout.class);
-    target.llMFAView = Utils.castView(Utils.b(source, "field 'llMFAView'", R.id.ll_mfa_view), R.id.ll_mfa_view, "field 'llMFAView'", LinearLayout.class);
-    target.tvMfaDisclaimerTitle = Utils.castView(Utils.b(source, "field 'tvMfaDisclaimerTitle'", R.id.tv_mfa_disclaimer_title), R.id.tv_mfa_disclaimer_title, "field 'tvMfaDisclaimerTitle'", TextView.class);
-    target.tvMfaDisclaimerDesc = Utils.castView(Utils.b(source, "field 'tvMfaDisclaimerDesc'", R.id.tv_mfa_disclaimer_desc), R.id.tv_mfa_disclaimer_desc, "field 'tvMfaDisclaimerDesc'", TextView.class);
+    target.tv_register_header = Utils.castView(Utils.findRequiredView(source, R.id.tv_register_header, "field 'tv_register_header'"), R.id.tv_register_header, "field 'tv_register_header'", TextView.class);
+    target.tv_register_title = Utils.castView(Utils.findRequiredView(source, R.id.tv_register_title, "field 'tv_register_title'"), R.id.tv_register_title, "field 'tv_register_title'", TextView.class);
+    target.registrationLinearLayout = Utils.castView(Utils.findRequiredView(source, R.id.ll_registration_container, "field 'registrationLinearLayout'"), R.id.ll_registration_container, "field 'registrationLinearLayout'", LinearLayout.class);
+    target.llMFAView = Utils.castView(Utils.findRequiredView(source, R.id.ll_mfa_view, "field 'llMFAView'"), R.id.ll_mfa_view, "field 'llMFAView'", LinearLayout.class);
+    target.tvMfaDisclaimerTitle = Utils.castView(Utils.findRequiredView(source, R.id.tv_mfa_disclaimer_title, "field 'tvMfaDisclaimerTitle'"), R.id.tv_mfa_disclaimer_title, "field 'tvMfaDisclaimerTitle'", TextView.class);
+    target.tvMfaDisclaimerDesc = Utils.castView(Utils.findRequiredView(source, R.id.tv_mfa_disclaimer_desc, "field 'tvMfaDisclaimerDesc'"), R.id.tv_mfa_disclaimer_desc, "field 'tvMfaDisclaimerDesc'", TextView.class);
   }
 
   @Override

@@ -23,19 +23,19 @@ public class ChannelFragment_ViewBinding implements Unbinder {
   public ChannelFragment_ViewBinding(ChannelFragment target, View source) {
     this.target = target;
 
-    target.mGridDateBar = Utils.castView(Utils.b(source, "field 'mGridDateBar'", R.id.channelViewDateBar), R.id.channelViewDateBar, "field 'mGridDateBar'", GridDateBar.class);
-    target.mImageViewChannelLogo = Utils.castView(Utils.b(source, "field 'mImageViewChannelLogo'", R.id.imageViewChannelLogo), R.id.imageViewChannelLogo, "field 'mImageViewChannelLogo'", ImageView.class);
-    target.mButtonFavourite = Utils.b(source, "field 'mButtonFavourite'", R.id.buttonFavourite);
-    target.mButtonChannelSelect = Utils.castView(Utils.b(source, "field 'mButtonChannelSelect'", R.id.buttonChannelSelect), R.id.buttonChannelSelect, "field 'mButtonChannelSelect'", Button.class);
-    target.mButtonChannelSelectPhone = Utils.castView(Utils.b(source, "field 'mButtonChannelSelectPhone'", R.id.buttonChannelSelect1), R.id.buttonChannelSelect1, "field 'mButtonChannelSelectPhone'", RelativeLayout.class);
-    target.mListViewEvents = Utils.castView(Utils.b(source, "field 'mListViewEvents'", R.id.listViewEvents), R.id.listViewEvents, "field 'mListViewEvents'", ListView.class);
-    target.mButtonPreviousDay = Utils.castView(Utils.b(source, "field 'mButtonPreviousDay'", R.id.buttonPreviousDay), R.id.buttonPreviousDay, "field 'mButtonPreviousDay'", Button.class);
-    target.mButtonNextDay = Utils.castView(Utils.b(source, "field 'mButtonNextDay'", R.id.buttonNextDay), R.id.buttonNextDay, "field 'mButtonNextDay'", Button.class);
+    target.mGridDateBar = Utils.castView(Utils.findRequiredView(source, R.id.channelViewDateBar, "field 'mGridDateBar'"), R.id.channelViewDateBar, "field 'mGridDateBar'", GridDateBar.class);
+    target.mImageViewChannelLogo = Utils.castView(Utils.findRequiredView(source, R.id.imageViewChannelLogo, "field 'mImageViewChannelLogo'"), R.id.imageViewChannelLogo, "field 'mImageViewChannelLogo'", ImageView.class);
+    target.mButtonFavourite = Utils.findRequiredView(source, R.id.buttonFavourite, "field 'mButtonFavourite'");
+    target.mButtonChannelSelect = Utils.castView(Utils.findRequiredView(source, R.id.buttonChannelSelect, "field 'mButtonChannelSelect'"), R.id.buttonChannelSelect, "field 'mButtonChannelSelect'", Button.class);
+    target.mButtonChannelSelectPhone = Utils.castView(Utils.findRequiredView(source, R.id.buttonChannelSelect1, "field 'mButtonChannelSelectPhone'"), R.id.buttonChannelSelect1, "field 'mButtonChannelSelectPhone'", RelativeLayout.class);
+    target.mListViewEvents = Utils.castView(Utils.findRequiredView(source, R.id.listViewEvents, "field 'mListViewEvents'"), R.id.listViewEvents, "field 'mListViewEvents'", ListView.class);
+    target.mButtonPreviousDay = Utils.castView(Utils.findRequiredView(source, R.id.buttonPreviousDay, "field 'mButtonPreviousDay'"), R.id.buttonPreviousDay, "field 'mButtonPreviousDay'", Button.class);
+    target.mButtonNextDay = Utils.castView(Utils.findRequiredView(source, R.id.buttonNextDay, "field 'mButtonNextDay'"), R.id.buttonNextDay, "field 'mButtonNextDay'", Button.class);
     // These two use plain findViewById, so a layout without these IDs leaves the fields null
     // instead of failing.
     target.mTextViewChannelName = Utils.castView(source.findViewById(R.id.textViewChannelName), R.id.textViewChannelName, "field 'mTextViewChannelName'", TextView.class);
     target.mTextViewChannelNumber = Utils.castView(source.findViewById(R.id.textViewChannelNumber), R.id.textViewChannelNumber, "field 'mTextViewChannelNumber'", TextView.class);
-    target.mLayoutProgress = Utils.b(source, "field 'mLayoutProgress'", R.id.layoutProgress);
+    target.mLayoutProgress = Utils.findRequiredView(source, R.id.layoutProgress, "field 'mLayoutProgress'");
   }
 
   @Override

@@ -19,9 +19,9 @@ public class FavouriteChannelsListFragment_ViewBinding implements Unbinder {
     public FavouriteChannelsListFragment_ViewBinding(FavouriteChannelsListFragment target, View source) {
         this.target = target;
 
-        target.mTextViewDialogTitle = Utils.a(source.findViewById(R.id.textViewDialogTitle), R.id.textViewDialogTitle, "field 'mTextViewDialogTitle'", TextView.class);
-        target.mListView = Utils.a(Utils.b(source, "field 'mListView'", android.R.id.list), android.R.id.list, "field 'mListView'", ListView.class);
-        target.mFlipperEmpty = Utils.a(Utils.b(source, "field 'mFlipperEmpty'", R.id.flipperEmpty), R.id.flipperEmpty, "field 'mFlipperEmpty'", ViewFlipper.class);
+        target.mTextViewDialogTitle = Utils.castView(source.findViewById(R.id.textViewDialogTitle), R.id.textViewDialogTitle, "field 'mTextViewDialogTitle'", TextView.class);
+        target.mListView = Utils.castView(Utils.findRequiredView(source, android.R.id.list, "field 'mListView'"), android.R.id.list, "field 'mListView'", ListView.class);
+        target.mFlipperEmpty = Utils.castView(Utils.findRequiredView(source, R.id.flipperEmpty, "field 'mFlipperEmpty'"), R.id.flipperEmpty, "field 'mFlipperEmpty'", ViewFlipper.class);
     }
 
     @Override

@@ -11,8 +11,8 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.garvotro.epg.R;
 
@@ -40,65 +40,65 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.editTextFeedbackComment = c_2.a(source, R.id.feedback_comment, "field 'editTextFeedbackComment'", EditText.class);
-    target.radioCustomerType = c_2.a(source, R.id.customer_type, "field 'radioCustomerType'", RadioGroup.class);
+    target.editTextFeedbackComment = Utils.findRequiredViewAsType(source, R.id.feedback_comment, "field 'editTextFeedbackComment'", EditText.class);
+    target.radioCustomerType = Utils.findRequiredViewAsType(source, R.id.customer_type, "field 'radioCustomerType'", RadioGroup.class);
     // This one view is both stored in the field and given the submit click handler.
-    view = c_2.a(source, R.id.submit_feedback, "field 'buttonSubmitFeedback' and method 'doSubmitFeedback'");
-    target.buttonSubmitFeedback = c_2.b(view, R.id.submit_feedback, "field 'buttonSubmitFeedback'", Button.class);
+    view = Utils.findRequiredView(source, R.id.submit_feedback, "field 'buttonSubmitFeedback' and method 'doSubmitFeedback'");
+    target.buttonSubmitFeedback = Utils.castView(view, R.id.submit_feedback, "field 'buttonSubmitFeedback'", Button.class);
     submitFeedbackView = view;
     // The listener keeps a reference to target. unbind removes it so the view no longer holds on
     // to the activity.
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.doSubmitFeedback(c_2.a(p0, "doClick", "doSubmitFeedback", Button.class));
+        target.doSubmitFeedback(Utils.castParam(p0, "doClick", 0, "doSubmitFeedback", 0, Button.class));
       }
     });
-    target.tvHowDoYou = c_2.a(source, R.id.tv_how_do_you, "field 'tvHowDoYou'", TextView.class);
-    target.tvWhatCustomer = c_2.a(source, R.id.tv_what_customer, "field 'tvWhatCustomer'", TextView.class);
-    target.tvComment = c_2.a(source, R.id.tv_feedback_comments, "field 'tvComment'", TextView.class);
-    target.mLayoutLoading = c_2.a(source, R.id.layoutLoading, "field 'mLayoutLoading'", LinearLayout.class);
+    target.tvHowDoYou = Utils.findRequiredViewAsType(source, R.id.tv_how_do_you, "field 'tvHowDoYou'", TextView.class);
+    target.tvWhatCustomer = Utils.findRequiredViewAsType(source, R.id.tv_what_customer, "field 'tvWhatCustomer'", TextView.class);
+    target.tvComment = Utils.findRequiredViewAsType(source, R.id.tv_feedback_comments, "field 'tvComment'", TextView.class);
+    target.mLayoutLoading = Utils.findRequiredViewAsType(source, R.id.layoutLoading, "field 'mLayoutLoading'", LinearLayout.class);
     // All four rating buttons share ratingButtonClick. The tapped view is passed in as an
     // ImageButton.
-    view = c_2.a(source, R.id.feedback_upset, "method 'ratingButtonClick'");
+    view = Utils.findRequiredView(source, R.id.feedback_upset, "method 'ratingButtonClick'");
     upsetView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.ratingButtonClick(c_2.a(p0, "doClick", "ratingButtonClick", ImageButton.class));
+        target.ratingButtonClick(Utils.castParam(p0, "doClick", 0, "ratingButtonClick", 0, ImageButton.class));
       }
     });
-    view = c_2.a(source, R.id.feedback_sad, "method 'ratingButtonClick'");
+    view = Utils.findRequiredView(source, R.id.feedback_sad, "method 'ratingButtonClick'");
     sadView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.ratingButtonClick(c_2.a(p0, "doClick", "ratingButtonClick", ImageButton.class));
+        target.ratingButtonClick(Utils.castParam(p0, "doClick", 0, "ratingButtonClick", 0, ImageButton.class));
       }
     });
-    view = c_2.a(source, R.id.feedback_smile, "method 'ratingButtonClick'");
+    view = Utils.findRequiredView(source, R.id.feedback_smile, "method 'ratingButtonClick'");
     smileView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.ratingButtonClick(c_2.a(p0, "doClick", "ratingButtonClick", ImageButton.class));
+        target.ratingButtonClick(Utils.castParam(p0, "doClick", 0, "ratingButtonClick", 0, ImageButton.class));
       }
     });
-    view = c_2.a(source, R.id.feedback_happy, "method 'ratingButtonClick'");
+    view = Utils.findRequiredView(source, R.id.feedback_happy, "method 'ratingButtonClick'");
     happyView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.ratingButtonClick(c_2.a(p0, "doClick", "ratingButtonClick", ImageButton.class));
+        target.ratingButtonClick(Utils.castParam(p0, "doClick", 0, "ratingButtonClick", 0, ImageButton.class));
       }
     });
     // The list order is upset, sad, smile, happy. FeedbackActivity uses indexes into this list, so
     // it must match the order of the button tags.
-    target.ratingTypes = c_2.a(
-        c_2.a(source, R.id.feedback_upset, "field 'ratingTypes'", ImageButton.class),
-        c_2.a(source, R.id.feedback_sad, "field 'ratingTypes'", ImageButton.class),
-        c_2.a(source, R.id.feedback_smile, "field 'ratingTypes'", ImageButton.class),
-        c_2.a(source, R.id.feedback_happy, "field 'ratingTypes'", ImageButton.class));
+    target.ratingTypes = Utils.listFilteringNull(
+        Utils.findRequiredViewAsType(source, R.id.feedback_upset, "field 'ratingTypes'", ImageButton.class),
+        Utils.findRequiredViewAsType(source, R.id.feedback_sad, "field 'ratingTypes'", ImageButton.class),
+        Utils.findRequiredViewAsType(source, R.id.feedback_smile, "field 'ratingTypes'", ImageButton.class),
+        Utils.findRequiredViewAsType(source, R.id.feedback_happy, "field 'ratingTypes'", ImageButton.class));
   }
 
   @Override

@@ -18,7 +18,7 @@ public class MarketingPreferenceRecyclerViewAdapter$VHHeader_ViewBinding impleme
       View source) {
     this.target = target;
 
-    target.txtTitle = Utils.castView(Utils.b(source, "field 'txtTitle'", R.id.txtViewHeader), R.id.txtViewHeader, "field 'txtTitle'", TextView.class);
+    target.txtTitle = Utils.castView(Utils.findRequiredView(source, R.id.txtViewHeader, "field 'txtTitle'"), R.id.txtViewHeader, "field 'txtTitle'", TextView.class);
   }
 
   @Override

@@ -19,8 +19,8 @@ public class MarketingPreferenceRecyclerViewAdapter$VHItem_ViewBinding implement
       View source) {
     this.target = target;
 
-    target.txtName = Utils.castView(Utils.b(source, "field 'txtName'", R.id.txtViewSection), R.id.txtViewSection, "field 'txtName'", TextView.class);
-    target.checkBox = Utils.castView(Utils.b(source, "field 'checkBox'", R.id.chkBoxSection), R.id.chkBoxSection, "field 'checkBox'", CheckBox.class);
+    target.txtName = Utils.castView(Utils.findRequiredView(source, R.id.txtViewSection, "field 'txtName'"), R.id.txtViewSection, "field 'txtName'", TextView.class);
+    target.checkBox = Utils.castView(Utils.findRequiredView(source, R.id.chkBoxSection, "field 'checkBox'"), R.id.chkBoxSection, "field 'checkBox'", CheckBox.class);
   }
 
   @Override

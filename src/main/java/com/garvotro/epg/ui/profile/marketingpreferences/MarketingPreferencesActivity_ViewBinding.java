@@ -33,7 +33,7 @@ public class MarketingPreferencesActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = Utils.b(source, "field 'mBtnUpdate' and method 'btnUpdateMarketingPref'", R.id.btnUpdate);
+        view = Utils.findRequiredView(source, R.id.btnUpdate, "field 'mBtnUpdate' and method 'btnUpdateMarketingPref'");
         target.mBtnUpdate = Utils.castView(view, R.id.btnUpdate, "field 'mBtnUpdate'", Button.class);
         // Kept so unbind can remove the click listener.
         view7f0a0095 = view;
@@ -45,10 +45,10 @@ public class MarketingPreferencesActivity_ViewBinding implements Unbinder {
                 target.btnUpdateMarketingPref();
             }
         });
-        target.mRecyclerViewMarkPref = Utils.castView(Utils.b(source, "field 'mRecyclerViewMarkPref'", R.id.recylerviewMarkPrefs), R.id.recylerviewMarkPrefs, "field 'mRecyclerViewMarkPref'", RecyclerView.class);
-        target.mTxtViewFooter = Utils.castView(Utils.b(source, "field 'mTxtViewFooter'", R.id.txtMarketingPrefFooter), R.id.txtMarketingPrefFooter, "field 'mTxtViewFooter'", TextView.class);
-        target.mLayoutLoading = Utils.castView(Utils.b(source, "field 'mLayoutLoading'", R.id.layoutLoading), R.id.layoutLoading, "field 'mLayoutLoading'", LinearLayout.class);
-        target.mScrollViewLayout = Utils.castView(Utils.b(source, "field 'mScrollViewLayout'", R.id.scrollViewLayout), R.id.scrollViewLayout, "field 'mScrollViewLayout'", ScrollView.class);
+        target.mRecyclerViewMarkPref = Utils.castView(Utils.findRequiredView(source, R.id.recylerviewMarkPrefs, "field 'mRecyclerViewMarkPref'"), R.id.recylerviewMarkPrefs, "field 'mRecyclerViewMarkPref'", RecyclerView.class);
+        target.mTxtViewFooter = Utils.castView(Utils.findRequiredView(source, R.id.txtMarketingPrefFooter, "field 'mTxtViewFooter'"), R.id.txtMarketingPrefFooter, "field 'mTxtViewFooter'", TextView.class);
+        target.mLayoutLoading = Utils.castView(Utils.findRequiredView(source, R.id.layoutLoading, "field 'mLayoutLoading'"), R.id.layoutLoading, "field 'mLayoutLoading'", LinearLayout.class);
+        target.mScrollViewLayout = Utils.castView(Utils.findRequiredView(source, R.id.scrollViewLayout, "field 'mScrollViewLayout'"), R.id.scrollViewLayout, "field 'mScrollViewLayout'", ScrollView.class);
     }
 
     @Override

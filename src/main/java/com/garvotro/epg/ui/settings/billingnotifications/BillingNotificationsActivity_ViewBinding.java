@@ -45,9 +45,9 @@ public class BillingNotificationsActivity_ViewBinding implements Unbinder {
     }
     public BillingNotificationsActivity_ViewBinding(final BillingNotificationsActivity target, View view) {
         this.target = target;
-        target.mLayoutLoading = Utils.castView(Utils.b(view, "field 'mLayoutLoading'", R.id.layoutLoading), R.id.layoutLoading, "field 'mLayoutLoading'", LinearLayout.class);
-        target.billingNotificationsRecyclerView = Utils.castView(Utils.b(view, "field 'billingNotificationsRecyclerView'", R.id.recycler_view_billing_notifications), R.id.recycler_view_billing_notifications, "field 'billingNotificationsRecyclerView'", RecyclerView.class);
-        View view2 = Utils.b(view, "field 'btnUpdateBillingNotificationsSettings' and method 'onUpdateBillingNotificationSettings'", R.id.btn_update_billing_notification_settings);
+        target.mLayoutLoading = Utils.castView(Utils.findRequiredView(view, R.id.layoutLoading, "field 'mLayoutLoading'"), R.id.layoutLoading, "field 'mLayoutLoading'", LinearLayout.class);
+        target.billingNotificationsRecyclerView = Utils.castView(Utils.findRequiredView(view, R.id.recycler_view_billing_notifications, "field 'billingNotificationsRecyclerView'"), R.id.recycler_view_billing_notifications, "field 'billingNotificationsRecyclerView'", RecyclerView.class);
+        View view2 = Utils.findRequiredView(view, R.id.btn_update_billing_notification_settings, "field 'btnUpdateBillingNotificationsSettings' and method 'onUpdateBillingNotificationSettings'");
         target.btnUpdateBillingNotificationsSettings = Utils.castView(view2, R.id.btn_update_billing_notification_settings, "field 'btnUpdateBillingNotificationsSettings'", Button.class);
         btnUpdateBillingNotificationsView = view2;
         // The debouncing listener collapses rapid repeated taps into one call, which keeps

@@ -19,9 +19,9 @@ public class BillingNotificationsAdapter$ViewHolderItem_ViewBinding implements U
 
     public BillingNotificationsAdapter$ViewHolderItem_ViewBinding(BillingNotificationsAdapter.ViewHolderItem target, View view) {
         this.target = target;
-        target.txtBillingNotificationHeader = Utils.castView(Utils.b(view, "field 'txtBillingNotificationHeader'", R.id.txtview_billing_notification_header), R.id.txtview_billing_notification_header, "field 'txtBillingNotificationHeader'", TextView.class);
-        target.txtBillingNotificationDescription = Utils.castView(Utils.b(view, "field 'txtBillingNotificationDescription'", R.id.txtview_billing_notification_description), R.id.txtview_billing_notification_description, "field 'txtBillingNotificationDescription'", TextView.class);
-        target.switchBillingNotification = Utils.castView(Utils.b(view, "field 'switchBillingNotification'", R.id.switch_billing_notification), R.id.switch_billing_notification, "field 'switchBillingNotification'", SwitchCompat.class);
+        target.txtBillingNotificationHeader = Utils.castView(Utils.findRequiredView(view, R.id.txtview_billing_notification_header, "field 'txtBillingNotificationHeader'"), R.id.txtview_billing_notification_header, "field 'txtBillingNotificationHeader'", TextView.class);
+        target.txtBillingNotificationDescription = Utils.castView(Utils.findRequiredView(view, R.id.txtview_billing_notification_description, "field 'txtBillingNotificationDescription'"), R.id.txtview_billing_notification_description, "field 'txtBillingNotificationDescription'", TextView.class);
+        target.switchBillingNotification = Utils.castView(Utils.findRequiredView(view, R.id.switch_billing_notification, "field 'switchBillingNotification'"), R.id.switch_billing_notification, "field 'switchBillingNotification'", SwitchCompat.class);
     }
 
     @Override

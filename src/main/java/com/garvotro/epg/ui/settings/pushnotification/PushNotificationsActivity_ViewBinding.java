@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c_2;
+import butterknife.internal.Utils;
 
 import com.garvotro.epg.R;
 
@@ -21,8 +21,8 @@ public final class PushNotificationsActivity_ViewBinding implements Unbinder {
 
     public PushNotificationsActivity_ViewBinding(PushNotificationsActivity target, View source) {
         this.target = target;
-        target.mLayoutLoading = c_2.a(c_2.b(source, "field 'mLayoutLoading'", R.id.layoutLoading), R.id.layoutLoading, "field 'mLayoutLoading'", LinearLayout.class);
-        target.pushNotificationsRecyclerView = c_2.a(c_2.b(source, "field 'pushNotificationsRecyclerView'", R.id.recycler_view_push_notifications), R.id.recycler_view_push_notifications, "field 'pushNotificationsRecyclerView'", RecyclerView.class);
+        target.mLayoutLoading = Utils.castView(Utils.findRequiredView(source, R.id.layoutLoading, "field 'mLayoutLoading'"), R.id.layoutLoading, "field 'mLayoutLoading'", LinearLayout.class);
+        target.pushNotificationsRecyclerView = Utils.castView(Utils.findRequiredView(source, R.id.recycler_view_push_notifications, "field 'pushNotificationsRecyclerView'"), R.id.recycler_view_push_notifications, "field 'pushNotificationsRecyclerView'", RecyclerView.class);
     }
 
     @Override

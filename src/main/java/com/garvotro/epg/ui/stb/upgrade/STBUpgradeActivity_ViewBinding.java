@@ -37,12 +37,12 @@ public class STBUpgradeActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.im_iqboxImageView = Utils.castView(Utils.b(source, "field 'im_iqboxImageView'", R.id.imageView), R.id.imageView, "field 'im_iqboxImageView'", ImageView.class);
-    target.tvIQBoxDescription1 = Utils.castView(Utils.b(source, "field 'tvIQBoxDescription1'", R.id.tv_iq_box_desc1), R.id.tv_iq_box_desc1, "field 'tvIQBoxDescription1'", TextView.class);
-    target.tvIQBoxDescription2 = Utils.castView(Utils.b(source, "field 'tvIQBoxDescription2'", R.id.tv_iq_box_desc2), R.id.tv_iq_box_desc2, "field 'tvIQBoxDescription2'", TextView.class);
+    target.im_iqboxImageView = Utils.castView(Utils.findRequiredView(source, R.id.imageView, "field 'im_iqboxImageView'"), R.id.imageView, "field 'im_iqboxImageView'", ImageView.class);
+    target.tvIQBoxDescription1 = Utils.castView(Utils.findRequiredView(source, R.id.tv_iq_box_desc1, "field 'tvIQBoxDescription1'"), R.id.tv_iq_box_desc1, "field 'tvIQBoxDescription1'", TextView.class);
+    target.tvIQBoxDescription2 = Utils.castView(Utils.findRequiredView(source, R.id.tv_iq_box_desc2, "field 'tvIQBoxDescription2'"), R.id.tv_iq_box_desc2, "field 'tvIQBoxDescription2'", TextView.class);
     // The clickable views are also kept in fields of their own, so unbind can detach their
     // listeners after the target's fields are nulled.
-    view = Utils.b(source, "field 'button_upgradeIqBox' and method 'handleSTBUpgradeButtonClick'", R.id.button_upgrade);
+    view = Utils.findRequiredView(source, R.id.button_upgrade, "field 'button_upgradeIqBox' and method 'handleSTBUpgradeButtonClick'");
     target.button_upgradeIqBox = Utils.castView(view, R.id.button_upgrade, "field 'button_upgradeIqBox'", Button.class);
     upgradeButtonView = view;
     // ButterKnife's debouncing listener ignores a further click posted before the current one has
@@ -53,7 +53,7 @@ public class STBUpgradeActivity_ViewBinding implements Unbinder {
         target.handleSTBUpgradeButtonClick();
       }
     });
-    view = Utils.b(source, "field 'tv_IqBoxUpgradeCallCenter' and method 'handleCallCenterLinkClick'", R.id.tv_iq_box_upgrade_call_center);
+    view = Utils.findRequiredView(source, R.id.tv_iq_box_upgrade_call_center, "field 'tv_IqBoxUpgradeCallCenter' and method 'handleCallCenterLinkClick'");
     target.tv_IqBoxUpgradeCallCenter = Utils.castView(view, R.id.tv_iq_box_upgrade_call_center, "field 'tv_IqBoxUpgradeCallCenter'", TextView.class);
     callCenterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -62,8 +62,8 @@ public class STBUpgradeActivity_ViewBinding implements Unbinder {
         target.handleCallCenterLinkClick();
       }
     });
-    target.mLayoutLoading = Utils.castView(Utils.b(source, "field 'mLayoutLoading'", R.id.layoutLoading), R.id.layoutLoading, "field 'mLayoutLoading'", LinearLayout.class);
-    target.stbPageContainer = Utils.castView(Utils.b(source, "field 'stbPageContainer'", R.id.stb_page_container), R.id.stb_page_container, "field 'stbPageContainer'", ConstraintLayout.class);
+    target.mLayoutLoading = Utils.castView(Utils.findRequiredView(source, R.id.layoutLoading, "field 'mLayoutLoading'"), R.id.layoutLoading, "field 'mLayoutLoading'", LinearLayout.class);
+    target.stbPageContainer = Utils.castView(Utils.findRequiredView(source, R.id.stb_page_container, "field 'stbPageContainer'"), R.id.stb_page_container, "field 'stbPageContainer'", ConstraintLayout.class);
   }
 
   @Override
