@@ -53,7 +53,9 @@ import config.AppConfig;
 
 import io.reactivex.Completable;
 import io.reactivex.CompletableSource;
+import io.reactivex.Maybe;
 import io.reactivex.Single;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.SingleSource;
 
 import io.reactivex.disposables.CompositeDisposable;
@@ -67,13 +69,8 @@ import retrofit2.Retrofit;
 
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
-import x8.CompletableAndThenCompletable;
-import x8.CompletableEmpty;
 
-import z8.MaybeFilterSingle;
-import z8.MaybeFlatMapCompletable;
 
-import b9.SingleFlatMap;
 
 public class ContentDiscoveryAPIService {
     public static final String PARAM_GARVOTRO_ID = "fxid";
@@ -188,8 +185,8 @@ public class ContentDiscoveryAPIService {
     private Retrofit buildRetrofit(String url) {
         return new Retrofit.Builder()
                 .baseUrl(url)
-                .addConverterFactory(GsonConverterFactory.c())
-                .addCallAdapterFactory(new RxJava2CallAdapterFactory())
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(getSearchAndRecommendationClient())
                 .build();
     }
@@ -331,13 +328,12 @@ public class ContentDiscoveryAPIService {
 
         Completable implicitEvent = contentDiscoveryAPI.hitImplicitEvents(params, users)
                 .compose(RxUtil.applyCompletableTransformer());
-        w8.d_2 implicitEventObserver = new w8.d_2(new Action() {
+        Disposable implicitEventObserver = implicitEvent.subscribe(new Action() {
             @Override
             public void run() throws Exception {
                 // Nothing to do on completion
             }
         });
-        implicitEvent.subscribe(implicitEventObserver);
         discoveryApiDisposable.add(implicitEventObserver);
 
         return contentDiscoveryAPI.hitImplicitEvents(params, users);
@@ -676,14 +672,14 @@ public class ContentDiscoveryAPIService {
                 return Single.just((channelSearchResult != null));
             }
         };
-        SingleFlatMap<ChannelSearchResult, Boolean> hasChannelData = new SingleFlatMap<>(coresChannelList, applyChannelData);
+        Single<Boolean> hasChannelData = coresChannelList.flatMap(applyChannelData);
         Predicate<Boolean> isUserLoggedIn = new Predicate<Boolean>() {
             @Override
             public boolean test(Boolean hasChannelData) throws Exception {
                 return SampleAppStorage.getInstance(EPGApplication.getContext()).isUserLoggedIn();
             }
         };
-        MaybeFilterSingle<Boolean> loggedInOnly = new MaybeFilterSingle<>(hasChannelData, isUserLoggedIn);
+        Maybe<Boolean> loggedInOnly = hasChannelData.filter(isUserLoggedIn);
         Function<Boolean, CompletableSource> registerUser = new Function<Boolean, CompletableSource>() {
             @Override
             public CompletableSource apply(Boolean hasChannelData) throws Exception {
@@ -693,7 +689,7 @@ public class ContentDiscoveryAPIService {
                 }
                 // Starting from the empty Completable means registration runs first, and
                 // updateUserItemList is only subscribed after it completes.
-                CompletableAndThenCompletable registration = new CompletableAndThenCompletable(CompletableEmpty.INSTANCE, registerUserChannels);
+                Completable registration = Completable.complete().andThen(registerUserChannels);
                 // The channel lists are built when this function runs, after setChannelExtraData
                 // has attached group types, so the subscription and terrestrial lists can be
                 // filled.
@@ -701,12 +697,12 @@ public class ContentDiscoveryAPIService {
                 if (updateUserItems == null) {
                     throw new NullPointerException("next is null");
                 }
-                return new CompletableAndThenCompletable(registration, updateUserItems);
+                return registration.andThen(updateUserItems);
             }
         };
-        Completable discoveryRegistration = new MaybeFlatMapCompletable<>(loggedInOnly, registerUser)
+        Completable discoveryRegistration = loggedInOnly.flatMapCompletable(registerUser)
                 .compose(RxUtil.applyCompletableTransformer());
-        w8.d_2 registrationObserver = new w8.d_2(new Action() {
+        Disposable registrationObserver = discoveryRegistration.subscribe(new Action() {
             @Override
             public void run() throws Exception {
                 // Nothing to do on completion
@@ -717,7 +713,6 @@ public class ContentDiscoveryAPIService {
                 AnalyticsUtil.trackAnalyticsForNonSuccessResponseCode(throwable);
             }
         });
-        discoveryRegistration.subscribe(registrationObserver);
         discoveryApiDisposable.add(registrationObserver);
     }
 

@@ -6,11 +6,9 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
-import a9.o_2;
 
 import android.content.Context;
 
-import b9.h_2;
 
 import com.garvotro.core.exception.SessionExpiredException;
 import com.garvotro.epg.EPGApplication;
@@ -254,7 +252,7 @@ public class EPGAPIService {
         // Logged-out users get the EPG for account 0 with an empty state code.
         if (!Utility.isUserLoggedIn(mContext)) {
             AnalyticsUtil.analytics(true, "defaulted.to.sydney.epg", null);
-            epgApiDisposable.d(loadEpgDataForState(0, ""));
+            epgApiDisposable.add(loadEpgDataForState(0, ""));
         } else {
             int tempGarvotroAccountId = 0;
 
@@ -271,7 +269,7 @@ public class EPGAPIService {
             // Customer type "03" skips the account lookup and loads the state EPG with the code
             // "PLAY".
             if (SampleAppStorage.getInstance(mContext).getCustomerType().equalsIgnoreCase("03")) {
-                epgApiDisposable.d(loadEpgDataForState(0, "PLAY"));
+                epgApiDisposable.add(loadEpgDataForState(0, "PLAY"));
             } else {
                 final AccountDetailsResponse.AccountDetails accountDetails = new AccountDetailsResponse.AccountDetails();
                 final EPGData.EpgDeviceToChannelPairData epgDeviceToChannelPairData = new EPGData.EpgDeviceToChannelPairData();
@@ -301,9 +299,9 @@ public class EPGAPIService {
 
                 // Using flat map processes every service instance known for the account
                 Single<List<AccountDetailsResponse.ServiceInstance>> observableOfAccountServiceInstances =
-                        new h_2<>(new b9.b_2<>(getEPGAccountDetails(finalTempGarvotroAccountId, finalUsername),
-                                EPGAPIService::trackEpgPreInitialisationOnInit),
-                                new Function<AccountDetailsResponse, List<AccountDetailsResponse.ServiceInstance>>() {
+                        getEPGAccountDetails(finalTempGarvotroAccountId, finalUsername)
+                                .doOnSubscribe(EPGAPIService::trackEpgPreInitialisationOnInit)
+                                .map(new Function<AccountDetailsResponse, List<AccountDetailsResponse.ServiceInstance>>() {
                                     @Override
                                     public List<AccountDetailsResponse.ServiceInstance> apply(final AccountDetailsResponse accountDetailsResponse) throws Exception {
                                         List<AccountDetailsResponse.ServiceInstance> instances = Collections.emptyList();
@@ -323,12 +321,12 @@ public class EPGAPIService {
                                     }
                                 });
 
-                Observable<EPGData.EpgDeviceToChannelPairData> epgDeliveryInitialisationResponse = observableOfAccountServiceInstances.i().b(new Function<List<AccountDetailsResponse.ServiceInstance>, Observable<AccountDetailsResponse.ServiceInstance>>() {
+                Observable<EPGData.EpgDeviceToChannelPairData> epgDeliveryInitialisationResponse = observableOfAccountServiceInstances.toObservable().flatMap(new Function<List<AccountDetailsResponse.ServiceInstance>, Observable<AccountDetailsResponse.ServiceInstance>>() {
                     @Override
                     public Observable<AccountDetailsResponse.ServiceInstance> apply(List<AccountDetailsResponse.ServiceInstance> serviceInstances) throws Exception {
-                        return new a9.d_2<>(serviceInstances);
+                        return Observable.fromIterable(serviceInstances);
                     }
-                }).b(new Function<AccountDetailsResponse.ServiceInstance, Observable<EPGData.EpgDeviceToChannelPairData>>() {
+                }).flatMap(new Function<AccountDetailsResponse.ServiceInstance, Observable<EPGData.EpgDeviceToChannelPairData>>() {
                     // One initialise request is made per service instance, with the state code
                     // saved by the account-details step and the instance's device id. A response
                     // that is not status "200" with a result is skipped rather than failing the
@@ -336,7 +334,7 @@ public class EPGAPIService {
                     @Override
                     public Observable<EPGData.EpgDeviceToChannelPairData> apply(final AccountDetailsResponse.ServiceInstance serviceInstance) throws Exception {
                         Single<InitialiseEpgOutResponse> initialiseEpgCall = doAccountInitialiseEPGCall(finalTempGarvotroAccountId, accountDetails.getStateCode(), serviceInstance.getDeviceId(), finalUsername);
-                        return new b9.e_2<>(initialiseEpgCall, new Function<InitialiseEpgOutResponse, SingleSource<EPGData.EpgDeviceToChannelPairData>>() {
+                        return initialiseEpgCall.flatMap(new Function<InitialiseEpgOutResponse, SingleSource<EPGData.EpgDeviceToChannelPairData>>() {
                             @Override
                             public SingleSource<EPGData.EpgDeviceToChannelPairData> apply(InitialiseEpgOutResponse initialiseEpgOutResponse) throws Exception {
                                 if (String.valueOf(200).equalsIgnoreCase(initialiseEpgOutResponse.getStatus()) && initialiseEpgOutResponse.getResult() != null) {
@@ -344,12 +342,12 @@ public class EPGAPIService {
                                 }
                                 return Single.just(epgDeviceToChannelPairData);
                             }
-                        }).i();
+                        }).toObservable();
                     }
                 });
 
-                Single<List<EPGData.EpgDeviceToChannelPairData>> epgDeviceToChannelListOfStateEpgDataSingleResult = new o_2<>(epgDeliveryInitialisationResponse);
-                Single<Boolean> consolidateAllRegionEpgResponseResult = new b9.e_2<>(epgDeviceToChannelListOfStateEpgDataSingleResult, consolidateEpgResponsesFunction).compose(RxUtil.applySingleSchedulers());
+                Single<List<EPGData.EpgDeviceToChannelPairData>> epgDeviceToChannelListOfStateEpgDataSingleResult = epgDeliveryInitialisationResponse.toList();
+                Single<Boolean> consolidateAllRegionEpgResponseResult = epgDeviceToChannelListOfStateEpgDataSingleResult.flatMap(consolidateEpgResponsesFunction).compose(RxUtil.applySingleSchedulers());
                 Consumer<Boolean> consumer = new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean loadEpgDataSuccess) throws Exception {
@@ -375,16 +373,15 @@ public class EPGAPIService {
                         } else if (throwable instanceof HttpException) {
                             handleConnectionFailed();
                         } else if (throwable instanceof EPGData.NoDataException) {
-                            epgApiDisposable.d(loadEpgDataForState(0, ""));
+                            epgApiDisposable.add(loadEpgDataForState(0, ""));
                         } else {
                             handleConnectionFailed();
                         }
                         AnalyticsUtil.trackAnalyticsForNonSuccessResponseCode(throwable);
                     }
                 };
-                w8.e_2<Boolean> epgObserver = new w8.e_2<>(consumer, errorHandler);
-                consolidateAllRegionEpgResponseResult.b(epgObserver);
-                epgApiDisposable.d(epgObserver);
+                Disposable epgObserver = consolidateAllRegionEpgResponseResult.subscribe(consumer, errorHandler);
+                epgApiDisposable.add(epgObserver);
             }
         }
     }
@@ -425,12 +422,12 @@ public class EPGAPIService {
     }
 
     private Retrofit initRetrofit(String tvepgHost) {
-        Retrofit.b_2 retrofitBuilder = new Retrofit.b_2();
-        retrofitBuilder = retrofitBuilder.c(tvepgHost);
-        retrofitBuilder.b(GsonConverterFactory.c());
-        retrofitBuilder = retrofitBuilder.a(new RxJava2CallAdapterFactory());
-        retrofitBuilder = retrofitBuilder.e(getEPGHTTPClient());
-        retrofit = retrofitBuilder.d();
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+        retrofitBuilder = retrofitBuilder.baseUrl(tvepgHost);
+        retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
+        retrofitBuilder = retrofitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+        retrofitBuilder = retrofitBuilder.client(getEPGHTTPClient());
+        retrofit = retrofitBuilder.build();
         return retrofit;
     }
 
@@ -573,10 +570,9 @@ public class EPGAPIService {
     private Disposable loadEpgDataForState(int garvotroAccountId, String stateCode) {
         final EPGData.EpgDeviceToChannelPairData epgDeviceToChannelPairData = new EPGData.EpgDeviceToChannelPairData();
 
-        Single<InitialiseEpgOutResponse> initialiseEpgCall = new b9.c_2<>(
-                new b9.b_2<>(doAccountInitialiseEPGCall(garvotroAccountId, stateCode, null, null),
-                        EPGAPIService::trackEpgPreInitialisation),
-                new Consumer<InitialiseEpgOutResponse>() {
+        Single<InitialiseEpgOutResponse> initialiseEpgCall = doAccountInitialiseEPGCall(garvotroAccountId, stateCode, null, null)
+                .doOnSubscribe(EPGAPIService::trackEpgPreInitialisation)
+                .doOnSuccess(new Consumer<InitialiseEpgOutResponse>() {
             @Override
             public void accept(InitialiseEpgOutResponse initialiseEpgOutResponse) throws Exception {
                 if (String.valueOf(200).equalsIgnoreCase(initialiseEpgOutResponse.getStatus()) && initialiseEpgOutResponse.getResult() != null) {
@@ -589,8 +585,8 @@ public class EPGAPIService {
                 }
             }
         })
-                .c(com.garvotro.epg.utils.RxUtil.applySingleSchedulers());
-        w8.e_2<InitialiseEpgOutResponse> epgObserver = new w8.e_2<>(new Consumer<InitialiseEpgOutResponse>() {
+                .compose(com.garvotro.epg.utils.RxUtil.applySingleSchedulers());
+        Disposable epgObserver = initialiseEpgCall.subscribe(new Consumer<InitialiseEpgOutResponse>() {
                     @Override
                     public void accept(InitialiseEpgOutResponse value) throws Exception {
                         loadEpgDone();
@@ -606,7 +602,6 @@ public class EPGAPIService {
                         handleConnectionFailed();
                     }
                 });
-        initialiseEpgCall.b(epgObserver);
         return epgObserver;
     }
 

@@ -3,10 +3,6 @@ package com.garvotro.epg.data.source.repository.customer;
 import io.reactivex.schedulers.Schedulers;
 import android.text.TextUtils;
 
-import b9.c_2;
-import b9.e_2;
-import b9.h_2;
-import b9.j_2;
 
 import com.garvotro.core.exception.CustomerAccountDetailsException;
 import com.garvotro.core.exception.CustomerProfileNotFound;
@@ -45,8 +41,8 @@ public class CustomerRepositoryImpl implements CustomerRepository {
     @Override
     public Single<CustomerAccountVO> getCustomerAccountDetails(boolean isBaseRequest) {
         Single<CustomerAccountVO> observable = mCustomerRemoteDataStore.getCustomerAccountDetails(isBaseRequest);
-        Single<CustomerAccountVO> validated = new c_2<>(observable, CustomerRepositoryImpl::validateAccountDetails);
-        return new j_2<>(validated, this::recoverAccountDetails);
+        Single<CustomerAccountVO> validated = observable.doOnSuccess(CustomerRepositoryImpl::validateAccountDetails);
+        return validated.onErrorResumeNext(this::recoverAccountDetails);
     }
 
     @Override
@@ -54,40 +50,40 @@ public class CustomerRepositoryImpl implements CustomerRepository {
         Single<CustomerAccountVO> observable = mCustomerRemoteDataStore.getCustomerAccountDetails(isBaseRequest);
         // Unlike getCustomerAccountDetails, this path has no null check; saveAccountDetails simply
         // skips a null value.
-        Single<CustomerAccountVO> saved = new c_2<>(observable, this::saveAccountDetails);
-        return new j_2<>(saved, this::recoverAccountDetailsAndSave);
+        Single<CustomerAccountVO> saved = observable.doOnSuccess(this::saveAccountDetails);
+        return saved.onErrorResumeNext(this::recoverAccountDetailsAndSave);
     }
 
     @Override
     public Single<CustomerType> getCustomerUserProfile(boolean isBaseRequest) {
         Single<CustomerType> observable = mCustomerRemoteDataStore.getCustomerUserProfile(isBaseRequest);
-        Single<CustomerType> validated = new c_2<>(observable, CustomerRepositoryImpl::validateUserProfile);
-        return new j_2<>(validated, this::recoverUserProfile);
+        Single<CustomerType> validated = observable.doOnSuccess(CustomerRepositoryImpl::validateUserProfile);
+        return validated.onErrorResumeNext(this::recoverUserProfile);
     }
 
     @Override
     public Single<Customer> getCustomer(boolean isBaseRequest) {
         Single<Customer> observable = mCustomerRemoteDataStore.getCustomer(isBaseRequest);
-        Single<Customer> validated = new c_2<>(observable, CustomerRepositoryImpl::validateCustomer);
-        return new j_2<>(validated, this::recoverCustomer);
+        Single<Customer> validated = observable.doOnSuccess(CustomerRepositoryImpl::validateCustomer);
+        return validated.onErrorResumeNext(this::recoverCustomer);
     }
 
     @Override
     public Single<CustomerAccountGarvotroId> getGarvotroAccountId(boolean isBaseRequest) {
         Single<CustomerAccountGarvotroId> observable = mCustomerRemoteDataStore.getGarvotroAccountId(isBaseRequest);
-        Single<CustomerAccountGarvotroId> validated = new c_2<>(observable, CustomerRepositoryImpl::validateGarvotroAccountId);
-        return new j_2<>(validated, this::recoverGarvotroAccountId);
+        Single<CustomerAccountGarvotroId> validated = observable.doOnSuccess(CustomerRepositoryImpl::validateGarvotroAccountId);
+        return validated.onErrorResumeNext(this::recoverGarvotroAccountId);
     }
 
     @Override
     public Single<CustomerDetails> getCustomerFullDetails(boolean isBaseRequest) {
-        Single<CustomerType> customerTypeObservable = getCustomerUserProfile(isBaseRequest).h(Schedulers.b);
-        Single<CustomerAccountGarvotroId> customerAccountGarvotroIdObservable = getGarvotroAccountId(isBaseRequest).h(Schedulers.b);
-        Single<CustomerAccountVO> customerAccountVOObservable = getCustomerAccountDetails(false).h(Schedulers.b);
-        Single<Customer> customerObservable = getCustomer(isBaseRequest).h(Schedulers.b);
+        Single<CustomerType> customerTypeObservable = getCustomerUserProfile(isBaseRequest).subscribeOn(Schedulers.io());
+        Single<CustomerAccountGarvotroId> customerAccountGarvotroIdObservable = getGarvotroAccountId(isBaseRequest).subscribeOn(Schedulers.io());
+        Single<CustomerAccountVO> customerAccountVOObservable = getCustomerAccountDetails(false).subscribeOn(Schedulers.io());
+        Single<Customer> customerObservable = getCustomer(isBaseRequest).subscribeOn(Schedulers.io());
 
-        return Single.k(new u8.a_2.b_2<>(this::buildFullDetails),
-                customerTypeObservable, customerAccountGarvotroIdObservable, customerAccountVOObservable, customerObservable);
+        return Single.zip(customerTypeObservable, customerAccountGarvotroIdObservable, customerAccountVOObservable, customerObservable,
+                this::buildFullDetails);
     }
 
     @Override
@@ -95,7 +91,7 @@ public class CustomerRepositoryImpl implements CustomerRepository {
                                                                int updatedFieldType,
                                                                JSONObject updateParams) {
         Single<APIUpdatedServerResponse> observable = mCustomerRemoteDataStore.updateCustomerDetails(isBaseRequest, updatedFieldType, updateParams);
-        return new e_2<>(observable, this::chainAccountDetails);
+        return observable.flatMap(this::chainAccountDetails);
     }
 
     /**
@@ -146,7 +142,7 @@ public class CustomerRepositoryImpl implements CustomerRepository {
 
         // The re-fetched account details are saved by buildUpdateResponse.
         Single<CustomerAccountVO> observable = getCustomerAccountDetails(true);
-        return new h_2<>(observable, this::buildUpdateResponse);
+        return observable.map(this::buildUpdateResponse);
     }
 
     /**
@@ -253,7 +249,7 @@ public class CustomerRepositoryImpl implements CustomerRepository {
      */
     private static void validateUserProfile(CustomerType customerType) throws Exception {
         // A body of "00" is rejected as a guest account
-        if (customerType != null && customerType.getBody() != null && !StringUtils.c(customerType.getBody()) && customerType.getBody().equalsIgnoreCase("00")) {
+        if (customerType != null && customerType.getBody() != null && !StringUtils.isEmpty(customerType.getBody()) && customerType.getBody().equalsIgnoreCase("00")) {
             throw new CustomerProfileNotFound(500, "Guest user account restrictions");
         }
     }

@@ -153,7 +153,7 @@ public class SharedPreferencesRepositoryImpl implements SharedPreferencesReposit
     // Clears local prefs, two cache items and the API service cache, so none of this customer
     // state survives the call.
     Utility.clearLocalPrefData(mContext);
-    Utility.removeLocalCacheItem(mContext, AppConstants.KEY);
+    Utility.removeLocalCacheItem(mContext, AppConstants.LOCAL_CACHE_KEY);
     Utility.removeLocalCacheItem(mContext, "DProPCookie");
     MyAccountAPIService myAccountAPIService = MyAccountAPIService.getInstance();
     myAccountAPIService.removeCache();

@@ -47,9 +47,8 @@ public class CustomerRemoteRepositoryImpl implements CustomerRemoteRepository {
 
     @Override
     public Single<CustomerType> getCustomerUserProfile(boolean useCache) {
-        // This is inverted relative to the other fetches: "no-cache" is passed only when useCache
-        // is false.
-        return myAccountRestAPI.getCustomerUserProfile(true, !useCache ? "no-cache" : null);
+        // As with the other fetches, true passes "no-cache".
+        return myAccountRestAPI.getCustomerUserProfile(true, useCache ? "no-cache" : null);
     }
 
     @Override
@@ -62,7 +61,7 @@ public class CustomerRemoteRepositoryImpl implements CustomerRemoteRepository {
     @Override
     public Single<APIUpdatedServerResponse> updateCustomerDetails(boolean isLocalLoginMode, int selectedIndex, JSONObject json) {
         // json must be non-null, because toString is called before either branch.
-        RequestBody body = RequestBody.create(MediaTypes.MEDIA_TYPE, json.toString());
+        RequestBody body = RequestBody.create(MediaTypes.JSON, json.toString());
         // selectedIndex is used only by the secure endpoint in local login mode and is ignored
         // otherwise.
         if (isLocalLoginMode) {

@@ -2,7 +2,6 @@ package com.garvotro.epg.data.source.repository.markertingpref.remote;
 
 import android.text.TextUtils;
 
-import b9.h_2;
 
 import com.garvotro.epg.data.source.remote.api.MyAccountAPI;
 import com.garvotro.epg.data.source.remote.service.MyAccountAPIService;
@@ -36,8 +35,8 @@ public class MarketingPreferenceRemoteRepositoryImpl implements MarketingPrefere
     public Single<APIUpdatedServerResponse> updateMarketingPreferences(MarketingPrefSettings marketingPrefSettings) {
         // The update reply is handed to buildUpdateMarketingPreferences, which checks it before
         // the reload.
-        return new b9.e_2<>(myAccountRestAPI.updateMarketingPreferences(marketingPrefSettings),
-                response -> buildUpdateMarketingPreferences(response));
+        return myAccountRestAPI.updateMarketingPreferences(marketingPrefSettings)
+                .flatMap(response -> buildUpdateMarketingPreferences(response));
     }
 
     // After a successful update, reloads the marketing preferences and reports success.
@@ -50,7 +49,7 @@ public class MarketingPreferenceRemoteRepositoryImpl implements MarketingPrefere
 
         // Passing true sends "no-cache" on the reload. The reloaded preferences are ignored, and
         // the result is a new response whose body is always "SUCCESS".
-        return new h_2<>(getMarketingPref(true), new Function<MarketingPrefBase, APIUpdatedServerResponse>() {
+        return getMarketingPref(true).map(new Function<MarketingPrefBase, APIUpdatedServerResponse>() {
             @Override
             public APIUpdatedServerResponse apply(MarketingPrefBase t) throws Exception {
                 APIUpdatedServerResponse response = new APIUpdatedServerResponse();

@@ -14,8 +14,6 @@ import http.MediaTypes;
 
 import okhttp3.RequestBody;
 
-import operators.ObservableFlatMap;
-import operators.ObservableMap;
 
 import org.json.JSONObject;
 
@@ -54,7 +52,7 @@ public class STBRemoteRepositoryImpl implements STBRepository {
         myAccountRestAPI.updateSetTopBox(mSTBDetailJson);
     // The reload runs after the update, so subscribers get a result only once the boxes have been
     // fetched again.
-    return new ObservableFlatMap<>(updateResponse, this::runUpdateSetTopBox);
+    return updateResponse.flatMap(this::runUpdateSetTopBox);
   }
 
   // After a successful update, reloads the set top boxes and reports "updated".
@@ -67,7 +65,7 @@ public class STBRemoteRepositoryImpl implements STBRepository {
     }
     // Passes true to force a reload that reflects the update just made. The fetched boxes are
     // discarded and replaced by a fixed "updated" body.
-    return new ObservableMap<>(getCustomerSetTopBoxes(true),
+    return getCustomerSetTopBoxes(true).map(
         new Function<SetTopBox, APIUpdatedServerResponse>() {
           @Override
           public APIUpdatedServerResponse apply(SetTopBox updatedSTBS) throws Exception {
