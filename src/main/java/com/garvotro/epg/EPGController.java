@@ -15,7 +15,7 @@ import com.garvotro.epg.model.auth.GarvotroId;
 import com.garvotro.epg.utils.EpgReloadHelper;
 import com.garvotro.epg.utils.MemoryUtil;
 
-import eventbus.Produce;
+import com.squareup.otto.Produce;
 
 public final class EPGController {
 

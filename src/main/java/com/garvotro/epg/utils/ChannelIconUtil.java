@@ -20,9 +20,9 @@ import com.garvotro.epg.model.epg.IconReload;
 
 import okhttp3.ResponseBody;
 
-import ta.b0_2;
-import ta.b_2;
-import ta.d_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class ChannelIconUtil {
 
@@ -155,15 +155,15 @@ public class ChannelIconUtil {
             String iconUrl = ChannelIconUtil.getIconUrl(channel);
             EPGAPIService.getInstance(Inject.getSharedPrefRepo())
                     .downloadChannelIcon(iconUrl)
-                    .n(new d_2<ResponseBody>() {
+                    .enqueue(new Callback<ResponseBody>() {
                         @Override
-                        public void onResponse(b_2<ResponseBody> call,
-                                b0_2<ResponseBody> response) {
+                        public void onResponse(Call<ResponseBody> call,
+                                Response<ResponseBody> response) {
                             setNumChannelsBeingRequested(getNumChannelsBeingRequested()-1);
                             // A valid response - update if relevant
-                            if (response.a()) {
+                            if (response.isSuccessful()) {
                                 try {
-                                    byte[] bytes = response.b.bytes();
+                                    byte[] bytes = response.body().bytes();
                                     Drawable drawable = createScaledDrawableFromBytes(bytes);
                                     channel.setIconDrawable(drawable);
                                     ChannelDataHelper.persistChannel(channel, bytes);
@@ -176,7 +176,7 @@ public class ChannelIconUtil {
                         }
 
                         @Override
-                        public void onFailure(b_2<ResponseBody> call,
+                        public void onFailure(Call<ResponseBody> call,
                                 Throwable t) {
                             setNumChannelsBeingRequested(getNumChannelsBeingRequested()-1);
                             channel.setRequestInProgress(false);

@@ -10,9 +10,10 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Toast;
 
-import b8.h_2;
+import com.google.gson.Gson;
 
 import com.adobe.marketing.mobile.AdobeCallback;
+import com.adobe.marketing.mobile.Target;
 import com.adobe.marketing.mobile.TargetRequest;
 import com.garvotro.epg.EPGApplication;
 import com.garvotro.epg.EPGController;
@@ -44,10 +45,12 @@ import com.garvotro.epg.ui.customview.dialog.EPGSingleListDialog;
 import com.garvotro.epg.ui.grid.TvGuideActivity;
 import com.google.gson.JsonSyntaxException;
 
-import io.reactivex.observers.b_2;
+import io.reactivex.functions.Action;
+import io.reactivex.observers.DisposableSingleObserver;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -55,9 +58,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
-import r8.a_2;
-
-import w8.d_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 /*
  * This helper class encapsulates the functionality that sets a record request for a given program.
@@ -78,7 +79,7 @@ public class RecordHelper {
 	private List<DeviceInfo> mDevices;
 	private EPGListDialog.EPGListItem[] mEpgItems;
 	private String mSeriesLinkId;
-	private a_2 disposable;
+	private CompositeDisposable disposable;
 	private Activity mRequestContext;
 	private String mProgramTitle;
 	private String mProgramId;
@@ -92,7 +93,7 @@ public class RecordHelper {
 	 * A simple constructor.
 	 * Initialises this object with a reference to the EPGData singleton instance.
 	 */
-	public RecordHelper(a_2 disposable) {
+	public RecordHelper(CompositeDisposable disposable) {
 		// When disposable is null, dispatchRecordCommand and doQueryEventCall send nothing.
 		this.disposable = disposable;
 		mEpgData = EPGData.getInstance();
@@ -411,7 +412,7 @@ public class RecordHelper {
 
 		// With a null disposable no request is made and no status is posted for this attempt.
 		if (null != disposable) {
-			b_2<EPGServiceResponse> observer = new b_2<EPGServiceResponse>() {
+			DisposableSingleObserver<EPGServiceResponse> observer = new DisposableSingleObserver<EPGServiceResponse>() {
 				@Override
 				public void onError(Throwable e) {
 					handlerRecordFailure();
@@ -472,9 +473,9 @@ public class RecordHelper {
 			};
 			apiService
 					.makeServiceRequest(serviceRequest)
-					.c(RxUtil.applySingleSchedulers())
-					.b(observer);
-			disposable.d(observer);
+					.compose(RxUtil.applySingleSchedulers())
+					.subscribe(observer);
+			disposable.add(observer);
 		}
 	}
 
@@ -501,19 +502,17 @@ public class RecordHelper {
 		final ContentDiscoveryAPIService contentDiscoveryAPIService = Inject.getContentDiscoveryAPI();
 		if (null != disposable) {
 			final boolean isTablet = ViewUtil.isAppRunningOnTablet(activity.getResources());
-			d_2 observer = new d_2(new s8.a_2() {
-				@Override
-				public void run() throws Exception {
-					int logLevel = LOG_LEVEL;
-				}
-			});
-			contentDiscoveryAPIService.dispatchQueryEvent(filter,
+			disposable.add(contentDiscoveryAPIService.dispatchQueryEvent(filter,
 			                                              qualifier,
 			                                              eventId,
 			                                              isTablet)
-					.c(RxUtil.applyCompletableTransformer())
-					.b(observer);
-			disposable.d(observer);
+					.compose(RxUtil.applyCompletableTransformer())
+					.subscribe(new Action() {
+						@Override
+						public void run() throws Exception {
+							int logLevel = LOG_LEVEL;
+						}
+					}));
 		}
 	}
 
@@ -765,7 +764,7 @@ public class RecordHelper {
 
 						RemoteRecordTargetSurvey surveyDetailsResponse = null;
 						try {
-							surveyDetailsResponse = (RemoteRecordTargetSurvey) new h_2().b(RemoteRecordTargetSurvey.class, s);
+							surveyDetailsResponse = new Gson().fromJson(s, RemoteRecordTargetSurvey.class);
 							int logLevel = LOG_LEVEL;
 							surveyDetailsResponse.toString();
 						} catch (IllegalStateException | JsonSyntaxException ex) {
@@ -784,6 +783,7 @@ public class RecordHelper {
 		                                                AdobeTargetUtil.getTargetParameter(),
 		                                                "default content returned for mfa-record-voc-mbox",
 		                                                callbackTargetRemoteRecord);
+		Target.loadRequests(Collections.singletonList(targetRequest), null);
 	}
 
 	// display record success dialog, with the survey when one is provided
@@ -834,7 +834,7 @@ public class RecordHelper {
 		// expected to already hold a query string. For example "...?src=app" becomes
 		// "...?src=app&account_number=123". With no account id the URL is used unchanged.
 		if (garvotroId != null) {
-			surveyUrl = RxSubscriptionHelper.concatStrings(surveyUrl, "&account_number=")
+			surveyUrl = RxSubscriptionHelper.concatToBuilder(surveyUrl, "&account_number=")
 			                                .append(Inject.getSharedPrefRepo().getGarvotroAccountId())
 			                                .toString();
 		}
@@ -861,6 +861,7 @@ public class RecordHelper {
 			                                                }
 
 		                                                });
+		Target.loadRequests(Collections.singletonList(targetRequest), null);
 
 
 	}

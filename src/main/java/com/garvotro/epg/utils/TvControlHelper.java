@@ -35,9 +35,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-import p8.p_2;
+import io.reactivex.Single;
 
-import r8.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * {@code TvControlHelper} aids with the channel change functionalities.
@@ -48,9 +48,9 @@ public class TvControlHelper {
      * Listener callbacks are always posted through activity.runOnUiThread.
      */
     private final ChannelChangeListener mChannelChangeListener;
-    private a_2 disposable;
+    private CompositeDisposable disposable;
 
-    public TvControlHelper(ChannelChangeListener channelChangeListener, a_2 disposableContainer) {
+    public TvControlHelper(ChannelChangeListener channelChangeListener, CompositeDisposable disposableContainer) {
         this.mChannelChangeListener = channelChangeListener;
         this.disposable = disposableContainer;
     }
@@ -196,8 +196,8 @@ public class TvControlHelper {
         EPGAPIService epgApiService = Inject.getEPGAPIService();
         // This is always a CHANNELCHANGE booking with replaceExisting false.
         EPGServiceRequest request = createServiceRequestForChangeChannel(eventId, STBSerialNo, source, "CHANNELCHANGE", false, bouquetId, subBouquetId);
-        a_2 mDisposableContainer = this.disposable;
-        p_2 responseObservable = epgApiService.makeServiceRequest(request).c(RxUtil.applySingleSchedulers());
+        CompositeDisposable mDisposableContainer = this.disposable;
+        Single responseObservable = epgApiService.makeServiceRequest(request).compose(RxUtil.applySingleSchedulers());
         DisposableSingleObserver<EPGServiceResponse> observer = new DisposableSingleObserver<EPGServiceResponse>() {
             @Override
             public void onError(Throwable e) {
@@ -237,8 +237,8 @@ public class TvControlHelper {
                 }
             }
         };
-        responseObservable.b(observer);
-        mDisposableContainer.d(observer);
+        responseObservable.subscribe(observer);
+        mDisposableContainer.add(observer);
     }
 
 

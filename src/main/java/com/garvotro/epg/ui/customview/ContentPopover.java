@@ -15,8 +15,7 @@ import android.widget.RelativeLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.garvotro.epg.R;
 
@@ -386,16 +385,16 @@ public class ContentPopover {
         }
         FragmentActivity activity = (FragmentActivity) mActivityProvider.get();
         FragmentManager fragmentManager = activity.getSupportFragmentManager();
-        a_2 fragmentTransaction = m_2.b(fragmentManager, fragmentManager);
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         if (mFragment != null) {
-            fragmentTransaction.p(mFragment);
+            fragmentTransaction.hide(mFragment);
         }
         if (!fragment.isAdded()) {
-            fragmentTransaction.g(R.id.layoutPopoverContentContainer, fragment, null);
+            fragmentTransaction.replace(R.id.layoutPopoverContentContainer, fragment, null);
         } else {
-            fragmentTransaction.q(fragment);
+            fragmentTransaction.show(fragment);
         }
-        fragmentTransaction.j();
+        fragmentTransaction.commit();
         mFragment = fragment;
     }
 

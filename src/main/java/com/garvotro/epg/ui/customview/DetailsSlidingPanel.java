@@ -13,8 +13,8 @@ import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.widget.FrameLayout;
 
-import com.c.a.g;
-import com.c.a.h;
+import com.squareup.otto.Produce;
+import com.squareup.otto.Subscribe;
 import com.garvotro.epg.EPGConfig;
 import com.garvotro.epg.R;
 import com.garvotro.epg.data.EPGData;
@@ -64,14 +64,14 @@ public class DetailsSlidingPanel extends SlidingPanel {
         BaseFragmentActivity.addToPopoverFrame(aActivity, this, layoutParams, EPGConfig.PopoverZOrder.DETAILS_SLIDING_PANEL);
     }
 
-    @h
+    @Subscribe
     public void onChangeHorizontalScrolling(CustomViewEvents.ChangeHorizontalScrolling pChangeHorizontalScrolling) {
         // Swiping follows the event's enable flag, so a view posting it can hold the panel still
         // while it handles a gesture itself.
         setSwipeable(pChangeHorizontalScrolling.isEnable());
     }
 
-    @h
+    @Subscribe
     public void onDetailsPanelBackgroundLoaded(final EventDetailsEvents.DetailsPanelBackground event) {
         // Only clear and full-background events change anything. The view change is posted to the
         // main thread so it runs where view updates must run.
@@ -136,7 +136,7 @@ public class DetailsSlidingPanel extends SlidingPanel {
         this.mSwipeable = swipeable;
     }
 
-    @g
+    @Produce
     public CustomViewEvents.SlidingPanelStateChanged produceCurrentOpenState() {
         // Builds a state event from the current mOpenState. The second argument is always false
         // here.

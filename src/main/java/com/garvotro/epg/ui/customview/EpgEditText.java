@@ -62,7 +62,6 @@ public class EpgEditText extends AppCompatEditText {
         public void onDestroyActionMode(ActionMode mode) {}
     };
 
-    @Override
     public boolean canPaste() { return false; }
 
     @Override

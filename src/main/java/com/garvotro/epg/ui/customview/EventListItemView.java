@@ -18,7 +18,7 @@ import com.garvotro.epg.utils.ViewUtil;
 
 import java.util.Locale;
 
-import rx.DisposableContainer;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * getViews must run before setEvent; until then every view field is null and setEvent changes
@@ -53,7 +53,7 @@ public abstract class EventListItemView extends LinearLayout {
         layoutImageArea = findViewById(R.id.layoutImageArea);
     }
 
-    public void setEvent(Event eventToSet, boolean landscape, DisposableContainer disposableContainer) {
+    public void setEvent(Event eventToSet, boolean landscape, CompositeDisposable disposableContainer) {
         Resources res = getResources();
         // layoutImageArea is not null-checked, so a layout with the image must also have the image
         // area when landscape is true.

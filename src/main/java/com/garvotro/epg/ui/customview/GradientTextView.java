@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.garvotro.epg.R;
 
-import compat.ResourceHelper;
+import androidx.core.content.ContextCompat;
 
 public class GradientTextView extends TextView {
 
@@ -34,8 +34,8 @@ public class GradientTextView extends TextView {
         if (changed) {
             Paint paint = getPaint();
             float width = getWidth();
-            int colorLeft = ResourceHelper.ColorResolver.getColor(getContext(), R.color.grad_left);
-            int colorRight = ResourceHelper.ColorResolver.getColor(getContext(), R.color.grad_right);
+            int colorLeft = ContextCompat.getColor(getContext(), R.color.grad_left);
+            int colorRight = ContextCompat.getColor(getContext(), R.color.grad_right);
             // Horizontal gradient from x=0 to the full width. For a width of 200, grad_left is at
             // 0 and grad_right at 200; CLAMP holds the edge colours beyond that span.
             Shader textShader = new LinearGradient(0, 0, width, 0, colorLeft, colorRight, Shader.TileMode.CLAMP);

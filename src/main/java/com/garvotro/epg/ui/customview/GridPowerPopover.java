@@ -35,9 +35,9 @@ import com.garvotro.epg.utils.ViewUtil;
 import java.lang.ref.WeakReference;
 import java.util.Objects;
 
-import m8.h_2;
+import com.squareup.otto.Subscribe;
 
-import r8.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Popover of actions for one guide event. Its overlay view is inflated once, attached to the
@@ -60,10 +60,10 @@ public class GridPowerPopover extends GridPopover {
     private Button mButtonOverlayShare;
     private Event mEvent;
     private Context mContext;
-    private a_2 disposable;
+    private CompositeDisposable disposable;
 
     @SuppressLint("InflateParams")
-    public GridPowerPopover(Activity activity, Context context, a_2 disposable) {
+    public GridPowerPopover(Activity activity, Context context, CompositeDisposable disposable) {
         super(activity);
         // Fails at construction rather than later, because the record and channel-change helpers
         // created on button taps are given this disposable.
@@ -176,7 +176,7 @@ public class GridPowerPopover extends GridPopover {
      *
      * @param action the event responsible of the popover opening and position
      */
-    @h_2
+    @Subscribe
     public void openPopup(PopoverEvents.PowerPopoverOpenEventAtLocation action) {
         if (!isActivityProviderAlive()) {
             return;
@@ -370,7 +370,7 @@ public class GridPowerPopover extends GridPopover {
         mOverlayFrame.startAnimation(makeVertical);
     }
 
-    @h_2
+    @Subscribe
     public void updateReminderViewFromEvent(EventDetailsEvents.ReminderEventStatusChanged action) {
         // Status events are ignored while hidden. openPopup rebuilds all button state from current
         // data anyway.
@@ -421,7 +421,7 @@ public class GridPowerPopover extends GridPopover {
         ViewUtil.setLeftDrawableForTextView(mButtonOverlayRecord.getContext(), mButtonOverlayRecord, drawableButtonRecord);
     }
 
-    @h_2
+    @Subscribe
     public void updateRecordViewFromEvent(EventDetailsEvents.RecordEventStatusChanged action) {
         if (!isVisible()) {
             return;

@@ -12,8 +12,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.garvotro.epg.EPGConfig;
 import com.garvotro.epg.R;
@@ -24,7 +23,7 @@ import com.garvotro.epg.ui.base.MenuPopoverFragment;
 import com.garvotro.epg.ui.search.OptionsFragment;
 import com.garvotro.epg.utils.FragmentHelper;
 
-import m8.h_2;
+import com.squareup.otto.Subscribe;
 
 public class MenuPopover extends GridPopover
 {
@@ -188,7 +187,7 @@ public class MenuPopover extends GridPopover
 		return mClearAlwaysVisible;
 	}
 
-	@h_2
+	@Subscribe
 	public void openPopup(PopoverEvents.MenuPopoverOpenAtLocation e)
 	{
 		// Every open event reaches every registered popover, so only events carrying this
@@ -227,11 +226,11 @@ public class MenuPopover extends GridPopover
 		final FragmentActivity act = (FragmentActivity) mActivityProvider.get();
 		final FragmentManager fm = act.getSupportFragmentManager();
 		// start a fragment transaction on the activity's fragment manager
-		final a_2 ft = m_2.b(fm, fm);
-		ft.g(mFrameId, fragment, null);
+		final FragmentTransaction ft = fm.beginTransaction();
+		ft.replace(mFrameId, fragment, null);
 		if (addToBackstack)
-			ft.d(TAG_FRAGMENT_TYPE + mTag);
-		ft.k();
+			ft.addToBackStack(TAG_FRAGMENT_TYPE + mTag);
+		ft.commitAllowingStateLoss();
 		// The stack count is not changed here. Callers adjust it through addStackSize.
 		setBackButtonVisibility();
 	}

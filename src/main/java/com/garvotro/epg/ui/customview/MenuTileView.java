@@ -8,7 +8,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.m_2;
 
 import com.garvotro.epg.R;
 import com.garvotro.epg.constant.Urls;
@@ -17,8 +16,10 @@ import com.garvotro.epg.ui.myaccount.MyAccountMenuItemDTO;
 import com.garvotro.epg.ui.store.shop.ShopActivity;
 import com.garvotro.epg.utils.AnalyticsUtil;
 
-import imaging.ImageLoader;
-import imaging.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+
+import java.util.HashMap;
 
 /**
  * Account or shop menu tile. It shows an item's name and icon, and a click on the holder routes to
@@ -85,7 +86,7 @@ public class MenuTileView extends LinearLayout {
         // A remote icon URL takes precedence over the bundled icon resource; the fallback drawable
         // shows while it loads.
         if (mMenuItem.getStrMenuIcon() != null) {
-            ImageRequest imageRequest = ImageLoader.getInstance().load(mMenuItem.getStrMenuIcon());
+            RequestCreator imageRequest = Picasso.get().load(mMenuItem.getStrMenuIcon());
             imageRequest.placeholder(R.drawable.fallback);
             imageRequest.into(mMenuIcon, null);
         } else {
@@ -151,8 +152,10 @@ public class MenuTileView extends LinearLayout {
 
         // For example "Shop - Landing view:Remotes" for an item named "Remotes".
         String analyticsLableName = "Shop - Landing view" + ":" + item.getDisplayName();
-        AnalyticsUtil.analytics(true, analyticsLableName,
-                m_2.d("linkName", analyticsLableName, "screenname", "Shop - Landing view"));
+        HashMap<String, String> params = new HashMap<>();
+        params.put("linkName", analyticsLableName);
+        params.put("screenname", "Shop - Landing view");
+        AnalyticsUtil.analytics(true, analyticsLableName, params);
 
     }
 }

@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.c.a.h;
+import com.squareup.otto.Subscribe;
 import com.garvotro.epg.EPGConfig;
 import com.garvotro.epg.R;
 import com.garvotro.epg.data.event.NotificationEvents;
@@ -312,7 +312,7 @@ public class NotificationsPopover {
         }
     }
 
-    @h
+    @Subscribe
     public void onNotificationRequested(NotificationEvents.NotificationEvent pNotificationEvent) {
         // Only published and publishing notifications create a frame; other progress states are
         // ignored.

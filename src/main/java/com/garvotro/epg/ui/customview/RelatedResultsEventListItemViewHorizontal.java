@@ -16,7 +16,7 @@ import com.garvotro.epg.model.epg.Channel;
 import com.garvotro.epg.model.epg.Event;
 import com.garvotro.epg.ui.customview.util.SearchEventViewUtil;
 
-import disposables.DisposableContainer;
+import io.reactivex.disposables.CompositeDisposable;
 
 public class RelatedResultsEventListItemViewHorizontal extends LinearLayout {
 	private static final String TAG = RelatedResultsEventListItemViewHorizontal.class.getSimpleName();
@@ -27,14 +27,14 @@ public class RelatedResultsEventListItemViewHorizontal extends LinearLayout {
 	private TextView textViewChannelName;
 	private ImageView imageView;
 
-    private DisposableContainer disposable;
+    private CompositeDisposable disposable;
 
-    public RelatedResultsEventListItemViewHorizontal(Context context, DisposableContainer disposable) {
+    public RelatedResultsEventListItemViewHorizontal(Context context, CompositeDisposable disposable) {
         this(context, null, disposable);
 		mContext = context;
     }
 
-	public RelatedResultsEventListItemViewHorizontal(Context context, AttributeSet attrs, DisposableContainer disposable) {
+	public RelatedResultsEventListItemViewHorizontal(Context context, AttributeSet attrs, CompositeDisposable disposable) {
 		super(context, attrs);
 
         // Rejected up front because every image load for this row is passed this container.

@@ -6,8 +6,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
 import butterknife.BindView;
@@ -57,16 +56,16 @@ public class ChannelFilterActivity extends BaseFragmentActivity {
         FragmentManager fm = getSupportFragmentManager();
         // A new fragment is created on every onCreate, including when the activity is recreated.
         mFragment = GridRefineFragment.newInstance(true);
-        a_2 ft = m_2.b(fm, fm);
-        ft.b(mFragment);
-        ft.j();
+        FragmentTransaction ft = fm.beginTransaction();
+        ft.add(R.id.layoutFrame, mFragment);
+        ft.commit();
     }
 
 
     @Override
     public void onPause() {
         //AdobeSDK- add Pause lifecycle
-        MobileCore.e();
+        MobileCore.lifecyclePause();
         super.onPause();
     }
 
@@ -76,7 +75,7 @@ public class ChannelFilterActivity extends BaseFragmentActivity {
         // The application is handed over again on each resume, before the analytics calls below.
         MobileCore.setApplication(this.getApplication());
         //AdobeSDK- set Analytic in Resume
-        MobileCore.f(null);
+        MobileCore.lifecycleStart(null);
         // Records a screen view every time the activity resumes, not only on first display.
         AnalyticsUtil.analytics(false, "Guide - Filter view", null);
 
@@ -86,7 +85,7 @@ public class ChannelFilterActivity extends BaseFragmentActivity {
         // Set your custom toolbar as actionbar then use it.
         setSupportActionBar(mToolbar);
         if (null != getSupportActionBar()) {
-            getSupportActionBar().n(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         mTitle.setText(getResources().getString(R.string.actionbar_menu_filter));

@@ -29,8 +29,8 @@ import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.Locale;
 
-import m8.Subscribe;
-import z.ResourceHelper;
+import com.squareup.otto.Subscribe;
+import androidx.core.content.ContextCompat;
 
 /**
  * Date bar popover:
@@ -101,9 +101,9 @@ public class DateBarPopover extends GridPopover
 
         // The casts require these drawables to be bitmaps; any other drawable type throws
         // ClassCastException. The widths feed the snapBack() margins.
-        mOnNowButtonLayoutWidth = ((BitmapDrawable)ResourceHelper.Drawables.loadDrawable( activity, R.drawable.bg_gridview_dayribbon_now )).getIntrinsicWidth();
-        mPopoverSmallWidth = ((BitmapDrawable)ResourceHelper.Drawables.loadDrawable( activity, R.drawable.btn_gridview_slider_normal )).getIntrinsicWidth();
-        mPopoverLargeWidth = ((BitmapDrawable)ResourceHelper.Drawables.loadDrawable( activity, R.drawable.btn_gridview_slider_pressed )).getIntrinsicWidth();
+        mOnNowButtonLayoutWidth = ((BitmapDrawable)ContextCompat.getDrawable( activity, R.drawable.bg_gridview_dayribbon_now )).getIntrinsicWidth();
+        mPopoverSmallWidth = ((BitmapDrawable)ContextCompat.getDrawable( activity, R.drawable.btn_gridview_slider_normal )).getIntrinsicWidth();
+        mPopoverLargeWidth = ((BitmapDrawable)ContextCompat.getDrawable( activity, R.drawable.btn_gridview_slider_pressed )).getIntrinsicWidth();
 
         // Set click listener on the OnNow button
         // Post an UpdateDate request to send all the grids to the current time

@@ -15,8 +15,8 @@ import com.garvotro.epg.ui.customview.dialog.EPGReloadDialog;
 
 import java.util.Objects;
 
-import a1.CreationExtras;
-import m8.Subscribe;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import com.squareup.otto.Subscribe;
 
 /**
  * A screen with an empty layout hosting a non-cancellable reload dialog. It returns RESULT_SUCCEED

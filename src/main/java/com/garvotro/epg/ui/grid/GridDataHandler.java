@@ -1,7 +1,5 @@
 package com.garvotro.epg.ui.grid;
 
-import a9.p_2;
-
 import android.content.Context;
 import android.util.Pair;
 import android.widget.Toast;
@@ -31,12 +29,8 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TimeZone;
 
-import p8.e_2;
-import p8.k_2;
-import p8.l_2;
-import p8.m_2;
-
-import w8.g_2;
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
 
 public class GridDataHandler {
     private static final String TAG = GridDataHandler.class.getName();
@@ -93,11 +87,9 @@ public class GridDataHandler {
     }
 
     /**
-     * A null or empty list returns at once. The progress bar stays as it was and the section stays
-     * in FETCHING_DATA.
+     * An empty list still hides the progress bar and marks the section loaded.
      */
     private void onRequestResult(GridSection section, int requestId, List data) throws Exception {
-        if (data == null || data.isEmpty()) return;
         mController.showProgressBar(false);
         handleSuccess(data, section, requestId);
     }
@@ -181,7 +173,7 @@ public class GridDataHandler {
      * Fetches one section's events: the section's time window for its block of channel rows, split
      * into one request per account.
      */
-    public void requestData(final Context context, final GridSection section, final int aRequestId, r8.a_2 disposables) {
+    public void requestData(final Context context, final GridSection section, final int aRequestId, CompositeDisposable disposables) {
         try {
             section.setDataState(GridSection.SectionDataState.FETCHING_DATA);
 
@@ -276,29 +268,18 @@ public class GridDataHandler {
             for (final Pair<InitialiseEpgOutResponse.InitialiseEpgOut.AccountInfo, List<Long>> message : allMessages) {
                 final InitialiseEpgOutResponse.InitialiseEpgOut.AccountInfo account = message.first;
                 final EPGAPIService service = EPGAPIService.getInstance(Inject.getSharedPrefRepo());
-                observables.add(service.getSearchEvents(message.second, range, null, account.getBouquetId(), account.getSubBouquetId()).i());
+                observables.add(service.getSearchEvents(message.second, range, null, account.getBouquetId(), account.getSubBouquetId()).toObservable());
             }
             // Nothing is subscribed when no requests were built or disposables is null.
-            if (!observables.isEmpty() && disposables != null && !disposables.i) {
+            if (!observables.isEmpty() && disposables != null && !disposables.isDisposed()) {
 
-                // Combine the results of all requests into one list of events.
-                final p_2 zipped = new p_2<>(observables, objects -> mergeEventResults(objects), e_2.a);
-
-                // Apply the schedulers, then subscribe with the result and error callbacks.
-                final m_2 composer = RxUtil.applySchedulers();
-                if (composer == null) {
-                    throw new NullPointerException("composer is null");
-                }
-                final l_2 composed = composer.a(zipped);
-                if (composed == null) {
-                    throw new NullPointerException("source is null");
-                }
-                final k_2 observable = composed instanceof k_2 ? (k_2) composed : new a9.e_2<>(composed);
-                final g_2<List> observer = new g_2<>(
-                        data -> onRequestResult(section, aRequestId, data),
-                        throwable -> onRequestError(context, section, throwable));
-                observable.a(observer);
-                disposables.d(observer);
+                // Combine the results of all requests into one list of events, apply the
+                // schedulers, then subscribe with the result and error callbacks.
+                disposables.add(Observable.zip((List<Observable<?>>) observables, objects -> mergeEventResults(objects))
+                        .compose(RxUtil.applySchedulers())
+                        .subscribe(
+                                data -> onRequestResult(section, aRequestId, (List) data),
+                                throwable -> onRequestError(context, section, throwable)));
             }
 
         } catch (EPGData.NoDataException noDataException) {

@@ -12,6 +12,7 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
+import android.widget.OverScroller;
 
 import com.garvotro.epg.EPGConfig;
 import com.garvotro.epg.R;
@@ -20,13 +21,12 @@ import com.garvotro.epg.data.event.EventDetailsEvents;
 import com.garvotro.epg.data.event.GridEvents;
 import com.garvotro.epg.data.event.PopoverEvents;
 import com.garvotro.epg.ui.customview.util.BetterTextViewUtil;
-import com.garvotro.epg.ui.customview.util.OverScroller;
 
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 
-import eventbus.Subscribe;
-import compat.ResourceHelper;
+import com.squareup.otto.Subscribe;
+import androidx.core.content.ContextCompat;
 
 public class GridDateBar extends View {
     private static final float EXPAND_CONTRACT_ANIMATION_LENGTH_MILLIS = 200;
@@ -118,16 +118,15 @@ public class GridDateBar extends View {
             sRibbonTextDate = new GridUtil.PaintBuilder(context, false).colour(R.color.white).textSize(R.dimen.date_bar_text_size).typeface(BetterTextViewUtil.BetterTextStyle.NORMAL)
                     .getPaint();
             sBottomBackgroundOpaque = new Paint();
-            Object lock = ResourceHelper.LOCK;
-            sBottomBackgroundOpaque.setColor(ResourceHelper.ColourResolver.resolveColour(context, R.color.black));
+            sBottomBackgroundOpaque.setColor(ContextCompat.getColor(context, R.color.black));
             sBottomBackgroundClear = new Paint();
-            sBottomBackgroundClear.setColor(ResourceHelper.ColourResolver.resolveColour(context, R.color.transparent));
-            sRibbonDateDivider = (BitmapDrawable) ResourceHelper.drawableHelper.loadDrawable(context, R.drawable.bg_gridview_dayribbon_divider);
+            sBottomBackgroundClear.setColor(ContextCompat.getColor(context, R.color.transparent));
+            sRibbonDateDivider = (BitmapDrawable) ContextCompat.getDrawable(context, R.drawable.bg_gridview_dayribbon_divider);
 
-            sRibbonDateBackground = (BitmapDrawable) ResourceHelper.drawableHelper.loadDrawable(context, R.drawable.bg_gridview_dayribbon_disabled_gray);
-            sRibbonDateForeground = (BitmapDrawable) ResourceHelper.drawableHelper.loadDrawable(context, R.drawable.bg_gridview_dayribbon_normal_gray);
-            sPointerSmall = (BitmapDrawable) ResourceHelper.drawableHelper.loadDrawable(context, R.drawable.btn_gridview_slider_normal);
-            sPointerLarge = (BitmapDrawable) ResourceHelper.drawableHelper.loadDrawable(context, R.drawable.btn_gridview_slider_pressed);
+            sRibbonDateBackground = (BitmapDrawable) ContextCompat.getDrawable(context, R.drawable.bg_gridview_dayribbon_disabled_gray);
+            sRibbonDateForeground = (BitmapDrawable) ContextCompat.getDrawable(context, R.drawable.bg_gridview_dayribbon_normal_gray);
+            sPointerSmall = (BitmapDrawable) ContextCompat.getDrawable(context, R.drawable.btn_gridview_slider_normal);
+            sPointerLarge = (BitmapDrawable) ContextCompat.getDrawable(context, R.drawable.btn_gridview_slider_pressed);
             sDateItemShadowWidth = getResources().getDimensionPixelSize(R.dimen.date_bar_item_shadow_width);
             // A date cell is the pointer drawable minus its shadow on both sides.
             sDateWidth = sPointerSmall.getIntrinsicWidth() - (2 * sDateItemShadowWidth);
@@ -135,10 +134,10 @@ public class GridDateBar extends View {
             sStringToday = context.getString(R.string.synopsis_date_today);
             sStringTomorrow = context.getString(R.string.synopsis_date_tomorrow);
 
-            sRibbonTimeNormal = (BitmapDrawable) ResourceHelper.drawableHelper.loadDrawable(context, R.drawable.recolor_timer_ribbon);
+            sRibbonTimeNormal = (BitmapDrawable) ContextCompat.getDrawable(context, R.drawable.recolor_timer_ribbon);
             sMaxTopAndBottomMargin = sRibbonTimeNormal.getIntrinsicHeight();
             sMinTopAndBottomMargin = sMaxTopAndBottomMargin / 2;
-            BitmapDrawable ribbonDateOnNow = (BitmapDrawable) ResourceHelper.drawableHelper.loadDrawable(context, R.drawable.bg_gridview_dayribbon_now);
+            BitmapDrawable ribbonDateOnNow = (BitmapDrawable) ContextCompat.getDrawable(context, R.drawable.bg_gridview_dayribbon_now);
 
             // Division binds first: the channel width minus half a date width.
             sFirstDateLeftOffsetOnNow = (sChannelSectionWidth - sDateWidth / 2);
@@ -156,7 +155,7 @@ public class GridDateBar extends View {
         mGestureDetector.setIsLongpressEnabled(false);
         mGestureListener = new MyGestureListener();
         setOnTouchListener(mGestureListener);
-        mScroller = new OverScroller(getContext(), new AccelerateDecelerateInterpolator(), false);
+        mScroller = new OverScroller(getContext(), new AccelerateDecelerateInterpolator());
         mScrollerTask = new Runnable() {
             long lastSlidingAnimTickTimeMillis;
 

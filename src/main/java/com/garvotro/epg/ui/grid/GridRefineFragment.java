@@ -1,5 +1,6 @@
 package com.garvotro.epg.ui.grid;
 
+import androidx.lifecycle.viewmodel.CreationExtras;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -42,8 +43,8 @@ public class GridRefineFragment  extends BaseItemListFragment<GridRefineFragment
 	private boolean firstRun = true;
 
 	@Override
-	public a1.a_2 getDefaultViewModelCreationExtras() {
-		return a1.a_2.a_3.b;
+	public CreationExtras getDefaultViewModelCreationExtras() {
+		return CreationExtras.Empty.INSTANCE;
 	}
 	
 	public enum EntryGroup {
@@ -203,7 +204,7 @@ public class GridRefineFragment  extends BaseItemListFragment<GridRefineFragment
 	public void onResume() {
 		super.onResume();
 		// On later resumes, the list falls back to "all channels" when no favourites exist.
-		// Otherwise it re-applies the first entry.
+		// Otherwise it re-applies the favourites entry.
 		if(!firstRun) {
 			Cursor favCursor;
 			favCursor = ChannelDataHelper.getFavourites();
@@ -220,7 +221,14 @@ public class GridRefineFragment  extends BaseItemListFragment<GridRefineFragment
 				}
 				else
 				{
-					setRefineEntry(getEntries().get(0));
+					// On tablets the heading comes first, so the favourites entry is looked up by
+					// type rather than by position.
+					for (final RefineEntry entry : getEntries()) {
+						if (entry.getType() == EntryType.FAVOURITES) {
+							setRefineEntry(entry);
+							break;
+						}
+					}
 				}
 				if (!favCursor.isClosed()) {
 					favCursor.close();

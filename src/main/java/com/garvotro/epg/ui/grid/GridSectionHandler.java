@@ -3,7 +3,7 @@ package com.garvotro.epg.ui.grid;
 import android.content.Context;
 import android.util.SparseArray;
 
-import reactive.DisposableContainer;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +49,7 @@ public class GridSectionHandler
      * NO_DATA sections are requested, so sections already fetching or filled are never requested
      * again.
      */
-    public void checkVisibleSectionsForData(Context ctx, GridView gridView, DisposableContainer disposables)
+    public void checkVisibleSectionsForData(Context ctx, GridView gridView, CompositeDisposable disposables)
     {
         int scrollX = gridView.getScrollX();
         int scrollY = gridView.getScrollY();
@@ -81,8 +81,8 @@ public class GridSectionHandler
                 }
 
                 GridSection friendGridSection = getSectionAtGridCoord(theirNewGridCoordX, theirNewGridCoordY);
-                int friendSecX = sectionAtNowGridPos.getGridCoordX() * mGridContext.mSectionWidth;
-                int friendSecY = sectionAtNowGridPos.getGridCoordY() * mGridContext.mSectionHeight;
+                int friendSecX = theirNewGridCoordX * mGridContext.mSectionWidth;
+                int friendSecY = theirNewGridCoordY * mGridContext.mSectionHeight;
 
                 // The edges are inclusive, so a rectangle that only touches the viewport still
                 // counts as overlapping.

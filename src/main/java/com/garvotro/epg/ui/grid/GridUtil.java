@@ -7,7 +7,7 @@ import android.view.MotionEvent;
 
 import com.garvotro.epg.R;
 import com.garvotro.epg.ui.customview.util.BetterTextViewUtil;
-import compat.ResourceHelper;
+import androidx.core.content.ContextCompat;
 
 import java.util.List;
 
@@ -174,16 +174,14 @@ public final class GridUtil
                 float dx = context.getResources().getDimensionPixelSize(R.dimen.event_view_wrapper_drop_shadow_radius);
                 float dy = context.getResources().getDimensionPixelSize(R.dimen.event_view_wrapper_drop_shadow_dx);
                 float drop = context.getResources().getDimensionPixelSize(R.dimen.event_view_wrapper_drop_shadow_dy);
-                Object lock = ResourceHelper.LOCK;
-                int colour = ResourceHelper.ColourResolver.resolve(context, R.color.event_view_wrapper_drop_shadow_colour);
+                int colour = ContextCompat.getColor(context, R.color.event_view_wrapper_drop_shadow_colour);
                 mPaintOut.setShadowLayer(dx, dy, drop, colour);
             }
         }
 
         public PaintBuilder colour(int resourceColour)
         {
-            Object lock = ResourceHelper.LOCK;
-            mPaintOut.setColor(ResourceHelper.ColourResolver.resolve(mContext, resourceColour));
+            mPaintOut.setColor(ContextCompat.getColor(mContext, resourceColour));
             return this;
         }
 

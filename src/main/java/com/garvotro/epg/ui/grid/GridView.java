@@ -11,6 +11,9 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
+import android.widget.OverScroller;
+
+import androidx.core.content.ContextCompat;
 
 import com.garvotro.epg.EPGConfig;
 import com.garvotro.epg.R;
@@ -24,7 +27,6 @@ import com.garvotro.epg.data.source.local.pref.SampleAppStorage;
 import com.garvotro.epg.model.epg.Channel;
 import com.garvotro.epg.model.epg.Event;
 import com.garvotro.epg.ui.customview.SlidingPanel;
-import com.garvotro.epg.ui.customview.util.OverScroller;
 import com.garvotro.epg.utils.Utility;
 import com.garvotro.epg.utils.ViewUtil;
 
@@ -34,7 +36,9 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 
-import m8.h_2;
+import com.squareup.otto.Subscribe;
+
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * renders the grid views
@@ -145,7 +149,7 @@ public class GridView extends View {
     boolean mGridViewOriginatedMovement = false;
 
 
-    private r8.a_2 disposable;
+    private CompositeDisposable disposable;
 
     public GridView( Context context ) {
         this( context, null );
@@ -165,15 +169,15 @@ public class GridView extends View {
         // dividers
         sOnNowDividerWidth = getResources().getDimensionPixelSize( R.dimen.grid_on_now_divider_width );
         mOnNowDividerPaint = new Paint();
-        mOnNowDividerPaint.setColor( z.a_2.d_2.a( context, R.color.gridview_on_now_divider ) );
+        mOnNowDividerPaint.setColor( ContextCompat.getColor( context, R.color.gridview_on_now_divider ) );
         mOnNowTimeDividerPaint = new Paint();
-        mOnNowTimeDividerPaint.setColor( z.a_2.d_2.a( context, R.color.white_60 ) );
+        mOnNowTimeDividerPaint.setColor( ContextCompat.getColor( context, R.color.white_60 ) );
 
         // text
         mOnNowText = getResources().getString( R.string.on_now );
 
         // fetch drawables
-        sDrawableChannelShadow = (BitmapDrawable) z.a_2.c_2.b( context, R.drawable.bg_gridview_channellogos_shadow );
+        sDrawableChannelShadow = (BitmapDrawable) ContextCompat.getDrawable( context, R.drawable.bg_gridview_channellogos_shadow );
 
         // motion controllers
         mGestureDetector = new GestureDetector( context, new MyGestureDetector() );
@@ -181,7 +185,7 @@ public class GridView extends View {
         setOnTouchListener( mGestureListener );
 
         // overscroller
-        mScroller = new OverScroller( getContext(), mAccelerateDecelerateInterpolator, false );
+        mScroller = new OverScroller( getContext(), mAccelerateDecelerateInterpolator );
         mScrollerTask = new Runnable() {
             public void run() {
 
@@ -777,7 +781,7 @@ public class GridView extends View {
         return ( bottom >= gridContext.mVertItemCount ) ? gridContext.mVertItemCount : bottom;
     }
 
-    @h_2
+    @Subscribe
     public void channelEventsImageReturned( ChannelEvents.ImageReturned imageReturned ) {
         postInvalidate();
     }
@@ -964,7 +968,7 @@ public class GridView extends View {
         return mDataDirty;
     }
 
-    @h_2
+    @Subscribe
     public void loadProgramView( EventDetailsEvents.EventSelected onEventSelectedEvent ) {
 
         // if we are currently not showing any synopsis, or the current one is the same, don't do anything
@@ -990,7 +994,7 @@ public class GridView extends View {
         } );
     }
 
-    @h_2
+    @Subscribe
     public void onChannelSelected( ChannelEvents.ItemSelected itemSelected ) {
         mGridClickableGridFocus = null;
     }
@@ -1128,7 +1132,7 @@ public class GridView extends View {
         }
     }
 
-    @h_2
+    @Subscribe
     public void onGridPowerPopoverClosedEvent( PopoverEvents.PowerPopoverClosed evt ) {
         mGridClickableGridFocus = null;
         invalidate();
@@ -1235,7 +1239,7 @@ public class GridView extends View {
     /**
      * when we close a synopsis, fadeout the synopsis
      */
-    @h_2
+    @Subscribe
     public void onSlidingPanelStateChangedEvent( CustomViewEvents.SlidingPanelStateChanged event ) {
 
         if ( event.getOpenState() == SlidingPanel.OpenState.CLOSED ) {
@@ -1263,7 +1267,7 @@ public class GridView extends View {
     /**
      * Request to set scroll to particular date
      */
-    @h_2
+    @Subscribe
     public void requestGridViewDateChange( GridEvents.UpdateDateRequest evt ) {
         if ( isShown() ) {
             setEdgeByDate( evt.getCalendar() );
@@ -1325,7 +1329,7 @@ public class GridView extends View {
     }
 
 
-    public void setDisposable( r8.a_2 disposable) {
+    public void setDisposable( CompositeDisposable disposable) {
         this.disposable = disposable;
     }
 
@@ -1488,12 +1492,12 @@ public class GridView extends View {
                 whatsOnNow );
     }
 
-    @h_2
+    @Subscribe
     public void updateRecordView( EventDetailsEvents.RecordEventStatusChanged event ) {
         timeToUpdateTheView();
     }
 
-    @h_2
+    @Subscribe
     public void updateReminderView( EventDetailsEvents.ReminderEventStatusChanged event ) {
         timeToUpdateTheView();
     }

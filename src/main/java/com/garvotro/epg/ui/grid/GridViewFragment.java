@@ -1,5 +1,7 @@
 package com.garvotro.epg.ui.grid;
 
+import io.reactivex.disposables.CompositeDisposable;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -44,7 +46,7 @@ import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.List;
 
-import m8.h_2;
+import com.squareup.otto.Subscribe;
 
 /**
  * Implementation of the fragment that holds the EPG Grid View
@@ -148,7 +150,7 @@ public class GridViewFragment extends BaseFragment implements StatusChangeHelper
     /**
      * Recreated in every onStart and released in onStop.
      */
-    private r8.a_2 disposable;
+    private CompositeDisposable disposable;
 
     public GridViewFragment() {
         // A retained fragment keeps fields such as mGridContext and mChannels across activity
@@ -175,7 +177,7 @@ public class GridViewFragment extends BaseFragment implements StatusChangeHelper
     /**
      * Listens to Broadcast Events for a selected Programme
      */
-    @h_2
+    @Subscribe
     public void OnEventSelected(EPGEvent event) {
         String logTitle = event.getProgramTitle();
         // The event is passed whole as an extra, so EPGEvent has to stay serialisable or
@@ -270,8 +272,8 @@ public class GridViewFragment extends BaseFragment implements StatusChangeHelper
     }
 
     @Override
-    public a1.a_2 getDefaultViewModelCreationExtras() {
-        return a1.a_2.a_3.b;
+    public CreationExtras getDefaultViewModelCreationExtras() {
+        return CreationExtras.Empty.INSTANCE;
     }
 
     public GridContext getGridContext() {
@@ -473,7 +475,7 @@ public class GridViewFragment extends BaseFragment implements StatusChangeHelper
     /**
      * Re-checks the reload conditions on the UI thread when the channel favourites change
      */
-    @h_2
+    @Subscribe
     public void onChannelFavouritesHaveChanged(EpgReloadEvents.ChannelFavouritesHaveChanged event) {
         Activity activity = getActivity();
         // The check runs on the UI thread and is dropped if the fragment is no longer attached.
@@ -492,7 +494,7 @@ public class GridViewFragment extends BaseFragment implements StatusChangeHelper
     /**
      * Opens the channel screen for the selected channel, on phone layouts only.
      */
-    @h_2
+    @Subscribe
     public void onChannelSelected(ChannelEvents.ItemSelected event) {
         FragmentActivity context = getActivity();
         Channel channel = event.getChannel();
@@ -539,7 +541,7 @@ public class GridViewFragment extends BaseFragment implements StatusChangeHelper
     /**
      * Listener for when the date picker is updated - transitions the grid view to the new date
      */
-    @h_2
+    @Subscribe
     public void onGridActualDateChanged(GridEvents.ActualDateChanged event) {
         setCurrentCalendar(event.getCalendar());
     }
@@ -581,7 +583,7 @@ public class GridViewFragment extends BaseFragment implements StatusChangeHelper
     /**
      * Listener to check for epg changes
      */
-    @h_2
+    @Subscribe
 	public void onNewEpgData(EventDetailsEvents.OnNewEpgData event) {
         Context context = getActivity();
 		// The first call only records the version; a later, different version calls
@@ -619,7 +621,7 @@ public class GridViewFragment extends BaseFragment implements StatusChangeHelper
     /**
      * Reloads the grid for the newly refined filter
      */
-    @h_2
+    @Subscribe
     public void onRefineSelection(GridEvents.RefineSelection event) {
         // Missing data is swallowed after the category id and token were already switched and
         // mInitialised cleared, so the time task stays idle until a later successful load.
@@ -673,7 +675,7 @@ public class GridViewFragment extends BaseFragment implements StatusChangeHelper
         super.onStart();
 
         // A new container on every start, because onStop releases the previous one.
-        disposable = new r8.a_2();
+        disposable = new CompositeDisposable();
 
         // Check if EPG load has happened or not
         EpgReloadHelper.checkForEpgLoad(getActivity());

@@ -1,5 +1,6 @@
 package com.garvotro.epg.ui.grid;
 
+import io.reactivex.disposables.CompositeDisposable;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 
 import com.adobe.marketing.mobile.MobileCore;
 import com.garvotro.epg.EPGController;
@@ -27,8 +29,6 @@ import com.garvotro.epg.di.Inject;
 import com.garvotro.epg.model.epg.EPGEvent;
 import com.garvotro.epg.model.epg.EventDetail;
 import com.garvotro.epg.model.epg.ListOfEventDetailsWrapper;
-import com.garvotro.epg.techappointments.ui.list.MultiTargetClickListener;
-import com.garvotro.epg.techappointments.ui.reschedule.MultiTargetClickHandler;
 import com.garvotro.epg.ui.base.BaseAPIAppCompatActivity;
 import com.garvotro.epg.ui.base.BasePresenter;
 import com.garvotro.epg.ui.customview.CoachMarkPopover;
@@ -45,11 +45,11 @@ import com.garvotro.epg.utils.RxUtil;
 
 import java.util.List;
 
-import m8.h_2;
+import com.squareup.otto.Subscribe;
 
-import ta.b0_2;
-import ta.b_2;
-import ta.d_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Grid guide screen. It hosts GridViewFragment and, once EPG data is ready, acts on home CTA, deep
@@ -72,7 +72,7 @@ public class TvGuideActivity extends BaseAPIAppCompatActivity implements GridVie
     private boolean mStartedFromDeepLink = false;
     private String deepLinkProgramId = null;
     private boolean appStartFromReminderNotification;
-    private r8.a_2 disposable;
+    private CompositeDisposable disposable;
 
     public static TvGuideActivity get() {
         return _instance;
@@ -159,19 +159,19 @@ public class TvGuideActivity extends BaseAPIAppCompatActivity implements GridVie
 
             // eventId can only be non-empty when "extraprogramId" was absent, so this picks the
             // event-id request only in that case.
-            b_2<ListOfEventDetailsWrapper> obs = (!TextUtils.isEmpty(eventId)) ? Inject.getEPGAPIService().getProgramEventDetailsByEventId(eventId, bouquet, subBouquet) :
+            Call<ListOfEventDetailsWrapper> obs = (!TextUtils.isEmpty(eventId)) ? Inject.getEPGAPIService().getProgramEventDetailsByEventId(eventId, bouquet, subBouquet) :
                     Inject.getEPGAPIService().getProgramEventDetailsByProgramId(programId, bouquet, subBouquet);
-            obs.n(new d_2<ListOfEventDetailsWrapper>() {
+            obs.enqueue(new Callback<ListOfEventDetailsWrapper>() {
                 @Override
-                public void onFailure(b_2<ListOfEventDetailsWrapper> call, Throwable t) {
+                public void onFailure(Call<ListOfEventDetailsWrapper> call, Throwable t) {
                     TvGuideActivity.showProgramNotFound(TvGuideActivity.this);
                 }
 
                 @Override
-                public void onResponse(b_2<ListOfEventDetailsWrapper> call, b0_2<ListOfEventDetailsWrapper> response) {
-                    if (response.a()) {
+                public void onResponse(Call<ListOfEventDetailsWrapper> call, Response<ListOfEventDetailsWrapper> response) {
+                    if (response.isSuccessful()) {
                         // Only the first detail is shown; an empty list is treated as not found.
-                        List<EventDetail> mEvent = response.b.getResult().getEventDetailList(true);
+                        List<EventDetail> mEvent = response.body().getResult().getEventDetailList(true);
                         if (!mEvent.isEmpty()) {
                             EventDetail event = mEvent.get(0);
                             showSynopsisFromDetail(TvGuideActivity.this,event, isRemoteRecord);
@@ -320,14 +320,14 @@ public class TvGuideActivity extends BaseAPIAppCompatActivity implements GridVie
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().p();
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
         TextView mTextView = findViewById(R.id.toolbar_title);
         mTextView.setText(getResources().getString(R.string.tab_title1));
         filter = findViewById(R.id.btn_filter);
-        filter.setOnClickListener(new MultiTargetClickListener(this, 3));
+        filter.setOnClickListener(view -> openFilterFromToolbar(this, view));
         ImageView epgSearch = findViewById(R.id.btn_epg_search);
-        epgSearch.setOnClickListener(new MultiTargetClickHandler(this, 3));
+        epgSearch.setOnClickListener(view -> openSearchFromToolbar(this, view));
     }
 
     /**
@@ -342,7 +342,7 @@ public class TvGuideActivity extends BaseAPIAppCompatActivity implements GridVie
                 res = R.drawable.ic_filter_selected;
                 desc = getString(R.string.actionbar_menu_filter_selected);
             }
-            filter.setImageDrawable(z.a_2.c_2.b(this, res));
+            filter.setImageDrawable(ContextCompat.getDrawable(this, res));
             filter.setContentDescription(desc);
         }
     }
@@ -379,7 +379,7 @@ public class TvGuideActivity extends BaseAPIAppCompatActivity implements GridVie
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        disposable = new r8.a_2();
+        disposable = new CompositeDisposable();
         _instance = this;
         mLayoutLoading = findViewById(R.id.layoutLoading);
         RecordHelper.fillMapFromCache(this.getApplicationContext());
@@ -453,7 +453,7 @@ public class TvGuideActivity extends BaseAPIAppCompatActivity implements GridVie
         // events only while resumed.
         EPGEventBus.unregister(this);
         EPGEventBus.unregister(mGridPowerPopover);
-        MobileCore.e();
+        MobileCore.lifecyclePause();
     }
 
     @Override
@@ -462,26 +462,26 @@ public class TvGuideActivity extends BaseAPIAppCompatActivity implements GridVie
         updateFilterView();
         EPGEventBus.register(this);
         EPGEventBus.register(mGridPowerPopover);
-        MobileCore.h(getApplication());
-        MobileCore.f(null);
+        MobileCore.setApplication(getApplication());
+        MobileCore.lifecycleStart(null);
     }
 
-    @h_2
+    @Subscribe
     public void onStepUp(UserAuthenticationRequiredEvent.StepUp event) {
         showStepUpAuthentication(90);
     }
 
-    @h_2
+    @Subscribe
     public void onSessionExpire(UserAuthenticationRequiredEvent.SessionExpire event) {
         sessionTokenExpiredRequestLogin();
     }
 
-    @h_2
+    @Subscribe
     public void onShowErrorDialog(EpgReloadEvents.ShowErrorDialog event) {
         event.propagateEvent(this, true);
     }
 
-    @h_2
+    @Subscribe
     public void onProgressStatusChanged(EventDetailsEvents.ProgressStatus event) {
         // Skipped while finishing. Otherwise the grid is built, loading hidden, and pending
         // external intents handled once the load is done.

@@ -14,8 +14,6 @@ import android.provider.Settings;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.c0_2;
-import androidx.appcompat.widget.i0_2;
 import androidx.core.app.NotificationCompat;
 import androidx.core.content.ContextCompat;
 
@@ -294,34 +292,32 @@ public final class ReminderReceiver extends BroadcastReceiver {
 			builder = new NotificationCompat.Builder(pContext, pContext.getString(R.string.default_notification_channel_id));
 		} else {
 			builder = new NotificationCompat.Builder(pContext, TV_GUIDE_REMINDER_CHANNEL_ID);
-			i0_2.e();
-			final NotificationChannel reminderChannel = c0_2.b
-                    (pContext.getString(R.string.notification_channel_tv_guide_reminder));
+			final NotificationChannel reminderChannel = new NotificationChannel(TV_GUIDE_REMINDER_CHANNEL_ID,
+                    pContext.getString(R.string.notification_channel_tv_guide_reminder), NotificationManager.IMPORTANCE_DEFAULT);
 			reminderChannel.setDescription(pContext.getString(R.string.notification_channel_tv_guide_reminder_desc));
 			getNotificationManager(pContext).createNotificationChannel(reminderChannel);
 		}
 		if (pendIntent != null) {
-			builder.c(true);
-			builder.e = NotificationCompat.Builder.limitCharSequenceLength(pContext.getText(R.string.notification_channel_tv_guide_reminder));
-			builder.f = NotificationCompat.Builder.limitCharSequenceLength(notifString);
-			final Notification notification = builder.t;
-			notification.tickerText = NotificationCompat.Builder.limitCharSequenceLength(notifString);
+			builder.setAutoCancel(true);
+			builder.setContentTitle(pContext.getText(R.string.notification_channel_tv_guide_reminder));
+			builder.setContentText(notifString);
+			builder.setTicker(notifString);
 			// when is zero here; onReceive sets it to the delivery time.
-			notification.when = 0;
-			notification.defaults = Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE;
-			builder.g = pendIntent;
+			builder.setWhen(0);
+			builder.setDefaults(Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE);
+			builder.setContentIntent(pendIntent);
 
-			builder.p = ContextCompat.getColor(pContext, R.color.colorAccent);
+			builder.setColor(ContextCompat.getColor(pContext, R.color.colorAccent));
 
 			final NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
-			style.b = NotificationCompat.Builder.limitCharSequenceLength(notifString);
+			style.bigText(notifString);
 			builder.setStyle(style);
-			notification.icon = getNotificationSmallIcon();
+			builder.setSmallIcon(getNotificationSmallIcon());
 		}
 		// Example: a show scheduled at 20:00:00 gives a reminder at 19:55:00.
 		final long remindTime = reminderTime.getTime() - REMINDER_TIME_OFFSET;
 		// The reminder is stored and confirmed only when the alarm was actually scheduled.
-		if (scheduleNotification(pContext, builder.a(), eventId, remindTime)) {
+		if (scheduleNotification(pContext, builder.build(), eventId, remindTime)) {
 			ReminderDataHelper.persistReminder(eventId, remindTime);
 			final EPGAlertDialog reminderDialog = new EPGAlertDialog(pContext, R.string.reminder_set_title, R.string.reminder_set);
 			reminderDialog.setButton(0, R.string.ok, new

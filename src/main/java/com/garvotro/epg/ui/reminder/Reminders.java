@@ -8,11 +8,12 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
-import android.support.v4.app.NotificationCompat;
-import android.support.v4.app.TaskStackBuilder;
 import android.view.View;
 import android.widget.RemoteViews;
 import android.widget.Toast;
+
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.TaskStackBuilder;
 
 import com.garvotro.epg.R;
 import com.garvotro.epg.data.EPGData;
@@ -142,7 +143,7 @@ public final class Reminders extends BroadcastReceiver {
         notification.defaults |= Notification.DEFAULT_VIBRATE;
 
 
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, context.getString(R.string.default_notification_channel_id))
                 .setAutoCancel(true)
                 .setContentTitle(context.getText(R.string.reminder_title))
                 .setContentText(reminderText)

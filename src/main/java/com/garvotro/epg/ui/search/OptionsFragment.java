@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.viewmodel.CreationExtras;
@@ -149,12 +149,12 @@ public class OptionsFragment extends BaseListFragment implements AdapterView.OnI
             }
             // open the child options in this fragment's container
             FragmentManager fm = getActivity().getSupportFragmentManager();
-            BackStackRecord ft = new BackStackRecord(fm);
+            FragmentTransaction ft = fm.beginTransaction();
             // The container id comes from the parent of this fragment's view, so getView() must be
             // non-null when a group is clicked.
-            ft.g(((ViewGroup) getView().getParent()).getId(), fragment, null);
-            ft.d(getFragmentName());
-            ft.j();
+            ft.replace(((ViewGroup) getView().getParent()).getId(), fragment, null);
+            ft.addToBackStack(getFragmentName());
+            ft.commit();
         }
     }
 
@@ -303,7 +303,7 @@ public class OptionsFragment extends BaseListFragment implements AdapterView.OnI
                 labelTextView.setText(mListNode.getChildren().get(position).getName());
 
 
-                List<OptionsListNode> children = mListNode.getChildren().get(position).getChildren();
+                List<? extends OptionsListNode> children = mListNode.getChildren().get(position).getChildren();
 
                 // The count takes precedence over the name list. When both flags are off, the
                 // second text keeps whatever the layout inflates with.

@@ -14,9 +14,8 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.m_2;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
 import butterknife.BindView;
@@ -43,7 +42,7 @@ import com.garvotro.epg.utils.ViewUtil;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import m8.h_2;
+import com.squareup.otto.Subscribe;
 
 /**
  * Hosts one input fragment and one results fragment, both created once in onCreate. changeState
@@ -100,10 +99,10 @@ public class SearchActivity extends BaseFragmentActivity implements SearchContra
     EditText mEditTextSearch;
     @BindView(R.id.imageButtonSearchClear)
     ImageButton mImageButtonSearchClear;
-    @BindView(R.id.imageButtonRefine)
+    @BindView(R.id.imageButtonSearchRefine)
     ImageButton mImageButtonSearchRefine;
 
-    @BindView(R.id.imageButtonBack)
+    @BindView(R.id.actionbarHomeSearch)
     ImageButton mBack;
 
     private SearchInputFragment mSearchInputFragment;
@@ -127,16 +126,16 @@ public class SearchActivity extends BaseFragmentActivity implements SearchContra
 
                     switch (newMode) {
                         case INPUT:
-                            BackStackRecord ft = m_2.b(fm, fm);
-                            ft.q(mSearchInputFragment);
-                            ft.p(mSearchResultFragment);
-                            ft.j();
+                            FragmentTransaction ft = fm.beginTransaction();
+                            ft.show(mSearchInputFragment);
+                            ft.hide(mSearchResultFragment);
+                            ft.commit();
                             break;
                         case RESULTS:
-                            BackStackRecord ft2 = m_2.b(fm, fm);
-                            ft2.q(mSearchResultFragment);
-                            ft2.p(mSearchInputFragment);
-                            ft2.j();
+                            FragmentTransaction ft2 = fm.beginTransaction();
+                            ft2.show(mSearchResultFragment);
+                            ft2.hide(mSearchInputFragment);
+                            ft2.commit();
                             break;
                     }
                 }
@@ -189,7 +188,7 @@ public class SearchActivity extends BaseFragmentActivity implements SearchContra
     private void setupActionBar() {
         setSupportActionBar(mToolBarView);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().p();
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
         mEditTextSearch.requestFocus();
 
@@ -385,17 +384,17 @@ public class SearchActivity extends BaseFragmentActivity implements SearchContra
 
         // Both fragments are created only here and are reused by every later changeState call.
         FragmentManager fm = getSupportFragmentManager();
-        BackStackRecord ft = m_2.b(fm, fm);
+        FragmentTransaction ft = fm.beginTransaction();
 
         mSearchInputFragment = SearchInputFragment.newInstance();
-        ft.b(mSearchInputFragment);
-        ft.q(mSearchInputFragment);
+        ft.add(R.id.layoutFrame, mSearchInputFragment);
+        ft.show(mSearchInputFragment);
 
         mSearchResultFragment = SearchResultsFragment.newInstance(false);
-        ft.b(mSearchResultFragment);
-        ft.p(mSearchResultFragment);
+        ft.add(R.id.layoutFrame, mSearchResultFragment);
+        ft.hide(mSearchResultFragment);
 
-        ft.j();
+        ft.commit();
 
         SearchHelper.showRecentSearches(mSearchInputFragment, null, true);
         initPresenter();
@@ -404,7 +403,7 @@ public class SearchActivity extends BaseFragmentActivity implements SearchContra
 
     @Override
     public void onPause() {
-        MobileCore.e();
+        MobileCore.lifecyclePause();
         super.onPause();
     }
 
@@ -419,7 +418,7 @@ public class SearchActivity extends BaseFragmentActivity implements SearchContra
         super.onResume();
 
         MobileCore.setApplication(getApplication());
-        MobileCore.f(null);
+        MobileCore.lifecycleStart(null);
 
 
         AnalyticsUtil.analytics(false,"Guide - Search - Suggestions view",null);
@@ -439,7 +438,7 @@ public class SearchActivity extends BaseFragmentActivity implements SearchContra
         }
     }
 
-    @h_2
+    @Subscribe
     public void onSearchInputSelected(SearchEvents.InputSelected event) {
 
         AnalyticsUtil.analytics(true, "Guide - Search - Suggestions view - Keyword Selected", null);
@@ -472,7 +471,7 @@ public class SearchActivity extends BaseFragmentActivity implements SearchContra
         }
     }
 
-    @h_2
+    @Subscribe
     @SuppressWarnings("unused")
     public void onSearchRequestSent(SearchEvents.SearchResultRequested event) {
     }

@@ -8,12 +8,10 @@ import android.view.inputmethod.InputMethodManager;
 import com.garvotro.epg.data.source.local.db.RecentSearchDataHelper;
 import com.garvotro.epg.data.source.local.db.RecentSearchQueryData;
 
-import java.io.IOException;
-import java.io.StringWriter;
 import java.util.ArrayList;
 import java.util.List;
 
-import ka.a_2;
+import org.apache.commons.lang3.StringEscapeUtils;
 
 public final class SearchHelper {
 
@@ -106,45 +104,9 @@ public final class SearchHelper {
     }
 
     /**
-     * Null in gives null out. The translator returns how many code points it consumed, and zero
-     * means the current char is copied unchanged.
+     * Null in gives null out.
      */
     public static String unescapeSearchQuery(String query) {
-        final a_2 translator = ha.a_2.a;
-        if ( null == query ) {
-            return null;
-        }
-        try {
-            // The capacity is only a sizing hint; the writer grows as needed.
-            final StringWriter writer = new StringWriter(query.length() * 2);
-            final int length = query.length();
-            int index = 0;
-            while ( index < length ) {
-                final int consumed = translator.a(query, index, writer);
-                if ( 0 == consumed ) {
-                    // nothing translated: copy the char as is, keeping surrogate pairs together
-                    final char current = query.charAt(index);
-                    writer.write(current);
-                    index++;
-                    if ( Character.isHighSurrogate(current) && index < length ) {
-                        final char next = query.charAt(index);
-                        if ( Character.isLowSurrogate(next) ) {
-                            writer.write(next);
-                            index++;
-                        }
-                    }
-                    continue;
-                }
-                // skip the code points consumed by the translator
-                for ( int pointIndex = 0; pointIndex < consumed; pointIndex++ ) {
-                    index += Character.charCount(Character.codePointAt(query, index));
-                }
-            }
-            return writer.toString();
-        } catch (IOException e) {
-            // StringWriter does not throw IOException in practice; the checked exception is
-            // rethrown unchecked.
-            throw new RuntimeException(e);
-        }
+        return StringEscapeUtils.unescapeJava(query);
     }
 }

@@ -8,7 +8,7 @@ import com.garvotro.epg.ui.base.wrapper.SingleObserverCallbackWrapper;
 import com.garvotro.epg.utils.ErrorType;
 import com.garvotro.epg.utils.RxUtil;
 
-import p8.p_2;
+import io.reactivex.Single;
 
 public class SearchPresenter<V extends SearchContract.View> extends BasePresenter<V>
         implements SearchContract.Presenter<V> {
@@ -36,7 +36,7 @@ public class SearchPresenter<V extends SearchContract.View> extends BasePresente
 
         checkViewAttached();
 
-        p_2 observable = contentDiscoveryAPIService.getAutoSuggestResult(query, forceUpdate).c(RxUtil.applySingleSchedulers());
+        Single observable = contentDiscoveryAPIService.getAutoSuggestResult(query, forceUpdate).compose(RxUtil.applySingleSchedulers());
 
         SingleObserverCallbackWrapper<AutoSuggestResult> singleObserver = new SingleObserverCallbackWrapper<AutoSuggestResult>(getMvpView()) {
             @Override
@@ -66,7 +66,7 @@ public class SearchPresenter<V extends SearchContract.View> extends BasePresente
                 }
             }
         };
-        observable.b(singleObserver);
+        observable.subscribe(singleObserver);
 
         addSubscription(singleObserver);
     }

@@ -1,12 +1,12 @@
 package com.garvotro.epg.ui.search;
 
+import androidx.fragment.app.FragmentTransaction;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.m_2;
 
 import com.garvotro.epg.R;
 import com.garvotro.epg.di.EPGRuntimeConfig;
@@ -78,9 +78,9 @@ public class SearchRefineActivity extends BaseFragmentActivity {
 
         final FragmentManager fm = getSupportFragmentManager();
         mSearchRefineFragment = OptionsFragment.newInstance(EPGRuntimeConfig.getInstance().getAdvancedSearchParams(getResources()), true);
-        final androidx.fragment.app.a_2 ft = m_2.b(fm, fm);
-        ft.b(mSearchRefineFragment);
-        ft.j();
+        final FragmentTransaction ft = fm.beginTransaction();
+        ft.add(R.id.layoutFrame, mSearchRefineFragment);
+        ft.commit();
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.garvotro.epg.ui.search;
 
+import androidx.lifecycle.viewmodel.CreationExtras;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -65,15 +66,15 @@ import com.garvotro.epg.utils.RecordHelper;
 import com.garvotro.epg.utils.RxUtil;
 import com.garvotro.epg.utils.ViewUtil;
 
-import io.reactivex.observers.b_2;
+import io.reactivex.observers.DisposableSingleObserver;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-import m8.h_2;
+import com.squareup.otto.Subscribe;
 
-import r8.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 public class SearchResultsFragment extends BaseListFragment {
 
@@ -106,13 +107,13 @@ public class SearchResultsFragment extends BaseListFragment {
     private boolean mViewExists;
     private ResultAdapter mAdapter;
 
-    @BindView(R.id.viewFlipperEmptyResult)
+    @BindView(R.id.flipperEmpty)
     ViewFlipper mFlipperEmpty;
 
-    @BindView(R.id.include_search_result_bottom)
+    @BindView(R.id.layoutFooterLoader)
     ViewGroup mLayoutFooterLoader;
 
-    @BindView(R.id.layoutResultsCountRefine)
+    @BindView(R.id.layoutResultCountRefine)
     ViewGroup mLayoutResultCountRefine;
 
     @BindView(R.id.buttonSearchRefine)
@@ -123,13 +124,13 @@ public class SearchResultsFragment extends BaseListFragment {
     @BindView(R.id.viewNoResultSection)
     View mViewNoResultSection;
 
-    @BindView(R.id.result_related_channel_programs_layout)
+    @BindView(R.id.layoutRelatedList)
     LinearLayout mLayoutRelatedList;
 
-    @BindView(R.id.result_related_channel_programs_TextView)
+    @BindView(R.id.searchResultsRelatedTo)
     TextView mSearchResultRelatedTo;
 
-    private a_2 disposable;
+    private CompositeDisposable disposable;
 
     private MenuPopover mSearchRefinePopover;
     private OptionsFragment mSearchRefineFragment;
@@ -174,7 +175,7 @@ public class SearchResultsFragment extends BaseListFragment {
 
     private void requestAndPopulateRelatedResults(String metadataId, ContentDiscoveryAPIService contentDiscoveryAPIService) {
         if (this.disposable != null) {
-            b_2<SearchCollectionResult> observer = new b_2<SearchCollectionResult>() {
+            DisposableSingleObserver<SearchCollectionResult> observer = new DisposableSingleObserver<SearchCollectionResult>() {
                 @Override
                 public void onError(Throwable t) {
 
@@ -196,9 +197,9 @@ public class SearchResultsFragment extends BaseListFragment {
                 }
             };
             contentDiscoveryAPIService.getSearchMoreLikeThis(metadataId, ViewUtil.isAppRunningOnTablet(getResources()))
-                    .c(RxUtil.applySingleSchedulers())
-                    .b(observer);
-            this.disposable.d(observer);
+                    .compose(RxUtil.applySingleSchedulers())
+                    .subscribe(observer);
+            this.disposable.add(observer);
         }
     }
 
@@ -338,14 +339,14 @@ public class SearchResultsFragment extends BaseListFragment {
     //region Fragment life cycle
 
     @Override
-    public a1.a_2 getDefaultViewModelCreationExtras() {
-        return a1.a_2.a_3.b;
+    public CreationExtras getDefaultViewModelCreationExtras() {
+        return CreationExtras.Empty.INSTANCE;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_search_results, null);
-        this.unbinder = ButterKnife.b(view, this);
+        this.unbinder = ButterKnife.bind(this, view);
         return view;
     }
 
@@ -424,7 +425,7 @@ public class SearchResultsFragment extends BaseListFragment {
 
     }
 
-    @h_2
+    @Subscribe
     public void onChannelImageReturned(ChannelEvents.ImageReturned event) {
         final Channel channel = event.getChannel();
         final int key = channel.getDigitalNumber();
@@ -483,7 +484,7 @@ public class SearchResultsFragment extends BaseListFragment {
 
     }
 
-    @h_2
+    @Subscribe
     public void onMenuPopoverVisibilityChanged(PopoverEvents.MenuPopoverVisibilityChanged event) {
         // Check on the disappearance of the refine popover and ensure we do a search if necessary
         if (!event.isVisible()) {
@@ -503,7 +504,7 @@ public class SearchResultsFragment extends BaseListFragment {
         }
     }
 
-    @h_2
+    @Subscribe
     public void onPostResultReturned(SearchEvents.SearchResultReturned event) {
 
         // Hide the loading indicator?
@@ -571,7 +572,7 @@ public class SearchResultsFragment extends BaseListFragment {
                     final ContentDiscoveryAPIService contentDiscoveryAPIService =
                             ContentDiscoveryAPIService.getInstance(Inject.getSharedPrefRepo());
                     if (this.disposable != null) {
-                        b_2<SearchEventScheduleResultNew> observer = new b_2<SearchEventScheduleResultNew>() {
+                        DisposableSingleObserver<SearchEventScheduleResultNew> observer = new DisposableSingleObserver<SearchEventScheduleResultNew>() {
                             @Override
                             public void onError(Throwable t) {
 
@@ -589,9 +590,9 @@ public class SearchResultsFragment extends BaseListFragment {
                             }
                         };
                         contentDiscoveryAPIService.getManualOrKeywordSearch(query, null, false, advancedSearchParameters, 0L, ViewUtil.isAppRunningOnTablet(getResources()))
-                                .c(RxUtil.applySingleSchedulers())
-                                .b(observer);
-                        this.disposable.d(observer);
+                                .compose(RxUtil.applySingleSchedulers())
+                                .subscribe(observer);
+                        this.disposable.add(observer);
                     }
                 }
 
@@ -602,7 +603,7 @@ public class SearchResultsFragment extends BaseListFragment {
         }
     }
 
-    @h_2
+    @Subscribe
     public void onPreResultRequested(SearchEvents.SearchResultRequested event) {
         if (event.isReset()) {
             // Clear the existing results
@@ -628,7 +629,7 @@ public class SearchResultsFragment extends BaseListFragment {
         }
     }
 
-    @h_2
+    @Subscribe
     public void onSlidingPanelStateChanged(CustomViewEvents.SlidingPanelStateChanged event) {
         if (event.getOpenState() == SlidingPanel.OpenState.CLOSED && mAdapter != null) {
             mAdapter.setSelectedIndex(-1);
@@ -641,7 +642,7 @@ public class SearchResultsFragment extends BaseListFragment {
         EpgReloadHelper.checkForEpgLoad(getActivity());
         // A new container is made on every start, because onStop hands the previous one to
         // RxUtil.unsubscribe. Requests are only issued while this field is non-null.
-        this.disposable = new a_2();
+        this.disposable = new CompositeDisposable();
     }
 
     @Override
@@ -686,7 +687,7 @@ public class SearchResultsFragment extends BaseListFragment {
                     AdvancedSearchParameters.convert(EPGRuntimeConfig.getInstance().getAdvancedSearchParams(getResources()), getResources());
             ContentDiscoveryAPIService contentDiscoveryAPIService = ContentDiscoveryAPIService.getInstance(Inject.getSharedPrefRepo());
             if (this.disposable != null) {
-                b_2<SearchEventScheduleResultNew> observer = new b_2<SearchEventScheduleResultNew>() {
+                DisposableSingleObserver<SearchEventScheduleResultNew> observer = new DisposableSingleObserver<SearchEventScheduleResultNew>() {
                     @Override
                     public void onError(Throwable e) {
                         resetLoading(null);
@@ -706,9 +707,9 @@ public class SearchResultsFragment extends BaseListFragment {
                 };
                 contentDiscoveryAPIService.getManualOrKeywordSearch(mRequestQuery, mQueryFieldName, mIsManualSearch, advancedSearchParameters,
                         mRequestStart, ViewUtil.isAppRunningOnTablet(getResources()))
-                        .c(RxUtil.applySingleSchedulers())
-                        .b(observer);
-                this.disposable.d(observer);
+                        .compose(RxUtil.applySingleSchedulers())
+                        .subscribe(observer);
+                this.disposable.add(observer);
             }
         } else {
             // Defer the request until the activity is available
@@ -867,7 +868,7 @@ public class SearchResultsFragment extends BaseListFragment {
             // Try to load the channel icon
             try {
                 EPGData epgData = EPGData.getInstance();
-                int channelId = EPGData.getInstance().getChannelIdByTag(event.getChannelTag());
+                long channelId = EPGData.getInstance().getChannelIdByTag(event.getChannelTag());
                 Channel channel = epgData.getChannel(channelId);
                 if (channel != null) {
                     int key = channel.getDigitalNumber();

@@ -16,15 +16,16 @@ import com.garvotro.epg.model.searchandrecommendation.base.Hit;
 import com.garvotro.epg.model.searchandrecommendation.base.Images;
 import com.garvotro.epg.utils.RxUtil;
 
-import ha.b_2;
+import org.apache.commons.lang3.StringUtils;
 
-import n8.e_2;
-import n8.s_2;
-import n8.w_2;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
-import p8.p_2;
+import io.reactivex.Single;
+import io.reactivex.observers.DisposableSingleObserver;
 
-import r8.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Helpers for search-result rows: subtitle text plus event and channel images. The channel
@@ -59,7 +60,7 @@ public class SearchEventViewUtil {
         String rating;
         // An empty shown rating leaves the rating part empty. Otherwise it is wrapped in
         // parentheses, e.g. "PG" becomes "(PG)".
-        if (b_2.c(Event.getParentalRatingToShow(event.getParentalRating()))) {
+        if (StringUtils.isEmpty(Event.getParentalRatingToShow(event.getParentalRating()))) {
             rating = "";
         } else {
             rating = "(" + Event.getParentalRatingToShow(event.getParentalRating()) + ")";
@@ -69,7 +70,7 @@ public class SearchEventViewUtil {
         // The year or episode prefix is kept only when a rating part exists. A non-null prefix
         // with no rating yields just the empty rating part, and a null prefix yields the rating
         // part alone.
-        if (movieYear != null && !b_2.c(rating)) {
+        if (movieYear != null && !StringUtils.isEmpty(rating)) {
             result = movieYear + " " + rating;
         } else {
             result = rating;
@@ -108,11 +109,10 @@ public class SearchEventViewUtil {
      * so there are at most two attempts.
      */
     private static void loadEventThumbnailUsingPicasso(Context context, ImageView imageView, final String imageFullUrl) {
-        w_2 request = s_2.d().f(imageFullUrl);
-        request.e();
-        request.b(R.drawable.fallback);
-        request.f(R.drawable.ic_synopsis_action_progress);
-        request.d(imageView, new e_2() {
+        RequestCreator request = Picasso.get().load(imageFullUrl);
+        request.error(R.drawable.fallback);
+        request.placeholder(R.drawable.ic_synopsis_action_progress);
+        request.into(imageView, new Callback() {
             @Override
             public void onSuccess() {
             }
@@ -120,10 +120,10 @@ public class SearchEventViewUtil {
             @Override
             public void onError(Exception e) {
                 // Retry once with the same fallback and placeholder
-                w_2 request = s_2.d().f(imageFullUrl);
-                request.b(R.drawable.fallback);
-                request.f(R.drawable.ic_synopsis_action_progress);
-                request.d(imageView, new e_2() {
+                RequestCreator request = Picasso.get().load(imageFullUrl);
+                request.error(R.drawable.fallback);
+                request.placeholder(R.drawable.ic_synopsis_action_progress);
+                request.into(imageView, new Callback() {
                     @Override
                     public void onSuccess() {
 
@@ -144,7 +144,7 @@ public class SearchEventViewUtil {
      * request. An empty result, no usable URL or a request error all fall back to the channel
      * image.
      */
-    public static void loadImageForEvent(final Context context, final ImageView imageView, final Event event, boolean landscape, a_2 disposableContainer) {
+    public static void loadImageForEvent(final Context context, final ImageView imageView, final Event event, boolean landscape, CompositeDisposable disposableContainer) {
 
         ContentDiscoveryAPIService searchAPIService = ContentDiscoveryAPIService.getInstance(Inject.getSharedPrefRepo());
 
@@ -154,9 +154,9 @@ public class SearchEventViewUtil {
             return;
         }
 
-        p_2 observable = searchAPIService.getImageSearch(landscape, null, event.getProgramId());
-        observable = observable.c(RxUtil.applySingleSchedulers());
-        io.reactivex.observers.b_2<SearchImagesResult> observer = new io.reactivex.observers.b_2<SearchImagesResult>() {
+        Single observable = searchAPIService.getImageSearch(landscape, null, event.getProgramId());
+        observable = observable.compose(RxUtil.applySingleSchedulers());
+        DisposableSingleObserver<SearchImagesResult> observer = new DisposableSingleObserver<SearchImagesResult>() {
 
             @Override
             public void onSuccess(SearchImagesResult imagesResult) {
@@ -196,7 +196,7 @@ public class SearchEventViewUtil {
             }
         };
 
-        observable.b(observer);
-        disposableContainer.d(observer);
+        observable.subscribe(observer);
+        disposableContainer.add(observer);
     }
 }

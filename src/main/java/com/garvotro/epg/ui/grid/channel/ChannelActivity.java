@@ -1,10 +1,9 @@
 package com.garvotro.epg.ui.grid.channel;
 
+import androidx.fragment.app.FragmentTransaction;
 import android.os.Bundle;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.m_2;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
 import com.adobe.marketing.mobile.MobileCore;
@@ -100,9 +99,9 @@ public class ChannelActivity extends BaseFragmentActivity
 		// Set up the fragment for display
 		mFragment = ChannelFragment.newInstance(mChannel);
 		FragmentManager supportFrgmentManager = getSupportFragmentManager();
-		a_2 transaction = m_2.b(supportFrgmentManager, supportFrgmentManager);
-		transaction.e(R.id.layoutFrame, mFragment, null, 1);
-		transaction.j();
+		FragmentTransaction transaction = supportFrgmentManager.beginTransaction();
+		transaction.add(R.id.layoutFrame, mFragment);
+		transaction.commit();
 		// Must run after the fragment is created, because the presenter is constructed with
 		// mFragment as its view.
 		initPresenter();
@@ -134,15 +133,15 @@ public class ChannelActivity extends BaseFragmentActivity
 
 	@Override
 	public void onPause() {
-		MobileCore.e();
+		MobileCore.lifecyclePause();
 		super.onPause();
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		MobileCore.h(getApplication());
-		MobileCore.f(null);
+		MobileCore.setApplication(getApplication());
+		MobileCore.lifecycleStart(null);
 		AnalyticsUtil.analytics(false, "Guide - Channel view", null);
 	}
 

@@ -90,7 +90,7 @@ public class ChannelExpandableListAdapter extends BaseExpandableListAdapter {
         // visibility it has.
         if(!TextUtils.isEmpty(childText.getImageLink())) {
             RequestCreator logoRequest = Picasso.get().load(childText.getImageLink());
-            logoRequest.b(R.drawable.image_failure_alert);
+            logoRequest.error(R.drawable.image_failure_alert);
             // The progress bar is hidden once loading ends, whether it succeeded or failed.
             logoRequest.into(icon, new Callback() {
                 @Override

@@ -72,15 +72,15 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import m8.h_2;
+import com.squareup.otto.Subscribe;
 
-import n8.e_2;
-import n8.s_2;
-import n8.w_2;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
-import r8.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
-import ha.b_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Shows one channel's events for a single day as a list, lets the user step between days and
@@ -107,13 +107,13 @@ public class ChannelFragment extends BaseFragment implements AdapterView.OnItemC
     Button mButtonNextDay;
     @BindView(R.id.buttonPreviousDay)
     Button mButtonPreviousDay;
-    @BindView(R.id.buttonChannelSelectPhone)
+    @BindView(R.id.buttonChannelSelect1)
     RelativeLayout mButtonChannelSelectPhone;
-    @BindView(R.id.progress_loader)
+    @BindView(R.id.layoutProgress)
     View mLayoutProgress;
     @BindView(R.id.listViewEvents)
     ListView mListViewEvents;
-    @BindView(R.id.gridDateBar)
+    @BindView(R.id.channelViewDateBar)
     GridDateBar mGridDateBar;
 
     private static int[] sHeroImageDims;
@@ -138,7 +138,16 @@ public class ChannelFragment extends BaseFragment implements AdapterView.OnItemC
     };
     private ChannelContract.Presenter presenter;
 
-    private a_2 disposable;
+    private CompositeDisposable disposable;
+
+    /**
+     * The channel is shown once the fragment's activity is created.
+     */
+    public static ChannelFragment newInstance(final Channel aChannel) {
+        final ChannelFragment fragment = new ChannelFragment();
+        fragment.mChannel = aChannel;
+        return fragment;
+    }
 
     /**
      * Returns null when the intent is null or the id lookup throws; a missing extra is looked up
@@ -239,24 +248,23 @@ public class ChannelFragment extends BaseFragment implements AdapterView.OnItemC
     }
 
     /**
-     * On a load error the request is repeated once without the e() call; a second error is ignored
+     * On a load error the request is repeated once; a second error is ignored
      * and the view keeps whatever the request left in it.
      */
     private void loadImageUsingPicasso(final ImageView aImageView, final String imageUrl) {
 
-        w_2 request = s_2.d().f(imageUrl);
-        request.e();
-        request.b(R.drawable.fallback);
-        request.f(R.drawable.ic_synopsis_action_progress);
-        request.d(aImageView, new e_2() {
+        RequestCreator request = Picasso.get().load(imageUrl);
+        request.error(R.drawable.fallback);
+        request.placeholder(R.drawable.ic_synopsis_action_progress);
+        request.into(aImageView, new Callback() {
             @Override
             public void onError(Exception e) {
                 String url = imageUrl;
-                w_2 request = s_2.d().f(url);
+                RequestCreator request = Picasso.get().load(url);
 
-                request.b(R.drawable.fallback);
-                request.f(R.drawable.ic_synopsis_action_progress);
-                request.d(aImageView, new e_2() {
+                request.error(R.drawable.fallback);
+                request.placeholder(R.drawable.ic_synopsis_action_progress);
+                request.into(aImageView, new Callback() {
                     @Override
                     public void onError(Exception e) {
                     }
@@ -333,9 +341,9 @@ public class ChannelFragment extends BaseFragment implements AdapterView.OnItemC
             };
 
             imageSearchService.getImageSearch(isXlDevice, null, programIds)
-                    .c(RxUtil.applySingleSchedulers()).b(singleObserver);
+                    .compose(RxUtil.applySingleSchedulers()).subscribe(singleObserver);
 
-            disposable.d(singleObserver);
+            disposable.add(singleObserver);
         }
     }
 
@@ -615,7 +623,7 @@ public class ChannelFragment extends BaseFragment implements AdapterView.OnItemC
         super.onActivityResult(requestCode, resultCode, data);
     }
 
-    @h_2
+    @Subscribe
     public void onChannelImageReturned(final ChannelEvents.ImageReturned aImageReturned) {
         // The returned instance replaces mChannel because it carries the icon drawable; equals
         // decides whether the image belongs to the channel shown.
@@ -625,7 +633,7 @@ public class ChannelFragment extends BaseFragment implements AdapterView.OnItemC
         }
     }
 
-    @h_2
+    @Subscribe
     public void onChannelSelected(final ChannelEvents.ListSelection aChannelSelection) {
         // Only reacts on tablets, where the selection comes from the popover, which is closed
         // afterwards.
@@ -638,7 +646,7 @@ public class ChannelFragment extends BaseFragment implements AdapterView.OnItemC
     @Override
     public View onCreateView(LayoutInflater aInflater, ViewGroup aContainer, Bundle aSavedInstanceState) {
         final View channelView = aInflater.inflate(R.layout.fragment_channel, null);
-        unbinder = ButterKnife.b(channelView, this);
+        unbinder = ButterKnife.bind(this, channelView);
         return channelView;
     }
 
@@ -745,7 +753,7 @@ public class ChannelFragment extends BaseFragment implements AdapterView.OnItemC
         }
     }
 
-    @h_2
+    @Subscribe
     public void onRecordEventStatusChanged(final EventDetailsEvents.RecordEventStatusChanged aEvent) {
         // Events outside the current list have no holder and are ignored.
         final DataHolder dataHolder = mEventDataHoldersById.get(aEvent.getId());
@@ -754,7 +762,7 @@ public class ChannelFragment extends BaseFragment implements AdapterView.OnItemC
         }
     }
 
-    @h_2
+    @Subscribe
     public void onReminderEventStatusChanged(final EventDetailsEvents.ReminderEventStatusChanged aEvent) {
         final DataHolder dataHolder = mEventDataHoldersById.get(aEvent.getId());
         if (dataHolder != null) {
@@ -780,7 +788,7 @@ public class ChannelFragment extends BaseFragment implements AdapterView.OnItemC
         mListAdapter.notifyDataSetChanged();
     }
 
-    @h_2
+    @Subscribe
     public void onSlidingPanelStateChanged(final CustomViewEvents.SlidingPanelStateChanged aSlidingPanelStateChanged) {
         // Closing the detail panel clears the row highlight.
         if (aSlidingPanelStateChanged.getOpenState() == SlidingPanel.OpenState.CLOSED && mListAdapter != null) {
@@ -795,7 +803,7 @@ public class ChannelFragment extends BaseFragment implements AdapterView.OnItemC
     public void onStart() {
         super.onStart();
 
-        this.disposable = new a_2();
+        this.disposable = new CompositeDisposable();
     }
 
     @Override
@@ -826,7 +834,7 @@ public class ChannelFragment extends BaseFragment implements AdapterView.OnItemC
         this.presenter = presenter;
     }
 
-    @h_2
+    @Subscribe
     public void setTimeFromDateBar(GridEvents.UpdateDateRequest aUpdateDateRequest) {
         // Only the visible instance reacts, so hidden fragments do not reload on date bar
         // requests.
@@ -865,7 +873,7 @@ public class ChannelFragment extends BaseFragment implements AdapterView.OnItemC
          */
         public void loadImageURL() {
             if (ViewUtil.isTablet(getResources())) {
-                if (!b_2.c(mHeroImageUrl)) {
+                if (!StringUtils.isEmpty(mHeroImageUrl)) {
                     ViewGroup.LayoutParams layoutParams = viewHolder.imageViewHero.getLayoutParams();
                     if (mDisplayHeroImageAsLandscape) {
                         layoutParams.width = getResources().getDimensionPixelSize(R.dimen.channel_hero_width_landscape);

@@ -29,7 +29,7 @@ import com.garvotro.epg.utils.ViewUtil;
 
 import java.util.List;
 
-import m8.h_2;
+import com.squareup.otto.Subscribe;
 
 /**
  * Lists every channel from EPGData, optionally below a heading row, and tracks the selected one by
@@ -161,7 +161,7 @@ public class ChannelListFragment extends BaseItemListFragment<ChannelListFragmen
 	/**
 	 * Refreshes the list when a channel image has been returned.
 	 */
-	@h_2
+	@Subscribe
 	public void onChannelImageReturned(ChannelEvents.ImageReturned imageReturned) {
 		// Ensure we are only updating the UI if the activity is current. This can happen
 		// when the activity is no longer attached.

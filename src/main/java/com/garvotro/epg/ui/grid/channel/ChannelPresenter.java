@@ -9,7 +9,7 @@ import com.garvotro.epg.ui.base.wrapper.SingleObserverCallbackWrapper;
 import com.garvotro.epg.utils.ErrorType;
 import com.garvotro.epg.utils.RxUtil;
 
-import p8.p_2;
+import io.reactivex.Single;
 
 /**
  * Runs paged event searches for one channel and sends the results to the view passed to the
@@ -30,8 +30,8 @@ public class ChannelPresenter<V extends ChannelContract.View> extends BasePresen
     public void getEventsSearchForVisibleGrid(long channelId, int fromTimestamp, int toTimestamp, int pageNumber, int pageSize){
         checkViewAttached();
         try {
-            p_2 observer = epgapiService.getEventsSearchForVisibleGrid(channelId, fromTimestamp, toTimestamp, pageNumber, pageSize)
-                    .c(RxUtil.applySingleSchedulers());
+            Single observer = epgapiService.getEventsSearchForVisibleGrid(channelId, fromTimestamp, toTimestamp, pageNumber, pageSize)
+                    .compose(RxUtil.applySingleSchedulers());
 
             SingleObserverCallbackWrapper<PagedSearchResultsWrapper> wrapperCallback = new SingleObserverCallbackWrapper<PagedSearchResultsWrapper>(getMvpView()) {
                 @Override
@@ -62,7 +62,7 @@ public class ChannelPresenter<V extends ChannelContract.View> extends BasePresen
                 }
             };
 
-            observer.b(wrapperCallback);
+            observer.subscribe(wrapperCallback);
             addSubscription(wrapperCallback);
 
         } catch (EPGData.NoDataException e) {

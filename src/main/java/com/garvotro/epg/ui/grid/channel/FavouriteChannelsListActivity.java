@@ -31,21 +31,21 @@ public class FavouriteChannelsListActivity extends BaseFragmentActivity {
         setupActionBar(getString(R.string.favourite_channels_title));
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.g(R.id.layoutFrame, FavouriteChannelsListFragment.newInstance(),null);
-        transaction.j();
+        transaction.replace(R.id.layoutFrame, FavouriteChannelsListFragment.newInstance(), null);
+        transaction.commit();
     }
 
     @Override
     public void onPause() {
-        MobileCore.e();
+        MobileCore.lifecyclePause();
         super.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        MobileCore.h(getApplication());
-        MobileCore.f(null);
+        MobileCore.setApplication(getApplication());
+        MobileCore.lifecycleStart(null);
         AnalyticsUtil.analytics(false,"Guide - Favourite Channels view",null );
     }
 }

@@ -40,8 +40,8 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 
-import eventbus.Subscribe;
-import rx.DisposableContainer;
+import com.squareup.otto.Subscribe;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Shows a list of events grouped into per-day sections, with an optional header event. The events
@@ -94,7 +94,7 @@ public class EventListFragment extends BaseListFragment implements SynopsisContr
 	private boolean mDisplayedAsActivity;
 	private DisplayType mDisplayType;
 	private String mTitle;
-	private DisposableContainer disposable;
+	private CompositeDisposable disposable;
 	private SynopsisContract.Presenter presenter;
 	private int mBouquetId;
 	private int mSubBouquetId;
@@ -358,7 +358,7 @@ public class EventListFragment extends BaseListFragment implements SynopsisContr
 	 */
 	public void setEvents(List<? extends Event> events) {
 		if(mExcludedEvents != null && mExcludedEvents.size() > 0){
-			HashSet<String> excludedIds = new HashSet<>();
+			HashSet<Long> excludedIds = new HashSet<>();
 			for(Event event : mExcludedEvents){
 				excludedIds.add(event.getEventId());
 			}
@@ -550,7 +550,7 @@ public class EventListFragment extends BaseListFragment implements SynopsisContr
 
 		EpgReloadHelper.checkForEpgLoad(getActivity());
 		// A fresh container is needed because onStop unsubscribes the previous one.
-		disposable = new DisposableContainer();
+		disposable = new CompositeDisposable();
 	}
 
 	@Override

@@ -137,7 +137,7 @@ public class SynopsisActivity extends BaseFragmentActivity implements PlannedOut
     @Override
     public void onPause() {
         super.onPause();
-        MobileCore.e();
+        MobileCore.lifecyclePause();
     }
 
     @Override
@@ -167,7 +167,7 @@ public class SynopsisActivity extends BaseFragmentActivity implements PlannedOut
     public void onResume() {
         super.onResume();
         MobileCore.setApplication(getApplication());
-        MobileCore.f(null);
+        MobileCore.lifecycleStart(null);
         AnalyticsUtil.analytics(false, "Guide - Synopsis view", null);
     }
     private void initPresenter() {
@@ -179,13 +179,13 @@ public class SynopsisActivity extends BaseFragmentActivity implements PlannedOut
     private void setupActionBar() {
         setSupportActionBar(mToolBarView);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().p();
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
         // Back only finishes this activity; it sets no result.
         imgBack.setOnClickListener(view -> finish());
         mActionCustomTitle.setText(mEvent.getProgramTitle());
         if (mChannel != null) {
-            String subTitleText = EventTimeUtil.formatEventSynopsisDateTime(mEvent, this);
+            String subTitleText = EventTimeUtil.formatEventSynopsisDateTime(mEvent, this).toString();
             // With a formatted time T and digital number 501, the subtitle reads "T (CH. 501)".
             subTitleText = subTitleText + " (CH. " + mChannel.getDigitalNumber() + ")";
             mActionCustomSubtitle.setText(subTitleText);

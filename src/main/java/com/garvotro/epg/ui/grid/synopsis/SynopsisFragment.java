@@ -1,5 +1,7 @@
 package com.garvotro.epg.ui.grid.synopsis;
 
+import io.reactivex.disposables.CompositeDisposable;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import android.animation.AnimatorSet;
 import android.animation.ValueAnimator;
 import android.app.Activity;
@@ -33,10 +35,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.garvotro.epg.R;
+import com.garvotro.epg.constant.AppConfig;
 import com.garvotro.epg.data.EPGData;
 import com.garvotro.epg.data.event.CustomViewEvents;
 import com.garvotro.epg.data.event.EPGEventBus;
@@ -83,7 +88,7 @@ import com.garvotro.epg.utils.TvControlHelper;
 import com.garvotro.epg.utils.Utility;
 import com.garvotro.epg.utils.ViewUtil;
 
-import ha.b_2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -91,16 +96,13 @@ import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.List;
 
-import m8.h_2;
+import com.squareup.otto.Subscribe;
 
-import n8.b0_2;
-import n8.c0_2;
-import n8.f0_2;
-import n8.s_2;
-import n8.v_2;
-import n8.w_2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 
-import w8.d_2;
+import io.reactivex.Completable;
+import io.reactivex.functions.Action;
 
 /**
  * Detail screen for one event: hero image, channel, times, reminder, record and change-channel
@@ -123,87 +125,87 @@ public class SynopsisFragment extends BaseFragment implements StatusChangeHelper
 
     public static String sExternalLastUpdatedSlug;
 
-    @BindView(R.id.image_view_synopsis_hero)
+    @BindView(R.id.webImageViewSynopsisHero)
     ImageView mWebImageViewSynopsisHero;
-    @BindView(R.id.text_view_synopsis_channel)
+    @BindView(R.id.textViewSynopsisChannel)
     TextView mTextViewSynopsisChannel;
-    @BindView(R.id.image_view_synopsis_channel_icon)
+    @BindView(R.id.imageViewSynopsisChannelIcon)
     ImageView mImageViewSynopsisChannelIcon;
-    @BindView(R.id.text_view_synopsis_event_title)
+    @BindView(R.id.textViewSynopsisEventTitle)
     TextView mTextViewSynopsisEventTitle;
-    @BindView(R.id.text_view_synopsis_episode_title)
+    @BindView(R.id.textViewSynopsisEpisodeTitle)
     TextView mTextViewSynopsisEpisodeTitle;
-    @BindView(R.id.text_view_synopsis_on_now)
+    @BindView(R.id.textViewSynopsisOnNow)
     TextView mTextViewSynopsisOnNow;
-    @BindView(R.id.text_view_synopsis_event_time)
+    @BindView(R.id.textViewSynopsisEventTime)
     TextView mTextViewSynopsisEventTime;
-    @BindView(R.id.text_view_synopsis_more_times)
+    @BindView(R.id.textViewSynopsisMoreTimes)
     TextView mTextViewSynopsisMoreTimes;
-    @BindView(R.id.text_view_synopsis_meta_info)
+    @BindView(R.id.textViewSynopsisMetaInfo)
     TextView mTextViewSynopsisMetaInfo;
-    @BindView(R.id.layout_synopsis_action_bar)
+    @BindView(R.id.layoutSynopsisActionBar)
     LinearLayout mLayoutSynopsisActionBar;
-    @BindView(R.id.button_synopsis_action_reminder)
+    @BindView(R.id.buttonSynopsisActionReminder)
     TextView mButtonSynopsisActionReminder;
-    @BindView(R.id.button_synopsis_action_record)
+    @BindView(R.id.buttonSynopsisActionRecord)
     TextView mButtonSynopsisActionRecord;
-    @BindView(R.id.button_synopsis_action_change_channel)
+    @BindView(R.id.buttonSynopsisActionChangeChannel)
     TextView mButtonSynopsisActionChangeChannel;
-    @BindView(R.id.text_view_synopsis_detail)
+    @BindView(R.id.textViewSynopsisDetail)
     TextView mTextViewSynopsisDetail;
-    @BindView(R.id.button_synopsis_more_like_this_more)
+    @BindView(R.id.buttonSynopsisMoreLikeThisMore)
     TextView mButtonSynopsisMoreLikeThisMore;
-    @BindView(R.id.layout_synopsis_more_like_this_header)
+    @BindView(R.id.layoutSynopsisMoreLikeThisHeader)
     RelativeLayout mLayoutSynopsisMoreLikeThisHeader;
-    @BindView(R.id.layout_synopsis_more_like_this)
+    @BindView(R.id.layoutSynopsisMoreLikeThis)
     LinearLayout mLayoutSynopsisMoreLikeThis;
-    @BindView(R.id.layout_synopsis_more_like_this_panel)
+    @BindView(R.id.layoutSynopsisMoreLikeThisPanel)
     RelativeLayout mLayoutSynopsisMoreLikeThisPanel;
-    @BindView(R.id.button_synopsis_other_episodes_more)
+    @BindView(R.id.buttonSynopsisOtherEpisodesMore)
     TextView mButtonSynopsisOtherEpisodesMore;
-    @BindView(R.id.layout_synopsis_other_episodes_header)
+    @BindView(R.id.layoutSynopsisOtherEpisodesHeader)
     RelativeLayout mLayoutSynopsisOtherEpisodesHeader;
-    @BindView(R.id.layout_synopsis_other_episodes)
+    @BindView(R.id.layoutSynopsisOtherEpisodes)
     LinearLayout mLayoutSynopsisOtherEpisodes;
-    @BindView(R.id.layout_synopsis_other_episodes_panel)
+    @BindView(R.id.layoutSynopsisOtherEpisodesPanel)
     RelativeLayout mLayoutSynopsisOtherEpisodesPanel;
-    @BindView(R.id.extra_data)
+    @BindView(R.id.extraData)
     LinearLayout mExtraData;
-    @BindView(R.id.text_view_consumer_advice)
+    @BindView(R.id.textViewConsumerAdvice)
     TextView mTextViewConsumerAdvice;
-    @BindView(R.id.text_view_genre)
+    @BindView(R.id.textViewGenre)
     TextView mTextViewGenre;
-    @BindView(R.id.text_view_sub_genre)
+    @BindView(R.id.textViewSubGenre)
     TextView mTextViewSubGenre;
-    @BindView(R.id.text_view_colour_type)
+    @BindView(R.id.textViewColourType)
     TextView mTextViewColourType;
-    @BindView(R.id.text_view_cast)
+    @BindView(R.id.textViewCast)
     TextView mTextViewCast;
-    @BindView(R.id.text_view_director)
+    @BindView(R.id.textViewDirector)
     TextView mTextViewDirector;
-    @BindView(R.id.text_view_language)
+    @BindView(R.id.textViewLanguage)
     TextView mTextViewLanguage;
-    @BindView(R.id.text_view_year_of_production)
+    @BindView(R.id.textViewYearOfProduction)
     TextView mTextViewYearOfProduction;
-    @BindView(R.id.text_view_country_of_production)
+    @BindView(R.id.textViewCountryOfProduction)
     TextView mTextViewCountryOfProduction;
-    @BindView(R.id.layout_consumer_advice)
+    @BindView(R.id.layoutConsumerAdvice)
     ViewGroup mLayoutConsumerAdvice;
-    @BindView(R.id.layout_genre)
+    @BindView(R.id.layoutGenre)
     ViewGroup mLayoutGenre;
-    @BindView(R.id.layout_sub_genre)
+    @BindView(R.id.layoutSubGenre)
     ViewGroup mLayoutSubGenre;
-    @BindView(R.id.layout_colour_type)
+    @BindView(R.id.layoutColourType)
     ViewGroup mLayoutColourType;
-    @BindView(R.id.layout_cast)
+    @BindView(R.id.layoutCast)
     ViewGroup mLayoutCast;
-    @BindView(R.id.layout_director)
+    @BindView(R.id.layoutDirector)
     ViewGroup mLayoutDirector;
-    @BindView(R.id.layout_language)
+    @BindView(R.id.layoutLanguage)
     ViewGroup mLayoutLanguage;
-    @BindView(R.id.layout_year_of_production)
+    @BindView(R.id.layoutYearOfProduction)
     ViewGroup mLayoutYearOfProduction;
-    @BindView(R.id.layout_country_of_production)
+    @BindView(R.id.layoutCountryOfProduction)
     ViewGroup mLayoutCountryOfProduction;
 
     protected static final int MAX_NUM_OTHER_EPISODES_IN_SUMMARY = 3;
@@ -238,7 +240,7 @@ public class SynopsisFragment extends BaseFragment implements StatusChangeHelper
 
     private SynopsisContract.Presenter presenter;
 
-    private r8.a_2 disposable;
+    private CompositeDisposable disposable;
 
     /**
      * The event travels in the arguments and is read back in onActivityCreated.
@@ -351,7 +353,7 @@ public class SynopsisFragment extends BaseFragment implements StatusChangeHelper
         return sb;
     }
 
-    private b0_2 picassoTargetBitmap = new b0_2() {
+    private Target picassoTargetBitmap = new Target() {
 
 
         @Override
@@ -362,7 +364,7 @@ public class SynopsisFragment extends BaseFragment implements StatusChangeHelper
         }
 
         @Override
-        public void onBitmapLoaded(Bitmap paramBitmap, s_2.c_2 paramc_2) {
+        public void onBitmapLoaded(Bitmap paramBitmap, Picasso.LoadedFrom paramc_2) {
 
             // The tag is compared by reference, so it has to be set from this constant itself, as
             // onImageSearchSuccess does. Only then is the height recalculated to match the bitmap.
@@ -396,42 +398,10 @@ public class SynopsisFragment extends BaseFragment implements StatusChangeHelper
 
     private void loadHeroImageUsingPicasso(String paramString) {
         // Nothing is loaded for an empty path, and the current image stays.
-        if (!b_2.c(paramString)) {
-            w_2 requestCreator = s_2.d().f(paramString);
-            b0_2 target = this.picassoTargetBitmap;
-            long startNanos = System.nanoTime();
-            f0_2.a();
+        if (!StringUtils.isEmpty(paramString)) {
             // The target is the field defined above. If a load is pending, it can call back after
             // the view is unbound, which is why every callback checks the image view for null.
-            if (target == null) {
-                throw new IllegalArgumentException("Target must not be null.");
-            }
-            if (requestCreator.c) {
-                throw new IllegalStateException("Fit cannot be used with a Target.");
-            }
-            v_2.a_2 requestData = requestCreator.b;
-            boolean hasImage = requestData.a != null || requestData.b != 0;
-            s_2 picasso = requestCreator.a;
-            // Without image data the target only receives the placeholder and no request is made.
-            if (!hasImage) {
-                picasso.a(target);
-                target.onPrepareLoad(requestCreator.c());
-            } else {
-                v_2 request = requestCreator.a(startNanos);
-                String requestKey = f0_2.b(request);
-                // use the memory cache when the image is already there
-                Bitmap cachedBitmap = picasso.g(requestKey);
-                // On a cache hit the bitmap is delivered synchronously, before this method
-                // returns. Otherwise the placeholder is shown first and the request is queued.
-                if (cachedBitmap != null) {
-                    picasso.a(target);
-                    target.onBitmapLoaded(cachedBitmap, s_2.c_2.MEMORY);
-                } else {
-                    target.onPrepareLoad(requestCreator.c());
-                    picasso.c(new c0_2(requestCreator.a, target, request, requestCreator.f, requestKey,
-                            requestCreator.e));
-                }
-            }
+            Picasso.get().load(paramString).into(picassoTargetBitmap);
         }
     }
 
@@ -472,7 +442,7 @@ public class SynopsisFragment extends BaseFragment implements StatusChangeHelper
         SpannableString premiereLabel = new SpannableString(labelString);
 
         // Set colour
-        int color = z.a_2.d_2.a(getActivity(), R.color.garvotro_orange_light);
+        int color = ContextCompat.getColor(getActivity(), R.color.garvotro_orange_light);
         premiereLabel.setSpan(new ForegroundColorSpan(color), 0, labelString.length(),
                 Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 
@@ -642,7 +612,7 @@ public class SynopsisFragment extends BaseFragment implements StatusChangeHelper
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_synopsis, null);
-        unbinder = ButterKnife.b(view, this);
+        unbinder = ButterKnife.bind(this, view);
         return view;
     }
 
@@ -864,7 +834,7 @@ public class SynopsisFragment extends BaseFragment implements StatusChangeHelper
             if (mEventChannel.isGo()) {
                 mTextViewSynopsisOnNow.setText(getString(R.string.synopsis_watch_now));
                 mTextViewSynopsisOnNow.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_watch_now_24, 0, 0, 0);
-                mTextViewSynopsisOnNow.setBackground(z.a_2.c_2.b(getActivity(), R.drawable.orange_rounded_watch_now));
+                mTextViewSynopsisOnNow.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.orange_rounded_watch_now));
                 mTextViewSynopsisOnNow.setPadding(getResources().getDimensionPixelSize(R.dimen.synopsis_on_now_padding_left),
                         getResources().getDimensionPixelSize(R.dimen.synopsis_on_now_padding_top),
                         getResources().getDimensionPixelSize(R.dimen.synopsis_on_now_padding_right),
@@ -895,10 +865,10 @@ public class SynopsisFragment extends BaseFragment implements StatusChangeHelper
         params.put("channel_name", mEventChannel.getChannelName());
         AnalyticsUtil.analytics(true, "guide.watchnow.button.press", params);
         if (mEventChannel.isGo()) {
-            final String GARVOTRO_GO_PACKAGE_NAME = o2.a_2.a;
+            final String GARVOTRO_GO_PACKAGE_NAME = AppConfig.GARVOTRO_GO_PACKAGE_ID;
             if (Utility.appInstalledOrNot(getActivity(), "au.com.garvotro.Go")) {
                 Intent launchGarvotro = new Intent(Intent.ACTION_VIEW);
-                launchGarvotro.setData(Uri.parse(o2.a_2.d + mEventChannel.getChannelTag()));
+                launchGarvotro.setData(Uri.parse(AppConfig.GARVOTRO_GO_DEEP_LINK_PREFIX + mEventChannel.getChannelTag()));
                 launchGarvotro.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 getActivity().startActivity(launchGarvotro);
             } else {
@@ -913,7 +883,7 @@ public class SynopsisFragment extends BaseFragment implements StatusChangeHelper
                             public void onClick(View v) {
                                 // Any failure to start the activity still dismisses the dialog.
                                 try {
-                                    Intent browserIntent = new Intent(Intent.ACTION_VIEW, o2.a_2.b);
+                                    Intent browserIntent = new Intent(Intent.ACTION_VIEW, AppConfig.GARVOTRO_GO_MARKET_URI);
                                     browserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                     getActivity().startActivity(browserIntent);
                                     dialog.dismiss();
@@ -1008,17 +978,15 @@ public class SynopsisFragment extends BaseFragment implements StatusChangeHelper
         // Before the first onStart there is no container and nothing is sent. Adding the observer
         // lets onStop dispose the call.
         if (disposable != null) {
-            p8.a_2 queryEvent = contentDiscoveryAPI.dispatchQueryEvent(programId, seasonLink, channelId,
+            Completable queryEvent = contentDiscoveryAPI.dispatchQueryEvent(programId, seasonLink, channelId,
                     ViewUtil.isAppRunningOnTablet(getActivity().getResources()))
-                    .c(RxUtil.applyCompletableTransformer());
-            d_2 observer = new d_2(new s8.a_2() {
+                    .compose(RxUtil.applyCompletableTransformer());
+            disposable.add(queryEvent.subscribe(new Action() {
                 @Override
                 public void run() throws Exception {
                     // nothing to do on completion
                 }
-            });
-            queryEvent.b(observer);
-            disposable.d(observer);
+            }));
         }
     }
 
@@ -1277,7 +1245,7 @@ public class SynopsisFragment extends BaseFragment implements StatusChangeHelper
         super.onStart();
         // A new container is made on every start and disposed in onStop. Helpers created from
         // click handlers get the container that is current at that moment.
-        disposable = new r8.a_2();
+        disposable = new CompositeDisposable();
 
         EpgReloadHelper.checkForEpgLoad(getActivity());
     }
@@ -1316,7 +1284,7 @@ public class SynopsisFragment extends BaseFragment implements StatusChangeHelper
      * Compares the EPG version with mEpgVersionHolder. onEpgDataChanged is called back when it has
      * changed.
      */
-    @h_2
+    @Subscribe
     public void onNewEpgData(EventDetailsEvents.OnNewEpgData event) {
         StatusChangeHelper.checkForEpgUpdate(getActivity(), mEpgVersionHolder, this);
     }
@@ -1346,14 +1314,14 @@ public class SynopsisFragment extends BaseFragment implements StatusChangeHelper
         }
     }
 
-    @h_2
+    @Subscribe
     public void updateRecordViewFromEvent(EventDetailsEvents.RecordEventStatusChanged event) {
         if (mEvent != null) {
             updateRecordView(event.getId(), event.getState());
         }
     }
 
-    @h_2
+    @Subscribe
     public void updateReminderViewFromEvent(EventDetailsEvents.ReminderEventStatusChanged event) {
         if (mEvent == null) {
             return;
@@ -1413,8 +1381,8 @@ public class SynopsisFragment extends BaseFragment implements StatusChangeHelper
     }
 
     @Override
-    public a1.a_2 getDefaultViewModelCreationExtras() {
-        return a1.a_2.a_3.b;
+    public CreationExtras getDefaultViewModelCreationExtras() {
+        return CreationExtras.Empty.INSTANCE;
     }
 
     @Override
@@ -1760,7 +1728,7 @@ public class SynopsisFragment extends BaseFragment implements StatusChangeHelper
         this.simulateRemoteRecordingAction = simulateRemoteRecordingAction;
     }
 
-    @h_2
+    @Subscribe
     public void onSlidingPanelStateChanged(CustomViewEvents.SlidingPanelStateChanged event) {
 
         mPanelOpenState = event.getOpenState();

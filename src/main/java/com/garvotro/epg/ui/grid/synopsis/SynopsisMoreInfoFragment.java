@@ -28,70 +28,70 @@ public class SynopsisMoreInfoFragment extends BaseFragment {
     public static final String EXTRA_DISPLAY_AS_ACTIVITY = "displayedAsActivity";
     public static final String EXTRA_EVENT_DETAIL = "extraEventDetail";
 
-    @BindView
+    @BindView(R.id.textViewTitle)
     TextView mTextViewTitle;
 
-    @BindView
+    @BindView(R.id.textViewSynopsisEventTitle)
     TextView mTextViewSynopsisEventTitle;
 
-    @BindView
+    @BindView(R.id.textViewSynopsisEpisodeTitle)
     TextView mTextViewSynopsisEpisodeTitle;
 
-    @BindView
+    @BindView(R.id.textViewExtendedSynopsis)
     TextView mTextViewExtendedSynopsis;
 
-    @BindView
+    @BindView(R.id.layoutConsumerAdvice)
     ViewGroup mLayoutConsumerAdvice;
 
-    @BindView
+    @BindView(R.id.textViewConsumerAdvice)
     TextView mTextViewConsumerAdvice;
 
-    @BindView
+    @BindView(R.id.layoutGenre)
     ViewGroup mLayoutGenre;
 
-    @BindView
+    @BindView(R.id.textViewGenre)
     TextView mTextViewGenre;
 
-    @BindView
+    @BindView(R.id.layoutSubGenre)
     ViewGroup mLayoutSubGenre;
 
-    @BindView
+    @BindView(R.id.textViewSubGenre)
     TextView mTextViewSubGenre;
 
-    @BindView
+    @BindView(R.id.layoutCountryOfProduction)
     ViewGroup mLayoutCountryOfProduction;
 
-    @BindView
+    @BindView(R.id.textViewCountryOfProduction)
     TextView mTextViewCountryOfProduction;
 
-    @BindView
+    @BindView(R.id.layoutYearOfProduction)
     ViewGroup mLayoutYearOfProduction;
 
-    @BindView
+    @BindView(R.id.textViewYearOfProduction)
     TextView mTextViewYearOfProduction;
 
-    @BindView
+    @BindView(R.id.layoutLanguage)
     ViewGroup mLayoutLanguage;
 
-    @BindView
+    @BindView(R.id.textViewLanguage)
     TextView mTextViewLanguage;
 
-    @BindView
+    @BindView(R.id.layoutDirector)
     ViewGroup mLayoutDirector;
 
-    @BindView
+    @BindView(R.id.textViewDirector)
     TextView mTextViewDirector;
 
-    @BindView
+    @BindView(R.id.layoutCast)
     ViewGroup mLayoutCast;
 
-    @BindView
+    @BindView(R.id.textViewCast)
     TextView mTextViewCast;
 
-    @BindView
+    @BindView(R.id.layoutColourType)
     ViewGroup mLayoutColourType;
 
-    @BindView
+    @BindView(R.id.textViewColourType)
     TextView mTextViewColourType;
 
     private EventDetail mEventDetail;

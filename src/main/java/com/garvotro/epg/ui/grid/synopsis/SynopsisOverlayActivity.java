@@ -2,7 +2,7 @@ package com.garvotro.epg.ui.grid.synopsis;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import com.adobe.marketing.mobile.MobileCore;
@@ -53,7 +53,7 @@ public class SynopsisOverlayActivity extends BaseFragmentActivity implements Pla
 
     @Override
     public void onPause() {
-        MobileCore.e();
+        MobileCore.lifecyclePause();
         super.onPause();
     }
 
@@ -62,7 +62,7 @@ public class SynopsisOverlayActivity extends BaseFragmentActivity implements Pla
         super.onResume();
         // any other initialisations here (i.e.: Adobe)
         MobileCore.setApplication(getApplication());
-        MobileCore.f(null);
+        MobileCore.lifecycleStart(null);
 
         // analytics failures, including a missing content type, are ignored
         try {
@@ -103,9 +103,9 @@ public class SynopsisOverlayActivity extends BaseFragmentActivity implements Pla
                 // set.
                 SynopsisMoreInfoFragment synopsisMoreInfoFragment = SynopsisMoreInfoFragment.newInstance(true, null);
                 setupActionBar(getResources().getString(R.string.synopsis_more_info));
-                BackStackRecord infoTransaction = new BackStackRecord(getSupportFragmentManager());
-                infoTransaction.b(synopsisMoreInfoFragment);
-                infoTransaction.j();
+                FragmentTransaction infoTransaction = getSupportFragmentManager().beginTransaction();
+                infoTransaction.add(R.id.layoutFrame, synopsisMoreInfoFragment);
+                infoTransaction.commit();
                 break;
             case MORE_TIMES:
                 mFragment = EventListFragment.newInstance(true, EventListFragment.DisplayType.OTHER_TIMES, bundle);
@@ -124,9 +124,9 @@ public class SynopsisOverlayActivity extends BaseFragmentActivity implements Pla
         // Only the list types set mFragment; MORE_INFO has already added its own fragment above.
         if (mFragment != null) {
             FragmentManager fragmentManager = getSupportFragmentManager();
-            BackStackRecord transaction = new BackStackRecord(fragmentManager);
-            transaction.b(mFragment);
-            transaction.j();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(R.id.layoutFrame, mFragment);
+            transaction.commit();
 
             //What if this is null within the above place holders for Epg Fragments
             initPresenter();

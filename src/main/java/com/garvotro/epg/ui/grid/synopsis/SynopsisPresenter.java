@@ -15,7 +15,7 @@ import com.garvotro.epg.utils.RxUtil;
 
 import java.util.List;
 
-import p8.p_2;
+import io.reactivex.Single;
 
 /**
  * Presenter for the synopsis screen. Results go to the view passed to the constructor, but every
@@ -42,8 +42,8 @@ public class SynopsisPresenter<V extends SynopsisContract.View>
         // The attachment check runs before the request is built, so no call is started without a
         // view.
         checkViewAttached();
-        p_2 eventDetailsObservable = epgapiService.getEventDetailsForSynopsisView(eventId, count, from)
-                .c(RxUtil.applySingleSchedulers());
+        Single eventDetailsObservable = epgapiService.getEventDetailsForSynopsisView(eventId, count, from)
+                .compose(RxUtil.applySingleSchedulers());
 
         SingleObserverCallbackWrapper<ListOfEventDetailsWrapper> eventDetailsObserver = new SingleObserverCallbackWrapper<ListOfEventDetailsWrapper>(getMvpView()) {
             @Override
@@ -77,16 +77,16 @@ public class SynopsisPresenter<V extends SynopsisContract.View>
         };
         // The observer is subscribed first and then handed to addSubscription, so it is tracked
         // with this presenter's other requests.
-        eventDetailsObservable.b(eventDetailsObserver);
+        eventDetailsObservable.subscribe(eventDetailsObserver);
         addSubscription(eventDetailsObserver);
     }
 
     @Override
     public void getMoreTimes(List<String> networkIdList, List<String> serviceIdList, List<String> titleKeyList, int count, int from) {
         checkViewAttached();
-        p_2 moreTimesObservable =
+        Single moreTimesObservable =
                 epgapiService.getMoreTimes(networkIdList, serviceIdList, titleKeyList, count, from)
-                        .c(RxUtil.applySingleSchedulers());
+                        .compose(RxUtil.applySingleSchedulers());
 
         SingleObserverCallbackWrapper<GetEventsResponseWrapper> moreTimesObserver =
                 new SingleObserverCallbackWrapper<GetEventsResponseWrapper>(getMvpView()) {
@@ -110,7 +110,7 @@ public class SynopsisPresenter<V extends SynopsisContract.View>
                 }
             }
         };
-        moreTimesObservable.b(moreTimesObserver);
+        moreTimesObservable.subscribe(moreTimesObserver);
         addSubscription(moreTimesObserver);
     }
 
@@ -122,9 +122,9 @@ public class SynopsisPresenter<V extends SynopsisContract.View>
     @Override
     public void callAlternateEpisodes(long seriesId, int count, int from) {
         checkViewAttached();
-        p_2 getAlternateEpisodesObservable =
+        Single getAlternateEpisodesObservable =
                 epgapiService.getAlternateEpisodes(seriesId, count, from)
-                        .c(RxUtil.applySingleSchedulers());
+                        .compose(RxUtil.applySingleSchedulers());
 
         // Uses the same wrapper type as event details, so both can reach the view with one model.
         SingleObserverCallbackWrapper<ListOfEventDetailsWrapper> alternateEpisodesObserver =
@@ -146,7 +146,7 @@ public class SynopsisPresenter<V extends SynopsisContract.View>
                         throwable.getMessage();
                     }
                 };
-        getAlternateEpisodesObservable.b(alternateEpisodesObserver);
+        getAlternateEpisodesObservable.subscribe(alternateEpisodesObserver);
         addSubscription(alternateEpisodesObserver);
 
     }
@@ -154,9 +154,9 @@ public class SynopsisPresenter<V extends SynopsisContract.View>
     @Override
     public void callYouMayAlsoLike(String eventId, boolean isOnDemand) {
         checkViewAttached();
-        p_2 getEventsObservable =
+        Single getEventsObservable =
                 contentDiscoveryAPIService.getYouMayAlsoLike(eventId, isOnDemand)
-                        .c(RxUtil.applySingleSchedulers());
+                        .compose(RxUtil.applySingleSchedulers());
 
         SingleObserverCallbackWrapper<SearchEventScheduleResultNew> youMayAlsoLikeObserver =
                 new SingleObserverCallbackWrapper<SearchEventScheduleResultNew>(getMvpView()) {
@@ -176,14 +176,14 @@ public class SynopsisPresenter<V extends SynopsisContract.View>
                         throwable.getMessage();
                     }
                 };
-        getEventsObservable.b(youMayAlsoLikeObserver);
+        getEventsObservable.subscribe(youMayAlsoLikeObserver);
         addSubscription(youMayAlsoLikeObserver);
     }
 
     @Override
     public void dispatchImageSearchRequest(boolean exactMatch, String imageName, String owner) {
         checkViewAttached();
-        p_2 searchImagesResultObservable = contentDiscoveryAPIService.getImageSearch(exactMatch, imageName, owner).c(RxUtil.applySingleSchedulers());
+        Single searchImagesResultObservable = contentDiscoveryAPIService.getImageSearch(exactMatch, imageName, owner).compose(RxUtil.applySingleSchedulers());
         SingleObserverCallbackWrapper<SearchImagesResult> searchImagesResultObserver = new SingleObserverCallbackWrapper<SearchImagesResult>(getMvpView()) {
             @Override
             public void onSuccessResponse(SearchImagesResult searchImagesResult) {
@@ -208,7 +208,7 @@ public class SynopsisPresenter<V extends SynopsisContract.View>
                 view.onImageSearchFailure(imageName);
             }
         };
-        searchImagesResultObservable.b(searchImagesResultObserver);
+        searchImagesResultObservable.subscribe(searchImagesResultObserver);
         addSubscription(searchImagesResultObserver);
     }
 }
