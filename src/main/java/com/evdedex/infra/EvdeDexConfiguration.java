@@ -9,6 +9,8 @@ public class EvdeDexConfiguration implements IConfiguration {
     private static final String ENABLE_REAL_TIME_MASKING = "enable_real_time_masking";
     private static final String ENABLE_CLIENT_ONLY_MASKING = "enable_client_only_masking";
 
+    private final HashMap<String, Boolean> mFeaturesMap = new HashMap<>();
+
     /**
      * Only the two masking keys are kept, matched ignoring case and stored under the caller's
      * spelling. Other keys are dropped, and a null map keeps nothing.

@@ -1,6 +1,9 @@
 package com.garvotro.epg;
 
 import com.garvotro.epg.data.EPGData;
+import com.garvotro.epg.data.source.remote.soap.AuthEnvelope;
+import com.garvotro.epg.data.source.remote.soap.EPGEnvelope;
+import com.garvotro.epg.data.source.remote.soap.RBSEnvelope;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -63,12 +66,33 @@ public interface EPGConfig {
 		}
 	}
 	
+	/**
+	 * One envelope of each kind for the SOAP requests of the whole process.
+	 */
+	interface Envelope {
+		EPGEnvelope EPG_ENVELOPE = new EPGEnvelope();
+		AuthEnvelope AUTH_ENVELOPE = new AuthEnvelope();
+		RBSEnvelope RBS_ENVELOPE = new RBSEnvelope();
+	}
+
+	/**
+	 * The codes the SOAP security headers carry.
+	 */
+	interface Security {
+		String[] EPG_CODES = { "EPG_CODE_PART_1", "EPG_CODE_PART_2", "EPG_CODE_PART_3", "EPG_CODE_PART_4" };
+		String[] AUTH_CODES = { "AUTH_CODE_PART_1", "AUTH_CODE_PART_2" };
+	}
+
 	interface EPGDatePattern {
 		/**
 		 * Pattern letter Z parses numeric offsets such as +1000. JSON_ZEEBOX_EVENT instead matches
 		 * a literal 'Z' and uses the formatter's time zone.
 		 */
 		String SOAP_RESPONSE = "yyyy-MM-dd'T'HH:mm:ss.SSSZ";
+		/**
+		 * 'Z' is a literal here: SOAP_REQUEST is GMT based, so the time written is GMT.
+		 */
+		String SOAP_REQUEST = "yyyy-MM-dd'T'HH:mm:ss'Z'";
 		String JSON = "yyyy-MM-dd'T'HH:mm:ssZ";
         String JSON_ZEEBOX_EVENT = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'";
 	}
@@ -82,6 +106,7 @@ public interface EPGConfig {
 		GRID_DATE_FORMAT("EEEE',' MMMM d", false),
 		JSON(EPGDatePattern.JSON, false),
 		SOAP_RESPONSE(EPGDatePattern.SOAP_RESPONSE, false),
+		SOAP_REQUEST(EPGDatePattern.SOAP_REQUEST, true),
 		SYNOPSIS_DEFAULT("h:mma", false),
 		SYNOPSIS_WITHIN_WEEK_PREFIX("EEEE", false),
 		SYNOPSIS_AFTER_WEEK_PREFIX("EEE d MMMM", false),
@@ -108,6 +133,10 @@ public interface EPGConfig {
 			// Locale.US fixes day and month names.
 			SimpleDateFormat dateFormat = new SimpleDateFormat(mFormat, Locale.US);
 			
+			if (mGmt) {
+				dateFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
+				return dateFormat;
+			}
 			
 			try {
 				TimeZone currentTimezone = TimeZone.getTimeZone(EPGData.getInstance().getState().getGMTFormatFromUTCOffsetTimezone());			

@@ -4,6 +4,8 @@ import com.garvotro.epg.soap.AuthEnvelope;
 import com.garvotro.epg.soap.EPGEnvelope;
 import com.garvotro.epg.soap.RecordEnvelope;
 
+import config.AppConfig;
+
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.TimeZone;
@@ -37,8 +39,11 @@ public class EPGConfiguration {
 	public static final String AUTH_SERVICE_URL = "https://epg.epgprovider.example/epg-service/auth/AuthenticationService";
 	public static final String RECORD_SERVICE_URL = "https://epg.epgprovider.example/epg-service/rbs/RemoteBookingServiceWrapper";
 
-	public static final String ISUGGEST_BASE_URL = "http://203.0.113.10:8080/isuggest/index.do?portal=";
-	public static final String ICON_CHECK_URL = "http://203.0.113.10:8080/isuggest/reload.do";
+	/**
+	 * The iSuggest portal is on the guide host of the setting (config.AppConfig).
+	 */
+	public static final String ISUGGEST_BASE_URL = AppConfig.getInstance().host + "/isuggest/index.do?portal=";
+	public static final String ICON_CHECK_URL = AppConfig.getInstance().host + "/isuggest/reload.do";
 
 	public static final boolean ENABLE_ADS = false;
 

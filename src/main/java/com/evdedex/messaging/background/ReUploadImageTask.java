@@ -2,7 +2,7 @@ package com.evdedex.messaging.background;
 
 import android.content.res.Resources;
 import android.graphics.Bitmap;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.evdedex.infra.log.LPMobileLog;
 import com.evdedex.infra.utils.ImageUtils;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.media.ExifInterface;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.evdedex.api.ams.aam.BaseGenerateURLResponse;
 import com.evdedex.api.ams.aam.QueryParams;

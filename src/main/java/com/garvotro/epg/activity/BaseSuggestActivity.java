@@ -11,6 +11,7 @@ import android.widget.ProgressBar;
 import android.widget.Toast;
 import android.widget.ViewFlipper;
 
+import com.garvotro.epg.EPGConfiguration;
 import com.garvotro.epg.EPGController;
 import com.garvotro.epg.EPGErrorHandler;
 import com.garvotro.epg.ProgramEventHandler;
@@ -265,7 +266,7 @@ public abstract class BaseSuggestActivity extends BaseActivity implements AsyncI
     protected void updatePortalData(final int portalIndex) {
         // only check for updates of portals that were already loaded
         if (mPortals[portalIndex] != null) {
-            final String url = "http://203.0.113.10:8080/isuggest/index.do?portal="
+            final String url = EPGConfiguration.ISUGGEST_BASE_URL
                     + PORTAL_IDENTIFIERS[portalIndex] + TIMESTAMP_ONLY_PARAM;
             SuggestPortalCommand command = new SuggestPortalCommand(
                     new EPGResponseHandler<SuggestPortal>(this) {
@@ -320,7 +321,7 @@ public abstract class BaseSuggestActivity extends BaseActivity implements AsyncI
 
     private void issueRequest(final int portalIndex) {
         // issue request to get portal data
-        final String url = "http://203.0.113.10:8080/isuggest/index.do?portal="
+        final String url = EPGConfiguration.ISUGGEST_BASE_URL
                 + PORTAL_IDENTIFIERS[portalIndex];
 
         SuggestPortalCommand command = new SuggestPortalCommand(

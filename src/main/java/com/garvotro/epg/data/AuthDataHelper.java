@@ -3,7 +3,7 @@ package com.garvotro.epg.data;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.garvotro.epg.soap.model.auth.Credentials;
+import com.garvotro.epg.model.auth.Credentials;
 
 /**
  * Takes care of persisting/retrieving/deleting the user's credentials.

@@ -211,7 +211,9 @@ public class EPGDatabase {
 	 */
 	private static class EPGOpenHelper extends SQLiteOpenHelper {
 		public EPGOpenHelper(Context context) {
-			super(context, "foxtelepg.db", null, 5);
+			// Its own file: the current helper (data.source.local.db) keeps "foxtelepg.db" at version 10,
+			// which this version 5 helper must not open.
+			super(context, "foxtelepg-v5.db", null, 5);
 		}
 
 		/** Create the channels table */

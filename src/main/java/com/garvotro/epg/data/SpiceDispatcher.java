@@ -7,8 +7,7 @@ import android.graphics.BitmapFactory;
 import com.octo.android.robospice.SpiceManager;
 import com.octo.android.robospice.request.CachedSpiceRequest;
 import com.octo.android.robospice.request.listener.RequestListener;
-
-import d.a_2;
+import com.octo.android.robospice.request.simple.BitmapRequest;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
@@ -48,7 +47,7 @@ public final class SpiceDispatcher {
         final BitmapFactory.Options options = new BitmapFactory.Options();
 
         CachedSpiceRequest<Bitmap> request = new CachedSpiceRequest<Bitmap>(
-                new a_2(url, options, cacheFile), cacheKey,
+                new BitmapRequest(url, options, cacheFile), cacheKey,
                 cacheExpirationDuration
         );
 

@@ -7,8 +7,8 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.garvotro.epg.EPGController;
 import com.garvotro.epg.R;
+import com.garvotro.epg.utils.ViewUtil;
 
 /**
  * The layout depends on tablet mode, and both layouts must contain dialog_title, dialog_text and
@@ -25,7 +25,7 @@ public class EPGAlertDialog extends Dialog {
 
 		int dialogContentId;
 		
-		if (EPGController.getInstance().inTabletMode()) {
+		if (ViewUtil.isTablet(context)) {
 			dialogContentId = R.layout.tab_custom_alert_dialog;
 		} else {
 			dialogContentId = R.layout.custom_alert_dialog;

@@ -10,8 +10,8 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.garvotro.epg.EPGController;
 import com.garvotro.epg.R;
+import com.garvotro.epg.utils.ViewUtil;
 import com.zallevo.utils.Logger;
 
 public class EPGListDialog extends Dialog {
@@ -26,7 +26,7 @@ public class EPGListDialog extends Dialog {
 		
 		int dialogContentId;
 		
-		if (EPGController.getInstance().inTabletMode()) {
+		if (ViewUtil.isTablet(context)) {
 			dialogContentId = R.layout.tab_custom_list_dialog;
 		} else {
 			dialogContentId = R.layout.custom_list_dialog;

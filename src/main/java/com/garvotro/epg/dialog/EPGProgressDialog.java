@@ -7,8 +7,8 @@ import android.view.WindowManager.LayoutParams;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.garvotro.epg.EPGController;
 import com.garvotro.epg.R;
+import com.garvotro.epg.utils.ViewUtil;
 
 public class EPGProgressDialog extends Dialog {
 	
@@ -22,7 +22,7 @@ public class EPGProgressDialog extends Dialog {
 	
 		int dialogContentId;
 		
-		if (EPGController.getInstance().inTabletMode()) {
+		if (ViewUtil.isTablet(context)) {
 			dialogContentId = R.layout.tab_custom_progress_dialog;		
 		} else {
 			dialogContentId = R.layout.custom_progress_dialog;

@@ -47,7 +47,7 @@ public class SoapEnvelope {
         return mSchemaNamespace;
     }
 
-    public String getStartTag() {
+    protected String getStartTag() {
         // Built once and cached; the namespace and custom attributes are read only on this first
         // call.
         if (mCachedStartTag == null) {

@@ -1,6 +1,6 @@
 package com.evdedex.api.ams.ms;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import com.evdedex.api.AbstractRequest;
 import com.evdedex.api.AbstractResponse;

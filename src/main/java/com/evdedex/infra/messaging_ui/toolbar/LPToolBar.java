@@ -1,7 +1,7 @@
 package com.evdedex.infra.messaging_ui.toolbar;
 
 import android.content.Context;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.util.AttributeSet;
 
 import com.evdedex.infra.messaging_ui.fragment.IFeedbackActions;

@@ -1,6 +1,6 @@
 package com.evdedex.infra.network.http;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.util.Pair;
 
 import com.evdedex.infra.log.LPMobileLog;

@@ -1,6 +1,6 @@
 package com.evdedex.infra.network.socket;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 
 import com.b.a.a.a_2;

@@ -1,6 +1,6 @@
 package com.evdedex.messaging.commands.tasks;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.text.TextUtils;
 
 import com.evdedex.api.ams.aam.SubscribeExConversations;

@@ -1,7 +1,7 @@
 package com.evdedex.messaging.network.http;
 
 import android.os.Build;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.text.TextUtils;
 
 import com.evdedex.infra.Command;

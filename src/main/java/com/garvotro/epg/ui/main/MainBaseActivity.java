@@ -1,9 +1,9 @@
 package com.garvotro.epg.ui.main;
 
 import android.app.Activity;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import android.view.ContextMenu;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -228,7 +228,7 @@ public abstract class MainBaseActivity extends BaseFragmentActivity implements S
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         // This is set after super.onDestroy. From here on isAlive reports false.
         mDestroyed = true;

@@ -16,7 +16,7 @@ public class RequestConversation extends AbstractRequest {
     public static final String CONVERSATION_ID = "conversationId";
 
     @Override
-    public void toJson(final JSONObject request) throws JSONException {
+    protected void toJson(final JSONObject request) throws JSONException {
 
     }
 

@@ -1,6 +1,6 @@
 package com.evdedex.messaging.structuredcontent.model.elements;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import com.evdedex.messaging.structuredcontent.model.actions.BaseAction;
 import com.evdedex.messaging.structuredcontent.model.actions.PublishTextAction;

@@ -1,6 +1,6 @@
 package com.evdedex.infra.messaging_ui.view.adapter.copybehavior;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import com.evdedex.infra.ui.view.adapter.viewholder.BaseViewHolder;

@@ -1,7 +1,7 @@
 package com.evdedex.messaging.structuredcontent.model.elements.basic;
 
 import android.graphics.Color;
-import android.support.annotation.ColorInt;
+import androidx.annotation.ColorInt;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -1,11 +1,11 @@
 package com.garvotro.epg.data.source.remote.soap.request;
 
 import com.garvotro.epg.ApiConfig;
+import com.garvotro.epg.EPGApplication;
 import com.garvotro.epg.EPGConfig;
 import com.garvotro.epg.data.source.local.pref.SampleAppStorage;
 import com.garvotro.epg.model.auth.LogoutUser;
 import com.garvotro.epg.model.auth.LogoutUserResponse;
-import com.garvotro.epg.ui.main.MainActivity;
 import com.zallevo.soap.RequestInvoker;
 import com.zallevo.soap.ResponseHandler;
 import com.zallevo.soap.SoapRequest;
@@ -39,7 +39,7 @@ public class LogoutCommand extends Command<LogoutUserResponse> {
             LogoutUserResponse authenticationResp = requestInvoker.invokeRequest(request);
             mResponseHandler.onSuccess(authenticationResp, this);
 
-            SampleAppStorage.getInstance(MainActivity.get()).setGarvotroAccountId("");
+            SampleAppStorage.getInstance(EPGApplication.getAppInstance()).setGarvotroAccountId("");
 
         } catch (Throwable throwable) {
             mResponseHandler.onFailure(throwable, this);
