@@ -41,9 +41,8 @@ class GarvotroWifiModemActivity : BaseAppCompatActivity() {
      * Empty extras mean no default application or SavedStateHandle arguments reach ViewModel
      * factories.
      */
-    override fun getDefaultViewModelCreationExtras(): CreationExtras {
-        return CreationExtras.Empty
-    }
+    override val defaultViewModelCreationExtras: CreationExtras
+        get() = CreationExtras.Empty
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
