@@ -1,0 +1,590 @@
+/*
+ * Account gateway answers of the stand-in server (StandInServer): content pages, the customer and
+ * account, services, push registration and settings, bills and payments, pay-per-view and
+ * purchases, appointments and time slots, SMS codes (MFA) and loyalty. Each reply is
+ * {"meta":{"timeToCache":n},"body":...}. customer/ and secure/ paths need the session cookie (401
+ * without it); secure/ paths also need a checked SMS code (302 to step-up without it). Payments and
+ * purchases answer 402 "UNPAID" unless a test switched the server to paid.
+ */
+package standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.Map;
+import java.util.TimeZone;
+
+import standin.StandInServer.Reply;
+import standin.StandInServer.Request;
+
+final class MyAccount {
+
+    private static final int CONTENT_MINUTES = 60;
+    private static final long STEP_UP_MILLIS = 15 * Store.MINUTE;
+
+    private final StandInServer server;
+    private final Store store;
+
+    MyAccount(StandInServer server) {
+        this.server = server;
+        this.store = server.store;
+    }
+
+    private static Reply body(JsonElement body, int minutesToCache) {
+        JsonObject meta = new JsonObject();
+        meta.addProperty("timeToCache", minutesToCache);
+        JsonObject reply = new JsonObject();
+        reply.add("meta", meta);
+        reply.add("body", body);
+        return Reply.json(reply);
+    }
+
+    private static Reply body(JsonElement body) {
+        return body(body, 0);
+    }
+
+    private static Reply text(String body) {
+        return body(new JsonPrimitive(body));
+    }
+
+    private static JsonObject status(String name, Object value) {
+        JsonObject status = new JsonObject();
+        if (value instanceof Boolean) {
+            status.addProperty(name, (Boolean) value);
+        } else if (value instanceof Number) {
+            status.addProperty(name, (Number) value);
+        } else {
+            status.addProperty(name, String.valueOf(value));
+        }
+        return status;
+    }
+
+    private static String day(long millis) {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return format.format(new Date(millis));
+    }
+
+    Reply answer(Request request, String path) {
+        if (path.startsWith("content/")) {
+            return content(path.substring("content/".length()));
+        }
+        if (path.startsWith("onDemand/payPerView/")) {
+            return payPerView(path.substring("onDemand/payPerView/".length()));
+        }
+        String user = server.signedInUser(request);
+        if (user == null) {
+            return Reply.error(401, "Session expired");
+        }
+        boolean secure = path.startsWith("secure/");
+        if (secure) {
+            Long steppedUp = store.steppedUp.get(user);
+            if (steppedUp == null || System.currentTimeMillis() - steppedUp > STEP_UP_MILLIS
+                    || request.header("sreqcode") == null) {
+                return new Reply(302, "text/html", new byte[0]).header("Location", server.url() + "/stepup/verify-identity.html");
+            }
+            path = path.substring("secure/".length());
+        }
+        if (!path.startsWith("customer/")) {
+            return Reply.error(404, "Not found: " + path);
+        }
+        return customer(request, user, path.substring("customer/".length()));
+    }
+
+    // ---- content ----
+
+    private Reply content(String name) {
+        String key = name.endsWith("/") ? name.substring(0, name.length() - 1) : name;
+        JsonElement page = store.content.get(key);
+        if (page == null) {
+            return Reply.error(404, "No content " + key);
+        }
+        return body(page, CONTENT_MINUTES);
+    }
+
+    // ---- customer ----
+
+    private Reply customer(Request request, String user, String path) {
+        JsonObject account = store.account();
+        String method = request.method;
+        switch (path) {
+            case "":
+                return body(account.get("customer"));
+            case "userProfile/":
+                return text(store.user(user).get("customerType").getAsString());
+            case "account/id/":
+                return body(status("garvotroAccountId", store.user(user).get("accountId").getAsString()));
+            case "account/":
+                if ("PUT".equals(method)) {
+                    JsonObject update = request.json().getAsJsonObject();
+                    JsonObject details = account.getAsJsonObject("details");
+                    for (Map.Entry<String, JsonElement> field : update.entrySet()) {
+                        details.add(field.getKey(), field.getValue());
+                    }
+                    return text("SUCCESS");
+                }
+                return body(account.get("details"));
+            case "account/summary/":
+                return body(account.get("summary"));
+            case "account/service/tv/packs/": {
+                JsonObject packs = account.getAsJsonObject("tvPackages").deepCopy();
+                packs.addProperty("size", String.valueOf(packs.getAsJsonArray("tvPackages").size()));
+                return body(packs);
+            }
+            case "account/service/tv/setTopBoxes/":
+                return "PUT".equals(method) ? updateSetTopBoxes(request.json().getAsJsonObject()) : setTopBoxes();
+            case "account/service/broadband/":
+                return body(account.get("broadband"));
+            case "account/service/phone/": {
+                JsonObject phone = new JsonObject();
+                phone.add("phoneServices", account.get("phone"));
+                phone.addProperty("size", String.valueOf(account.getAsJsonArray("phone").size()));
+                return body(phone);
+            }
+            case "netflixservices/token/": {
+                JsonObject netflix = account.getAsJsonObject("netflix");
+                JsonObject token = new JsonObject();
+                token.add("token", netflix.get("token"));
+                token.addProperty("tokenExpiryDate", day(System.currentTimeMillis() + netflix.get("tokenExpiryDays").getAsLong() * Store.DAY));
+                return body(token);
+            }
+            case "hardship/eligible/":
+                return body(status("isHardshipEligible", account.get("hardshipEligible").getAsBoolean()));
+            case "settings/":
+                if ("PUT".equals(method)) {
+                    account.add("marketingPreferences", request.json());
+                    return text("SUCCESS");
+                }
+                return body(account.get("marketingPreferences"));
+            case "pushnotification/deviceRegistration/":
+                return registerDevice(request.json().getAsJsonObject(), true);
+            case "pushnotification/deviceDeRegistration/":
+                return registerDevice(request.json().getAsJsonObject(), false);
+            case "pushnotification/settings/":
+                return pushSettings(request);
+            case "account/payment/billing/history/":
+                return billingHistory();
+            case "account/payment/history/":
+                return paymentHistory();
+            case "account/payment/directDebit/":
+                if ("PUT".equals(method)) {
+                    return setUpDirectDebit(request.json().getAsJsonObject());
+                }
+                return body(account.has("directDebit") ? account.get("directDebit") : new JsonObject());
+            case "account/payment/removeDirectDebit/": {
+                account.remove("directDebit");
+                JsonObject removed = status("status", true);
+                removed.addProperty("paymentProfileId", "");
+                return body(removed);
+            }
+            case "account/payment/paymentEligibility/":
+                return body(account.get("paymentEligibility"));
+            case "account/payment/oneOffPayment":
+                return oneOffPayment(request.json().getAsJsonObject());
+            case "account/purchase/onDemand/":
+                return purchase(request.json().getAsJsonObject(), true);
+            case "account/purchase/onDemand/cancel/":
+                return purchase(request.json().getAsJsonObject(), false);
+            case "appointments/":
+                return "PUT".equals(method) ? reschedule(request.json().getAsJsonObject()) : appointments();
+            case "mfa/eligible/":
+                return body(status("isMfaEligible", true));
+            case "mfa/required/": {
+                JsonObject mfa = account.getAsJsonObject("mfa");
+                JsonObject required = status("isMfaRequired", mfa.get("required").getAsBoolean());
+                String number = mfa.get("contactNumber").getAsString();
+                required.addProperty("maskedContactNumber", "******" + number.substring(number.length() - 4));
+                return body(required);
+            }
+            case "mfa/otp/generate/": {
+                // The code goes by SMS to the account's mobile: here it is kept for the user.
+                store.smsCodes.put(user, String.valueOf(server.newCode()));
+                return body(status("isGenerated", true));
+            }
+            case "mfa/otp/validate/": {
+                String sent = store.smsCodes.get(user);
+                boolean valid = sent != null && sent.equals(request.query.get("otp"));
+                JsonObject validated = status("isValidated", valid);
+                if (valid) {
+                    store.smsCodes.remove(user);
+                    store.steppedUp.put(user, System.currentTimeMillis());
+                    validated.addProperty("sessionTime", (int) (STEP_UP_MILLIS / Store.MINUTE));
+                } else {
+                    validated.addProperty("errorMessage", "The code is not right.");
+                    validated.addProperty("errorResponseCode", "OTP_INVALID");
+                }
+                return body(validated);
+            }
+            case "mfa/clearRedisCache/":
+                store.steppedUp.remove(user);
+                return body(status("isCleared", true));
+            default:
+                if (path.startsWith("account/payment/bsb/")) {
+                    return bsb(path.substring("account/payment/bsb/".length()));
+                }
+                if (path.startsWith("availableTimeslots/")) {
+                    return timeSlots(path.substring("availableTimeslots/".length()));
+                }
+                if (path.startsWith("loyalty/")) {
+                    return loyalty(request, path.substring("loyalty/".length()));
+                }
+                return Reply.error(404, "Not found: customer/" + path);
+        }
+    }
+
+    private Reply setTopBoxes() {
+        JsonArray boxes = new JsonArray();
+        for (JsonElement element : store.account().getAsJsonArray("setTopBoxes")) {
+            JsonObject box = element.getAsJsonObject();
+            JsonObject retrieved = new JsonObject();
+            for (String key : new String[]{"deviceId", "title", "deviceNickname", "smartCardNumber", "upgradeableSTB", "defaultFlag", "mainProductImage", "setTopBoxSerialNumber"}) {
+                retrieved.add(key, box.get(key));
+            }
+            boxes.add(retrieved);
+        }
+        JsonObject body = new JsonObject();
+        body.add("setTopBoxesRetrieved", boxes);
+        return body(body);
+    }
+
+    /** Renames boxes and moves the default flag; a box that is not the account's fails the update. */
+    private Reply updateSetTopBoxes(JsonObject update) {
+        JsonArray changes = update.getAsJsonArray("setTopBoxesToUpdate");
+        if (changes == null) {
+            return Reply.error(400, "No set-top boxes to update");
+        }
+        JsonArray boxes = store.account().getAsJsonArray("setTopBoxes");
+        for (JsonElement change : changes) {
+            String deviceId = change.getAsJsonObject().get("deviceId").getAsString();
+            boolean known = false;
+            for (JsonElement box : boxes) {
+                known |= box.getAsJsonObject().get("deviceId").getAsString().equals(deviceId);
+            }
+            if (!known) {
+                return Reply.error(400, "Unknown set-top box " + deviceId);
+            }
+        }
+        for (JsonElement element : changes) {
+            JsonObject change = element.getAsJsonObject();
+            for (JsonElement element2 : boxes) {
+                JsonObject box = element2.getAsJsonObject();
+                boolean same = box.get("deviceId").getAsString().equals(change.get("deviceId").getAsString());
+                if (same && change.has("deviceNickname")) {
+                    box.add("deviceNickname", change.get("deviceNickname"));
+                }
+                if (change.has("defaultFlag") && change.get("defaultFlag").getAsBoolean()) {
+                    box.addProperty("defaultFlag", same);
+                }
+            }
+        }
+        return text("SUCCESS");
+    }
+
+    private Reply registerDevice(JsonObject request, boolean register) {
+        String token = request.has("deviceToken") ? request.get("deviceToken").getAsString()
+                : request.has("deviceId") ? request.get("deviceId").getAsString() : null;
+        if (token == null || token.isEmpty()) {
+            return body(status("status", "Rejected"));
+        }
+        if (register) {
+            store.pushDevices.put(token, request.has("operatingSystem") ? request.get("operatingSystem").getAsString() : "");
+        } else {
+            store.pushDevices.remove(token);
+        }
+        return body(status("status", "Accepted"));
+    }
+
+    /** POST asks for the settings, PUT changes the flags it names. */
+    private Reply pushSettings(Request request) {
+        JsonArray settings = store.account().getAsJsonArray("pushSettings");
+        if ("PUT".equals(request.method)) {
+            JsonObject update = request.json().getAsJsonObject();
+            if (update.has("settings")) {
+                for (JsonElement element : update.getAsJsonArray("settings")) {
+                    JsonObject change = element.getAsJsonObject();
+                    for (JsonElement setting : settings) {
+                        if (setting.getAsJsonObject().get("notificationName").getAsString().equals(change.get("notificationName").getAsString())) {
+                            setting.getAsJsonObject().add("notificationFlag", change.get("notificationFlag"));
+                        }
+                    }
+                }
+            }
+            return body(status("status", "Accepted"));
+        }
+        JsonObject body = new JsonObject();
+        body.add("settings", settings);
+        return body(body);
+    }
+
+    private Reply billingHistory() {
+        JsonArray entries = new JsonArray();
+        for (JsonElement element : store.account().getAsJsonArray("billingHistory")) {
+            JsonObject bill = element.getAsJsonObject();
+            JsonObject entry = new JsonObject();
+            entry.add("amount", bill.get("amount"));
+            entry.addProperty("billDate", day(store.startedAt - bill.get("billDaysAgo").getAsLong() * Store.DAY));
+            entry.addProperty("pdfBillLink", server.url() + bill.get("pdfBillLink").getAsString());
+            entries.add(entry);
+        }
+        JsonObject body = new JsonObject();
+        body.add("billingEntries", entries);
+        body.addProperty("size", String.valueOf(entries.size()));
+        return body(body);
+    }
+
+    private Reply paymentHistory() {
+        JsonArray entries = new JsonArray();
+        for (JsonElement element : store.account().getAsJsonArray("paymentHistory")) {
+            JsonObject payment = element.getAsJsonObject();
+            JsonObject entry = new JsonObject();
+            entry.add("amount", payment.get("amount"));
+            entry.addProperty("paymentDate", payment.has("paymentDate") ? payment.get("paymentDate").getAsString()
+                    : day(store.startedAt - payment.get("paymentDaysAgo").getAsLong() * Store.DAY));
+            entry.add("paymentDetails", payment.get("paymentDetails"));
+            entry.add("paymentMethod", payment.get("paymentMethod"));
+            entries.add(entry);
+        }
+        JsonObject body = new JsonObject();
+        body.add("paymentEntries", entries);
+        body.addProperty("size", String.valueOf(entries.size()));
+        return body(body);
+    }
+
+    /** Saves a bank account (or a card, of which only the last digits are kept) for direct debit. */
+    private Reply setUpDirectDebit(JsonObject request) {
+        JsonObject directDebit = new JsonObject();
+        String type = request.has("type") ? request.get("type").getAsString() : "";
+        directDebit.addProperty("type", type);
+        if (request.has("creditCardPayload")) {
+            JsonObject card = request.getAsJsonObject("creditCardPayload");
+            String number = card.has("cardNumber") ? card.get("cardNumber").getAsString() : "";
+            if (number.length() < 13) {
+                return Reply.error(400, "Card number not valid");
+            }
+            JsonObject info = new JsonObject();
+            info.addProperty("cardType", number.startsWith("4") ? "VISA" : "MASTERCARD");
+            info.add("cardholderName", card.get("cardName"));
+            info.add("expiryMonth", card.get("cardExpireMonth"));
+            info.add("expiryYear", card.get("cardExpireYear"));
+            info.addProperty("maskedCardNumber", "************" + number.substring(number.length() - 4));
+            directDebit.add("creditCardInfo", info);
+        } else {
+            JsonObject info = new JsonObject();
+            for (String key : new String[]{"accountName", "accountNumber", "bsbNumber", "bsb"}) {
+                if (request.has(key)) {
+                    info.add(key.equals("bsb") ? "bsbNumber" : key, request.get(key));
+                }
+            }
+            directDebit.add("bankAccountInfo", info);
+        }
+        store.account().add("directDebit", directDebit);
+        return text("SUCCESS");
+    }
+
+    private Reply bsb(String number) {
+        for (JsonElement element : store.data.getAsJsonArray("bsb")) {
+            if (element.getAsJsonObject().get("bsbNumber").getAsString().equals(number.replace("-", ""))) {
+                return body(element);
+            }
+        }
+        return Reply.error(404, "BSB not found");
+    }
+
+    /** Declined (402 UNPAID) unless a test switched payments on; then a receipt number. */
+    private Reply oneOffPayment(JsonObject request) {
+        if (!store.paid) {
+            return Reply.error(402, "UNPAID");
+        }
+        String receipt = "R" + server.newCode();
+        JsonObject payment = new JsonObject();
+        payment.addProperty("amount", request.has("amount") ? request.get("amount").getAsString() : "0");
+        payment.addProperty("paymentDate", day(System.currentTimeMillis()));
+        payment.addProperty("paymentDetails", "Receipt " + receipt);
+        payment.addProperty("paymentMethod", "Card");
+        store.account().getAsJsonArray("paymentHistory").add(payment);
+        return text(receipt);
+    }
+
+    /** A purchase is declined (402 UNPAID) unless a test switched payments on; a cancel always goes. */
+    private Reply purchase(JsonObject request, boolean buy) {
+        String offerId = request.has("offerId") ? request.get("offerId").getAsString()
+                : request.has("orderId") ? request.get("orderId").getAsString() : null;
+        JsonObject title = null;
+        for (JsonElement element : store.data.getAsJsonArray("payPerView")) {
+            if (element.getAsJsonObject().get("ID").getAsString().equals(offerId)) {
+                title = element.getAsJsonObject();
+            }
+        }
+        if (title == null) {
+            return Reply.error(400, "Unknown offer " + offerId);
+        }
+        if (buy) {
+            if (!store.paid) {
+                return Reply.error(402, "UNPAID");
+            }
+            title.addProperty("purchasedAt", System.currentTimeMillis());
+        } else {
+            title.remove("purchasedAt");
+        }
+        return text("SUCCESS");
+    }
+
+    private Reply payPerView(String type) {
+        JsonArray titles = new JsonArray();
+        for (JsonElement element : store.data.getAsJsonArray("payPerView")) {
+            JsonObject seed = element.getAsJsonObject();
+            if (!seed.get("type").getAsString().equals(type)) {
+                continue;
+            }
+            long start = store.today() + seed.get("inDays").getAsLong() * Store.DAY + 20 * 60 * Store.MINUTE;
+            JsonObject title = new JsonObject();
+            for (String key : new String[]{"type", "title", "rating", "description", "price", "imageLink"}) {
+                title.add(key, seed.get(key));
+            }
+            title.addProperty("offline", false);
+            JsonObject session = new JsonObject();
+            session.addProperty("dateTime", start);
+            session.add("channel", seed.get("channel"));
+            JsonObject offer = new JsonObject();
+            offer.add("ID", seed.get("ID"));
+            offer.add("sessions", StandInServer.array(session));
+            if (seed.has("purchasedAt")) {
+                JsonObject purchased = new JsonObject();
+                purchased.addProperty("purchasedTitle", seed.get("title").getAsString());
+                purchased.add("purchasedPrice", seed.get("price"));
+                purchased.addProperty("offerStartDateTime", start);
+                purchased.addProperty("offerEndDateTime", start + 3 * 60 * Store.MINUTE);
+                purchased.addProperty("lastCancelDateTime", start - 60 * Store.MINUTE);
+                purchased.addProperty("offlinePurchase", false);
+                offer.add("purchased", purchased);
+            }
+            title.add("payPerViewOffers", StandInServer.array(offer));
+            titles.add(title);
+        }
+        JsonObject body = new JsonObject();
+        body.add("payPerViewTitles", titles);
+        body.addProperty("size", titles.size());
+        return body(body);
+    }
+
+    // ---- appointments ----
+
+    private Reply appointments() {
+        JsonArray list = new JsonArray();
+        for (JsonElement element : store.account().getAsJsonArray("appointments")) {
+            JsonObject seed = element.getAsJsonObject();
+            long day = store.today() + seed.get("inDays").getAsLong() * Store.DAY;
+            JsonObject appointment = new JsonObject();
+            for (String key : new String[]{"orderId", "serviceOrderTypeId", "type", "status", "cancel", "reschedule"}) {
+                appointment.add(key, seed.get(key));
+            }
+            appointment.addProperty("dateString", Store.iso(day));
+            appointment.addProperty("startTimeString", Store.iso(day + seed.get("startHour").getAsLong() * 60 * Store.MINUTE));
+            appointment.addProperty("endTimeString", Store.iso(day + seed.get("endHour").getAsLong() * 60 * Store.MINUTE));
+            list.add(appointment);
+        }
+        JsonObject body = new JsonObject();
+        body.add("appointments", list);
+        return body(body);
+    }
+
+    /** Free slots of the next seven days (mornings and afternoons), the booked one left out. */
+    private Reply timeSlots(String orderId) {
+        JsonObject appointment = appointment(orderId);
+        if (appointment == null) {
+            return Reply.error(404, "No appointment " + orderId);
+        }
+        JsonArray days = new JsonArray();
+        for (int d = 1; d <= 7; d++) {
+            long day = store.today() + d * Store.DAY;
+            JsonArray slots = new JsonArray();
+            for (int[] hours : new int[][]{{8, 12}, {12, 17}}) {
+                boolean booked = appointment.get("inDays").getAsInt() == d && appointment.get("startHour").getAsInt() == hours[0];
+                if (!booked) {
+                    JsonObject slot = new JsonObject();
+                    slot.addProperty("timeSlotCode", (hours[0] == 8 ? "AM" : "PM"));
+                    slot.addProperty("timeSlotStartTime", Store.iso(day + hours[0] * 60 * Store.MINUTE));
+                    slot.addProperty("timeSlotEndTime", Store.iso(day + hours[1] * 60 * Store.MINUTE));
+                    slots.add(slot);
+                }
+            }
+            JsonObject timeslot = new JsonObject();
+            timeslot.addProperty("date", Store.iso(day));
+            timeslot.add("slots", slots);
+            days.add(timeslot);
+        }
+        JsonObject body = new JsonObject();
+        body.add("timeSlots", days);
+        return body(body);
+    }
+
+    private JsonObject appointment(String orderId) {
+        for (JsonElement element : store.account().getAsJsonArray("appointments")) {
+            if (element.getAsJsonObject().get("orderId").getAsString().equals(orderId)) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private Reply reschedule(JsonObject request) {
+        JsonObject appointment = request.has("orderId") ? appointment(request.get("orderId").getAsString()) : null;
+        JsonObject result = new JsonObject();
+        if (appointment == null || !appointment.get("reschedule").getAsBoolean() || !request.has("timeSlotStartTime")) {
+            result.addProperty("success", false);
+            result.addProperty("errorText", "This appointment can't be changed");
+            result.addProperty("errorDescription", "Call us to change it.");
+            return body(result);
+        }
+        long start = Store.parseIso(request.get("timeSlotStartTime").getAsString());
+        long end = request.has("timeSlotEndTime") ? Store.parseIso(request.get("timeSlotEndTime").getAsString()) : start + 4 * 60 * Store.MINUTE;
+        appointment.addProperty("inDays", (start - store.today()) / Store.DAY);
+        appointment.addProperty("startHour", (start % Store.DAY) / (60 * Store.MINUTE));
+        appointment.addProperty("endHour", (end % Store.DAY) / (60 * Store.MINUTE));
+        result.addProperty("success", true);
+        return body(result);
+    }
+
+    // ---- loyalty ----
+
+    private Reply loyalty(Request request, String path) {
+        JsonObject loyalty = store.account().getAsJsonObject("loyalty");
+        if (path.equals("profile/eligibility") || path.equals("profile/create")) {
+            if (path.equals("profile/create")) {
+                loyalty.remove("deleted");
+            }
+            JsonObject info = new JsonObject();
+            boolean enrolled = !loyalty.has("deleted");
+            info.addProperty("status", enrolled ? "ENROLLED" : "ELIGIBLE");
+            info.add("accountStatus", loyalty.get("accountStatus"));
+            info.add("accountTenure", loyalty.get("tenure"));
+            info.add("bandLightColor", loyalty.get("bandLightColor"));
+            info.add("bandDarkColor", loyalty.get("bandDarkColor"));
+            info.add("statusReasonCode", loyalty.get("statusReasonCode"));
+            if (enrolled) {
+                JsonObject profile = new JsonObject();
+                for (String key : new String[]{"id", "status", "tenure", "bandId", "bandName"}) {
+                    profile.add(key, loyalty.get(key));
+                }
+                profile.addProperty("activeDate", day(store.startedAt - 180 * Store.DAY));
+                info.add("loyaltyProfile", profile);
+            }
+            return body(info);
+        }
+        if (path.startsWith("profile/") && "DELETE".equals(request.method)) {
+            if (!path.substring("profile/".length()).equals(loyalty.get("id").getAsString())) {
+                return Reply.error(404, "No loyalty profile " + path);
+            }
+            loyalty.addProperty("deleted", true);
+            return body(status("status", "UNENROLLED"));
+        }
+        String key = path.startsWith("welcome/band/") ? "loyalty/welcome" : "loyalty/" + path;
+        JsonElement page = store.content.get(key);
+        return page == null ? Reply.error(404, "No loyalty page " + path) : body(page, CONTENT_MINUTES);
+    }
+}
