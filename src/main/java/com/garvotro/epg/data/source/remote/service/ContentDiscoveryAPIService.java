@@ -326,16 +326,7 @@ public class ContentDiscoveryAPIService {
         QueryResponseImplicitBody queryResponse = new QueryResponseImplicitBody(requestId, System.currentTimeMillis(), garvotroIdNew.toString(), getUserAgent(), queryId);
         users.add(queryResponse);
 
-        Completable implicitEvent = contentDiscoveryAPI.hitImplicitEvents(params, users)
-                .compose(RxUtil.applyCompletableTransformer());
-        Disposable implicitEventObserver = implicitEvent.subscribe(new Action() {
-            @Override
-            public void run() throws Exception {
-                // Nothing to do on completion
-            }
-        });
-        discoveryApiDisposable.add(implicitEventObserver);
-
+        // As with the explicit event, the caller subscribes: the event is sent once.
         return contentDiscoveryAPI.hitImplicitEvents(params, users);
     }
 
