@@ -7,6 +7,7 @@ import android.util.SparseArray;
 import com.garvotro.epg.EPGApplication;
 import com.garvotro.epg.data.source.local.db.ChannelDataHelper;
 import com.garvotro.epg.data.source.local.pref.SampleAppStorage;
+import com.garvotro.epg.model.auth.AuthenticateUserResponse;
 import com.garvotro.epg.model.epg.AccountDetailsResponse.AccountDetails;
 import com.garvotro.epg.model.epg.AccountDetailsResponse.ServiceInstance;
 import com.garvotro.epg.model.epg.Channel;
@@ -60,6 +61,7 @@ public final class EPGData {
      */
     private List<DeviceInfo> mDevices;
     private DeviceInfo mDefaultDevice;
+    private AuthenticateUserResponse mAuthUserData;
 
     private EPGData() {
     }
@@ -791,6 +793,17 @@ public final class EPGData {
         Context context = EPGApplication.getAppInstance();
         return isAuthenticated()
                 && Integer.parseInt(SampleAppStorage.getInstance(context).getGarvotroAccountId()) > 0;
+    }
+
+    /**
+     * @return The SOAP sign-in's user data, or null when the SOAP path has not signed in.
+     */
+    public AuthenticateUserResponse getAuthUserData() {
+        return mAuthUserData;
+    }
+
+    public void setAuthUserData(AuthenticateUserResponse authUserData) {
+        mAuthUserData = authUserData;
     }
 
     /**

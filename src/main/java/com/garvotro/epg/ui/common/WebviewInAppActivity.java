@@ -206,7 +206,7 @@ public class WebviewInAppActivity extends BaseAppCompatActivity {
      */
     private void startGarvotroGoApp(EPGAlertDialog dialog, View v) {
         try {
-            Intent intent = new Intent(Intent.ACTION_VIEW, AppConstants.GARVOTRO_GO_URL);
+            Intent intent = new Intent(Intent.ACTION_VIEW, com.garvotro.epg.constant.AppConfig.GARVOTRO_GO_MARKET_URI);
             startActivity(intent);
             dialog.dismiss();
         } catch (Exception exception) {

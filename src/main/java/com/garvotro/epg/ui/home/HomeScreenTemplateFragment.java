@@ -528,7 +528,7 @@ public class HomeScreenTemplateFragment extends Fragment {
                 && parent_home_template_back_img != null) {
             // Remove background
             parent_home_template_back_img.setBackground(null);
-            ImageLoader.getInstance()
+            Picasso.get()
                     .load(backgroundImage)
                     .into(parent_home_template_back_img, null);
         }
