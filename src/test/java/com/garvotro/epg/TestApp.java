@@ -1,0 +1,90 @@
+package com.garvotro.epg;
+
+import static org.junit.Assert.fail;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.startup.AppInitializer;
+import androidx.startup.InitializationProvider;
+import androidx.work.impl.WorkManagerImpl;
+
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import standin.StandInServer;
+
+/**
+ * What the device does for the program under Robolectric: the stand-in server that the setting points at,
+ * androidx.startup's provider from the manifest (WorkManager, ProcessLifecycleOwner), which Robolectric does
+ * not create by itself, and the main looper run while the program's background replies come back.
+ */
+public final class TestApp {
+
+    private static final long TIMEOUT_MILLIS = 15000;
+
+    private TestApp() {
+    }
+
+    /** Starts the stand-in server once per JVM and points config.AppConfig's setting at it: call it in @BeforeClass. */
+    public static StandInServer server() {
+        return StandInServer.start();
+    }
+
+    /**
+     * Creates the manifest's androidx.startup provider for this test's Application, as the device does before the
+     * first screen. androidx.startup and WorkManager keep their instances in statics that outlive a test's
+     * Application, so the previous test's are dropped first.
+     */
+    public static void startProviders() {
+        try {
+            clearStatic(AppInitializer.class, "sInstance");
+            clearStatic(WorkManagerImpl.class, "sDefaultInstance");
+            WorkManagerImpl.setDelegate(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        Robolectric.setupContentProvider(InitializationProvider.class, "com.garvotro.epg.androidx-startup");
+    }
+
+    private static void clearStatic(Class<?> type, String name) throws ReflectiveOperationException {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, null);
+    }
+
+    /** Runs the main looper until the condition holds (background replies are posted there), or fails. */
+    public static void idleUntil(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + TIMEOUT_MILLIS;
+        while (true) {
+            ShadowLooper.idleMainLooper();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("Timed out waiting for " + what);
+            }
+            sleep(20);
+        }
+    }
+
+    /** Runs the main looper until the activity starts another screen, and returns that screen's intent. */
+    public static Intent nextStarted(Activity activity) {
+        Intent[] next = new Intent[1];
+        idleUntil("a screen started from " + activity.getClass().getSimpleName(),
+                () -> (next[0] = Shadows.shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+}
