@@ -11,7 +11,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -518,7 +517,7 @@ final class Epg {
             if (value != null) {
                 for (String id : value.split("[|, ]+")) {
                     String clean = id.replaceAll("[^A-Za-z0-9_-]", "");
-                    if (!clean.isEmpty() && (store.program(clean) != null || Arrays.asList("ONE", "TWO", "SPT", "FTA").contains(clean))) {
+                    if (!clean.isEmpty() && (store.program(clean) != null || channelTags().contains(clean))) {
                         JsonObject hit = new JsonObject();
                         hit.addProperty("id", clean);
                         hit.add("images", images(clean));
@@ -528,6 +527,14 @@ final class Epg {
             }
         }
         return Reply.json(page(hits, request));
+    }
+
+    private Set<String> channelTags() {
+        Set<String> tags = new HashSet<>();
+        for (JsonElement channel : store.epg().getAsJsonArray("channels")) {
+            tags.add(channel.getAsJsonObject().get("channelTag").getAsString());
+        }
+        return tags;
     }
 
     private Reply channelHits() {

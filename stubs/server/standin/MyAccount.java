@@ -4,7 +4,7 @@
  * purchases, appointments and time slots, SMS codes (MFA) and loyalty. Each reply is
  * {"meta":{"timeToCache":n},"body":...}. customer/ and secure/ paths need the session cookie (401
  * without it); secure/ paths also need a checked SMS code (302 to step-up without it). Payments and
- * purchases answer 402 "UNPAID" unless a test switched the server to paid.
+ * purchases answer 402 "UNPAID" unless a test supplied a decision that pays them.
  */
 package standin;
 
@@ -395,9 +395,9 @@ final class MyAccount {
         return Reply.error(404, "BSB not found");
     }
 
-    /** Declined (402 UNPAID) unless a test switched payments on; then a receipt number. */
+    /** Declined (402 UNPAID) unless a test's decision pays it; then a receipt number. */
     private Reply oneOffPayment(JsonObject request) {
-        if (!store.paid) {
+        if (!server.paid(request)) {
             return Reply.error(402, "UNPAID");
         }
         String receipt = "R" + server.newCode();
@@ -410,7 +410,7 @@ final class MyAccount {
         return text(receipt);
     }
 
-    /** A purchase is declined (402 UNPAID) unless a test switched payments on; a cancel always goes. */
+    /** A purchase is declined (402 UNPAID) unless a test's decision pays it; a cancel always goes. */
     private Reply purchase(JsonObject request, boolean buy) {
         String offerId = request.has("offerId") ? request.get("offerId").getAsString()
                 : request.has("orderId") ? request.get("orderId").getAsString() : null;
@@ -424,7 +424,7 @@ final class MyAccount {
             return Reply.error(400, "Unknown offer " + offerId);
         }
         if (buy) {
-            if (!store.paid) {
+            if (!server.paid(request)) {
                 return Reply.error(402, "UNPAID");
             }
             title.addProperty("purchasedAt", System.currentTimeMillis());
@@ -552,39 +552,131 @@ final class MyAccount {
 
     // ---- loyalty ----
 
+    /**
+     * The account's loyalty state: its accountStatus is Eligible, Enrolled (after profile/create)
+     * or Reactivate (after the profile was deleted: opted out); statusReasonCode tells why, e.g.
+     * an account in collections.
+     */
     private Reply loyalty(Request request, String path) {
         JsonObject loyalty = store.account().getAsJsonObject("loyalty");
+        String accountStatus = loyalty.get("accountStatus").getAsString();
         if (path.equals("profile/eligibility") || path.equals("profile/create")) {
             if (path.equals("profile/create")) {
-                loyalty.remove("deleted");
-            }
-            JsonObject info = new JsonObject();
-            boolean enrolled = !loyalty.has("deleted");
-            info.addProperty("status", enrolled ? "ENROLLED" : "ELIGIBLE");
-            info.add("accountStatus", loyalty.get("accountStatus"));
-            info.add("accountTenure", loyalty.get("tenure"));
-            info.add("bandLightColor", loyalty.get("bandLightColor"));
-            info.add("bandDarkColor", loyalty.get("bandDarkColor"));
-            info.add("statusReasonCode", loyalty.get("statusReasonCode"));
-            if (enrolled) {
-                JsonObject profile = new JsonObject();
-                for (String key : new String[]{"id", "status", "tenure", "bandId", "bandName"}) {
-                    profile.add(key, loyalty.get(key));
+                if (!accountStatus.equals("Eligible")) {
+                    return Reply.error(409, "Not eligible to join: " + accountStatus);
                 }
-                profile.addProperty("activeDate", day(store.startedAt - 180 * Store.DAY));
-                info.add("loyaltyProfile", profile);
+                accountStatus = "Enrolled";
+                loyalty.addProperty("accountStatus", accountStatus);
+                loyalty.addProperty("activeDate", day(System.currentTimeMillis()));
             }
-            return body(info);
+            return body(loyaltyInfo(loyalty, accountStatus));
         }
         if (path.startsWith("profile/") && "DELETE".equals(request.method)) {
             if (!path.substring("profile/".length()).equals(loyalty.get("id").getAsString())) {
                 return Reply.error(404, "No loyalty profile " + path);
             }
-            loyalty.addProperty("deleted", true);
-            return body(status("status", "UNENROLLED"));
+            if (!accountStatus.equals("Enrolled")) {
+                return Reply.error(409, "Not enrolled");
+            }
+            loyalty.addProperty("accountStatus", "Reactivate");
+            JsonObject unenrolled = store.content.getAsJsonObject("loyalty/unenrolled").deepCopy();
+            unenrolled.addProperty("status", "success");
+            return body(unenrolled);
         }
-        String key = path.startsWith("welcome/band/") ? "loyalty/welcome" : "loyalty/" + path;
-        JsonElement page = store.content.get(key);
-        return page == null ? Reply.error(404, "No loyalty page " + path) : body(page, CONTENT_MINUTES);
+        if (path.startsWith("welcome/band/")) {
+            return welcome(path.substring("welcome/band/".length()));
+        }
+        if (path.equals("rewardbanner")) {
+            return rewardBanner(request.query);
+        }
+        JsonElement page = store.content.get("loyalty/" + path);
+        return page == null ? Reply.error(404, "No loyalty page " + path) : body(withHost(page.deepCopy()), CONTENT_MINUTES);
+    }
+
+    /** The eligibility answer; a profile stands once the account joined (status 1: opted out since). */
+    private JsonObject loyaltyInfo(JsonObject loyalty, String accountStatus) {
+        JsonObject info = store.content.getAsJsonObject("loyalty/profile").deepCopy();
+        info.addProperty("status", "success");
+        info.addProperty("accountStatus", accountStatus);
+        info.add("accountTenure", loyalty.get("tenure"));
+        info.add("bandLightColor", loyalty.get("bandLightColor"));
+        info.add("bandDarkColor", loyalty.get("bandDarkColor"));
+        info.add("statusReasonCode", loyalty.get("statusReasonCode"));
+        if (!accountStatus.equals("Eligible")) {
+            JsonObject profile = new JsonObject();
+            for (String key : new String[]{"id", "tenure", "bandId", "bandName", "activeDate"}) {
+                profile.add(key, loyalty.get(key));
+            }
+            profile.addProperty("status", accountStatus.equals("Reactivate") ? 1 : 0);
+            info.add("loyaltyProfile", profile);
+        }
+        return info;
+    }
+
+    /** The welcome page for a band of the onboarding page's band list. */
+    private Reply welcome(String bandId) {
+        for (JsonElement element : store.content.getAsJsonObject("loyalty/onboarding").getAsJsonArray("bandList")) {
+            JsonObject band = element.getAsJsonObject();
+            if (band.get("bandId").getAsString().equals(bandId)) {
+                JsonObject page = store.content.getAsJsonObject("loyalty/welcome").deepCopy();
+                page.add("subtitle", band.get("title"));
+                page.add("description", band.get("description"));
+                page.add("bandDarkColor", band.get("bandDarkColor"));
+                page.add("contentImage", band.get("contentImage"));
+                return body(withHost(page));
+            }
+        }
+        return Reply.error(404, "No band " + bandId);
+    }
+
+    /**
+     * Which banner the app shows (0 none, 1 opt-in, 3 new reward, 4 welcome gift reminder), from the
+     * status and the days (yyyyMMdd) the app last showed each: the opt-in and the reminder come back
+     * after a week; a new reward shows when the last one shown is older than the newest reward.
+     */
+    private Reply rewardBanner(Map<String, String> query) {
+        JsonObject rules = store.content.getAsJsonObject("loyalty/rewardbanner");
+        long weekAgo = store.today() - rules.get("repeatAfterDays").getAsLong() * Store.DAY;
+        long newestReward = store.today() - rules.get("newestRewardDaysAgo").getAsLong() * Store.DAY;
+        int type = 0;
+        if ("Eligible".equalsIgnoreCase(query.get("status"))) {
+            type = shownBefore(query.get("date"), weekAgo) ? 1 : 0;
+        } else if ("Enrolled".equalsIgnoreCase(query.get("status"))) {
+            type = shownBefore(query.get("date"), newestReward) ? 3 : shownBefore(query.get("welcomeDate"), weekAgo) ? 4 : 0;
+        }
+        JsonObject banner = new JsonObject();
+        banner.addProperty("notificationType", type);
+        banner.addProperty("targetUrl", server.url() + rules.get("targetUrl").getAsString());
+        return body(banner);
+    }
+
+    /** A missing or unreadable day counts as never shown. */
+    private static boolean shownBefore(String yyyyMMdd, long millis) {
+        try {
+            SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd", Locale.US);
+            format.setTimeZone(TimeZone.getTimeZone("UTC"));
+            return format.parse(yyyyMMdd).getTime() < millis;
+        } catch (java.text.ParseException | NullPointerException e) {
+            return true;
+        }
+    }
+
+    /** Page links ("/..."): videos and images are played and loaded from this server. */
+    private JsonElement withHost(JsonElement element) {
+        if (element.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> field : element.getAsJsonObject().entrySet()) {
+                JsonElement value = field.getValue();
+                if (value.isJsonPrimitive() && value.getAsString().startsWith("/")) {
+                    field.setValue(new JsonPrimitive(server.url() + value.getAsString()));
+                } else {
+                    withHost(value);
+                }
+            }
+        } else if (element.isJsonArray()) {
+            for (JsonElement item : element.getAsJsonArray()) {
+                withHost(item);
+            }
+        }
+        return element;
     }
 }

@@ -30,8 +30,6 @@ final class Store {
     final JsonObject content;
     /** The moment the server started; every relative time counts from it. */
     final long startedAt = System.currentTimeMillis();
-    /** Payments and purchases go through only when a test has switched this on. */
-    volatile boolean paid;
     /** Recordings and channel changes sent to the set-top boxes. */
     final List<JsonObject> bookings = new CopyOnWriteArrayList<>();
     /** Search-and-recommendation users, item lists and user events received. */

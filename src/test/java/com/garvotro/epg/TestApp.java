@@ -51,7 +51,11 @@ public final class TestApp {
         Robolectric.setupContentProvider(InitializationProvider.class, "com.garvotro.epg.androidx-startup");
     }
 
-    private static void clearStatic(Class<?> type, String name) throws ReflectiveOperationException {
+    /**
+     * Drops a program singleton that a previous test built over its own Application (the program builds one per
+     * process), so that this test's builds it again.
+     */
+    public static void clearStatic(Class<?> type, String name) throws ReflectiveOperationException {
         Field field = type.getDeclaredField(name);
         field.setAccessible(true);
         field.set(null, null);

@@ -29,9 +29,9 @@ public class TileContent {
     int navigationIdentifier;
 
     /*
-     * Data passed along when navigating from the tile.
+     * Data passed along when navigating from the tile (set by the app, not read from the reply).
      * */
-    Bundle navigationBundle;
+    transient Bundle navigationBundle;
 
     public String getIcon() {
         return icon;

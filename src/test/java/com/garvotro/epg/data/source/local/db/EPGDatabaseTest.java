@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.garvotro.epg.EPGController;
 import com.garvotro.epg.model.epg.Channel;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,6 +23,12 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class EPGDatabaseTest {
+
+    /** As the screens do at start: the controller's database is this Application's. */
+    @Before
+    public void initController() {
+        EPGController.initController(RuntimeEnvironment.getApplication());
+    }
 
     private static int count(String table, String where, String value) {
         EPGDatabase database = new EPGDatabase(RuntimeEnvironment.getApplication());

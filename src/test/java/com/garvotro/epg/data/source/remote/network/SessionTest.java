@@ -22,11 +22,14 @@ import com.garvotro.epg.utils.Utility;
 
 import org.json.JSONObject;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import com.garvotro.epg.TestApp;
 
 import retrofit2.HttpException;
 import standin.StandInServer;
@@ -58,6 +61,11 @@ public class SessionTest {
     private void logIn() {
         assertTrue(auth().doLogin("demo", "demo-password").blockingGet());
         SampleAppStorage.getInstance(context()).setIsUserLoggedIn(true);
+    }
+
+    @Before
+    public void buildTheSignInOverThisApplication() throws ReflectiveOperationException {
+        TestApp.clearStatic(AuthenticationAPIService.class, "apiService");
     }
 
     @After
@@ -109,9 +117,9 @@ public class SessionTest {
         try {
             customers.updateCustomerDetails(true, 1, update).blockingGet();
             fail("secure update without step-up");
-        } catch (RuntimeException expected) {
-            assertEquals(302, ((HttpException) expected.getCause()).code());
-            assertEquals(ErrorType.STEP_UP_AUTHENTICATION, SingleObserverCallbackWrapper.getErrorType(expected.getCause()));
+        } catch (HttpException expected) {
+            assertEquals(302, expected.code());
+            assertEquals(ErrorType.STEP_UP_AUTHENTICATION, SingleObserverCallbackWrapper.getErrorType(expected));
         }
 
         assertTrue(MFAApiService.getInstance().getOtpGenerate(true, "1").blockingGet().getBody().getStatus());
@@ -131,8 +139,7 @@ public class SessionTest {
         try {
             MyAccountAPIService.getInstance().getBillSummaryToCheckOverDue(true).blockingGet();
             fail("answered during the outage");
-        } catch (RuntimeException expected) {
-            HttpException outage = (HttpException) expected.getCause();
+        } catch (HttpException outage) {
             assertEquals(ErrorType.SERVICE_UNAVAILABLE, SingleObserverCallbackWrapper.getErrorType(outage));
             OutageBody notice = SingleObserverCallbackWrapper.getOutageMessage(outage.response().errorBody().string());
             assertEquals("Back at 6 am", notice.getMessage());
