@@ -83,7 +83,7 @@ final class MyAccount {
         }
         boolean secure = path.startsWith("secure/");
         if (secure) {
-            Long steppedUp = store.steppedUp.get(user);
+            Long steppedUp = store.steppedUp.get(request.cookie(StandInServer.AUTH_COOKIE));
             if (steppedUp == null || System.currentTimeMillis() - steppedUp > STEP_UP_MILLIS
                     || request.header("sreqcode") == null) {
                 return new Reply(302, "text/html", new byte[0]).header("Location", server.url() + "/stepup/verify-identity.html");
@@ -212,7 +212,7 @@ final class MyAccount {
                 JsonObject validated = status("isValidated", valid);
                 if (valid) {
                     store.smsCodes.remove(user);
-                    store.steppedUp.put(user, System.currentTimeMillis());
+                    store.steppedUp.put(request.cookie(StandInServer.AUTH_COOKIE), System.currentTimeMillis());
                     validated.addProperty("sessionTime", (int) (STEP_UP_MILLIS / Store.MINUTE));
                 } else {
                     validated.addProperty("errorMessage", "The code is not right.");
@@ -221,7 +221,7 @@ final class MyAccount {
                 return body(validated);
             }
             case "mfa/clearRedisCache/":
-                store.steppedUp.remove(user);
+                store.steppedUp.remove(request.cookie(StandInServer.AUTH_COOKIE));
                 return body(status("isCleared", true));
             default:
                 if (path.startsWith("account/payment/bsb/")) {

@@ -36,7 +36,7 @@ final class Store {
     final List<JsonElement> discoveryRequests = new CopyOnWriteArrayList<>();
     /** One-time codes sent by SMS: user name to code. */
     final Map<String, String> smsCodes = new ConcurrentHashMap<>();
-    /** User names whose code was checked (step-up done). */
+    /** Sessions (their iPlanetDirectoryPro token) whose user checked a code (step-up done): a new sign-in steps up again. */
     final Map<String, Long> steppedUp = new ConcurrentHashMap<>();
     /** Push registrations: device token to app version. */
     final Map<String, String> pushDevices = new ConcurrentHashMap<>();
