@@ -127,7 +127,7 @@ final class Epg {
             }
             String tag = source.get("channelTag").getAsString();
             channel.addProperty("available", true);
-            channel.addProperty("go", false);
+            channel.addProperty("go", source.has("go") && source.get("go").getAsBoolean());
             channel.addProperty("timeShift", false);
             channel.addProperty("zeebox", false);
             channel.addProperty("contentWarning", false);
@@ -291,7 +291,7 @@ final class Epg {
     /**
      * A booking goes through when its box is one of the account's and can do it: RECORD needs a
      * recordable box (and a series link a box that links series), CHANNELCHANGE a box that changes
-     * channel.
+     * channel; and when its event (sent as "programId") is one of the guide's and has not ended.
      */
     private Reply record(JsonObject body) {
         JsonArray answered = new JsonArray();
@@ -306,7 +306,8 @@ final class Epg {
                 }
                 String action = booking.has("action") ? booking.get("action").getAsString() : "RECORD";
                 boolean series = booking.has("seriesLink") && booking.get("seriesLink").getAsBoolean();
-                boolean ok = box != null && ("CHANNELCHANGE".equals(action)
+                JsonObject event = booking.has("programId") ? eventById(booking.get("programId").getAsString()) : null;
+                boolean ok = box != null && event != null && Store.end(event) > System.currentTimeMillis() && ("CHANNELCHANGE".equals(action)
                         ? box.get("changeChannel").getAsBoolean()
                         : box.get("recordable").getAsBoolean() && (!series || box.get("seriesLink").getAsBoolean()));
                 booking.addProperty("bookingStatus", ok ? "OK" : "FAILED");
