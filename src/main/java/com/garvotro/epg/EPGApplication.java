@@ -19,6 +19,7 @@ import com.adobe.marketing.mobile.Signal;
 import com.adobe.marketing.mobile.Target;
 import com.adobe.marketing.mobile.UserProfile;
 import com.garvotro.epg.data.EPGData;
+import com.garvotro.epg.data.source.remote.network.RestAPIClient;
 import com.garvotro.epg.foxtelfirst.utils.GarvotroFirstHelper;
 import com.garvotro.epg.model.directdebit.DirectDebitInitVO;
 import com.garvotro.epg.model.startup.FeatureToggleResponse;
@@ -77,7 +78,7 @@ public final class EPGApplication extends Application implements LifecycleObserv
 	{
 		Context context = getApplicationContext();
 		Picasso picasso = new Picasso.Builder(context)
-				.downloader(new OkHttp3Downloader(context))
+				.downloader(new OkHttp3Downloader(RestAPIClient.getInstance().getBaseHTTPClient()))
 				.memoryCache(new LruCache(context))
 				.loggingEnabled(false)
 				.build();

@@ -9,6 +9,9 @@ import androidx.startup.AppInitializer;
 import androidx.startup.InitializationProvider;
 import androidx.work.impl.WorkManagerImpl;
 
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.provider.FirebaseInitProvider;
+
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
@@ -36,9 +39,9 @@ public final class TestApp {
     }
 
     /**
-     * Creates the manifest's androidx.startup provider for this test's Application, as the device does before the
-     * first screen. androidx.startup and WorkManager keep their instances in statics that outlive a test's
-     * Application, so the previous test's are dropped first.
+     * Creates the manifest's androidx.startup and Firebase providers for this test's Application, as the device does
+     * before the first screen. androidx.startup, WorkManager and Firebase keep their instances in statics that
+     * outlive a test's Application, so the previous test's are dropped first.
      */
     public static void startProviders() {
         try {
@@ -48,7 +51,9 @@ public final class TestApp {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        FirebaseApp.clearInstancesForTest();
         Robolectric.setupContentProvider(InitializationProvider.class, "com.garvotro.epg.androidx-startup");
+        Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.garvotro.epg.firebaseinitprovider");
     }
 
     /**

@@ -6,6 +6,7 @@ import io.reactivex.CompletableTransformer;
 import io.reactivex.ObservableTransformer;
 import io.reactivex.SingleTransformer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -38,11 +39,13 @@ public class RxUtil {
     }
 
     /**
-     * Disposes the subscription (or container of subscriptions); a container is no longer usable
-     * after this.
+     * Disposes the subscription, or every subscription of a container; the container stays usable
+     * (a presenter unsubscribes at each pause and keeps adding requests after it).
      */
     public static void unsubscribe(Disposable disposable) {
-        if (disposable != null && !disposable.isDisposed()) {
+        if (disposable instanceof CompositeDisposable) {
+            ((CompositeDisposable) disposable).clear();
+        } else if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
         }
     }

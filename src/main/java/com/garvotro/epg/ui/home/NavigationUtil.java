@@ -18,7 +18,6 @@ import com.garvotro.epg.data.GarvotroFirstDataStore;
 import com.garvotro.epg.data.source.local.pref.SampleAppStorage;
 import com.garvotro.epg.foxtelfirst.landing.FFLandingActivity;
 import com.garvotro.epg.techappointments.ui.list.TechAppointmentsActivity;
-import com.garvotro.epg.techappointments.ui.reschedule.RescheduleActivity;
 import com.garvotro.epg.ui.authentication.login.MyGarvotroLoginAuthActivity;
 import com.garvotro.epg.ui.billing.BillingActivity;
 import com.garvotro.epg.ui.broadbandpackage.BroadBandUsageActivity;
@@ -373,7 +372,8 @@ public class NavigationUtil {
                         break;
 
                     case RESCHEDULE_APPOINTMENTS:
-                        goToNextActivity(context, RescheduleActivity.class, null, context.getResources().getString(R.string.slidingmenu_title_account));
+                        // RescheduleActivity needs the appointment that the list hands it, so the list opens.
+                        goToNextActivity(context, TechAppointmentsActivity.class, null, context.getResources().getString(R.string.slidingmenu_title_account));
                         break;
 
                     case TECH_APPOINTMENTS:

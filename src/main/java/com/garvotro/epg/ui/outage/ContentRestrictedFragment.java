@@ -184,8 +184,8 @@ public class ContentRestrictedFragment extends Fragment {
     }
 
     /**
-     * Links the first occurrence of stringToLink to open link. When stringToLinkPhone is non-null,
-     * its first occurrence also opens the dialer with that number.
+     * Links the first occurrence of stringToLink to open link. When stringToLinkPhone is non-null and
+     * stands in the message, its first occurrence also opens the dialer with that number.
      */
     private void setLinkText(String stringToLink, String stringToLinkPhone, String link, int pageLevel) {
         // Spans are applied only when the link word is found past the first character. Otherwise
@@ -193,7 +193,7 @@ public class ContentRestrictedFragment extends Fragment {
         if (mBodyMsg != null && mBodyMsg.indexOf(stringToLink) > 0) {
             SpannableString SpanString = new SpannableString(mBodyMsg);
 
-            if (stringToLinkPhone != null) {
+            if (stringToLinkPhone != null && mBodyMsg.contains(stringToLinkPhone)) {
                 // The phone span covers the first occurrence of the number. Example: "1234" found
                 // at index 10 gives span 10 to 14.
                 int startIndex = SpanString.toString().indexOf(stringToLinkPhone);

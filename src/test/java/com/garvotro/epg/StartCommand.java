@@ -1,0 +1,304 @@
+package com.garvotro.epg;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The start command (README): what the device does to run the program, and no more. It starts the stand-in server
+ * and points the setting epg.server at it (TestApp), starts the manifest's launcher through EPGApplication, and then
+ * takes steps, one a line, from its arguments or, without arguments, from standard input:
+ * {@code tap <id or text>}, {@code type <id, hint or text>=<text>}, {@code back}, {@code wait [seconds]},
+ * {@code open <url>} (a link opened outside the app). After each step it prints the current screen's class and its
+ * visible texts and saves a PNG of the screen in the folder named by -Dscreens (default target/screens).
+ * It is run on request only (its name is no test's name): see main.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartCommand {
+
+    private static final long SETTLE_MILLIS = 1500;
+
+    private final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
+    private final List<Integer> requestCodes = new ArrayList<>();
+    private String lastToast;
+    private int stepNumber;
+
+    /** Runs the program under Robolectric: java ... com.garvotro.epg.StartCommand [step ...]. */
+    public static void main(String[] args) {
+        System.setProperty("steps", String.join("\n", args));
+        Result result = JUnitCore.runClasses(StartCommand.class);
+        for (Failure failure : result.getFailures()) {
+            System.err.println(failure.getTrace());
+        }
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    @BeforeClass
+    public static void server() {
+        System.out.println("Stand-in server at " + TestApp.server().url());
+    }
+
+    @Test
+    public void run() throws IOException {
+        TestApp.startProviders();
+        Application app = RuntimeEnvironment.getApplication();
+        start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), -1);
+        settle(SETTLE_MILLIS);
+        show("start");
+        String steps = System.getProperty("steps", "");
+        BufferedReader input = steps.isEmpty() ? new BufferedReader(new InputStreamReader(System.in)) : new BufferedReader(new java.io.StringReader(steps));
+        for (String step; (step = input.readLine()) != null && !screens.isEmpty(); ) {
+            if (!step.trim().isEmpty()) {
+                step(step.trim());
+                show(step.trim());
+            }
+        }
+    }
+
+    private void step(String step) {
+        String[] parts = step.split("\\s+", 2);
+        String argument = parts.length > 1 ? parts[1] : "";
+        Activity activity = top();
+        switch (parts[0]) {
+            case "tap":
+                View view = find(argument, false);
+                while (view != null && !view.isClickable() && view.getParent() instanceof View) {
+                    view = (View) view.getParent();
+                }
+                if (view == null || !view.performClick()) {
+                    System.out.println("! nothing to tap: " + argument);
+                }
+                break;
+            case "type":
+                int equals = argument.indexOf('=');
+                View field = equals < 0 ? null : find(argument.substring(0, equals), true);
+                if (field instanceof EditText) {
+                    field.requestFocus();
+                    ((EditText) field).setText(argument.substring(equals + 1));
+                } else {
+                    System.out.println("! no field: " + argument);
+                }
+                break;
+            case "back":
+                Dialog dialog = dialog();
+                if (dialog != null) {
+                    dialog.onBackPressed();
+                } else {
+                    activity.onBackPressed();
+                }
+                break;
+            case "wait":
+                settle(argument.isEmpty() ? 1000 : (long) (Double.parseDouble(argument) * 1000));
+                return;
+            case "open":
+                start(new Intent(Intent.ACTION_VIEW, Uri.parse(argument)), -1);
+                break;
+            default:
+                System.out.println("! steps: tap <id or text>, type <id, hint or text>=<text>, back, wait [seconds], open <url>");
+                return;
+        }
+        settle(SETTLE_MILLIS);
+    }
+
+    /** Runs the main looper (and its clock) while background replies come back, following started and finished screens. */
+    private void settle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            follow();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        } while (System.currentTimeMillis() < end && !screens.isEmpty());
+    }
+
+    private void follow() {
+        ShadowActivity.IntentForResult started;
+        while (!screens.isEmpty() && (started = shadowOf(top()).getNextStartedActivityForResult()) != null) {
+            start(started.intent, started.requestCode);
+        }
+        while (!screens.isEmpty() && top().isFinishing()) {
+            ActivityController<? extends Activity> finished = screens.remove(screens.size() - 1);
+            int requestCode = requestCodes.remove(requestCodes.size() - 1);
+            ShadowActivity result = shadowOf(finished.get());
+            finished.pause().stop().destroy();
+            if (!screens.isEmpty()) {
+                if (requestCode >= 0) {
+                    shadowOf(top()).callOnActivityResult(requestCode, result.getResultCode(), result.getResultIntent());
+                }
+                screens.get(screens.size() - 1).restart().resume();
+            }
+        }
+    }
+
+    /** Starts a screen of the program as the device does, or says which other app the intent goes to. */
+    private void start(Intent intent, int requestCode) {
+        Application app = RuntimeEnvironment.getApplication();
+        ResolveInfo target = app.getPackageManager().resolveActivity(intent, 0);
+        if (target == null || !target.activityInfo.packageName.equals(app.getPackageName())) {
+            System.out.println("-> to another app: " + intent);
+            return;
+        }
+        Class<? extends Activity> type;
+        try {
+            type = Class.forName(target.activityInfo.name).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        // A new task, or the screen's own earlier instance, takes the place of the screens above it.
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0
+                    || ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 && screens.subList(0, i + 1).stream().anyMatch(c -> c.get().getClass() == type))) {
+                screens.remove(i).pause().stop().destroy();
+                requestCodes.remove(i);
+            }
+        }
+        if (!screens.isEmpty()) {
+            screens.get(screens.size() - 1).pause();
+        }
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        if (!screens.isEmpty()) {
+            screens.get(screens.size() - 1).stop();
+        }
+        screens.add(controller);
+        requestCodes.add(requestCode);
+    }
+
+    private Activity top() {
+        return screens.get(screens.size() - 1).get();
+    }
+
+    private Dialog dialog() {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i).isShowing()) {
+                return dialogs.get(i);
+            }
+        }
+        return null;
+    }
+
+    private View window() {
+        Dialog dialog = dialog();
+        return dialog != null ? dialog.getWindow().getDecorView() : top().getWindow().getDecorView();
+    }
+
+    /** The first shown view with the id name, else with the text (or hint, or description), in the dialog or screen on top. */
+    private View find(String what, boolean field) {
+        View root = window();
+        int id = root.getResources().getIdentifier(what, "id", RuntimeEnvironment.getApplication().getPackageName());
+        List<View> views = new ArrayList<>();
+        collect(root, views);
+        for (View view : views) {
+            if (id != 0 && view.getId() == id) {
+                return view;
+            }
+        }
+        for (View view : views) {
+            CharSequence hint = view instanceof TextView ? ((TextView) view).getHint() : null;
+            if (field && !(view instanceof EditText)) {
+                continue;
+            }
+            if (what.equalsIgnoreCase(text(view)) || (hint != null && what.equalsIgnoreCase(hint.toString()))
+                    || (view.getContentDescription() != null && what.equalsIgnoreCase(view.getContentDescription().toString()))) {
+                return view;
+            }
+        }
+        return null;
+    }
+
+    private static void collect(View view, List<View> views) {
+        if (!view.isShown()) {
+            return;
+        }
+        views.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), views);
+            }
+        }
+    }
+
+    private static String text(View view) {
+        return view instanceof TextView && ((TextView) view).getText() != null ? ((TextView) view).getText().toString().trim() : "";
+    }
+
+    /** Prints the screen's class and visible texts, and saves its PNG. */
+    private void show(String step) throws IOException {
+        stepNumber++;
+        System.out.println("== " + stepNumber + ". " + step);
+        if (screens.isEmpty()) {
+            System.out.println("(the program has closed)");
+            return;
+        }
+        Dialog dialog = dialog();
+        System.out.println("screen: " + top().getClass().getName() + (dialog != null ? " + dialog " + dialog.getClass().getSimpleName() : ""));
+        List<View> views = new ArrayList<>();
+        collect(window(), views);
+        for (View view : views) {
+            String text = text(view);
+            if (view instanceof EditText) {
+                CharSequence hint = ((EditText) view).getHint();
+                String id = view.getId() > 0 ? view.getResources().getResourceEntryName(view.getId()) : "";
+                System.out.println("  [" + id + "] " + (text.isEmpty() && hint != null ? "(" + hint + ")" : text));
+            } else if (!text.isEmpty()) {
+                System.out.println("  " + text.replace('\n', ' '));
+            }
+        }
+        String toast = ShadowToast.getTextOfLatestToast();
+        if (toast != null && !toast.equals(lastToast)) {
+            System.out.println("toast: " + toast);
+        }
+        lastToast = toast;
+        View root = window();
+        if (root.getWidth() > 0 && root.getHeight() > 0) {
+            Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(bitmap));
+            File folder = new File(System.getProperty("screens", "target/screens"));
+            folder.mkdirs();
+            File png = new File(folder, String.format("%02d.png", stepNumber));
+            try (OutputStream out = new FileOutputStream(png)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            System.out.println("png: " + png.getPath());
+        }
+    }
+}
