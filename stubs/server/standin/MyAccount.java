@@ -70,6 +70,11 @@ final class MyAccount {
         return format.format(new Date(millis));
     }
 
+    /** A moment as the account gateway sends dates and times: seconds since the epoch, as text. */
+    private static String seconds(long millis) {
+        return String.valueOf(millis / 1000);
+    }
+
     Reply answer(Request request, String path) {
         if (path.startsWith("content/")) {
             return content(path.substring("content/".length()));
@@ -129,8 +134,11 @@ final class MyAccount {
                     return text("SUCCESS");
                 }
                 return body(account.get("details"));
-            case "account/summary/":
-                return body(account.get("summary"));
+            case "account/summary/": {
+                JsonObject summary = account.getAsJsonObject("summary").deepCopy();
+                summary.addProperty("paymentDue", seconds(Store.parseIso(summary.get("paymentDue").getAsString())));
+                return body(summary);
+            }
             case "account/service/tv/packs/": {
                 JsonObject packs = account.getAsJsonObject("tvPackages").deepCopy();
                 packs.addProperty("size", String.valueOf(packs.getAsJsonArray("tvPackages").size()));
@@ -142,7 +150,12 @@ final class MyAccount {
                 return body(account.get("broadband"));
             case "account/service/phone/": {
                 JsonObject phone = new JsonObject();
-                phone.add("phoneServices", account.get("phone"));
+                JsonArray services = account.getAsJsonArray("phone").deepCopy();
+                for (JsonElement service : services) {
+                    JsonObject line = service.getAsJsonObject();
+                    line.addProperty("contractEndDate", seconds(Store.parseIso(line.get("contractEndDate").getAsString())));
+                }
+                phone.add("phoneServices", services);
                 phone.addProperty("size", String.valueOf(account.getAsJsonArray("phone").size()));
                 return body(phone);
             }
@@ -177,6 +190,9 @@ final class MyAccount {
                 }
                 return body(account.has("directDebit") ? account.get("directDebit") : new JsonObject());
             case "account/payment/removeDirectDebit/": {
+                if (!account.has("directDebit") || !server.paid(account.getAsJsonObject("directDebit"))) {
+                    return Reply.error(402, "UNPAID");
+                }
                 account.remove("directDebit");
                 JsonObject removed = status("status", true);
                 removed.addProperty("paymentProfileId", "");
@@ -327,7 +343,7 @@ final class MyAccount {
             JsonObject bill = element.getAsJsonObject();
             JsonObject entry = new JsonObject();
             entry.add("amount", bill.get("amount"));
-            entry.addProperty("billDate", day(store.startedAt - bill.get("billDaysAgo").getAsLong() * Store.DAY));
+            entry.addProperty("billDate", seconds(store.startedAt - bill.get("billDaysAgo").getAsLong() * Store.DAY));
             entry.addProperty("pdfBillLink", server.url() + bill.get("pdfBillLink").getAsString());
             entries.add(entry);
         }
@@ -344,7 +360,7 @@ final class MyAccount {
             JsonObject entry = new JsonObject();
             entry.add("amount", payment.get("amount"));
             entry.addProperty("paymentDate", payment.has("paymentDate") ? payment.get("paymentDate").getAsString()
-                    : day(store.startedAt - payment.get("paymentDaysAgo").getAsLong() * Store.DAY));
+                    : seconds(store.startedAt - payment.get("paymentDaysAgo").getAsLong() * Store.DAY));
             entry.add("paymentDetails", payment.get("paymentDetails"));
             entry.add("paymentMethod", payment.get("paymentMethod"));
             entries.add(entry);
@@ -355,8 +371,14 @@ final class MyAccount {
         return body(body);
     }
 
-    /** Saves a bank account (or a card, of which only the last digits are kept) for direct debit. */
+    /**
+     * Saves a bank account or a card for direct debit, of which only the last digits are kept; declined
+     * (402 UNPAID) unless a test's decision pays it, as a payment.
+     */
     private Reply setUpDirectDebit(JsonObject request) {
+        if (!server.paid(request)) {
+            return Reply.error(402, "UNPAID");
+        }
         JsonObject directDebit = new JsonObject();
         String type = request.has("type") ? request.get("type").getAsString() : "";
         directDebit.addProperty("type", type);
@@ -374,12 +396,15 @@ final class MyAccount {
             info.addProperty("maskedCardNumber", "************" + number.substring(number.length() - 4));
             directDebit.add("creditCardInfo", info);
         } else {
-            JsonObject info = new JsonObject();
-            for (String key : new String[]{"accountName", "accountNumber", "bsbNumber", "bsb"}) {
-                if (request.has(key)) {
-                    info.add(key.equals("bsb") ? "bsbNumber" : key, request.get(key));
-                }
+            JsonObject account = request.has("bankAccountPayload") ? request.getAsJsonObject("bankAccountPayload") : new JsonObject();
+            String number = account.has("bankAccountNumber") ? account.get("bankAccountNumber").getAsString() : "";
+            if (number.length() < 6 || !account.has("bsbNumber") || bsbInfo(account.get("bsbNumber").getAsString()) == null) {
+                return Reply.error(400, "Bank account not valid");
             }
+            JsonObject info = new JsonObject();
+            info.add("accountName", account.get("customerName"));
+            info.add("bsbNumber", account.get("bsbNumber"));
+            info.addProperty("accountNumber", number.substring(0, number.length() - 4).replaceAll(".", "*") + number.substring(number.length() - 4));
             directDebit.add("bankAccountInfo", info);
         }
         store.account().add("directDebit", directDebit);
@@ -387,12 +412,17 @@ final class MyAccount {
     }
 
     private Reply bsb(String number) {
+        JsonObject info = bsbInfo(number);
+        return info == null ? Reply.error(404, "BSB not found") : body(info);
+    }
+
+    private JsonObject bsbInfo(String number) {
         for (JsonElement element : store.data.getAsJsonArray("bsb")) {
             if (element.getAsJsonObject().get("bsbNumber").getAsString().equals(number.replace("-", ""))) {
-                return body(element);
+                return element.getAsJsonObject();
             }
         }
-        return Reply.error(404, "BSB not found");
+        return null;
     }
 
     /** Declined (402 UNPAID) unless a test's decision pays it; then a receipt number. */
@@ -403,7 +433,7 @@ final class MyAccount {
         String receipt = "R" + server.newCode();
         JsonObject payment = new JsonObject();
         payment.addProperty("amount", request.has("amount") ? request.get("amount").getAsString() : "0");
-        payment.addProperty("paymentDate", day(System.currentTimeMillis()));
+        payment.addProperty("paymentDate", seconds(System.currentTimeMillis()));
         payment.addProperty("paymentDetails", "Receipt " + receipt);
         payment.addProperty("paymentMethod", "Card");
         store.account().getAsJsonArray("paymentHistory").add(payment);
@@ -441,11 +471,13 @@ final class MyAccount {
             if (!seed.get("type").getAsString().equals(type)) {
                 continue;
             }
-            long start = store.today() + seed.get("inDays").getAsLong() * Store.DAY + 20 * 60 * Store.MINUTE;
+            // Times in seconds since the epoch, as the app reads them.
+            long start = (store.today() + seed.get("inDays").getAsLong() * Store.DAY + 20 * 60 * Store.MINUTE) / 1000;
             JsonObject title = new JsonObject();
-            for (String key : new String[]{"type", "title", "rating", "description", "price", "imageLink"}) {
+            for (String key : new String[]{"type", "title", "rating", "description", "price"}) {
                 title.add(key, seed.get(key));
             }
+            title.addProperty("imageLink", server.url() + seed.get("imageLink").getAsString());
             title.addProperty("offline", false);
             JsonObject session = new JsonObject();
             session.addProperty("dateTime", start);
@@ -458,8 +490,8 @@ final class MyAccount {
                 purchased.addProperty("purchasedTitle", seed.get("title").getAsString());
                 purchased.add("purchasedPrice", seed.get("price"));
                 purchased.addProperty("offerStartDateTime", start);
-                purchased.addProperty("offerEndDateTime", start + 3 * 60 * Store.MINUTE);
-                purchased.addProperty("lastCancelDateTime", start - 60 * Store.MINUTE);
+                purchased.addProperty("offerEndDateTime", start + 3 * 60 * 60);
+                purchased.addProperty("lastCancelDateTime", start - 60 * 60);
                 purchased.addProperty("offlinePurchase", false);
                 offer.add("purchased", purchased);
             }

@@ -26,6 +26,7 @@ final class Store {
     static final long MINUTE = 60_000L;
     static final long DAY = 24 * 60 * MINUTE;
 
+    private final File dataFile;
     final JsonObject data;
     final JsonObject content;
     /** The moment the server started; every relative time counts from it. */
@@ -44,9 +45,17 @@ final class Store {
     final List<JsonObject> events = new ArrayList<>();
 
     Store(File dataFile, File contentFile) {
+        this.dataFile = dataFile;
         data = JsonParser.parseString(StandInServer.readFile(dataFile)).getAsJsonObject();
         content = JsonParser.parseString(StandInServer.readFile(contentFile)).getAsJsonObject();
         layOutEvents();
+    }
+
+    /** The account and the pay-per-view titles as seeded: what requests saved since is dropped. */
+    void reseed() {
+        JsonObject seed = JsonParser.parseString(StandInServer.readFile(dataFile)).getAsJsonObject();
+        data.add("account", seed.get("account"));
+        data.add("payPerView", seed.get("payPerView"));
     }
 
     JsonObject user(String username) {

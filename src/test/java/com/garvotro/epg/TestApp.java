@@ -35,7 +35,25 @@ public final class TestApp {
 
     /** Starts the stand-in server once per JVM and points config.AppConfig's setting at it: call it in @BeforeClass. */
     public static StandInServer server() {
+        retrofitAsOnTheDevice();
         return StandInServer.start();
+    }
+
+    /**
+     * Retrofit picks its platform once, from the VM's name: on the device (Dalvik) a Call's callbacks come on the
+     * main thread, where the program's callbacks touch its views; on the JVM they would come on OkHttp's threads.
+     * Retrofit sets up here seeing the device's VM name (only while it sets up).
+     */
+    private static void retrofitAsOnTheDevice() {
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform", true, TestApp.class.getClassLoader());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
     }
 
     /**
