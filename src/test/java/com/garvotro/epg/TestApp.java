@@ -57,15 +57,21 @@ public final class TestApp {
     }
 
     /**
-     * Creates the manifest's androidx.startup and Firebase providers for this test's Application, as the device does
-     * before the first screen. androidx.startup, WorkManager and Firebase keep their instances in statics that
-     * outlive a test's Application, so the previous test's are dropped first.
+     * Creates the manifest's androidx.startup and Firebase providers for this test's Application and installs the
+     * platform's keystore, as the device does before the first screen. androidx.startup, WorkManager and Firebase
+     * keep their instances in statics that outlive a test's Application, so the previous test's are dropped first.
      */
     public static void startProviders() {
         try {
             clearStatic(AppInitializer.class, "sInstance");
             clearStatic(WorkManagerImpl.class, "sDefaultInstance");
             WorkManagerImpl.setDelegate(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        // The platform's keystore, which the device installs as its process starts (it holds no keys here).
+        try {
+            Class.forName("android.security.keystore2.AndroidKeyStoreProvider").getMethod("install").invoke(null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -22,6 +22,7 @@ import com.garvotro.epg.utils.Utility;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,6 +77,16 @@ public final class Start {
         Intent next = TestApp.nextStarted(from);
         assertEquals(type.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    /** Forgets the screens started so far (Robolectric keeps each start in two lists, with and without its request code). */
+    public static void drain(Activity activity) {
+        while (Shadows.shadowOf(activity).getNextStartedActivityForResult() != null) {
+            Shadows.shadowOf(activity).getNextStartedActivity();
+        }
+        while (Shadows.shadowOf(activity).getNextStartedActivity() != null) {
+            Shadows.shadowOf(activity).getNextStartedActivityForResult();
+        }
     }
 
     /** The texts that the activity's window shows. */

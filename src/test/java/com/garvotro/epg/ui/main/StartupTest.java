@@ -13,6 +13,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.widget.TextView;
 
+import androidx.work.WorkManager;
+
 import com.garvotro.epg.EPGApplication;
 import com.garvotro.epg.R;
 import com.garvotro.epg.TestApp;
@@ -78,6 +80,18 @@ public class StartupTest {
 
         TestApp.idleUntil("the feature toggles", () -> EPGApplication.getAppInstance().getFeatureToggleConfig() != null);
         assertTrue(EPGApplication.getAppInstance().getFeatureToggleConfig().isPushNotification());
+    }
+
+    @Test
+    public void processStartOfASignedInCustomerQueuesItsJobs() throws Exception {
+        Start.logIn();
+        TestApp.startProviders();
+        EPGApplication app = EPGApplication.getAppInstance();
+        // The process starts again with the customer signed in (a second Picasso singleton is not installed).
+        app.onCreate();
+        WorkManager work = WorkManager.getInstance(app);
+        assertFalse(work.getWorkInfosForUniqueWork("MFAClEARSession").get().isEmpty());
+        assertFalse(work.getWorkInfosForUniqueWork("FINANCIAL_HARDSHIP").get().isEmpty());
     }
 
     @Test
