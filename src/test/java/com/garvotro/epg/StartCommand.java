@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -15,6 +18,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.core.app.JobIntentService;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -36,6 +41,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -55,7 +61,9 @@ public class StartCommand {
     private static final long SETTLE_MILLIS = 1500;
 
     private final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
+    /** Each screen's request code and the screen that gets its result. */
     private final List<Integer> requestCodes = new ArrayList<>();
+    private final List<Activity> resultTargets = new ArrayList<>();
     private String lastToast;
     private int stepNumber;
 
@@ -151,6 +159,7 @@ public class StartCommand {
     }
 
     private void follow() {
+        runJobs();
         ShadowActivity.IntentForResult started;
         while (!screens.isEmpty() && (started = shadowOf(top()).getNextStartedActivityForResult()) != null) {
             start(started.intent, started.requestCode);
@@ -158,13 +167,36 @@ public class StartCommand {
         while (!screens.isEmpty() && top().isFinishing()) {
             ActivityController<? extends Activity> finished = screens.remove(screens.size() - 1);
             int requestCode = requestCodes.remove(requestCodes.size() - 1);
+            Activity target = resultTargets.remove(resultTargets.size() - 1);
             ShadowActivity result = shadowOf(finished.get());
             finished.pause().stop().destroy();
+            if (requestCode >= 0 && screens.stream().anyMatch(c -> c.get() == target)) {
+                shadowOf(target).callOnActivityResult(requestCode, result.getResultCode(), result.getResultIntent());
+            }
             if (!screens.isEmpty()) {
-                if (requestCode >= 0) {
-                    shadowOf(top()).callOnActivityResult(requestCode, result.getResultCode(), result.getResultIntent());
-                }
                 screens.get(screens.size() - 1).restart().resume();
+            }
+        }
+    }
+
+    /**
+     * Runs the JobIntentService jobs that the program queued, as the device's JobScheduler does (Robolectric's keeps
+     * no work items, so each runs with an empty one).
+     */
+    private void runJobs() {
+        JobScheduler scheduler = RuntimeEnvironment.getApplication().getSystemService(JobScheduler.class);
+        for (JobInfo job : scheduler.getAllPendingJobs()) {
+            try {
+                Class<?> type = Class.forName(job.getService().getClassName());
+                if (JobIntentService.class.isAssignableFrom(type)) {
+                    scheduler.cancel(job.getId());
+                    Service service = Robolectric.buildService(type.asSubclass(Service.class)).create().get();
+                    Method work = JobIntentService.class.getDeclaredMethod("onHandleWork", Intent.class);
+                    work.setAccessible(true);
+                    work.invoke(service, new Intent());
+                }
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
             }
         }
     }
@@ -189,7 +221,14 @@ public class StartCommand {
                     || ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 && screens.subList(0, i + 1).stream().anyMatch(c -> c.get().getClass() == type))) {
                 screens.remove(i).pause().stop().destroy();
                 requestCodes.remove(i);
+                resultTargets.remove(i);
             }
+        }
+        Activity resultTarget = screens.isEmpty() ? null : top();
+        if (!screens.isEmpty() && (intent.getFlags() & Intent.FLAG_ACTIVITY_FORWARD_RESULT) != 0) {
+            // The new screen answers the request that its starter was started with.
+            requestCode = requestCodes.set(screens.size() - 1, -1);
+            resultTarget = resultTargets.get(screens.size() - 1);
         }
         if (!screens.isEmpty()) {
             screens.get(screens.size() - 1).pause();
@@ -200,6 +239,7 @@ public class StartCommand {
         }
         screens.add(controller);
         requestCodes.add(requestCode);
+        resultTargets.add(resultTarget);
     }
 
     private Activity top() {
