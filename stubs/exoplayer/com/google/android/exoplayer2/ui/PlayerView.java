@@ -51,6 +51,8 @@ public class PlayerView extends FrameLayout {
             setButton("exo_play", true);
             setButton("exo_pause", false);
         }
+        // No error until the player reports one.
+        setCustomErrorMessage(null);
     }
 
     public void setPlayer(Player player) {
