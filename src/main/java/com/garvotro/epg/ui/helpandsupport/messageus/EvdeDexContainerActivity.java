@@ -4,7 +4,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -19,7 +18,9 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.m;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.adobe.marketing.mobile.MobileCore;
 import com.garvotro.epg.R;
 import com.garvotro.epg.data.source.local.pref.SampleAppStorage;
 import com.garvotro.epg.ui.base.BaseAppCompatActivity;
@@ -360,7 +361,12 @@ public class EvdeDexContainerActivity extends BaseAppCompatActivity {
 
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public int getLayout() {
+        return R.layout.activity_live_person;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_live_person);
         // Registered before EvdeDex.initialize so events raised during initialization are
@@ -414,13 +420,14 @@ public class EvdeDexContainerActivity extends BaseAppCompatActivity {
 
     @Override
     public void onPause() {
-        m.a();
+        MobileCore.lifecyclePause();
         super.onPause();
     }
 
     @Override
-    protected void onResume() {
-        m.a(this);
+    public void onResume() {
+        MobileCore.setApplication(getApplication());
+        MobileCore.lifecycleStart(null);
         AnalyticsUtil.analytics(false, "H&S - Message Garvotro view", null);
         super.onResume();
         // The fragment is null until initialization succeeds. Once set, it is reattached here
@@ -435,7 +442,7 @@ public class EvdeDexContainerActivity extends BaseAppCompatActivity {
     }
 
     @Override
-    protected void onSaveInstanceState(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         // The fragment is detached before super saves state, so it is not saved with the activity;
         // onResume or initFragment attaches it again. Plain commit is allowed here because state
         // is not yet saved.
