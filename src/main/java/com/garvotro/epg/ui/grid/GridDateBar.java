@@ -450,6 +450,11 @@ public class GridDateBar extends View {
 
     }
 
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        return mGestureDetector.onTouchEvent(event);
+    }
+
     public class MyGestureListener implements OnTouchListener {
         @Override
         public boolean onTouch(View v, MotionEvent event) {

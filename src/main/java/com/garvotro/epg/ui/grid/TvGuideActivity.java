@@ -418,15 +418,15 @@ public class TvGuideActivity extends BaseAPIAppCompatActivity implements GridVie
     public void onActivityResult(int requestCode, int responseCode, Intent intent) {
         super.onActivityResult(requestCode, responseCode, intent);
         // Request 1001 rebuilds the grid only on result 32. Result 1111 reloads for any other
-        // request code, including 8001, because it is checked first. Request 8001 otherwise
-        // reloads only on result 91.
+        // request code, including 8001, because it is checked first. Requests 8001 (session
+        // expiry) and 90 (step-up) otherwise reload only on result 91, a successful sign-in.
         if (requestCode == 1001) {
             if (responseCode == 32) {
                 setUpUi();
             }
         } else if (responseCode == 1111) {
             initEPG();
-        } else if (requestCode == 8001) {
+        } else if (requestCode == 8001 || requestCode == 90) {
             if (responseCode == 91) {
                 initEPG();
             }

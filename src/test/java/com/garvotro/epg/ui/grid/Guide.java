@@ -112,6 +112,20 @@ final class Guide {
         return view;
     }
 
+    /**
+     * Lets the screen run for a while, frame by frame, as the display does: the clock moves on 16 ms
+     * and the main looper runs what is due (animations post their next step for the next frame).
+     */
+    static void frames(long millis) {
+        ShadowLooper looper = org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper());
+        for (long t = 0; t < millis; t += 16) {
+            org.robolectric.shadows.ShadowSystemClock.advanceBy(Duration.ofMillis(16));
+            for (int i = 0; i < 200 && !looper.isIdle() && looper.getNextScheduledTaskTime().toMillis() <= SystemClock.uptimeMillis(); i++) {
+                looper.runOneTask();
+            }
+        }
+    }
+
     /** The dialog shown last. */
     static android.app.Dialog dialog() {
         return org.robolectric.shadows.ShadowDialog.getLatestDialog();

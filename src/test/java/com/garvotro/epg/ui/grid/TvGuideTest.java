@@ -16,12 +16,25 @@ import com.garvotro.epg.data.EPGData;
 import com.garvotro.epg.model.epg.Event;
 import com.garvotro.epg.utils.RecordHelper;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import com.garvotro.epg.data.event.UserAuthenticationRequiredEvent;
+import com.garvotro.epg.ui.authentication.StepUpAuthActivity;
+
+import java.util.Calendar;
+import java.util.concurrent.TimeUnit;
+
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /** The channel-by-time grid from the TV Guide tab, and what a long press on a programme offers. */
 @RunWith(RobolectricTestRunner.class)
@@ -100,5 +113,42 @@ public class TvGuideTest {
         }
         confirm.findViewById(R.id.buttonPositive).performClick();
         TestApp.idleUntil("the channel change", () -> grid.getString(R.string.synopsis_action_changed_channel).contentEquals(change.getText()));
+    }
+
+    @Test
+    public void tappingTomorrowOnTheDateRibbonScrollsTheGridAndLoadsTomorrowsSection() {
+        GridViewFragment grid = Guide.grid(Guide.open());
+        GridDateBar dateBar = grid.getView().findViewById(R.id.gridViewDateBar);
+        float x = GridDateBar.sFirstDateLeftOffsetOnNow + GridDateBar.sDateWidth * 1.5f;
+        long down = SystemClock.uptimeMillis();
+        dateBar.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, 5, 0));
+        dateBar.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, 5, 0));
+
+        GridView view = grid.getView().findViewById(R.id.gridViewEpg);
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DATE, 1);
+        Guide.frames(3000);
+        TestApp.idleUntil("the grid at tomorrow", () -> {
+            GridSection section = GridUtil.findFocusSection(view);
+            return section.getGridCoordX() > 0 && section.getDataState() == GridSection.SectionDataState.HAS_DATA;
+        });
+        assertEquals(tomorrow.get(Calendar.DAY_OF_YEAR), view.getOnEdgeDate().get(Calendar.DAY_OF_YEAR));
+        GridSection section = GridUtil.findFocusSection(view);
+        Calendar start = Calendar.getInstance();
+        start.setTime(section.getEventViewWrappers().get(0).get(0).getEvent().getScheduledDate());
+        assertTrue(Math.abs(start.getTimeInMillis() - tomorrow.getTimeInMillis()) < 6 * 3600000L);
+        assertEquals(GridDateBar.sStringTomorrow, ((TextView) grid.getActivity().findViewById(R.id.textViewPopoverSmallTopRow)).getText().toString());
+    }
+
+    @Test
+    public void stepUpAskedForDuringTheLoadRebuildsTheGuideOnceSignedIn() {
+        TvGuideActivity guide = Guide.open();
+        GridViewFragment before = Guide.grid(guide);
+        guide.onStepUp(new UserAuthenticationRequiredEvent.StepUp());
+        ShadowActivity.IntentForResult stepUp = shadowOf(guide).getNextStartedActivityForResult();
+        assertEquals(StepUpAuthActivity.class.getName(), stepUp.intent.getComponent().getClassName());
+
+        shadowOf(guide).receiveResult(stepUp.intent, 91, null);
+        TestApp.idleUntil("a new grid", () -> Guide.grid(guide) != before);
     }
 }
