@@ -76,13 +76,39 @@ final class Guide {
         }
         Intent intent = TestApp.nextStarted(main);
         assertEquals(TvGuideActivity.class.getName(), intent.getComponent().getClassName());
-        TvGuideActivity guide = Robolectric.buildActivity(TvGuideActivity.class, intent).setup().get();
+        screen = Robolectric.buildActivity(TvGuideActivity.class, intent).setup();
+        TvGuideActivity guide = screen.get();
         TestApp.idleUntil("the guide's first section", () -> {
             GridViewFragment grid = grid(guide);
             return grid != null && grid.getGridContext().mGridSections != null
                     && grid.getSectionHandler().getSectionAtGridCoord(0, 0).getDataState() == GridSection.SectionDataState.HAS_DATA;
         });
         return guide;
+    }
+
+    /** The guide screen Guide.open started. */
+    static org.robolectric.android.controller.ActivityController<TvGuideActivity> screen;
+
+    /** Starts the screen the given one asked for, as the device does: the first one goes to the back. */
+    static <T extends android.app.Activity> org.robolectric.android.controller.ActivityController<T> start(
+            org.robolectric.android.controller.ActivityController<?> from, Class<T> type) {
+        Intent intent = TestApp.nextStarted(from.get());
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        from.pause();
+        org.robolectric.android.controller.ActivityController<T> next = Robolectric.buildActivity(type, intent).setup();
+        from.stop();
+        return next;
+    }
+
+    /** Back from the screen on top to the one below it. */
+    static void back(org.robolectric.android.controller.ActivityController<?> top, org.robolectric.android.controller.ActivityController<?> below) {
+        if (!top.get().isFinishing()) {
+            top.get().onBackPressed();
+        }
+        top.pause();
+        below.restart().start().resume();
+        top.stop().destroy();
+        ShadowLooper.idleMainLooper();
     }
 
     static GridViewFragment grid(TvGuideActivity guide) {
