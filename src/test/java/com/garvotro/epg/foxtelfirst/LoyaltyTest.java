@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.garvotro.epg.R;
 import com.garvotro.epg.TestApp;
+import com.garvotro.epg.constant.Urls;
 import com.garvotro.epg.data.GarvotroFirstDataStore;
 import com.garvotro.epg.data.source.local.pref.GarvotroFirstPreferenceHelper;
 import com.garvotro.epg.foxtelfirst.landing.FFLandingActivity;
@@ -31,6 +32,7 @@ import com.garvotro.epg.foxtelfirst.welcome.FFWelcomeActivity;
 import com.garvotro.epg.ui.helpandsupport.SignedInUser;
 import com.garvotro.epg.ui.home.NavigationUtil;
 import com.garvotro.epg.ui.main.MainActivity;
+import com.garvotro.epg.ui.common.WebviewInAppActivity;
 import com.garvotro.epg.ui.customview.banner.BannerHandler;
 import com.garvotro.epg.ui.mfa.MFASingleton;
 import com.garvotro.epg.ui.profile.UserProfileActivity;
@@ -148,6 +150,10 @@ public class LoyaltyTest {
         assertEquals("Welcome to Rewards Alex", text(welcome, R.id.tv_main_title));
         assertEquals("Gold", text(welcome, R.id.tv_sub_title));
         assertTrue(GarvotroFirstDataStore.getInstance().isEnrolledForGarvotroFirst());
+        welcome.findViewById(R.id.btn_garvotro_first_home).performClick();
+        Intent rewards = TestApp.nextStarted(welcome);
+        assertEquals(WebviewInAppActivity.class.getName(), rewards.getComponent().getClassName());
+        assertTrue(rewards.getStringExtra("phone_broadband_url").startsWith(Urls.GARVOTRO_FIRST_OFFER_HUB_URL));
     }
 
     @Test
@@ -209,10 +215,11 @@ public class LoyaltyTest {
     @Test
     public void memberLeavesFromTheProfileAndIsThenOfferedToComeBack() throws Exception {
         server.setLoyalty("Enrolled", "");
-        homeAfterLogin();
+        MainActivity main = homeAfterLogin();
         // The profile asks the customer to confirm who they are first; that is done.
         MFASingleton.setMFADone(true, 15);
-        UserProfileActivity profile = open(UserProfileActivity.class, new Intent());
+        NavigationUtil.handleInternalActivityNavigation("27", main);
+        UserProfileActivity profile = open(UserProfileActivity.class, TestApp.nextStarted(main));
         assertEquals("Leave rewards", text(profile, R.id.txt_garvotro_first_section_view));
         profile.findViewById(R.id.txt_garvotro_first_section_view).performClick();
         FFUnenrollActivity leave = open(FFUnenrollActivity.class, TestApp.nextStarted(profile));
@@ -221,7 +228,8 @@ public class LoyaltyTest {
         TestApp.idleUntil("the unenrolment", () -> text(leave, R.id.tv_unenroll_header).equals("You have left Rewards"));
         runJob(GarvotroFirstCheckEligibilityService.class, "the eligibility check", () -> GarvotroFirstDataStore.getInstance().isReactivatedForGarvotroFirst());
 
-        UserProfileActivity again = open(UserProfileActivity.class, new Intent());
+        NavigationUtil.handleInternalActivityNavigation("27", main);
+        UserProfileActivity again = open(UserProfileActivity.class, TestApp.nextStarted(main));
         assertEquals("Join", text(again, R.id.txt_garvotro_first_section_view));
         again.findViewById(R.id.txt_garvotro_first_section_view).performClick();
         FFUnenrollActivity comeBack = open(FFUnenrollActivity.class, TestApp.nextStarted(again));

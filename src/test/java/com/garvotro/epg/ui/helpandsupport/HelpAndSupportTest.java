@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -31,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -68,6 +70,8 @@ public class HelpAndSupportTest {
 
     @Test
     public void helpTilesComeFromTheServerInTheirOrderAndOpenTheirScreens() {
+        SignedInUser.logIn();
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_TELEPHONY, true);
         HelpNSupportActivity help = open(HelpNSupportActivity.class, route("22"));
         RecyclerView tiles = help.findViewById(R.id.recycler_view_support_tiles);
         TestApp.idleUntil("the support tiles", () -> tiles.getAdapter() != null);
@@ -83,9 +87,13 @@ public class HelpAndSupportTest {
         assertEquals(FAQsActivity.class.getName(), started(help));
         tiles.getChildAt(1).findViewById(R.id.item_holder_support).performClick();
         assertEquals(TroubleshootActivity.class.getName(), started(help));
-        // No one is signed in: the chat asks for a login first.
         tiles.getChildAt(2).findViewById(R.id.item_holder_support).performClick();
-        assertEquals(MyGarvotroLoginAuthActivity.class.getName(), started(help));
+        assertEquals(YMChatActivity.class.getName(), started(help));
+        // The call button dials the support number that came with the tiles.
+        help.findViewById(R.id.imgview_call).performClick();
+        Intent dial = shadowOf(help).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:131999", dial.getData().toString());
     }
 
     @Test
@@ -117,7 +125,9 @@ public class HelpAndSupportTest {
     }
 
     @Test
-    public void chatBotOpensForTheSignedInCustomer() {
+    public void chatBotOpensForTheSignedInCustomerAfterTheLogin() {
+        assertEquals(MyGarvotroLoginAuthActivity.class.getName(), route("24").getComponent().getClassName());
+
         SignedInUser.logIn();
         Intent chat = route("24");
         assertEquals(YMChatActivity.class.getName(), chat.getComponent().getClassName());
