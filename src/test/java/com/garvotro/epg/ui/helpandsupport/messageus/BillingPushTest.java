@@ -14,7 +14,6 @@ import com.garvotro.epg.ui.billing.BillingActivity;
 import com.garvotro.epg.ui.helpandsupport.SignedInUser;
 import com.garvotro.epg.ui.helpandsupport.messageus.fcm.MyFirebaseMessagingService;
 import com.garvotro.epg.ui.main.MainActivity;
-import com.google.firebase.messaging.RemoteMessage;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -40,17 +39,18 @@ public class BillingPushTest {
         SignedInUser.logOut();
     }
 
-    /** A billing data message as the back end sends it. */
-    private static RemoteMessage billing(String source, String type) {
-        return new RemoteMessage.Builder("billing@fcm.googleapis.com")
-                .addData("source", source).addData("type", type)
-                .addData("title", "Your bill").addData("body", "Please check your bill.").build();
+    /** A billing data message as Firebase's receiver hands it to the messaging service that the manifest names. */
+    private static Intent billing(String source, String type) {
+        return new Intent("com.google.android.c2dm.intent.RECEIVE")
+                .putExtra("from", "billing@fcm.googleapis.com").putExtra("google.message_id", "0:" + System.nanoTime())
+                .putExtra("source", source).putExtra("type", type)
+                .putExtra("title", "Your bill").putExtra("body", "Please check your bill.");
     }
 
-    /** Firebase delivers the message to the service the manifest names; these are the notifications it leaves. */
-    private static List<Notification> deliver(RemoteMessage message) {
+    /** Firebase delivers the message to the service; these are the notifications it leaves. */
+    private static List<Notification> deliver(Intent message) {
         TestApp.startProviders();
-        Robolectric.setupService(MyFirebaseMessagingService.class).onMessageReceived(message);
+        Robolectric.setupService(MyFirebaseMessagingService.class).handleIntent(message);
         return shadowOf(manager()).getAllNotifications();
     }
 
