@@ -112,7 +112,7 @@ public class LoyaltyTest {
         TestApp.idleUntil(what, done);
     }
 
-    /** The signed-in customer's home screen once the eligibility check that follows the login has run. */
+    /** The signed-in customer's home screen once the eligibility check that the login screen starts has run. */
     private static MainActivity homeAfterLogin() throws ReflectiveOperationException {
         SignedInUser.logIn();
         TestApp.startProviders();
