@@ -69,7 +69,7 @@ public class ChannelFilterTest {
         choose(filter.get(), "Sport");
         Guide.back(filter, Guide.screen);
 
-        TestApp.idleUntil("the sport channels", () -> rows(guide).equals(java.util.Arrays.asList("Sport One")));
+        Guide.waitFor("the sport channels", () -> rows(guide).equals(java.util.Arrays.asList("Sport One")));
         assertEquals(guide.getString(R.string.actionbar_menu_filter_selected), guide.findViewById(R.id.btn_filter).getContentDescription());
     }
 
@@ -84,12 +84,12 @@ public class ChannelFilterTest {
 
         ActivityController<FavouriteChannelsListActivity> favourites = Guide.start(filter, FavouriteChannelsListActivity.class);
         ListView list = favourites.get().findViewById(android.R.id.list);
-        TestApp.idleUntil("the channels by category", () -> list.getAdapter().getCount() > 0);
+        Guide.waitFor("the channels by category", () -> list.getAdapter().getCount() > 0);
         starChannel(list, "Channel Two");
         Guide.back(favourites, filter);
         Guide.back(filter, Guide.screen);
 
-        TestApp.idleUntil("the favourite channels", () -> rows(guide).equals(java.util.Arrays.asList("Channel Two")));
+        Guide.waitFor("the favourite channels", () -> rows(guide).equals(java.util.Arrays.asList("Channel Two")));
     }
 
     /** Taps the channel's cell in the favourites list, which stars it. */

@@ -27,7 +27,7 @@ import java.time.Duration;
 import java.util.function.Predicate;
 
 /** The TV guide as the user reaches it: helpers of the guide's tests. */
-final class Guide {
+public final class Guide {
 
     private Guide() {
     }
@@ -37,7 +37,7 @@ final class Guide {
     }
 
     /** Signs the demo user in as the login screen does: sign-in with the customer's details, then the logged-in flag. */
-    static void logIn() {
+    public static void logIn() {
         auth().doLoginWithCustomerInfo("demo", "demo-password").blockingGet();
         SampleAppStorage.getInstance(RuntimeEnvironment.getApplication()).setIsUserLoggedIn(true);
     }
@@ -46,7 +46,7 @@ final class Guide {
      * Drops the session and the guide's singletons, which outlive a test's Application: the controller,
      * the EPG data, the preferences the storage holds, and the event bus with the screens and views this test registered on it.
      */
-    static void reset() {
+    public static void reset() {
         try {
             auth().doLogout().blockingAwait();
         } catch (RuntimeException ignored) {
@@ -65,7 +65,7 @@ final class Guide {
     }
 
     /** Home, then the TV Guide tab: the guide screen as the tab starts it, with its grid loaded. */
-    static TvGuideActivity open() {
+    public static TvGuideActivity open() {
         TestApp.startProviders();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TabLayout tabs = main.findViewById(R.id.tabs);
@@ -74,11 +74,11 @@ final class Guide {
                 tabs.getTabAt(i).select();
             }
         }
-        Intent intent = TestApp.nextStarted(main);
+        Intent intent = nextStarted(main);
         assertEquals(TvGuideActivity.class.getName(), intent.getComponent().getClassName());
         screen = Robolectric.buildActivity(TvGuideActivity.class, intent).setup();
         TvGuideActivity guide = screen.get();
-        TestApp.idleUntil("the guide's first section", () -> {
+        waitFor("the guide's first section", () -> {
             GridViewFragment grid = grid(guide);
             return grid != null && grid.getGridContext().mGridSections != null
                     && grid.getSectionHandler().getSectionAtGridCoord(0, 0).getDataState() == GridSection.SectionDataState.HAS_DATA;
@@ -86,13 +86,21 @@ final class Guide {
         return guide;
     }
 
+    /** Runs the screen until it starts another one, and returns that one's intent. */
+    public static Intent nextStarted(android.app.Activity activity) {
+        Intent[] next = new Intent[1];
+        waitFor("a screen started from " + activity.getClass().getSimpleName(),
+                () -> (next[0] = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
     /** The guide screen Guide.open started. */
-    static org.robolectric.android.controller.ActivityController<TvGuideActivity> screen;
+    public static org.robolectric.android.controller.ActivityController<TvGuideActivity> screen;
 
     /** Starts the screen the given one asked for, as the device does: the first one goes to the back. */
-    static <T extends android.app.Activity> org.robolectric.android.controller.ActivityController<T> start(
+    public static <T extends android.app.Activity> org.robolectric.android.controller.ActivityController<T> start(
             org.robolectric.android.controller.ActivityController<?> from, Class<T> type) {
-        Intent intent = TestApp.nextStarted(from.get());
+        Intent intent = nextStarted(from.get());
         assertEquals(type.getName(), intent.getComponent().getClassName());
         from.pause();
         org.robolectric.android.controller.ActivityController<T> next = Robolectric.buildActivity(type, intent).setup();
@@ -101,24 +109,24 @@ final class Guide {
     }
 
     /** Back from the screen on top to the one below it. */
-    static void back(org.robolectric.android.controller.ActivityController<?> top, org.robolectric.android.controller.ActivityController<?> below) {
+    public static void back(org.robolectric.android.controller.ActivityController<?> top, org.robolectric.android.controller.ActivityController<?> below) {
         if (!top.get().isFinishing()) {
             top.get().onBackPressed();
         }
         top.pause();
         below.restart().start().resume();
         top.stop().destroy();
-        ShadowLooper.idleMainLooper();
+        frames(16);
     }
 
-    static GridViewFragment grid(TvGuideActivity guide) {
+    public static GridViewFragment grid(TvGuideActivity guide) {
         return (GridViewFragment) guide.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
     }
 
     /** The first tile of the loaded section (0, 0) that matches, once the section holds one. */
-    static EventViewWrapper tile(GridViewFragment grid, Predicate<EventViewWrapper> which) {
+    public static EventViewWrapper tile(GridViewFragment grid, Predicate<EventViewWrapper> which) {
         EventViewWrapper[] found = new EventViewWrapper[1];
-        TestApp.idleUntil("a tile", () -> {
+        waitFor("a tile", () -> {
             for (java.util.List<EventViewWrapper> row : grid.getSectionHandler().getSectionAtGridCoord(0, 0).getEventViewWrappers()) {
                 for (EventViewWrapper tile : row) {
                     if (found[0] == null && which.test(tile)) {
@@ -131,8 +139,18 @@ final class Guide {
         return found[0];
     }
 
+    /** Taps the channel logo at the head of the grid's row. */
+    public static void touchChannel(GridViewFragment grid, int row) {
+        GridView view = draw(grid);
+        float y = GridContext.sTimesHeight + grid.getGridContext().mVertItemPixelHeight * row + grid.getGridContext().mVertItemPixelHeight / 2f - view.getScrollY();
+        long down = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, 10, y, 0));
+        frames(16);
+    }
+
     /** Draws the grid once, as the screen does, and returns its view. */
-    static GridView draw(GridViewFragment grid) {
+    public static GridView draw(GridViewFragment grid) {
         GridView view = grid.getView().findViewById(R.id.gridViewEpg);
         view.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(view.getWidth(), view.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
         return view;
@@ -142,7 +160,7 @@ final class Guide {
      * Lets the screen run for a while, frame by frame, as the display does: the clock moves on 16 ms
      * and the main looper runs what is due (animations post their next step for the next frame).
      */
-    static void frames(long millis) {
+    public static void frames(long millis) {
         ShadowLooper looper = org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper());
         for (long t = 0; t < millis; t += 16) {
             org.robolectric.shadows.ShadowSystemClock.advanceBy(Duration.ofMillis(16));
@@ -152,23 +170,46 @@ final class Guide {
         }
     }
 
+    /**
+     * Runs the screen frame by frame (see frames) while background replies come back, until the
+     * condition holds, or fails. Unlike idling the looper outright, a running animation that posts
+     * its next step does not keep it busy forever.
+     */
+    public static void waitFor(String what, java.util.function.BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            frames(16);
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("Timed out waiting for " + what);
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
     /** The dialog shown last. */
-    static android.app.Dialog dialog() {
+    public static android.app.Dialog dialog() {
         return org.robolectric.shadows.ShadowDialog.getLatestDialog();
     }
 
     /** Waits for a dialog other than the given one (null: any) and returns it. */
-    static android.app.Dialog nextDialog(android.app.Dialog previous) {
-        TestApp.idleUntil("a dialog", () -> dialog() != null && dialog() != previous && dialog().isShowing());
+    public static android.app.Dialog nextDialog(android.app.Dialog previous) {
+        waitFor("a dialog", () -> dialog() != null && dialog() != previous && dialog().isShowing());
         return dialog();
     }
 
-    static CharSequence text(android.app.Dialog dialog, int id) {
+    public static CharSequence text(android.app.Dialog dialog, int id) {
         return ((android.widget.TextView) dialog.findViewById(id)).getText();
     }
 
     /** Touches the grid over the tile, as a finger does: a tap, or a press held past the long-press time. */
-    static void touch(GridViewFragment grid, EventViewWrapper tile, boolean longPress) {
+    public static void touch(GridViewFragment grid, EventViewWrapper tile, boolean longPress) {
         GridView view = draw(grid);
         int left = Math.max(tile.bounds.left, view.getCalculatedGridStart());
         float x = (left + tile.bounds.right) / 2 - view.getCalculatedGridStart() + view.getWhatsOnNowDividerPositionInGridView()
@@ -177,9 +218,9 @@ final class Guide {
         long down = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
         if (longPress) {
-            ShadowLooper.idleMainLooper(ViewConfiguration.getLongPressTimeout() + 100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            frames(ViewConfiguration.getLongPressTimeout() + 100);
         }
         view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
-        ShadowLooper.idleMainLooper();
+        frames(16);
     }
 }

@@ -112,7 +112,7 @@ public class TvGuideTest {
             confirm = Guide.nextDialog(confirm);
         }
         confirm.findViewById(R.id.buttonPositive).performClick();
-        TestApp.idleUntil("the channel change", () -> grid.getString(R.string.synopsis_action_changed_channel).contentEquals(change.getText()));
+        Guide.waitFor("the channel change", () -> grid.getString(R.string.synopsis_action_changed_channel).contentEquals(change.getText()));
     }
 
     @Test
@@ -128,7 +128,7 @@ public class TvGuideTest {
         Calendar tomorrow = Calendar.getInstance();
         tomorrow.add(Calendar.DATE, 1);
         Guide.frames(3000);
-        TestApp.idleUntil("the grid at tomorrow", () -> {
+        Guide.waitFor("the grid at tomorrow", () -> {
             GridSection section = GridUtil.findFocusSection(view);
             return section.getGridCoordX() > 0 && section.getDataState() == GridSection.SectionDataState.HAS_DATA;
         });
@@ -149,6 +149,6 @@ public class TvGuideTest {
         assertEquals(StepUpAuthActivity.class.getName(), stepUp.intent.getComponent().getClassName());
 
         shadowOf(guide).receiveResult(stepUp.intent, 91, null);
-        TestApp.idleUntil("a new grid", () -> Guide.grid(guide) != before);
+        Guide.waitFor("a new grid", () -> Guide.grid(guide) != before);
     }
 }
