@@ -3,8 +3,9 @@
  * account, services, push registration and settings, bills and payments, pay-per-view and
  * purchases, appointments and time slots, SMS codes (MFA) and loyalty. Each reply is
  * {"meta":{"timeToCache":n},"body":...}. customer/ and secure/ paths need the session cookie (401
- * without it); secure/ paths also need a checked SMS code (302 to step-up without it). Payments and
- * purchases answer 402 "UNPAID" unless a test supplied a decision that pays them.
+ * without it); secure/ paths also need a checked SMS code, or the sign-in that answers their 302
+ * (step-up). Payments and purchases answer 402 "UNPAID" unless a test supplied a decision
+ * that pays them.
  */
 package standin;
 
@@ -25,7 +26,7 @@ import standin.StandInServer.Request;
 final class MyAccount {
 
     private static final int CONTENT_MINUTES = 60;
-    private static final long STEP_UP_MILLIS = 15 * Store.MINUTE;
+    static final long STEP_UP_MILLIS = 15 * Store.MINUTE;
 
     private final StandInServer server;
     private final Store store;
@@ -91,6 +92,7 @@ final class MyAccount {
             Long steppedUp = store.steppedUp.get(request.cookie(StandInServer.AUTH_COOKIE));
             if (steppedUp == null || System.currentTimeMillis() - steppedUp > STEP_UP_MILLIS
                     || request.header("sreqcode") == null) {
+                server.stepUpAsked.put(user, System.currentTimeMillis());
                 return new Reply(302, "text/html", new byte[0]).header("Location", server.url() + "/stepup/verify-identity.html");
             }
             path = path.substring("secure/".length());
@@ -228,11 +230,12 @@ final class MyAccount {
                 JsonObject validated = status("isValidated", valid);
                 if (valid) {
                     store.smsCodes.remove(user);
+                    server.stepUpAsked.remove(user);
                     store.steppedUp.put(request.cookie(StandInServer.AUTH_COOKIE), System.currentTimeMillis());
                     validated.addProperty("sessionTime", (int) (STEP_UP_MILLIS / Store.MINUTE));
                 } else {
                     validated.addProperty("errorMessage", "The code is not right.");
-                    validated.addProperty("errorResponseCode", "OTP_INVALID");
+                    validated.addProperty("errorResponseCode", "4001");
                 }
                 return body(validated);
             }
@@ -298,7 +301,7 @@ final class MyAccount {
                 }
             }
         }
-        return text("SUCCESS");
+        return text("Updated");
     }
 
     private Reply registerDevice(JsonObject request, boolean register) {

@@ -187,14 +187,6 @@ public class LoginAuthPresenter<V extends LoginAuthContract.View> extends BasePr
                 .subscribe(this::onLogoutCompletionIfAttached, this::onLogoutErrorIfAttached);
         addSubscription(logoutDisposable);
 
-        Completable sourceCompletableUnchecked = apiService.doLogout().compose(RxUtil.applyCompletableTransformer());
-
-        Disposable logoutDisposableUnchecked = sourceCompletableUnchecked
-                .doOnSubscribe(this::showLoadingIndicatorUnchecked)
-                .doOnTerminate(this::hideLoadingIndicatorUnchecked)
-                .subscribe(this::onLogoutCompletionUnchecked, this::onLogoutErrorUnchecked);
-        addSubscription(logoutDisposableUnchecked);
-
     }// end of doLogout
 
 
@@ -279,30 +271,6 @@ public class LoginAuthPresenter<V extends LoginAuthContract.View> extends BasePr
         if (getMvpView() != null) {
             getMvpView().onLogoutSuccessOrFail();
         }
-
-    }
-
-    // Same callbacks without the view-attached check, used by the second logout chain
-
-    private void showLoadingIndicatorUnchecked(Disposable disposable) throws Exception {
-        getMvpView().showLoadingIndicator();
-    }
-
-    private void hideLoadingIndicatorUnchecked() throws Exception {
-        getMvpView().hideLoadingIndicator();
-    }
-
-    private void onLogoutCompletionUnchecked() throws Exception {
-        if (getMvpView() != null) {
-            getMvpView().onLogoutSuccessOrFail();
-        }
-    }
-
-    private void onLogoutErrorUnchecked(Throwable throwable) throws Exception {
-        if (getMvpView() != null) {
-            getMvpView().onLogoutSuccessOrFail();
-        }
-
 
     }
 }
