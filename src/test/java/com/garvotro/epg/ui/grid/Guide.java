@@ -123,15 +123,20 @@ public final class Guide {
         return (GridViewFragment) guide.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
     }
 
-    /** The first tile of the loaded section (0, 0) that matches, once the section holds one. */
+    /**
+     * The first tile that matches, once one is there: in the grid's on-now column (where a drawn grid
+     * moves the programmes on now) or in the loaded section (0, 0).
+     */
     public static EventViewWrapper tile(GridViewFragment grid, Predicate<EventViewWrapper> which) {
         EventViewWrapper[] found = new EventViewWrapper[1];
         waitFor("a tile", () -> {
+            java.util.List<EventViewWrapper> tiles = new java.util.ArrayList<>(java.util.Arrays.asList(draw(grid).getOnNowColumnEventViewWrappers()));
             for (java.util.List<EventViewWrapper> row : grid.getSectionHandler().getSectionAtGridCoord(0, 0).getEventViewWrappers()) {
-                for (EventViewWrapper tile : row) {
-                    if (found[0] == null && which.test(tile)) {
-                        found[0] = tile;
-                    }
+                tiles.addAll(row);
+            }
+            for (EventViewWrapper tile : tiles) {
+                if (found[0] == null && tile != null && which.test(tile)) {
+                    found[0] = tile;
                 }
             }
             return found[0] != null;
