@@ -41,6 +41,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.io.StringReader;
 import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -90,7 +91,7 @@ public class StartCommand {
         settle(SETTLE_MILLIS);
         show("start");
         String steps = System.getProperty("steps", "");
-        BufferedReader input = steps.isEmpty() ? new BufferedReader(new InputStreamReader(System.in)) : new BufferedReader(new java.io.StringReader(steps));
+        BufferedReader input = steps.isEmpty() ? new BufferedReader(new InputStreamReader(System.in)) : new BufferedReader(new StringReader(steps));
         for (String step; (step = input.readLine()) != null && !screens.isEmpty(); ) {
             if (!step.trim().isEmpty()) {
                 step(step.trim());
