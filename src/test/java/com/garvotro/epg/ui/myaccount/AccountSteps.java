@@ -73,6 +73,18 @@ public final class AccountSteps {
         MFASingleton.mFADown = false;
     }
 
+    /**
+     * The platform's keystore provider, which the device installs as its process starts (Robolectric does
+     * not): the keystore opens, but holds no keys and makes none (the host has no keystore service).
+     */
+    public static void deviceKeyStore() {
+        try {
+            Class.forName("android.security.keystore2.AndroidKeyStoreProvider").getMethod("install").invoke(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     public static AuthenticationAPIService auth() {
         return AuthenticationAPIService.getInstance(Inject.getCustomerRepository(RuntimeEnvironment.getApplication()),
                 Inject.getSharedPrefRepo());

@@ -5,11 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
-import android.content.Intent;
-import android.hardware.biometrics.BiometricManager;
 import android.provider.Settings;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,13 +16,13 @@ import com.garvotro.epg.R;
 import com.garvotro.epg.TestApp;
 import com.garvotro.epg.data.EPGData;
 import com.garvotro.epg.data.source.local.pref.RegionDataHelper;
-import com.garvotro.epg.data.source.local.pref.SampleAppStorage;
 import com.garvotro.epg.data.source.local.pref.SettingsData;
-import com.garvotro.epg.ui.authentication.login.MyGarvotroLoginAuthActivity;
 import com.garvotro.epg.ui.grid.EpgReloadActivity;
+import com.garvotro.epg.ui.main.StartupActivity;
 import com.garvotro.epg.ui.myaccount.AccountSteps;
 import com.garvotro.epg.ui.myaccount.MyAccountActivity;
 import com.garvotro.epg.ui.settings.region.SettingsRegionActivity;
+import com.garvotro.epg.utils.Utility;
 import com.google.android.gms.oss.licenses.OssLicensesMenuActivity;
 
 import org.junit.After;
@@ -33,17 +30,14 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowBiometricManager;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * The settings screen from the account menu: the user's switches, the legal pages and licences,
- * fingerprint enrolment as far as the host's keystore goes, and the region, which reloads the guide.
+ * and the region, which reloads the guide (fingerprint enrolment: FingerprintTest).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
@@ -51,19 +45,7 @@ public class SettingsTest {
     @BeforeClass
     public static void server() {
         TestApp.server();
-        deviceKeyStore();
-    }
-
-    /**
-     * The platform's keystore provider, which the device installs when its process starts (Robolectric
-     * does not): the keystore answers, but holds no keys (the host has no keystore service).
-     */
-    private static void deviceKeyStore() {
-        try {
-            Class.forName("android.security.keystore2.AndroidKeyStoreProvider").getMethod("install").invoke(null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        AccountSteps.deviceKeyStore();
     }
 
     @Before
@@ -112,31 +94,10 @@ public class SettingsTest {
         assertTrue(TestApp.nextStarted(settings).getDataString().endsWith("/legal/rsta.pdf"));
         AccountSteps.tap(settings.findViewById(R.id.txtview_open_source_credits));
         assertEquals(OssLicensesMenuActivity.class.getName(), TestApp.nextStarted(settings).getComponent().getClassName());
-    }
 
-    @Test
-    public void fingerprintEnrolmentLogsInAndStopsAtTheKeystore() {
-        AccountSteps.logIn();
-        ((ShadowBiometricManager) Shadow.extract(context().getSystemService(BiometricManager.class))).setCanAuthenticate(true);
-        SettingsActivity settings = settings();
-        assertEquals(View.VISIBLE, settings.findViewById(R.id.relative_settings_fingerprint).getVisibility());
-
-        AccountSteps.tap(settings.findViewById(R.id.switch_settings_fingerprint));
-        AccountSteps.tap(ShadowDialog.getLatestDialog().findViewById(R.id.buttonPositive));
-        Intent intent = TestApp.nextStarted(settings);
-        assertEquals(3334, AccountSteps.requestCode(settings, intent));
-        MyGarvotroLoginAuthActivity login = org.robolectric.Robolectric.buildActivity(MyGarvotroLoginAuthActivity.class, intent).setup().get();
-        EditText username = login.findViewById(R.id.inputLoginEmail);
-        assertEquals(AccountSteps.USER, username.getText().toString());
-        assertFalse(username.isEnabled());
-        ((EditText) login.findViewById(R.id.inputLoginPassword)).setText(AccountSteps.PASSWORD);
-        AccountSteps.tap(login.findViewById(R.id.btn_login));
-        TestApp.idleUntil("the sign-in", login::isFinishing);
-
-        // The host's keystore holds no keys, so the credentials cannot be sealed for the fingerprint.
-        AccountSteps.returnResult(login, settings);
-        assertEquals("Fingerprint registration unsuccessful!", ShadowToast.getTextOfLatestToast());
-        assertFalse(SampleAppStorage.getInstance(context()).isFingerPrintAuthenticationEnabled());
+        // Not staying logged in: the next start of the app logs out.
+        Robolectric.buildActivity(StartupActivity.class).create();
+        assertFalse(Utility.isUserLoggedIn(context()));
     }
 
     @Test
