@@ -108,7 +108,11 @@ public final class AccountSteps {
 
     /** The home screen, then its Account tab. */
     public static MyAccountActivity accountTab() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        return accountTab(Robolectric.buildActivity(MainActivity.class).setup().get());
+    }
+
+    /** The home screen's Account tab. */
+    public static MyAccountActivity accountTab(MainActivity main) {
         TabLayout tabs = main.findViewById(R.id.tabs);
         for (int i = 0; i < tabs.getTabCount(); i++) {
             if (BottomNav.TAB_TITLE_MY_ACCOUNT.equals(tabs.getTabAt(i).getTag())) {
