@@ -16,11 +16,16 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import standin.StandInServer.Reply;
 import standin.StandInServer.Request;
 
 final class Epg {
+
+    /** Hits in a page of search results when the request names no limit. */
+    static final int PAGE_SIZE = 5;
 
     private final Store store;
 
@@ -332,9 +337,9 @@ final class Epg {
                 return autoSuggest(query(request));
             case "taps/assets/search/prefix":
             case "taps/assets/search/keyword":
-                return scheduleHits(matching(query(request)), request);
+                return showingHits(refined(matching(query(request)), request), request);
             case "aps/assets/search/keyword":
-                return collectionHits(matching(query(request)), request);
+                return collectionHits(refined(matching(query(request)), request), request);
             case "taps/assets/ymal":
                 return scheduleHits(alike(request.query.get("mlt")), request);
             case "taps/assets/metadata/images":
@@ -356,14 +361,68 @@ final class Epg {
         }
     }
 
+    /** The words searched for: of a field query (title:"Kitchen Rules") its value, without escapes. */
     private static String query(Request request) {
         for (String key : new String[]{"q", "fx", "fq"}) {
             String value = request.query.get(key);
             if (value != null && !value.trim().isEmpty()) {
-                return value.trim().toLowerCase(Locale.ROOT);
+                Matcher field = Pattern.compile("^\\w+:\"(.*)\"$").matcher(value.trim());
+                String words = field.matches() ? field.group(1) : value.trim();
+                return words.replaceAll("\\\\(.)", "$1").toLowerCase(Locale.ROOT);
             }
         }
         return "";
+    }
+
+    /**
+     * The programmes a search's refinements leave: genres named in fq (genreName:"Sport" OR ...),
+     * and from sfx the classifications (classification:M OR ...) and the flags live, HD and closed
+     * captions, which a programme has when one of its showings has them.
+     */
+    private List<JsonObject> refined(List<JsonObject> programs, Request request) {
+        List<String> genres = all("genreName:\"([^\"]+)\"", request.query.get("fq"));
+        String sfx = request.query.get("sfx") == null ? "" : request.query.get("sfx");
+        List<String> classifications = all("classification:([\\w+]+)", sfx);
+        List<JsonObject> refined = new ArrayList<>();
+        for (JsonObject program : programs) {
+            String genre = genreName(program.get("genreCode").getAsString()).toLowerCase(Locale.ROOT);
+            boolean ok = genres.isEmpty() || genres.stream().anyMatch(name -> name.toLowerCase(Locale.ROOT).contains(genre));
+            ok &= classifications.isEmpty() || classifications.stream().anyMatch(program.get("rating").getAsString()::startsWith);
+            ok &= !sfx.contains("isLiveEvent:true") || hasShowing(program, "liveInd");
+            ok &= !sfx.contains("isHighDefinition:true") || hasShowing(program, "hdInd");
+            ok &= !sfx.contains("hasClosedCaptions:true") || hasShowing(program, "closedCaptionInd");
+            if (ok) {
+                refined.add(program);
+            }
+        }
+        return refined;
+    }
+
+    private static List<String> all(String regex, String text) {
+        List<String> found = new ArrayList<>();
+        Matcher matcher = Pattern.compile(regex).matcher(text == null ? "" : text);
+        while (matcher.find()) {
+            found.add(matcher.group(1));
+        }
+        return found;
+    }
+
+    private String genreName(String code) {
+        for (JsonElement genre : store.epg().getAsJsonArray("genres")) {
+            if (genre.getAsJsonObject().get("code").getAsString().equals(code)) {
+                return genre.getAsJsonObject().get("name").getAsString();
+            }
+        }
+        return code;
+    }
+
+    private boolean hasShowing(JsonObject program, String flag) {
+        for (JsonObject event : store.events) {
+            if (event.get("programId").getAsString().equals(program.get("programId").getAsString()) && event.get(flag).getAsBoolean()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Programmes whose title, episode title or synopsis holds the query. */
@@ -468,6 +527,16 @@ final class Epg {
                 schedule.addProperty("startTime", event.get("startMillis").getAsLong());
                 schedule.addProperty("endTime", Store.end(event));
                 schedule.addProperty("isWidescreen", true);
+                schedule.addProperty("isLiveEvent", event.get("liveInd").getAsBoolean());
+                schedule.addProperty("hasClosedCaptions", event.get("closedCaptionInd").getAsBoolean());
+                JsonObject channel = store.channel(event.get("channelId").getAsLong());
+                JsonObject service = new JsonObject();
+                service.addProperty("id", channel.get("id").getAsLong());
+                service.addProperty("name", channel.get("name").getAsString());
+                service.addProperty("brandName", channel.get("name").getAsString());
+                service.addProperty("groupType", channel.get("groupType").getAsString());
+                service.add("images", images(channel.get("channelTag").getAsString()));
+                schedule.add("service", service);
                 schedules.add(schedule);
             }
         }
@@ -478,9 +547,29 @@ final class Epg {
         JsonObject reply = new JsonObject();
         reply.addProperty("hitCount", hits.size());
         reply.add("hits", hits);
-        String requestId = request.query.get("rid");
-        reply.addProperty("queryId", (requestId == null ? "Q" : requestId) + "-" + Integer.toHexString(request.query.hashCode()));
+        reply.addProperty("queryId", queryId(request));
         return reply;
+    }
+
+    /**
+     * One page of a search's hits: from the request's offset, as many as its limit asks for, or
+     * PAGE_SIZE; hitCount counts them all.
+     */
+    private JsonObject searchPage(JsonArray hits, Request request) {
+        int offset = request.query.get("offset") == null ? 0 : Integer.parseInt(request.query.get("offset"));
+        int limit = request.query.get("limit") == null ? PAGE_SIZE : Integer.parseInt(request.query.get("limit"));
+        JsonArray page = new JsonArray();
+        for (int i = offset; i < hits.size() && i < offset + limit; i++) {
+            page.add(hits.get(i));
+        }
+        JsonObject reply = page(page, request);
+        reply.addProperty("hitCount", hits.size());
+        return reply;
+    }
+
+    private static String queryId(Request request) {
+        String requestId = request.query.get("rid");
+        return (requestId == null ? "Q" : requestId) + "-" + Integer.toHexString(request.query.hashCode());
     }
 
     private Reply scheduleHits(List<JsonObject> programs, Request request) {
@@ -497,6 +586,30 @@ final class Epg {
         return Reply.json(page(hits, request));
     }
 
+    /** A search's hits, one a showing (the programme with that one schedule), soonest first, a page at a time. */
+    private Reply showingHits(List<JsonObject> programs, Request request) {
+        List<JsonObject> showings = new ArrayList<>();
+        for (JsonObject program : programs) {
+            for (JsonElement schedule : schedules(program)) {
+                JsonObject hit = new JsonObject();
+                hit.addProperty("id", schedule.getAsJsonObject().get("id").getAsString());
+                hit.add("images", images(program.get("programId").getAsString()));
+                hit.add("metadata", metadata(program));
+                hit.add("relevantSchedules", StandInServer.array(schedule));
+                hit.addProperty("score", 1.0);
+                showings.add(hit);
+            }
+        }
+        showings.sort((a, b) -> Long.compare(start(a), start(b)));
+        JsonArray hits = new JsonArray();
+        showings.forEach(hits::add);
+        return Reply.json(searchPage(hits, request));
+    }
+
+    private static long start(JsonObject hit) {
+        return hit.getAsJsonArray("relevantSchedules").get(0).getAsJsonObject().get("startTime").getAsLong();
+    }
+
     private Reply collectionHits(List<JsonObject> programs, Request request) {
         JsonArray hits = new JsonArray();
         for (JsonObject program : programs) {
@@ -507,7 +620,7 @@ final class Epg {
             hit.add("relevantSchedules", schedules(program));
             hits.add(hit);
         }
-        return Reply.json(page(hits, request));
+        return Reply.json(searchPage(hits, request));
     }
 
     /** Images of the programmes (or channels) named in the query's id list. */
