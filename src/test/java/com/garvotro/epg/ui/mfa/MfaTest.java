@@ -1,6 +1,7 @@
 package com.garvotro.epg.ui.mfa;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -80,7 +81,7 @@ public class MfaTest {
 
         submit(mfa, wrong(code));
         assertEquals(View.VISIBLE, fragment(mfa).getView().findViewById(R.id.tv_errorMessage).getVisibility());
-        assertTrue(mfa.isFinishing() == false);
+        assertFalse(mfa.isFinishing());
 
         submit(mfa, code);
         assertEquals(UserProfileActivity.class.getName(), TestApp.nextStarted(mfa).getComponent().getClassName());

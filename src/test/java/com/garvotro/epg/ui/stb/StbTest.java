@@ -1,8 +1,7 @@
 package com.garvotro.epg.ui.stb;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -40,7 +39,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -101,7 +99,7 @@ public class StbTest {
         assertEquals(SettingsData.SERIES_LINK_ALWAYS, SettingsData.getSeriesLinkSetting(boxes));
         StbsActivity again = boxes();
         assertTrue(ticked(again, R.id.txt_settings_series_link_always_series));
-        assertTrue(!ticked(again, R.id.txt_settings_series_link_ask_everytime));
+        assertFalse(ticked(again, R.id.txt_settings_series_link_ask_everytime));
     }
 
     @Test
