@@ -44,7 +44,7 @@ public final class Guide {
 
     /**
      * Drops the session and the guide's singletons, which outlive a test's Application: the controller,
-     * the EPG data, the preferences the storage holds, the grid filter and search options held at run time, and the event bus with the screens and views this test registered on it.
+     * the EPG data, the preferences the storage holds, the channel icons kept in memory beside the test's database, the grid filter and search options held at run time, and the event bus with the screens and views this test registered on it.
      */
     public static void reset() {
         try {
@@ -57,6 +57,9 @@ public final class Guide {
         try {
             TestApp.clearStatic(SampleAppStorage.class, "Instance");
             TestApp.clearStatic(com.garvotro.epg.di.EPGRuntimeConfig.class, "sInstance");
+            java.lang.reflect.Field icons = com.garvotro.epg.data.source.local.db.ChannelDataHelper.class.getDeclaredField("sIconCache");
+            icons.setAccessible(true);
+            ((java.util.Map<?, ?>) icons.get(null)).clear();
             java.lang.reflect.Field bus = com.garvotro.epg.data.event.EPGEventBus.class.getDeclaredField("sInstance");
             bus.setAccessible(true);
             bus.set(null, new com.squareup.otto.Bus());
