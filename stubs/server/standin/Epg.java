@@ -113,11 +113,18 @@ final class Epg {
         JsonObject bouquet = account.getAsJsonObject("bouquet");
         JsonObject result = new JsonObject();
 
+        // A guide without an account is the free-to-air region's that the request names (Sydney, id 1, without one).
+        JsonObject region = null;
+        for (JsonElement fta : epg.getAsJsonArray("ftaRegions")) {
+            if (fta.getAsJsonObject().get("id").getAsString().equals(body.has("regionId") ? body.get("regionId").getAsString() : "1")) {
+                region = fta.getAsJsonObject();
+            }
+        }
         JsonObject accountInfo = new JsonObject();
         accountInfo.add("bouquetId", bouquet.get("bouquetId"));
-        accountInfo.add("subBouquetId", bouquet.get("subBouquetId"));
+        accountInfo.add("subBouquetId", region != null ? region.get("subBouquetId") : bouquet.get("subBouquetId"));
         accountInfo.addProperty("isRegional", false);
-        accountInfo.addProperty("regionId", 1);
+        accountInfo.addProperty("regionId", region != null ? region.get("id").getAsInt() : 1);
         accountInfo.add("stateCode", epg.getAsJsonObject("state").get("code"));
         result.add("accountInfo", accountInfo);
         result.add("bouquet", bouquet);
