@@ -90,14 +90,30 @@ public class ReminderTest {
         assertEquals(tile.getEvent().getEventId(), ((com.garvotro.epg.model.epg.Event) details.getSerializableExtra("extraEvent")).getEventId());
     }
 
+    /** A programme of Channel One starting the given minutes from now (negative: already started), 60 minutes long. */
+    private static com.garvotro.epg.model.epg.EPGEvent startingIn(double minutes) {
+        java.text.SimpleDateFormat iso = new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", java.util.Locale.US);
+        iso.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+        String start = iso.format(new java.util.Date(System.currentTimeMillis() + (long) (minutes * 60000)));
+        return new com.google.gson.Gson().fromJson("{\"eventId\": 1, \"channelId\": 101, \"duration\": 60, \"scheduledDate\": \"" + start + "\"}",
+                com.garvotro.epg.model.epg.EPGEvent.class);
+    }
+
+    /** Whether the reminder button is offered, and whether change channel stands in its place, for the programme. */
+    private static boolean[] offered(com.garvotro.epg.model.epg.EPGEvent event) {
+        View reminder = new View(RuntimeEnvironment.getApplication());
+        View change = new View(RuntimeEnvironment.getApplication());
+        ReminderReceiver.setupReminderChannelChangeButtons(event, reminder, change);
+        return new boolean[]{reminder.getVisibility() == View.VISIBLE && reminder.isEnabled(), change.getVisibility() == View.VISIBLE};
+    }
+
     @Test
-    public void aProgrammeAlreadyStartedOffersNoReminder() {
-        TvGuideActivity guide = Guide.open();
-        GridViewFragment grid = Guide.grid(guide);
-        EventViewWrapper started = Guide.tile(grid, t -> t.getEvent().getScheduledDate().getTime() <= System.currentTimeMillis()
-                && t.getEvent().getScheduledDate().getTime() + t.getEvent().getDuration() * 60000L > System.currentTimeMillis() + 60000);
-        Guide.touch(grid, started, true);
-        View remind = guide.findViewById(R.id.buttonOverlayReminder);
-        assertFalse(remind.isShown() && remind.isEnabled());
+    public void aReminderIsOfferedOnlyMoreThanFiveMinutesBeforeTheStart() {
+        assertTrue(offered(startingIn(6))[0]);
+        assertFalse(offered(startingIn(4.9))[0]);
+        assertFalse(offered(startingIn(-10))[0]);
+        assertTrue(offered(startingIn(-10))[1]);
+        assertFalse(offered(startingIn(-61))[0]);
+        assertFalse(offered(startingIn(-61))[1]);
     }
 }
