@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** One channel by day, from the channel's logo in the grid: its programmes, its star, and a switch to another channel. */
+/** One channel by day, from the channel's logo in the grid: its programmes day by day, its star, and a switch to another channel. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1000dp")
 public class ChannelTest {
@@ -58,6 +58,19 @@ public class ChannelTest {
         Event onNow = event(list, 0);
         assertEquals(first.getId(), onNow.getChannelId());
         assertTrue(onNow.getScheduledDate().getTime() <= System.currentTimeMillis());
+
+        channel.get().findViewById(R.id.buttonNextDay).performClick();
+        java.util.Calendar tomorrow = java.util.Calendar.getInstance();
+        tomorrow.add(java.util.Calendar.DATE, 1);
+        tomorrow.set(java.util.Calendar.HOUR_OF_DAY, 0);
+        tomorrow.set(java.util.Calendar.MINUTE, 0);
+        long midnight = tomorrow.getTimeInMillis();
+        Guide.waitFor("tomorrow's programmes", () -> list.getAdapter().getCount() > list.getHeaderViewsCount()
+                && event(list, 0).getScheduledDate().getTime() + event(list, 0).getDuration() * 60000L > midnight
+                && event(list, 0).getScheduledDate().getTime() <= midnight + 60000);
+        channel.get().findViewById(R.id.buttonPreviousDay).performClick();
+        Guide.waitFor("today's programmes again", () -> list.getAdapter().getCount() > list.getHeaderViewsCount()
+                && event(list, 0).getScheduledDate().getTime() <= System.currentTimeMillis());
 
         android.view.View star = channel.get().findViewById(R.id.buttonFavourite);
         Guide.waitFor("the stored star", star::isEnabled);
