@@ -106,7 +106,7 @@ public class GridRulesTest {
     @Test
     public void theDateBarMapsItsDaysToPositionsFromToday() {
         GridDateBar bar = new GridDateBar(RuntimeEnvironment.getApplication());
-        Calendar today = Calendar.getInstance();
+        Calendar today = (Calendar) bar.getCurrentTimeCalendar().clone();
         Calendar tomorrowMidnight = (Calendar) today.clone();
         tomorrowMidnight.add(Calendar.DATE, 1);
         tomorrowMidnight.set(Calendar.HOUR_OF_DAY, 0);

@@ -133,19 +133,47 @@ public final class Guide {
      */
     public static EventViewWrapper tile(GridViewFragment grid, Predicate<EventViewWrapper> which) {
         EventViewWrapper[] found = new EventViewWrapper[1];
-        waitFor("a tile", () -> {
-            java.util.List<EventViewWrapper> tiles = new java.util.ArrayList<>(java.util.Arrays.asList(draw(grid).getOnNowColumnEventViewWrappers()));
-            for (java.util.List<EventViewWrapper> row : grid.getSectionHandler().getSectionAtGridCoord(0, 0).getEventViewWrappers()) {
-                tiles.addAll(row);
-            }
-            for (EventViewWrapper tile : tiles) {
-                if (found[0] == null && tile != null && which.test(tile)) {
-                    found[0] = tile;
-                }
-            }
-            return found[0] != null;
-        });
+        waitFor("a tile", () -> (found[0] = find(grid, which)) != null);
         return found[0];
+    }
+
+    /**
+     * A programme on now that the predicate accepts and that stays on for at least another minute.
+     * When every one ends within the minute (the channels change together every few hours), this
+     * waits, as the user would, for the next ones.
+     */
+    public static EventViewWrapper onNowTile(GridViewFragment grid, Predicate<EventViewWrapper> which) {
+        long end = System.currentTimeMillis() + 75000;
+        while (true) {
+            long now = System.currentTimeMillis();
+            EventViewWrapper tile = find(grid, t -> which.test(t) && t.getEvent().getScheduledDate().getTime() <= now
+                    && t.getEvent().getScheduledDate().getTime() + t.getEvent().getDuration() * 60000L > now + 60000);
+            if (tile != null) {
+                return tile;
+            }
+            if (now > end) {
+                throw new AssertionError("no programme on now");
+            }
+            frames(16);
+            try {
+                Thread.sleep(500);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
+    private static EventViewWrapper find(GridViewFragment grid, Predicate<EventViewWrapper> which) {
+        java.util.List<EventViewWrapper> tiles = new java.util.ArrayList<>(java.util.Arrays.asList(draw(grid).getOnNowColumnEventViewWrappers()));
+        for (java.util.List<EventViewWrapper> row : grid.getSectionHandler().getSectionAtGridCoord(0, 0).getEventViewWrappers()) {
+            tiles.addAll(row);
+        }
+        for (EventViewWrapper tile : tiles) {
+            if (tile != null && which.test(tile)) {
+                return tile;
+            }
+        }
+        return null;
     }
 
     /** Taps the channel logo at the head of the grid's row. */

@@ -51,8 +51,8 @@ public class TvGuideTest {
         Guide.reset();
     }
 
-    private static boolean onNow(Event event) {
-        long now = System.currentTimeMillis();
+    /** Whether the programme is on at the given moment. */
+    private static boolean onNow(Event event, long now) {
         return event.getScheduledDate().getTime() <= now && now < event.getScheduledDate().getTime() + event.getDuration() * 60000L;
     }
 
@@ -65,7 +65,7 @@ public class TvGuideTest {
         assertEquals(4, grid.getChannels().size());
         EventViewWrapper[] onNowColumn = Guide.draw(grid).getOnNowColumnEventViewWrappers();
                 for (int row = 0; row < 4; row++) {
-            assertTrue(onNow(onNowColumn[row].getEvent()));
+            assertTrue(onNow(onNowColumn[row].getEvent(), grid.getCurrentCalendar().getTimeInMillis()));
             assertEquals(grid.getChannels().get(row).getId(), onNowColumn[row].getEvent().getChannelId());
         }
         assertEquals(GridDateBar.sStringToday, ((TextView) guide.findViewById(R.id.textViewPopoverSmallTopRow)).getText().toString());
@@ -98,7 +98,7 @@ public class TvGuideTest {
     public void longPressOnAProgrammeOnNowChangesChannelOnTheSetTopBox() {
         Guide.logIn();
         GridViewFragment grid = Guide.grid(Guide.open());
-        EventViewWrapper tile = Guide.tile(grid, t -> onNow(t.getEvent()) && t.getEvent().getScheduledDate().getTime() + t.getEvent().getDuration() * 60000L > System.currentTimeMillis() + 60000);
+        EventViewWrapper tile = Guide.onNowTile(grid, t -> true);
         Guide.touch(grid, tile, true);
         Button change = grid.getActivity().findViewById(R.id.buttonOverlayChangeChannel);
         assertTrue(change.isShown());

@@ -101,9 +101,7 @@ public class SynopsisTest {
     @Test
     public void watchNowOnAGoChannelOffersTheGoAppThenHandsTheChannelToIt() {
         GridViewFragment grid = Guide.grid(Guide.open());
-        EventViewWrapper tile = Guide.tile(grid, t -> "Channel One".equals(channelName(t))
-                && t.getEvent().getScheduledDate().getTime() <= System.currentTimeMillis()
-                && t.getEvent().getScheduledDate().getTime() + t.getEvent().getDuration() * 60000L > System.currentTimeMillis() + 60000);
+        EventViewWrapper tile = Guide.onNowTile(grid, t -> "Channel One".equals(channelName(t)));
         ActivityController<SynopsisActivity> synopsis = details(grid, tile);
         TextView watchNow = synopsis.get().findViewById(R.id.textViewSynopsisOnNow);
         Guide.waitFor("the details", () -> watchNow.getVisibility() == View.VISIBLE);
