@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -38,6 +39,7 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
@@ -166,8 +168,11 @@ public class BillingJobsTest {
         billing.findViewById(R.id.make_payment_now).performClick();
         Intent web = TestApp.nextStarted(billing);
         assertEquals(WebviewInAppActivity.class.getName(), web.getComponent().getClassName());
-        assertTrue(web.getStringExtra("phone_broadband_url").startsWith(server.url() + "/my-account/bills-payments/pay-my-bill.html?"));
-        assertTrue(web.getStringExtra("phone_broadband_url").contains("adobe_mc=MCMID"));
+        String page = web.getStringExtra("phone_broadband_url");
+        assertTrue(page.startsWith(server.url() + "/my-account/bills-payments/pay-my-bill.html?"));
+        assertTrue(page.contains("adobe_mc=MCMID"));
+        WebviewInAppActivity webView = Robolectric.buildActivity(WebviewInAppActivity.class, web).setup().get();
+        assertEquals(page, Shadows.shadowOf((WebView) webView.findViewById(R.id.webview_inapp)).getLastLoadedUrl());
     }
 
     @Test
@@ -200,8 +205,18 @@ public class BillingJobsTest {
         String name = date.replace(" ", "-") + ".pdf";
         assertEquals("content://com.garvotro.epg.provider/bill_receipt/" + name, viewer.getData().toString());
         assertTrue((viewer.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
-        byte[] saved = Files.readAllBytes(new File(new File(pdf.getCacheDir(), "bill_receipt"), name).toPath());
-        assertArrayEquals("%PDF".getBytes(), Arrays.copyOf(saved, 4));
+        File saved = new File(new File(pdf.getCacheDir(), "bill_receipt"), name);
+        assertArrayEquals("%PDF".getBytes(), Arrays.copyOf(Files.readAllBytes(saved.toPath()), 4));
+
+        // Tapped again, the bill already saved is handed over at once.
+        server.setOutage("/bills/", "Bills are resting");
+        try {
+            bills.getChildAt(0).performClick();
+            ViewBillPaymentPDFDownloadActivity again = SignedIn.next(history);
+            assertEquals(viewer.getData(), Shadows.shadowOf(again).getNextStartedActivity().getData());
+        } finally {
+            server.setOutage("/bills/", null);
+        }
     }
 
     @Test

@@ -161,6 +161,12 @@ public class StoreJobsTest {
     @Test
     public void buyingAnEventIsDeclinedWhileUnpaid() {
         MainEventsDetailActivity detail = event(SignedIn.home(server));
+        detail.findViewById(R.id.btn_me_detail_purchase_now).performClick();
+        ConfirmPurchaseActivity changedMind = SignedIn.next(detail);
+        changedMind.findViewById(R.id.txt_on_demand_purchase_cancel).performClick();
+        assertTrue(changedMind.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, Shadows.shadowOf(changedMind).getResultCode());
+
         PurchaseConfirmedActivity done = confirm(detail);
         assertEquals(done.getString(R.string.purchase_failure_msg), text(done, R.id.txt_od_purchase_confirm_success_msg));
     }
