@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.garvotro.epg.TestApp;
+import com.garvotro.epg.data.OnDemandData;
 import com.garvotro.epg.data.source.local.pref.SampleAppStorage;
 import com.garvotro.epg.data.source.remote.service.AuthenticationAPIService;
 import com.garvotro.epg.data.source.remote.service.MFAApiService;
@@ -52,11 +53,16 @@ public final class SignedIn {
         MFASingleton.setMFADone(true, mfa.getValidateOtp(false, "1", server.smsSentTo("demo")).blockingGet().getBody().getSessionTime());
     }
 
-    /** Call in @After: drops the server's step-up, logs out and puts the server's payment decision back. */
+    /**
+     * Call in @After: drops the server's step-up, logs out, puts the server's payment decision back and leaves the
+     * program's MFA and pay-per-view singletons as a new process has them.
+     */
     public static void logOut(StandInServer server) {
         MFAApiService.getInstance().getClearRadisCache(true).blockingGet();
         server.setPayments(null);
         MFASingleton.INSTANCE.clearMFAOnLogout(context());
+        MFASingleton.setEligible(true);
+        OnDemandData.removeObject();
         auth().doLogout().blockingAwait();
     }
 
