@@ -133,7 +133,7 @@ public class LoyaltyTest {
     private static FFLandingActivity landing(MainActivity main) {
         NavigationUtil.handleInternalActivityNavigation("35", main);
         FFLandingActivity landing = open(FFLandingActivity.class, TestApp.nextStarted(main));
-        TestApp.idleUntil("the landing page", () -> text(landing, R.id.tv_sub_title).length() > 0);
+        TestApp.idleUntil("the landing page", () -> !"Sub title".equals(text(landing, R.id.tv_sub_title)));
         return landing;
     }
 
@@ -146,7 +146,7 @@ public class LoyaltyTest {
 
         landing.findViewById(R.id.btn_join_garvotro_first).performClick();
         FFWelcomeActivity welcome = open(FFWelcomeActivity.class, TestApp.nextStarted(landing));
-        TestApp.idleUntil("the welcome page", () -> text(welcome, R.id.tv_sub_title).length() > 0);
+        TestApp.idleUntil("the welcome page", () -> !"Sub title".equals(text(welcome, R.id.tv_sub_title)));
         assertEquals("Welcome to Rewards Alex", text(welcome, R.id.tv_main_title));
         assertEquals("Gold", text(welcome, R.id.tv_sub_title));
         assertTrue(GarvotroFirstDataStore.getInstance().isEnrolledForGarvotroFirst());

@@ -101,7 +101,8 @@ public class StepUpTest {
         AccountSteps.tap(holder.findViewById(R.id.btn_save_account_holder_information));
 
         StepUpAuthActivity stepUp = stepUp(holder, 90, 0);
-        assertEquals("Confirm it's you", ((TextView) stepUp.findViewById(R.id.tv_login_label)).getText().toString());
+        TextView title = stepUp.findViewById(R.id.tv_login_label);
+        TestApp.idleUntil("the step-up title from the login content", () -> "Confirm it's you".equals(title.getText().toString()));
         password(stepUp);
         assertEquals(91, org.robolectric.Shadows.shadowOf(stepUp).getResultCode());
         AccountSteps.returnResult(stepUp, holder);
