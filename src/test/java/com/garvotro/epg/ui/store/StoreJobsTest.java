@@ -160,7 +160,8 @@ public class StoreJobsTest {
 
     @Test
     public void buyingAnEventIsDeclinedWhileUnpaid() {
-        MainEventsDetailActivity detail = event(SignedIn.home(server));
+        MainActivity home = SignedIn.home(server);
+        MainEventsDetailActivity detail = event(home);
         detail.findViewById(R.id.btn_me_detail_purchase_now).performClick();
         ConfirmPurchaseActivity changedMind = SignedIn.next(detail);
         changedMind.findViewById(R.id.txt_on_demand_purchase_cancel).performClick();
@@ -169,6 +170,11 @@ public class StoreJobsTest {
 
         PurchaseConfirmedActivity done = confirm(detail);
         assertEquals(done.getString(R.string.purchase_failure_msg), text(done, R.id.txt_od_purchase_confirm_success_msg));
+
+        // Nothing was bought.
+        PurchaseHistoryActivity history = SignedIn.next(SignedIn.follow("14", home));
+        TestApp.idleUntil("the purchase history", () -> history.findViewById(R.id.layoutLoading).getVisibility() == View.GONE);
+        assertEquals(history.getString(R.string.recently_purchased_empty_list_msg), text(history, R.id.txt_purchase_cancel_msg));
     }
 
     @Test
