@@ -181,7 +181,7 @@ public class LoyaltyTest {
         FFLandingActivity landing = landing(homeAfterLogin());
         landing.findViewById(R.id.tv_find_out_more).performClick();
         FFOnBoardingActivity onboarding = open(FFOnBoardingActivity.class, TestApp.nextStarted(landing));
-        TestApp.idleUntil("the onboarding pages", () -> text(onboarding, R.id.tv_band_name).length() > 0);
+        TestApp.idleUntil("the onboarding pages", () -> !"Band name".equals(text(onboarding, R.id.tv_band_name)));
         assertEquals("Welcome to Rewards, Alex!", text(onboarding, R.id.tv_band_name));
 
         // The video page shows the player (not its fallback image); played, it reports no error.

@@ -119,7 +119,8 @@ public class StepUpTest {
         MyAccountActivity account = AccountSteps.accountTab();
 
         StepUpAuthActivity expired = stepUp(account, 8001, StepUpAuthActivity.USER_SESSION_EXPIRED);
-        assertEquals("Your session has ended", ((TextView) expired.findViewById(R.id.tv_login_label)).getText().toString());
+        TextView title = expired.findViewById(R.id.tv_login_label);
+        TestApp.idleUntil("the ended-session title from the login content", () -> "Your session has ended".equals(title.getText().toString()));
         password(expired);
         assertEquals(91, org.robolectric.Shadows.shadowOf(expired).getResultCode());
         assertTrue(Utility.isUserLoggedIn(account));

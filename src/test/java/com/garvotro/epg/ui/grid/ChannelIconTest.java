@@ -4,6 +4,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.garvotro.epg.TestApp;
+import com.garvotro.epg.data.source.local.db.ChannelDataHelper;
 import com.garvotro.epg.model.epg.Channel;
 import com.garvotro.epg.utils.ChannelIconUtil;
 
@@ -32,9 +33,10 @@ public class ChannelIconTest {
     @Test
     public void logosDrawnInTheGridAreFetchedOnceAndServedFromTheCacheAfter() {
         GridViewFragment grid = Guide.grid(Guide.open());
-        Guide.waitFor("the logos", () -> {
+        Guide.waitFor("the logos, drawn and saved", () -> {
             Guide.draw(grid);
-            return grid.getChannels().stream().allMatch(channel -> channel.getIconDrawable() != null);
+            return grid.getChannels().stream().allMatch(channel -> channel.getIconDrawable() != null
+                    && ChannelDataHelper.getChannelIcon(channel) != null);
         });
 
         Guide.reset();
