@@ -9,10 +9,14 @@ import androidx.startup.AppInitializer;
 import androidx.startup.InitializationProvider;
 import androidx.work.impl.WorkManagerImpl;
 
+import com.garvotro.epg.data.source.remote.service.AuthenticationAPIService;
+import com.garvotro.epg.di.Inject;
+import com.garvotro.epg.data.source.local.pref.SampleAppStorage;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.provider.FirebaseInitProvider;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -27,6 +31,10 @@ import standin.StandInServer;
  * not create by itself, and the main looper run while the program's background replies come back.
  */
 public final class TestApp {
+
+    /** The seed's primary user (stubs/server data.json). */
+    public static final String USER = "demo";
+    public static final String PASSWORD = "demo-password";
 
     private static final long TIMEOUT_MILLIS = 15000;
 
@@ -88,6 +96,23 @@ public final class TestApp {
         Field field = type.getDeclaredField(name);
         field.setAccessible(true);
         field.set(null, null);
+    }
+
+    /** The login service over this test's repositories: the service keeps those of the Application it was first built over. */
+    public static AuthenticationAPIService auth() {
+        try {
+            clearStatic(AuthenticationAPIService.class, "apiService");
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        return AuthenticationAPIService.getInstance(Inject.getCustomerRepository(RuntimeEnvironment.getApplication()),
+                Inject.getSharedPrefRepo());
+    }
+
+    /** As the login screen does: sign in with the customer's details, then mark the user signed in. */
+    public static void logIn(String user, String password) {
+        auth().doLoginWithCustomerInfo(user, password).blockingGet();
+        SampleAppStorage.getInstance(RuntimeEnvironment.getApplication()).setIsUserLoggedIn(true);
     }
 
     /** Runs the main looper until the condition holds (background replies are posted there), or fails. */

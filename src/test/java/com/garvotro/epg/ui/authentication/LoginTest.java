@@ -118,6 +118,8 @@ public class LoginTest {
     public void logOutFromTheAccountMenu() {
         AccountSteps.logIn();
         MyAccountActivity account = AccountSteps.accountTab();
+        // The screen's services request ends first, as it would before the user reached the tile.
+        TestApp.idleUntil("the home phone tile", () -> AccountSteps.menu(account).contains("Home phone"));
         AccountSteps.tapMenu(account, R.string.button_logout);
         AccountSteps.tap(ShadowDialog.getLatestDialog().findViewById(R.id.buttonPositive));
         TestApp.idleUntil("the logout", () -> account.isFinishing());

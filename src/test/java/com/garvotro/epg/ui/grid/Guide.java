@@ -32,14 +32,8 @@ public final class Guide {
     private Guide() {
     }
 
-    private static AuthenticationAPIService auth() {
-        return AuthenticationAPIService.getInstance(Inject.getCustomerRepository(RuntimeEnvironment.getApplication()), Inject.getSharedPrefRepo());
-    }
-
-    /** Signs the demo user in as the login screen does: sign-in with the customer's details, then the logged-in flag. */
     public static void logIn() {
-        auth().doLoginWithCustomerInfo("demo", "demo-password").blockingGet();
-        SampleAppStorage.getInstance(RuntimeEnvironment.getApplication()).setIsUserLoggedIn(true);
+        TestApp.logIn(TestApp.USER, TestApp.PASSWORD);
     }
 
     /**
@@ -48,7 +42,7 @@ public final class Guide {
      */
     public static void reset() {
         try {
-            auth().doLogout().blockingAwait();
+            TestApp.auth().doLogout().blockingAwait();
         } catch (RuntimeException ignored) {
             // not signed in
         }

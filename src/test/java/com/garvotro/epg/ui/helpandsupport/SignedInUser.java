@@ -18,25 +18,13 @@ public final class SignedInUser {
     private SignedInUser() {
     }
 
-    private static AuthenticationAPIService auth() {
-        Context context = RuntimeEnvironment.getApplication();
-        return AuthenticationAPIService.getInstance(Inject.getCustomerRepository(context), Inject.getSharedPrefRepo());
-    }
-
-    /** As the login screen does: sign in with the customer's details, then mark the user signed in. */
     public static void logIn() {
-        try {
-            TestApp.clearStatic(AuthenticationAPIService.class, "apiService");
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-        auth().doLoginWithCustomerInfo("demo", "demo-password").blockingGet();
-        SampleAppStorage.getInstance(RuntimeEnvironment.getApplication()).setIsUserLoggedIn(true);
+        TestApp.logIn(TestApp.USER, TestApp.PASSWORD);
     }
 
     /** As the logout does: the session ends and what the user's session left in the app's singletons goes. */
     public static void logOut() {
-        auth().doLogout().blockingAwait();
+        TestApp.auth().doLogout().blockingAwait();
         Utility.logOutAndClearCacheData(RuntimeEnvironment.getApplication());
         GarvotroFirstDataStore.resetInstance();
         BannerHandler.cancel();

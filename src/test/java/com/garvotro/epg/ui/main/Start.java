@@ -30,8 +30,8 @@ import java.util.List;
 /** The device's part of the start path for the area's tests: the launcher, the screens it leads to, the signed-in user. */
 public final class Start {
 
-    public static final String USER = "demo";
-    public static final String PASSWORD = "demo-password";
+    public static final String USER = TestApp.USER;
+    public static final String PASSWORD = TestApp.PASSWORD;
 
     private Start() {
     }
@@ -110,27 +110,14 @@ public final class Start {
         }
     }
 
-    private static AuthenticationAPIService auth() {
-        Context context = RuntimeEnvironment.getApplication();
-        try {
-            // The service keeps the repositories of the Application it was first built over.
-            TestApp.clearStatic(AuthenticationAPIService.class, "apiService");
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-        return AuthenticationAPIService.getInstance(Inject.getCustomerRepository(context), Inject.getSharedPrefRepo());
-    }
-
-    /** As the login screen does: sign in with the customer's details, then mark the user signed in. */
     public static void logIn() {
-        auth().doLoginWithCustomerInfo(USER, PASSWORD).blockingGet();
-        SampleAppStorage.getInstance(RuntimeEnvironment.getApplication()).setIsUserLoggedIn(true);
+        TestApp.logIn(USER, PASSWORD);
     }
 
     /** As the logout does; the process-wide MFA state goes back to its start. */
     public static void logOut() {
         Context context = RuntimeEnvironment.getApplication();
-        auth().doLogout().blockingAwait();
+        TestApp.auth().doLogout().blockingAwait();
         Utility.logOutAndClearCacheData(context);
         MFASingleton.setEligible(true);
     }

@@ -38,8 +38,8 @@ import java.util.List;
  */
 public final class AccountSteps {
 
-    public static final String USER = "demo";
-    public static final String PASSWORD = "demo-password";
+    public static final String USER = TestApp.USER;
+    public static final String PASSWORD = TestApp.PASSWORD;
 
     private AccountSteps() {
     }
@@ -85,24 +85,18 @@ public final class AccountSteps {
         }
     }
 
-    public static AuthenticationAPIService auth() {
-        return AuthenticationAPIService.getInstance(Inject.getCustomerRepository(RuntimeEnvironment.getApplication()),
-                Inject.getSharedPrefRepo());
-    }
-
     /** Signs in and keeps the customer details, as the login screen does. */
     public static void logIn() {
         logIn(USER, PASSWORD);
     }
 
     public static void logIn(String user, String password) {
-        auth().doLoginWithCustomerInfo(user, password).blockingGet();
-        SampleAppStorage.getInstance(RuntimeEnvironment.getApplication()).setIsUserLoggedIn(true);
+        TestApp.logIn(user, password);
     }
 
     /** After each test: the server's session ends and the app forgets it. */
     public static void logOut() {
-        auth().doLogout().blockingAwait();
+        TestApp.auth().doLogout().blockingAwait();
         fresh();
     }
 

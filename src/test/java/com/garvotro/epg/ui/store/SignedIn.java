@@ -33,15 +33,10 @@ public final class SignedIn {
         return RuntimeEnvironment.getApplication();
     }
 
-    private static AuthenticationAPIService auth() {
-        return AuthenticationAPIService.getInstance(Inject.getCustomerRepository(context()), Inject.getSharedPrefRepo());
-    }
-
     /** Call at the start of each test: signs in, steps up, and returns the home screen. */
     public static MainActivity home(StandInServer server) {
         TestApp.startProviders();
-        auth().doLoginWithCustomerInfo("demo", "demo-password").blockingGet();
-        SampleAppStorage.getInstance(context()).setIsUserLoggedIn(true);
+        TestApp.logIn(TestApp.USER, TestApp.PASSWORD);
         stepUp(server);
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
@@ -63,7 +58,7 @@ public final class SignedIn {
         MFASingleton.INSTANCE.clearMFAOnLogout(context());
         MFASingleton.setEligible(true);
         OnDemandData.removeObject();
-        auth().doLogout().blockingAwait();
+        TestApp.auth().doLogout().blockingAwait();
     }
 
     /** Follows an internal link (NavigationUtil id) from a screen and starts the screen it opens. */
