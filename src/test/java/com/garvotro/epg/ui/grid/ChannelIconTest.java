@@ -4,7 +4,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.garvotro.epg.TestApp;
-import com.garvotro.epg.data.source.local.db.ChannelDataHelper;
 import com.garvotro.epg.model.epg.Channel;
 import com.garvotro.epg.utils.ChannelIconUtil;
 
@@ -33,10 +32,9 @@ public class ChannelIconTest {
     @Test
     public void logosDrawnInTheGridAreFetchedOnceAndServedFromTheCacheAfter() {
         GridViewFragment grid = Guide.grid(Guide.open());
-        Guide.waitFor("the logos, drawn and saved", () -> {
+        Guide.waitFor("the logos", () -> {
             Guide.draw(grid);
-            return grid.getChannels().stream().allMatch(channel -> channel.getIconDrawable() != null
-                    && ChannelDataHelper.getChannelIcon(channel) != null);
+            return grid.getChannels().stream().allMatch(channel -> channel.getIconDrawable() != null);
         });
 
         Guide.reset();

@@ -65,6 +65,17 @@ public class SearchTest {
         return rows(results);
     }
 
+    /** The query that the input list's entries were given with (null for recent searches). */
+    private static String query(SearchInputFragment.InputAdapter adapter) {
+        try {
+            java.lang.reflect.Field query = SearchInputFragment.InputAdapter.class.getDeclaredField("mQuery");
+            query.setAccessible(true);
+            return (String) query.get(adapter);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     private static List<SearchEvent> rows(SearchResultsFragment results) {
         List<SearchEvent> rows = new ArrayList<>();
         for (int i = 0; i < results.getListAdapter().getCount(); i++) {
@@ -96,6 +107,8 @@ public class SearchTest {
             assertTrue(showing.getScheduledDate().getTime() + showing.getDuration() * 60000L > System.currentTimeMillis());
         }
 
+        // Showing the chosen query in the field asks for its suggestions too (prepareForResult): their reply comes first.
+        Guide.waitFor("the chosen query's suggestions", () -> "Kitchen Rules".equals(query(inputs.getListAdapter())));
         search.findViewById(R.id.imageButtonSearchClear).performClick();
         Guide.waitFor("recent searches", () -> SearchInputFragment.isShowingRecentSearches(inputs) && inputs.getListAdapter().getCount() == 1);
         assertEquals("Kitchen Rules", inputs.getListAdapter().getItem(0).getQueryString());

@@ -191,8 +191,9 @@ public final class ChannelDataHelper {
             channel.setStarred(starred);
             channel.setInitedFromDb(true);
         } else {
-            // Channel is not in the database yet, so store it
+            // Channel is not in the database yet, so store it; its icon later updates this row
             persistChannel(channel, null);
+            channel.setInitedFromDb(true);
             cursor.close();
         }
 
