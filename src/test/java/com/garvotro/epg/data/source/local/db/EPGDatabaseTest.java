@@ -86,4 +86,19 @@ public class EPGDatabaseTest {
         assertTrue(ChannelDataHelper.isFavourite(channel));
         assertEquals(1, count("channels2", "where channelId = ?", "101"));
     }
+
+    @Test
+    public void aLogoFetchedAfterTheChannelWasStoredFillsItsOneRow() {
+        Channel channel = new Channel();
+        channel.setId(102L);
+        channel.setDigitalNumber(102);
+        channel.setImage("/channels/TWO.png");
+        ChannelDataHelper.initChannels(Collections.singletonList(channel));
+
+        // As ChannelIconUtil does when the logo comes back.
+        channel.setIconDrawable(new android.graphics.drawable.ColorDrawable(0xff0000ff));
+        ChannelDataHelper.persistChannel(channel, new byte[]{1, 2, 3});
+        assertEquals(1, count("channels2", "where channelId = ?", "102"));
+        assertEquals(1, count("channels2", "where length(" + EPGDatabase.Channels2Columns.ICON_FIELD + ") = 3 and channelId = ?", "102"));
+    }
 }
