@@ -142,6 +142,8 @@ public class StbTest {
         STBUpgradeActivity upgrade = AccountSteps.follow(account, STBUpgradeActivity.class);
         TextView description = upgrade.findViewById(R.id.tv_iq_box_desc1);
         TestApp.idleUntil("the page", () -> "Get the latest box with more recording space.".contentEquals(description.getText()));
+        // The seed's account may upgrade its box, so the button shows.
+        assertEquals(android.view.View.VISIBLE, upgrade.findViewById(R.id.button_upgrade).getVisibility());
         AccountSteps.tap(upgrade.findViewById(R.id.button_upgrade));
         Intent page = TestApp.nextStarted(upgrade);
         assertEquals(WebviewInAppActivity.class.getName(), page.getComponent().getClassName());
