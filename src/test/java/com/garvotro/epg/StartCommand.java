@@ -21,6 +21,8 @@ import android.widget.TextView;
 
 import androidx.core.app.JobIntentService;
 
+import com.garvotro.epg.data.source.local.pref.SampleAppStorage;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -66,6 +68,7 @@ public class StartCommand {
     private final List<Integer> requestCodes = new ArrayList<>();
     private final List<Activity> resultTargets = new ArrayList<>();
     private String lastToast;
+    private String lastSms;
     private int stepNumber;
 
     /** Runs the program under Robolectric: java ... com.garvotro.epg.StartCommand [step ...]. */
@@ -329,6 +332,12 @@ public class StartCommand {
             System.out.println("toast: " + toast);
         }
         lastToast = toast;
+        // The SMS code the program has the server send reaches the user's phone: the device shows it.
+        String sms = TestApp.server().smsSentTo(SampleAppStorage.getInstance(RuntimeEnvironment.getApplication()).getUserName());
+        if (sms != null && !sms.equals(lastSms)) {
+            System.out.println("sms: " + sms);
+        }
+        lastSms = sms;
         View root = window();
         if (root.getWidth() > 0 && root.getHeight() > 0) {
             Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
