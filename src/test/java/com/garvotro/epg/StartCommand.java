@@ -281,7 +281,7 @@ public class StartCommand {
             if (field && !(view instanceof EditText)) {
                 continue;
             }
-            if (what.equalsIgnoreCase(text(view)) || (hint != null && what.equalsIgnoreCase(hint.toString()))
+            if (what.equalsIgnoreCase(text(view).replace('\n', ' ')) || (hint != null && what.equalsIgnoreCase(hint.toString()))
                     || (view.getContentDescription() != null && what.equalsIgnoreCase(view.getContentDescription().toString()))) {
                 return view;
             }
