@@ -1,5 +1,6 @@
 package com.garvotro.epg;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
 import android.app.Activity;
@@ -136,6 +137,13 @@ public final class TestApp {
         idleUntil("a screen started from " + activity.getClass().getSimpleName(),
                 () -> (next[0] = Shadows.shadowOf(activity).getNextStartedActivity()) != null);
         return next[0];
+    }
+
+    /** The screen that the activity starts next, set up as the device does. */
+    public static <T extends Activity> T follow(Activity from, Class<T> type) {
+        Intent next = nextStarted(from);
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup().get();
     }
 
     private static void sleep(long millis) {

@@ -44,7 +44,6 @@ public class FingerprintTest {
     @BeforeClass
     public static void server() {
         TestApp.server();
-        AccountSteps.deviceKeyStore();
     }
 
     @Before
@@ -67,7 +66,7 @@ public class FingerprintTest {
         AccountSteps.logIn();
         MyAccountActivity account = AccountSteps.accountTab();
         AccountSteps.tapMenu(account, R.string.settings_text_title);
-        SettingsActivity settings = AccountSteps.follow(account, SettingsActivity.class);
+        SettingsActivity settings = TestApp.follow(account, SettingsActivity.class);
         assertEquals(View.VISIBLE, settings.findViewById(R.id.relative_settings_fingerprint).getVisibility());
 
         AccountSteps.tap(settings.findViewById(R.id.switch_settings_fingerprint));
@@ -94,7 +93,7 @@ public class FingerprintTest {
         BiometricUtilsKt.saveEncryptedData("c2VhbGVk", context());
         MyAccountActivity account = AccountSteps.accountTab();
         AccountSteps.tapMenu(account, R.string.button_login);
-        MyGarvotroLoginAuthActivity login = AccountSteps.follow(account, MyGarvotroLoginAuthActivity.class);
+        MyGarvotroLoginAuthActivity login = TestApp.follow(account, MyGarvotroLoginAuthActivity.class);
 
         assertFalse(SampleAppStorage.getInstance(context()).isFingerPrintAuthenticationEnabled());
         assertNull(BiometricUtilsKt.getSavedEncryptedData(context()));

@@ -74,7 +74,7 @@ public class LoginTest {
         assertEquals(Arrays.asList("Help and support", "Settings", "Log in"), AccountSteps.menu(account));
 
         AccountSteps.tapMenu(account, R.string.button_login);
-        MyGarvotroLoginAuthActivity login = submit(AccountSteps.follow(account, MyGarvotroLoginAuthActivity.class), AccountSteps.PASSWORD);
+        MyGarvotroLoginAuthActivity login = submit(TestApp.follow(account, MyGarvotroLoginAuthActivity.class), AccountSteps.PASSWORD);
         TestApp.idleUntil("the sign-in", () -> Utility.isUserLoggedIn(login));
         assertEquals(OnBoardingActivity.class.getName(), TestApp.nextStarted(login).getComponent().getClassName());
         SampleAppStorage storage = SampleAppStorage.getInstance(login);

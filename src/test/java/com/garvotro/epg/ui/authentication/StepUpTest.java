@@ -82,9 +82,9 @@ public class StepUpTest {
     private static ProfileAccountHolderActivity accountHolder() {
         MyAccountActivity account = AccountSteps.accountTab();
         AccountSteps.tapMenu(account, R.string.profile_text_title);
-        UserProfileActivity profile = AccountSteps.follow(account, UserProfileActivity.class);
+        UserProfileActivity profile = TestApp.follow(account, UserProfileActivity.class);
         AccountSteps.tap(profile.findViewById(R.id.txt_account_holder_information_title));
-        ProfileAccountHolderActivity holder = AccountSteps.follow(profile, ProfileAccountHolderActivity.class);
+        ProfileAccountHolderActivity holder = TestApp.follow(profile, ProfileAccountHolderActivity.class);
         EditText phone = holder.findViewById(R.id.input_profile_phone);
         TestApp.idleUntil("the account details", () -> phone.getText().length() > 0);
         return holder;

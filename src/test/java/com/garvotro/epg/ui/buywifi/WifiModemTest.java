@@ -51,7 +51,7 @@ public class WifiModemTest {
         link.putString("phone_broadband_url", Urls.ACTIVE_USER_ACTIVE_BROADBAND_BUNDLE_LINK);
         link.putString("TITLE_WEBVIEW_ACTIVITY", from.getString(R.string.buy_wifi_modem_title));
         NavigationUtil.handleInternalActivityNavigation(String.valueOf(NavigationUtil.BROADBAND), from, link);
-        GarvotroWifiModemActivity offer = AccountSteps.follow(from, GarvotroWifiModemActivity.class);
+        GarvotroWifiModemActivity offer = TestApp.follow(from, GarvotroWifiModemActivity.class);
 
         AccountSteps.tap(offer.findViewById(R.id.rl_specification));
         assertEquals(View.VISIBLE, offer.findViewById(R.id.ll_specification_content).getVisibility());

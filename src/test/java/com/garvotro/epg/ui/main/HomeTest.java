@@ -182,7 +182,7 @@ public class HomeTest {
         Start.logIn();
         StartupActivity splash = Start.splash();
         TestApp.idleUntil("the feature toggles", () -> EPGApplication.getAppInstance().getFeatureToggleConfig() != null);
-        MainActivity home = Start.follow(splash, MainActivity.class);
+        MainActivity home = TestApp.follow(splash, MainActivity.class);
 
         // Firebase hands the token to the app (it needs Google's servers to make one).
         MainActivity.onDeviceTokenTaskComplete(home, Tasks.forResult("device-token-1"));
@@ -194,7 +194,7 @@ public class HomeTest {
     public void turnOnNotificationsIsOfferedAfterAnUpdateWhileTheyAreOff() {
         NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         shadowOf(notifications).setNotificationsEnabled(false);
-        MainActivity home = Start.follow(Start.splash(), MainActivity.class);
+        MainActivity home = TestApp.follow(Start.splash(), MainActivity.class);
         Dialog prompt = dialog();
         assertNotNull(prompt);
         assertEquals(home.getString(R.string.enable_push_notification_title), text(prompt, R.id.textViewTitle));

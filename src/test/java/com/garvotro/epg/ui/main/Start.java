@@ -61,7 +61,7 @@ public final class Start {
 
     /** Home as the launch opens it, once its templates have come back from the server. */
     public static MainActivity home() {
-        MainActivity home = follow(splash(), MainActivity.class);
+        MainActivity home = TestApp.follow(splash(), MainActivity.class);
         ViewPager carousel = home.findViewById(R.id.viewpager_homescreen);
         TestApp.idleUntil("the home templates", () -> carousel.getAdapter() != null && carousel.getAdapter().getCount() > 0);
         return home;
@@ -70,13 +70,6 @@ public final class Start {
     /** Runs the main looper until the activity's window shows the text. */
     public static void shows(Activity activity, String text) {
         TestApp.idleUntil("\"" + text + "\" on " + activity.getClass().getSimpleName(), () -> texts(activity).contains(text));
-    }
-
-    /** The screen that the activity starts next, set up as the device does. */
-    public static <T extends Activity> T follow(Activity from, Class<T> type) {
-        Intent next = TestApp.nextStarted(from);
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(type, next).setup().get();
     }
 
     /** Forgets the screens started so far (Robolectric keeps each start in two lists, with and without its request code). */

@@ -98,7 +98,7 @@ public class StartupTest {
     public void versionCheckSendsToUpdateOrOffersItOneLaunchInFive() {
         server.setBootstrap("android", "{\"minimumVersion\":\"1.1.0\",\"latestVersion\":\"1.1.0\","
                 + "\"customTitle\":\"Update required\",\"customMessage\":\"This version no longer works.\"}");
-        UpdateActivity update = Start.follow(Start.splash(), UpdateActivity.class);
+        UpdateActivity update = TestApp.follow(Start.splash(), UpdateActivity.class);
         assertEquals("Update required", ((TextView) update.findViewById(R.id.txtview_title)).getText().toString());
         update.findViewById(R.id.buttonUpdateNow).performClick();
         assertEquals("market://details?id=com.garvotro.epg", TestApp.nextStarted(update).getDataString());
@@ -131,7 +131,7 @@ public class StartupTest {
     public void offlineAtStartWaitsForTheNetworkThenRetries() {
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
-        OfflineStartupActivity offline = Start.follow(Start.splash(), OfflineStartupActivity.class);
+        OfflineStartupActivity offline = TestApp.follow(Start.splash(), OfflineStartupActivity.class);
 
         offline.findViewById(R.id.buttonTryConnecting).performClick();
         assertFalse(offline.isFinishing());

@@ -48,7 +48,7 @@ public class MfaTest {
     private static InitiateMFAActivity codeSentFromTheProfileTile() {
         MyAccountActivity account = AccountSteps.accountTab();
         AccountSteps.tapMenu(account, R.string.profile_text_title);
-        InitiateMFAActivity mfa = AccountSteps.follow(account, InitiateMFAActivity.class);
+        InitiateMFAActivity mfa = TestApp.follow(account, InitiateMFAActivity.class);
         TestApp.idleUntil("the verify screen", () -> fragment(mfa) instanceof VerifyIdentityFragment);
         AccountSteps.tap(fragment(mfa).getView().findViewById(R.id.btn_submit));
         loaded(mfa);

@@ -1,7 +1,5 @@
 package com.garvotro.epg.ui.myaccount;
 
-import static org.junit.Assert.assertEquals;
-
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -73,18 +71,6 @@ public final class AccountSteps {
         MFASingleton.mFADown = false;
     }
 
-    /**
-     * The platform's keystore provider, which the device installs as its process starts (Robolectric does
-     * not): the keystore opens, but holds no keys and makes none (the host has no keystore service).
-     */
-    public static void deviceKeyStore() {
-        try {
-            Class.forName("android.security.keystore2.AndroidKeyStoreProvider").getMethod("install").invoke(null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     /** Signs in and keeps the customer details, as the login screen does. */
     public static void logIn() {
         logIn(USER, PASSWORD);
@@ -113,20 +99,13 @@ public final class AccountSteps {
                 tabs.getTabAt(i).select();
             }
         }
-        return follow(main, MyAccountActivity.class);
+        return TestApp.follow(main, MyAccountActivity.class);
     }
 
     /** Taps the view, then lets the main looper take the tap's follow-ups (ButterKnife's one click a turn). */
     public static void tap(View view) {
         view.performClick();
         ShadowLooper.idleMainLooper();
-    }
-
-    /** The screen the activity starts next, created from the intent it was started with. */
-    public static <T extends Activity> T follow(Activity from, Class<T> type) {
-        Intent intent = TestApp.nextStarted(from);
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     /** The request code the caller started the screen of this intent with. */

@@ -45,11 +45,11 @@ public class OnboardingTest {
     public void onboardingFollowsTheFirstLoginAndReturnsToTheCaller() {
         MainActivity home = Start.home();
         home.findViewById(R.id.home_secondary_button).performClick();
-        MyGarvotroLoginAuthActivity login = Start.follow(home, MyGarvotroLoginAuthActivity.class);
+        MyGarvotroLoginAuthActivity login = TestApp.follow(home, MyGarvotroLoginAuthActivity.class);
         ((EditText) login.findViewById(R.id.inputLoginEmail)).setText(Start.USER);
         ((EditText) login.findViewById(R.id.inputLoginPassword)).setText(Start.PASSWORD);
         login.findViewById(R.id.btn_login).performClick();
-        OnBoardingActivity onboarding = Start.follow(login, OnBoardingActivity.class);
+        OnBoardingActivity onboarding = TestApp.follow(login, OnBoardingActivity.class);
         assertTrue((onboarding.getIntent().getFlags() & Intent.FLAG_ACTIVITY_FORWARD_RESULT) != 0);
 
         // The device runs the loyalty check that the login queued; its answer asks for the onboarding content.

@@ -75,7 +75,7 @@ public class OutageTest {
     @Test
     public void plannedOutageShowsTheServersNotice() {
         server.setOutage(HOMEPAGE, "Back online at 6pm.");
-        MainActivity home = Start.follow(Start.splash(), MainActivity.class);
+        MainActivity home = TestApp.follow(Start.splash(), MainActivity.class);
         Start.shows(home, "Back online at 6pm.");
         assertTrue(Start.texts(home).contains("Service unavailable"));
     }
@@ -85,7 +85,7 @@ public class OutageTest {
         System.setProperty(StandInServer.SERVER_PROPERTY, "http://127.0.0.1:9");
         AppConfig.init();
         // Without its bootstrap the splash still opens home, whose content cannot come.
-        MainActivity home = Start.follow(Start.splash(), MainActivity.class);
+        MainActivity home = TestApp.follow(Start.splash(), MainActivity.class);
         Start.shows(home, home.getString(R.string.something_went_wrong));
 
         home.findViewById(R.id.btnTapRetry).performClick();
@@ -139,7 +139,7 @@ public class OutageTest {
         page.putString("phone_broadband_url", AppConfig.getInstance().webContentHost + "/my-account/page.html");
         page.putString("TITLE_WEBVIEW_ACTIVITY", "Page");
         NavigationUtil.handleInternalActivityNavigation("41", home, page);
-        WebviewInAppActivity web = Start.follow(home, WebviewInAppActivity.class);
+        WebviewInAppActivity web = TestApp.follow(home, WebviewInAppActivity.class);
 
         WebView view = web.findViewById(R.id.webview_inapp);
         assertTrue(shadowOf(view).getLastLoadedUrl().startsWith(AppConfig.getInstance().webContentHost + "/my-account/page.html?"));
@@ -160,7 +160,7 @@ public class OutageTest {
         MainActivity home = Start.home();
         MFASingleton.setMFADone(true, 30);
         NavigationUtil.handleInternalActivityNavigation("34", home);
-        HandleLoginAndRedirectToWebviewActivity redirect = Start.follow(home, HandleLoginAndRedirectToWebviewActivity.class);
+        HandleLoginAndRedirectToWebviewActivity redirect = TestApp.follow(home, HandleLoginAndRedirectToWebviewActivity.class);
         ShadowActivity.IntentForResult login = shadowOf(redirect).getNextStartedActivityForResult();
         assertEquals(2222, login.requestCode);
 

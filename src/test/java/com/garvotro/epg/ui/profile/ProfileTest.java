@@ -59,7 +59,7 @@ public class ProfileTest {
     private static UserProfileActivity hub() {
         MyAccountActivity account = AccountSteps.accountTab();
         AccountSteps.tapMenu(account, R.string.profile_text_title);
-        return AccountSteps.follow(account, UserProfileActivity.class);
+        return TestApp.follow(account, UserProfileActivity.class);
     }
 
     @Test
@@ -80,14 +80,14 @@ public class ProfileTest {
     public void theUsernameTileShowsTheSignedInUsername() {
         UserProfileActivity profile = hub();
         AccountSteps.tap(profile.findViewById(R.id.txt_username_title));
-        ProfileUserNameActivity username = AccountSteps.follow(profile, ProfileUserNameActivity.class);
+        ProfileUserNameActivity username = TestApp.follow(profile, ProfileUserNameActivity.class);
         assertEquals(AccountSteps.USER, ((TextView) username.findViewById(R.id.txt_current_user_name_value)).getText().toString());
     }
 
     private static ProfileBillingAddressActivity billingAddress() {
         UserProfileActivity profile = hub();
         AccountSteps.tap(profile.findViewById(R.id.txt_billing_address_title));
-        ProfileBillingAddressActivity address = AccountSteps.follow(profile, ProfileBillingAddressActivity.class);
+        ProfileBillingAddressActivity address = TestApp.follow(profile, ProfileBillingAddressActivity.class);
         EditText city = address.findViewById(R.id.input_city);
         TestApp.idleUntil("the billing address", () -> city.getText().length() > 0);
         return address;

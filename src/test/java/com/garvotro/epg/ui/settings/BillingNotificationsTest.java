@@ -51,7 +51,6 @@ public class BillingNotificationsTest {
     @BeforeClass
     public static void server() {
         TestApp.server();
-        AccountSteps.deviceKeyStore();
     }
 
     @Before
@@ -94,13 +93,13 @@ public class BillingNotificationsTest {
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         StartupActivity splash = Robolectric.buildActivity(StartupActivity.class, launcher).setup().get();
         TestApp.idleUntil("the feature toggles", () -> EPGApplication.getAppInstance().getFeatureToggleConfig() != null);
-        MyAccountActivity account = AccountSteps.accountTab(AccountSteps.follow(splash, MainActivity.class));
+        MyAccountActivity account = AccountSteps.accountTab(TestApp.follow(splash, MainActivity.class));
         AccountSteps.tapMenu(account, R.string.settings_text_title);
-        SettingsActivity settings = AccountSteps.follow(account, SettingsActivity.class);
+        SettingsActivity settings = TestApp.follow(account, SettingsActivity.class);
         assertEquals(View.VISIBLE, settings.findViewById(R.id.relative_notifications_billing).getVisibility());
         AccountSteps.tap(settings.findViewById(R.id.relative_notifications_billing));
 
-        BillingNotificationsActivity billing = AccountSteps.follow(settings, BillingNotificationsActivity.class);
+        BillingNotificationsActivity billing = TestApp.follow(settings, BillingNotificationsActivity.class);
         token(billing, "handleDeviceTokenRegistered");
         RecyclerView list = settings(billing);
         assertTrue(TestApp.server().pushRegistered(TOKEN));

@@ -44,7 +44,6 @@ public class SettingsTest {
     @BeforeClass
     public static void server() {
         TestApp.server();
-        AccountSteps.deviceKeyStore();
     }
 
     @Before
@@ -66,7 +65,7 @@ public class SettingsTest {
     private static SettingsActivity settings() {
         MyAccountActivity account = AccountSteps.accountTab();
         AccountSteps.tapMenu(account, R.string.settings_text_title);
-        return AccountSteps.follow(account, SettingsActivity.class);
+        return TestApp.follow(account, SettingsActivity.class);
     }
 
     @Test
@@ -103,7 +102,7 @@ public class SettingsTest {
     public void aNewRegionReloadsTheGuide() {
         SettingsActivity settings = settings();
         AccountSteps.tap(settings.findViewById(R.id.relative_settings_your_region));
-        SettingsRegionActivity regions = AccountSteps.follow(settings, SettingsRegionActivity.class);
+        SettingsRegionActivity regions = TestApp.follow(settings, SettingsRegionActivity.class);
         RecyclerView list = regions.findViewById(R.id.recycler_view_region_list);
         TestApp.idleUntil("the regions", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         assertEquals("Newcastle", ((TextView) AccountSteps.row(list, 1).findViewById(R.id.txt_region_settings)).getText().toString());

@@ -74,7 +74,7 @@ public class StbTest {
     private static StbsActivity boxes() {
         MyAccountActivity account = AccountSteps.accountTab();
         AccountSteps.tapMenu(account, R.string.stb_select_label);
-        StbsActivity boxes = AccountSteps.follow(account, StbsActivity.class);
+        StbsActivity boxes = TestApp.follow(account, StbsActivity.class);
         RecyclerView list = boxes.findViewById(R.id.stb_recycler);
         TestApp.idleUntil("the boxes", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         return boxes;
@@ -139,7 +139,7 @@ public class StbTest {
         MFASingleton.setMFADone(true, 15);
         MyAccountActivity account = AccountSteps.accountTab();
         NavigationUtil.handleInternalActivityNavigation(String.valueOf(NavigationUtil.SET_TOP_BOX_NATIVE_SCREEN), account);
-        STBUpgradeActivity upgrade = AccountSteps.follow(account, STBUpgradeActivity.class);
+        STBUpgradeActivity upgrade = TestApp.follow(account, STBUpgradeActivity.class);
         TextView description = upgrade.findViewById(R.id.tv_iq_box_desc1);
         TestApp.idleUntil("the page", () -> "Get the latest box with more recording space.".contentEquals(description.getText()));
         // The seed's account may upgrade its box, so the button shows.
