@@ -17,12 +17,12 @@ import com.garvotro.epg.EPGController;
 import com.garvotro.epg.R;
 import com.garvotro.epg.TestApp;
 import com.garvotro.epg.data.EPGData;
-import com.garvotro.epg.data.event.EPGEventBus;
 import com.garvotro.epg.data.source.local.pref.SampleAppStorage;
 import com.garvotro.epg.data.source.local.pref.SettingsData;
 import com.garvotro.epg.di.Inject;
 import com.garvotro.epg.model.stb.StbRetrieved;
 import com.garvotro.epg.ui.common.WebviewInAppActivity;
+import com.garvotro.epg.ui.grid.Guide;
 import com.garvotro.epg.ui.home.NavigationUtil;
 import com.garvotro.epg.ui.mfa.MFASingleton;
 import com.garvotro.epg.ui.myaccount.AccountSteps;
@@ -64,11 +64,8 @@ public class StbTest {
         JSONObject box = new JSONObject().put("deviceId", "000111222444").put("deviceNickname", "Bedroom");
         Inject.getSTBRepository().updateSetTopBox(new JSONObject().put("setTopBoxesToUpdate", new JSONArray().put(box))).blockingGet();
         AccountSteps.logOut();
-        EPGController.resetInstance();
-        EPGData.resetInstance();
-        java.lang.reflect.Field bus = EPGEventBus.class.getDeclaredField("sInstance");
-        bus.setAccessible(true);
-        bus.set(null, new com.squareup.otto.Bus());
+        // The guide's singletons that the boxes' screens reach (controller, EPG data, event bus).
+        Guide.reset();
     }
 
     private static StbsActivity boxes() {
