@@ -111,7 +111,9 @@ final class MyAccount {
         if (page == null) {
             return Reply.error(404, "No content " + key);
         }
-        return body(page, CONTENT_MINUTES);
+        // Images are loaded as the page gives them, so they carry the host; page links stay
+        // relative (the app puts its base URL before them).
+        return body(withHost(page.deepCopy(), "/images/"), CONTENT_MINUTES);
     }
 
     // ---- customer ----
@@ -126,7 +128,7 @@ final class MyAccount {
                 return text(store.user(user).get("customerType").getAsString());
             case "account/id/":
                 return body(status("garvotroAccountId", store.user(user).get("accountId").getAsString()));
-            case "account/":
+            case "account/": {
                 if ("PUT".equals(method)) {
                     JsonObject update = request.json().getAsJsonObject();
                     JsonObject details = account.getAsJsonObject("details");
@@ -135,7 +137,13 @@ final class MyAccount {
                     }
                     return text("SUCCESS");
                 }
-                return body(account.get("details"));
+                // The seed's users share one account: its details name the signed-in user.
+                JsonObject details = account.getAsJsonObject("details").deepCopy();
+                if (details.has("username")) {
+                    details.addProperty("username", user);
+                }
+                return body(details);
+            }
             case "account/summary/": {
                 JsonObject summary = account.getAsJsonObject("summary").deepCopy();
                 summary.addProperty("paymentDue", seconds(Store.parseIso(summary.get("paymentDue").getAsString())));
@@ -192,8 +200,8 @@ final class MyAccount {
                 }
                 return body(account.has("directDebit") ? account.get("directDebit") : new JsonObject());
             case "account/payment/removeDirectDebit/": {
-                if (!account.has("directDebit") || !server.paid(account.getAsJsonObject("directDebit"))) {
-                    return Reply.error(402, "UNPAID");
+                if (!account.has("directDebit")) {
+                    return Reply.error(404, "No direct debit");
                 }
                 account.remove("directDebit");
                 JsonObject removed = status("status", true);
@@ -625,7 +633,7 @@ final class MyAccount {
             return rewardBanner(request.query);
         }
         JsonElement page = store.content.get("loyalty/" + path);
-        return page == null ? Reply.error(404, "No loyalty page " + path) : body(withHost(page.deepCopy()), CONTENT_MINUTES);
+        return page == null ? Reply.error(404, "No loyalty page " + path) : body(withHost(page.deepCopy(), "/"), CONTENT_MINUTES);
     }
 
     /** The eligibility answer; a profile stands once the account joined (status 1: opted out since). */
@@ -658,7 +666,7 @@ final class MyAccount {
                 page.add("description", band.get("description"));
                 page.add("bandDarkColor", band.get("bandDarkColor"));
                 page.add("contentImage", band.get("contentImage"));
-                return body(withHost(page));
+                return body(withHost(page, "/"));
             }
         }
         return Reply.error(404, "No band " + bandId);
@@ -696,20 +704,20 @@ final class MyAccount {
         }
     }
 
-    /** Page links ("/..."): videos and images are played and loaded from this server. */
-    private JsonElement withHost(JsonElement element) {
+    /** Page links under the prefix ("/..."): videos and images are played and loaded from this server. */
+    private JsonElement withHost(JsonElement element, String prefix) {
         if (element.isJsonObject()) {
             for (Map.Entry<String, JsonElement> field : element.getAsJsonObject().entrySet()) {
                 JsonElement value = field.getValue();
-                if (value.isJsonPrimitive() && value.getAsString().startsWith("/")) {
+                if (value.isJsonPrimitive() && value.getAsString().startsWith(prefix)) {
                     field.setValue(new JsonPrimitive(server.url() + value.getAsString()));
                 } else {
-                    withHost(value);
+                    withHost(value, prefix);
                 }
             }
         } else if (element.isJsonArray()) {
             for (JsonElement item : element.getAsJsonArray()) {
-                withHost(item);
+                withHost(item, prefix);
             }
         }
         return element;

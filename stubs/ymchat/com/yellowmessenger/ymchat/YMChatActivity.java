@@ -1,7 +1,8 @@
 /*
  * The yellow.ai chat stand-in's own plain chat screen (the SDK is not served here). It shows the
  * bot's name and description in the theme's colours, the status bar in the config's colour, the
- * messages the user sends, and a close button. No bot server is reached, so no replies come.
+ * messages the user sends, and a close button on the header. No bot server is reached, so no
+ * replies come.
  */
 package com.yellowmessenger.ymchat;
 
@@ -39,6 +40,9 @@ public class YMChatActivity extends Activity {
         Button close = new Button(this);
         close.setText("Close");
         close.setTextColor(color(config != null ? config.closeButtonColorFromHex : null, Color.WHITE));
+        // As in the SDK, the close button is drawn on the header's colour, which its colour is
+        // chosen against, not on a button's own light grey.
+        close.setBackgroundColor(Color.TRANSPARENT);
         close.setOnClickListener(v -> finish());
         header.addView(close);
         TextView name = new TextView(this);

@@ -5,23 +5,36 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.app.Service;
 import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
+import android.app.job.JobWorkItem;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.service.notification.StatusBarNotification;
+import android.view.InputDevice;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.AbsListView;
+import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.core.app.JobIntentService;
 
 import com.garvotro.epg.data.source.local.pref.SampleAppStorage;
+import com.google.firebase.messaging.FirebaseMessagingService;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -34,8 +47,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowJobScheduler;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
@@ -48,19 +64,23 @@ import java.io.StringReader;
 import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The start command (README): what the device does to run the program, and no more. It starts the stand-in server
  * and points the setting epg.server at it (TestApp), starts the manifest's launcher through EPGApplication, and then
  * takes steps, one a line, from its arguments or, without arguments, from standard input:
- * {@code tap <id or text>}, {@code type <id, hint or text>=<text>}, {@code back}, {@code wait [seconds]},
- * {@code open <url>} (a link opened outside the app). After each step it prints the current screen's class and its
- * visible texts and saves a PNG of the screen in the folder named by -Dscreens (default target/screens).
+ * {@code tap <id or text>}, {@code hold <id or text>}, {@code tap <x>,<y>}, {@code hold <x>,<y>}, {@code type <id, hint
+ * or text>=<text>}, {@code back}, {@code wait [seconds]}, {@code open <url>} (a link opened outside the app),
+ * {@code push <key>=<value>[,...]} (a data message). After each step it prints the current screen's class and its
+ * visible texts, a shown web page's URL and new notifications, and saves a PNG of the screen in the folder named by
+ * -Dscreens (default target/screens).
  * It is run on request only (its name is no test's name): see main.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+@Config(qualifiers = "w411dp-h891dp-xxhdpi", shadows = StartCommand.JobQueue.class)
 public class StartCommand {
 
     private static final long SETTLE_MILLIS = 1500;
@@ -71,6 +91,8 @@ public class StartCommand {
     private final List<Activity> resultTargets = new ArrayList<>();
     private String lastToast;
     private String lastSms;
+    private final List<Notification> notified = new ArrayList<>();
+    private StatusBarNotification notification;
     private int stepNumber;
 
     /** Runs the program under Robolectric: java ... com.garvotro.epg.StartCommand [step ...]. */
@@ -111,12 +133,20 @@ public class StartCommand {
         Activity activity = top();
         switch (parts[0]) {
             case "tap":
+            case "hold":
+                boolean hold = parts[0].equals("hold");
+                if (argument.matches("\\d+,\\d+")) {
+                    touch(argument.split(","), hold);
+                    break;
+                }
                 View view = find(argument, false);
-                while (view != null && !view.isClickable() && view.getParent() instanceof View) {
+                // The touch goes to the view that takes it: a clickable one, else the list row that holds the view.
+                while (view != null && !(hold ? view.isLongClickable() : view.isClickable()) && !(view.getParent() instanceof AbsListView)
+                        && view.getParent() instanceof View) {
                     view = (View) view.getParent();
                 }
-                if (view == null || !view.performClick()) {
-                    System.out.println("! nothing to tap: " + argument);
+                if (!press(view, hold) && (hold || !tapNotification(argument))) {
+                    System.out.println("! nothing to " + parts[0] + ": " + argument);
                 }
                 break;
             case "type":
@@ -143,11 +173,92 @@ public class StartCommand {
             case "open":
                 start(new Intent(Intent.ACTION_VIEW, Uri.parse(argument)), -1);
                 break;
+            case "push":
+                push(argument);
+                break;
             default:
-                System.out.println("! steps: tap <id or text>, type <id, hint or text>=<text>, back, wait [seconds], open <url>");
+                System.out.println("! steps: tap <id, text or x,y>, hold <id, text or x,y>, type <id, hint or text>=<text>, back, "
+                        + "wait [seconds], open <url>, push <key>=<value>[,...]");
                 return;
         }
         settle(SETTLE_MILLIS);
+    }
+
+    /** Clicks (or long-clicks) an enabled view; a list row's click is the list's item click. A toggled check box counts. */
+    private static boolean press(View view, boolean hold) {
+        if (view == null || !view.isEnabled()) {
+            return false;
+        }
+        if (hold) {
+            return view.performLongClick();
+        }
+        if (!view.isClickable() && view.getParent() instanceof AbsListView) {
+            AbsListView list = (AbsListView) view.getParent();
+            int position = list.getPositionForView(view);
+            return list.getAdapter().isEnabled(position) && list.performItemClick(view, position, list.getItemIdAtPosition(position));
+        }
+        boolean checked = view instanceof Checkable && ((Checkable) view).isChecked();
+        return view.performClick() || view instanceof Checkable && ((Checkable) view).isChecked() != checked;
+    }
+
+    /** A finger down at a point of the window (the PNG's pixels) and up again, after the long-press timeout for a hold. */
+    private void touch(String[] point, boolean hold) {
+        View root = window();
+        long down = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            if (action == MotionEvent.ACTION_UP) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(hold ? 2L * ViewConfiguration.getLongPressTimeout() : 50));
+            }
+            MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, Float.parseFloat(point[0]), Float.parseFloat(point[1]), 0);
+            event.setSource(InputDevice.SOURCE_TOUCHSCREEN);
+            root.dispatchTouchEvent(event);
+            event.recycle();
+        }
+    }
+
+    /** Acts on the last posted notification as the device does: its content (title or text) or the action with that title. */
+    private boolean tapNotification(String what) {
+        NotificationManager manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        if (notification == null || List.of(manager.getActiveNotifications()).stream().noneMatch(s -> s.getNotification() == notification.getNotification())) {
+            return false;
+        }
+        Notification shown = notification.getNotification();
+        PendingIntent intent = null;
+        for (Notification.Action action : shown.actions != null ? shown.actions : new Notification.Action[0]) {
+            intent = what.equalsIgnoreCase(String.valueOf(action.title)) ? action.actionIntent : intent;
+        }
+        if (intent == null && (what.equalsIgnoreCase(String.valueOf(shown.extras.getCharSequence(Notification.EXTRA_TITLE)))
+                || what.equalsIgnoreCase(String.valueOf(shown.extras.getCharSequence(Notification.EXTRA_TEXT))))) {
+            intent = shown.contentIntent;
+            if ((shown.flags & Notification.FLAG_AUTO_CANCEL) != 0) {
+                manager.cancel(notification.getTag(), notification.getId());
+            }
+        }
+        try {
+            if (intent != null) {
+                intent.send();
+            }
+            return intent != null;
+        } catch (PendingIntent.CanceledException e) {
+            return false;
+        }
+    }
+
+    /** Delivers a data message to the manifest's messaging service, as Google's services do. */
+    private void push(String data) {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent message = new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("google.message_id", "start-" + stepNumber);
+        for (String pair : data.split(",")) {
+            String[] field = pair.split("=", 2);
+            message.putExtra(field[0].trim(), field.length > 1 ? field[1].trim() : "");
+        }
+        List<ResolveInfo> services = app.getPackageManager().queryIntentServices(new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName()), 0);
+        try {
+            Class<?> type = Class.forName(services.get(0).serviceInfo.name);
+            ((FirebaseMessagingService) Robolectric.buildService(type.asSubclass(Service.class)).create().get()).handleIntent(message);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Runs the main looper (and its clock) while background replies come back, following started and finished screens. */
@@ -165,10 +276,13 @@ public class StartCommand {
     }
 
     private void follow() {
-        runJobs();
-        ShadowActivity.IntentForResult started;
-        while (!screens.isEmpty() && (started = shadowOf(top()).getNextStartedActivityForResult()) != null) {
-            start(started.intent, started.requestCode);
+        // Robolectric hands the started screens back last first: they start in the order the program started them.
+        List<ShadowActivity.IntentForResult> started = new ArrayList<>();
+        for (ShadowActivity.IntentForResult next; !screens.isEmpty() && (next = shadowOf(top()).getNextStartedActivityForResult()) != null; ) {
+            started.add(0, next);
+        }
+        for (ShadowActivity.IntentForResult next : started) {
+            start(next.intent, next.requestCode);
         }
         while (!screens.isEmpty() && top().isFinishing()) {
             ActivityController<? extends Activity> finished = screens.remove(screens.size() - 1);
@@ -183,23 +297,39 @@ public class StartCommand {
                 screens.get(screens.size() - 1).restart().resume();
             }
         }
+        // The screens started in this moment start before a queued job's work (which goes on in the background) ends.
+        runJobs();
     }
 
-    /**
-     * Runs the JobIntentService jobs that the program queued, as the device's JobScheduler does (Robolectric's keeps
-     * no work items, so each runs with an empty one).
-     */
+    /** Robolectric's JobScheduler, keeping the work items that the program enqueues (Robolectric's drops them). */
+    @Implements(className = "android.app.JobSchedulerImpl", isInAndroidSdk = false)
+    public static class JobQueue extends ShadowJobScheduler.ShadowJobSchedulerImpl {
+        static final Map<JobInfo, List<Intent>> WORK = new LinkedHashMap<>();
+
+        @Implementation
+        @Override
+        public int enqueue(JobInfo job, JobWorkItem work) {
+            WORK.computeIfAbsent(job, id -> new ArrayList<>()).add(work.getIntent());
+            return super.enqueue(job, work);
+        }
+    }
+
+    /** Runs the JobIntentService jobs that the program queued with their work items, as the device's JobScheduler does. */
     private void runJobs() {
         JobScheduler scheduler = RuntimeEnvironment.getApplication().getSystemService(JobScheduler.class);
-        for (JobInfo job : scheduler.getAllPendingJobs()) {
+        for (JobInfo job : new ArrayList<>(JobQueue.WORK.keySet())) {
             try {
                 Class<?> type = Class.forName(job.getService().getClassName());
                 if (JobIntentService.class.isAssignableFrom(type)) {
-                    scheduler.cancel(job.getId());
+                    if (scheduler.getPendingJob(job.getId()) == job) {
+                        scheduler.cancel(job.getId());
+                    }
                     Service service = Robolectric.buildService(type.asSubclass(Service.class)).create().get();
                     Method work = JobIntentService.class.getDeclaredMethod("onHandleWork", Intent.class);
                     work.setAccessible(true);
-                    work.invoke(service, new Intent());
+                    for (Intent intent : JobQueue.WORK.remove(job)) {
+                        work.invoke(service, intent);
+                    }
                 }
             } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException(e);
@@ -327,6 +457,8 @@ public class StartCommand {
                 System.out.println("  [" + id + "] " + (text.isEmpty() && hint != null ? "(" + hint + ")" : text));
             } else if (!text.isEmpty()) {
                 System.out.println("  " + text.replace('\n', ' '));
+            } else if (view instanceof WebView && ((WebView) view).getUrl() != null) {
+                System.out.println("web: " + ((WebView) view).getUrl());
             }
         }
         String toast = ShadowToast.getTextOfLatestToast();
@@ -340,6 +472,19 @@ public class StartCommand {
             System.out.println("sms: " + sms);
         }
         lastSms = sms;
+        for (StatusBarNotification posted : RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class).getActiveNotifications()) {
+            Notification shown = posted.getNotification();
+            if (!notified.contains(shown)) {
+                notified.add(shown);
+                notification = posted;
+                StringBuilder line = new StringBuilder("notification: " + shown.extras.getCharSequence(Notification.EXTRA_TITLE) + " / "
+                        + shown.extras.getCharSequence(Notification.EXTRA_TEXT));
+                for (Notification.Action action : shown.actions != null ? shown.actions : new Notification.Action[0]) {
+                    line.append(" [").append(action.title).append(']');
+                }
+                System.out.println(line);
+            }
+        }
         View root = window();
         if (root.getWidth() > 0 && root.getHeight() > 0) {
             Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);

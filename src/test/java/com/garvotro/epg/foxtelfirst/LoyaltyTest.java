@@ -133,7 +133,7 @@ public class LoyaltyTest {
     private static FFLandingActivity landing(MainActivity main) {
         NavigationUtil.handleInternalActivityNavigation("35", main);
         FFLandingActivity landing = open(FFLandingActivity.class, TestApp.nextStarted(main));
-        TestApp.idleUntil("the landing page", () -> !"Sub title".equals(text(landing, R.id.tv_sub_title)));
+        TestApp.idleUntil("the landing page", () -> landing.findViewById(R.id.garvotro_first_img).getVisibility() == View.VISIBLE);
         return landing;
     }
 
@@ -146,7 +146,7 @@ public class LoyaltyTest {
 
         landing.findViewById(R.id.btn_join_garvotro_first).performClick();
         FFWelcomeActivity welcome = open(FFWelcomeActivity.class, TestApp.nextStarted(landing));
-        TestApp.idleUntil("the welcome page", () -> !"Sub title".equals(text(welcome, R.id.tv_sub_title)));
+        TestApp.idleUntil("the welcome page", () -> welcome.findViewById(R.id.garvotro_first_img).getVisibility() == View.VISIBLE);
         assertEquals("Welcome to Rewards Alex", text(welcome, R.id.tv_main_title));
         assertEquals("Gold", text(welcome, R.id.tv_sub_title));
         assertTrue(GarvotroFirstDataStore.getInstance().isEnrolledForGarvotroFirst());
@@ -181,7 +181,8 @@ public class LoyaltyTest {
         FFLandingActivity landing = landing(homeAfterLogin());
         landing.findViewById(R.id.tv_find_out_more).performClick();
         FFOnBoardingActivity onboarding = open(FFOnBoardingActivity.class, TestApp.nextStarted(landing));
-        TestApp.idleUntil("the onboarding pages", () -> !"Band name".equals(text(onboarding, R.id.tv_band_name)));
+        TestApp.idleUntil("the onboarding pages", () ->
+                !onboarding.getString(R.string.title_garvotro_first).equals(text(onboarding, R.id.tv_band_name)));
         assertEquals("Welcome to Rewards, Alex!", text(onboarding, R.id.tv_band_name));
 
         // The video page shows the player (not its fallback image); played, it reports no error.

@@ -514,6 +514,9 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity implements
         actionBar = getSupportActionBar();
 
         if (actionBar != null) {
+            // The title view shows the title; the bar's own title (the app's label) would be drawn
+            // under it.
+            actionBar.setDisplayShowTitleEnabled(false);
             ((TextView) findViewById(R.id.textview_toolbar_title)).setText(title);
             getSupportActionBar().setDisplayHomeAsUpEnabled(shouldShowUpNavigation());
         }

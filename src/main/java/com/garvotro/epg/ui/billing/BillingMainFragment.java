@@ -564,11 +564,13 @@ public class BillingMainFragment
 
         //Condition to change view according to amount due state
         if (!paymentState.contentEquals("IN CREDIT") && !paymentState.contentEquals("NO BALANCE")) {
-            if (paymentState.contentEquals("OVERDUE")) {
-                mDollarSignTv.setTextColor(colorRed);
-                mAmountDueTv.setTextColor(colorRed);
-                mPaymentDueTv.setTextColor(colorRed);
-            }
+            // A balance owed is never green: the first display (from no cached balance) may have
+            // coloured the views green, so a balance that is due but not overdue resets them.
+            int colorOwed = paymentState.contentEquals("OVERDUE") ? colorRed
+                    : ContextCompat.getColor(getActivity(), R.color.textDarkGray);
+            mDollarSignTv.setTextColor(colorOwed);
+            mAmountDueTv.setTextColor(colorOwed);
+            mPaymentDueTv.setTextColor(colorOwed);
         } else {
             //Change colors here
             mPlusSign.setTextColor(colorGreen);

@@ -583,8 +583,10 @@ public class SetUpDirectDebitBankActivity extends BaseAPIAppCompatActivity
      */
     private void setUpActionBar(String title) {
         setSupportActionBar(mToolbar);
-        if (getSupportActionBar() != null)
+        if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
+        }
         mTitle.setText(title);
         // Visibility follows the flag as it is at the time of the call, so callers that change the
         // flag afterwards must re-apply it.

@@ -146,6 +146,7 @@ public class SetUpDirectDebitCardActivity extends BaseAPIAppCompatActivity imple
     setSupportActionBar(mToolbar);
     if (getSupportActionBar() != null) {
       getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+      getSupportActionBar().setDisplayShowTitleEnabled(false);
     }
     mToolbarTitle.setText(page);
     setVisibilityToEditOption(isEditMenuEnabled);

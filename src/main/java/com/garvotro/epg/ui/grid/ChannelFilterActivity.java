@@ -86,6 +86,8 @@ public class ChannelFilterActivity extends BaseFragmentActivity {
         setSupportActionBar(mToolbar);
         if (null != getSupportActionBar()) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            // The title view shows the title, as on the guide and search screens.
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
 
         mTitle.setText(getResources().getString(R.string.actionbar_menu_filter));

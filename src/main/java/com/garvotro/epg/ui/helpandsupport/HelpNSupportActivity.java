@@ -75,6 +75,7 @@ public class HelpNSupportActivity extends BaseAPIAppCompatActivity
         setSupportActionBar(binding.toolbarHnsActivity.toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
         binding.toolbarHnsActivity.toolbarTitle.setText(getResources().getString(R.string.help_and_support_text_title));
 

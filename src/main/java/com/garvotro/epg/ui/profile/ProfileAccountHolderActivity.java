@@ -108,8 +108,10 @@ public class ProfileAccountHolderActivity extends BaseAPIAppCompatActivity imple
 
     private void setUpActionBar() {
         setSupportActionBar(mToolbar);
-        if (getSupportActionBar() != null)
+        if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
+        }
         mTitle.setText(getResources().getString(R.string.account_holder_information_text));
     }
 

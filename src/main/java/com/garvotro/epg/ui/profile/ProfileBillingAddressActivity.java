@@ -214,6 +214,7 @@ public class ProfileBillingAddressActivity extends BaseAPIAppCompatActivity impl
 
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
 
         mTitle.setText(getResources().getString(R.string.billing_address_text_title));

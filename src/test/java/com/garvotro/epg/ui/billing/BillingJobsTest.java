@@ -139,7 +139,7 @@ public class BillingJobsTest {
         assertEquals("12345678", text(confirm, R.id.account_num));
         confirm.findViewById(R.id.confirm).performClick();
         AddPaymentAccountResultActivity result = SignedIn.next(confirm);
-        TestApp.idleUntil("the outcome", () -> !"Msg1".equals(text(result, R.id.msg1)));
+        TestApp.idleUntil("the outcome", () -> result.findViewById(R.id.ok_button).getVisibility() == View.VISIBLE);
         return result;
     }
 
@@ -269,7 +269,6 @@ public class BillingJobsTest {
 
     @Test
     public void bankDirectDebitIsRemoved() {
-        server.setPayments(request -> true);
         SetUpDirectDebitBankActivity manage = directDebit(billing(SignedIn.home(server)));
         assertEquals("062000", text(manage, R.id.inputDirectDebitBsbNumber));
         Dialog removed = remove(manage);
@@ -281,7 +280,6 @@ public class BillingJobsTest {
 
     @Test
     public void cardDirectDebitIsReplacedAndRemoved() {
-        server.setPayments(request -> true);
         server.setAccount("directDebit", CARD);
         SetUpDirectDebitCardActivity manage = directDebit(billing(SignedIn.home(server)));
         assertEquals("************1111", text(manage, R.id.inputDirectDebitCardNumber));
@@ -335,7 +333,7 @@ public class BillingJobsTest {
     }
 
     @Test
-    public void unpaidDirectDebitChangesAreDeclinedAndLeaveTheAccountAsItWas() {
+    public void unpaidDirectDebitSetUpIsDeclinedAndARefusedRemovalOffersRetry() {
         MainActivity home = SignedIn.home(server);
         AddPaymentAccountResultActivity result = setUpBank(home);
         assertEquals(result.getString(R.string.dd_failure_msg1), text(result, R.id.msg1));
@@ -346,6 +344,7 @@ public class BillingJobsTest {
 
         server.reset();
         SetUpDirectDebitBankActivity manage = directDebit(billing(home));
+        server.setAccount("directDebit", null); // removed meanwhile: the server refuses the removal
         Dialog declined = remove(manage);
         assertEquals(manage.getString(R.string.something_went_wrong), title(declined));
         assertEquals(manage.getString(R.string.tap_to_retry), ((TextView) declined.findViewById(R.id.btnPositive)).getText().toString());

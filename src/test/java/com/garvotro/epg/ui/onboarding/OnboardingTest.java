@@ -1,6 +1,7 @@
 package com.garvotro.epg.ui.onboarding;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,5 +62,22 @@ public class OnboardingTest {
         assertEquals(1111, shadowOf(onboarding).getResultCode());
         assertTrue(onboarding.isFinishing());
         assertEquals("ONBOARDING_COMPLETE", Utility.readLocalCache(onboarding, "ONBOARDING_COMPLETE"));
+    }
+
+    @Test
+    public void familyMemberNotEligibleForRewardsGetsOnboardingContent() {
+        MainActivity home = Start.home();
+        home.findViewById(R.id.home_secondary_button).performClick();
+        MyGarvotroLoginAuthActivity login = TestApp.follow(home, MyGarvotroLoginAuthActivity.class);
+        ((EditText) login.findViewById(R.id.inputLoginEmail)).setText("family");
+        ((EditText) login.findViewById(R.id.inputLoginPassword)).setText("family-password");
+        login.findViewById(R.id.btn_login).performClick();
+        OnBoardingActivity onboarding = TestApp.follow(login, OnBoardingActivity.class);
+
+        Start.shows(onboarding, "Welcome");
+        assertTrue(Start.texts(onboarding).contains("You're all set"));
+        assertFalse(Start.texts(onboarding).contains("Rewards for staying"));
+        onboarding.findViewById(R.id.onboarding_primary_button).performClick();
+        assertEquals(1111, shadowOf(onboarding).getResultCode());
     }
 }
