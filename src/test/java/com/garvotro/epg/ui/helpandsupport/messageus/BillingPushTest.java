@@ -61,7 +61,7 @@ public class BillingPushTest {
     @Test
     public void overdueBillMessageNotifiesOnItsChannelAndTheTapOpensBillingOverHome() throws Exception {
         SignedInUser.logIn();
-        List<Notification> shown = deliver(billing("MYFOXTEL_APP", "PAYMENT_OVER_DUE"));
+        List<Notification> shown = deliver(billing(NotificationUI.NOTIFICATION_TYPE_BILLING_PAYLOAD_VALUE_SOURCE, "PAYMENT_OVER_DUE"));
         assertEquals(1, shown.size());
         Notification notification = shown.get(0);
         assertNotNull("the notification's channel exists", manager().getNotificationChannel(notification.getChannelId()));
@@ -82,19 +82,19 @@ public class BillingPushTest {
                 {"DIRECT_DEBIT_FAILED", "Update payment details"}};
         for (String[] kind : kinds) {
             manager().cancelAll();
-            Notification notification = deliver(billing("MYFOXTEL_APP", kind[0])).get(0);
+            Notification notification = deliver(billing(NotificationUI.NOTIFICATION_TYPE_BILLING_PAYLOAD_VALUE_SOURCE, kind[0])).get(0);
             assertEquals("Close", notification.actions[0].title.toString());
             assertEquals(kind[1], notification.actions[1].title.toString());
             notification.actions[0].actionIntent.send();
             TestApp.idleUntil("the close action", () -> shadowOf(manager()).getAllNotifications().isEmpty());
         }
         // Another kind, or a message from another source, leaves no notification.
-        assertEquals(0, deliver(billing("MYFOXTEL_APP", "BILL_READY")).size());
+        assertEquals(0, deliver(billing(NotificationUI.NOTIFICATION_TYPE_BILLING_PAYLOAD_VALUE_SOURCE, "BILL_READY")).size());
         assertEquals(0, deliver(billing("OTHER_APP", "PAYMENT_OVER_DUE")).size());
     }
 
     @Test
     public void billingMessageForNoSignedInCustomerLeavesNoNotification() {
-        assertEquals(0, deliver(billing("MYFOXTEL_APP", "PAYMENT_OVER_DUE")).size());
+        assertEquals(0, deliver(billing(NotificationUI.NOTIFICATION_TYPE_BILLING_PAYLOAD_VALUE_SOURCE, "PAYMENT_OVER_DUE")).size());
     }
 }
