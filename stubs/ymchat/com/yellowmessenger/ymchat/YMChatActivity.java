@@ -40,8 +40,8 @@ public class YMChatActivity extends Activity {
         Button close = new Button(this);
         close.setText("Close");
         close.setTextColor(color(config != null ? config.closeButtonColorFromHex : null, Color.WHITE));
-        // As in the SDK, the close button is drawn on the header's colour, which its colour is
-        // chosen against, not on a button's own light grey.
+        // The close button is drawn on the header's colour, which its text colour is chosen
+        // against, not on a button's own light grey.
         close.setBackgroundColor(Color.TRANSPARENT);
         close.setOnClickListener(v -> finish());
         header.addView(close);
