@@ -3,6 +3,7 @@ package com.garvotro.epg;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Notification;
@@ -50,6 +51,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowJobScheduler;
 import org.robolectric.shadows.ShadowToast;
@@ -77,6 +79,8 @@ import java.util.Map;
  * {@code push <key>=<value>[,...]} (a data message). After each step it prints the current screen's class and its
  * visible texts, a shown web page's URL and new notifications, and saves a PNG of the screen in the folder named by
  * -Dscreens (default target/screens).
+ * The device's settings and clock: {@code allow alarms} (the switch for exact alarms), {@code later <minutes>} (the clock
+ * moves on); the program's alarms go off when they fall due.
  * It is run on request only (its name is no test's name): see main.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -94,6 +98,8 @@ public class StartCommand {
     private final List<Notification> notified = new ArrayList<>();
     private StatusBarNotification notification;
     private int stepNumber;
+    /** How far later steps have moved the device's wall clock on past the clock that the program reads, in milliseconds. */
+    private long clockAhead;
 
     /** Runs the program under Robolectric: java ... com.garvotro.epg.StartCommand [step ...]. */
     public static void main(String[] args) {
@@ -176,9 +182,20 @@ public class StartCommand {
             case "push":
                 push(argument);
                 break;
+            case "allow":
+                if (!argument.equals("alarms")) {
+                    System.out.println("! nothing to allow: " + argument);
+                    return;
+                }
+                // The settings switch "Alarms & reminders" that the program's exact-alarm request opens.
+                ShadowAlarmManager.setCanScheduleExactAlarms(true);
+                break;
+            case "later":
+                later(Double.parseDouble(argument));
+                break;
             default:
                 System.out.println("! steps: tap <id, text or x,y>, hold <id, text or x,y>, type <id, hint or text>=<text>, back, "
-                        + "wait [seconds], open <url>, push <key>=<value>[,...]");
+                        + "wait [seconds], open <url>, push <key>=<value>[,...], allow alarms, later <minutes>");
                 return;
         }
         settle(SETTLE_MILLIS);
@@ -261,6 +278,32 @@ public class StartCommand {
         }
     }
 
+    /** Moves the device's clocks on by the minutes, as for a phone left alone: the main looper runs what falls due meanwhile. */
+    private void later(double minutes) {
+        Duration span = Duration.ofMillis((long) (minutes * 60000));
+        clockAhead += span.toMillis();
+        shadowOf(Looper.getMainLooper()).idleFor(span);
+    }
+
+    /**
+     * Delivers the program's alarms that are due, as the device's AlarmManager does: a wall-clock (RTC) alarm by the time
+     * the program reads (the JVM's clock, which Robolectric leaves alone in the program's classes) plus the minutes of the
+     * later steps, any other by SystemClock's elapsed time.
+     */
+    private void fireAlarms() {
+        ShadowAlarmManager alarms = shadowOf(RuntimeEnvironment.getApplication().getSystemService(AlarmManager.class));
+        List<ShadowAlarmManager.ScheduledAlarm> scheduled = alarms.getScheduledAlarms();
+        scheduled.sort(null);
+        for (ShadowAlarmManager.ScheduledAlarm alarm : scheduled) {
+            boolean wallClock = alarm.getType() == AlarmManager.RTC || alarm.getType() == AlarmManager.RTC_WAKEUP;
+            long now = wallClock ? System.currentTimeMillis() + clockAhead : SystemClock.elapsedRealtime();
+            // An alarm that an earlier one's receiver cancelled is no longer there.
+            if (alarm.getTriggerAtMs() <= now && alarms.getScheduledAlarms().contains(alarm)) {
+                alarms.fireAlarm(alarm);
+            }
+        }
+    }
+
     /** Runs the main looper (and its clock) while background replies come back, following started and finished screens. */
     private void settle(long millis) {
         long end = System.currentTimeMillis() + millis;
@@ -299,6 +342,7 @@ public class StartCommand {
         }
         // The screens started in this moment start before a queued job's work (which goes on in the background) ends.
         runJobs();
+        fireAlarms();
     }
 
     /** Robolectric's JobScheduler, keeping the work items that the program enqueues (Robolectric's drops them). */
