@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.garvotro.epg.EPGApplication;
+import com.garvotro.epg.PushToken;
 import com.garvotro.epg.R;
 import com.garvotro.epg.TestApp;
 import com.garvotro.epg.data.source.local.pref.SampleAppStorage;
@@ -28,7 +29,6 @@ import com.garvotro.epg.ui.mfa.InitiateMFAActivity;
 import com.garvotro.epg.ui.mfa.MFASingleton;
 import com.garvotro.epg.ui.myaccount.MyAccountActivity;
 import com.garvotro.epg.ui.store.shop.ShopActivity;
-import com.google.android.gms.tasks.Tasks;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.After;
@@ -184,10 +184,8 @@ public class HomeTest {
         TestApp.idleUntil("the feature toggles", () -> EPGApplication.getAppInstance().getFeatureToggleConfig() != null);
         MainActivity home = TestApp.follow(splash, MainActivity.class);
 
-        // Firebase hands the token to the app (it needs Google's servers to make one).
-        MainActivity.onDeviceTokenTaskComplete(home, Tasks.forResult("device-token-1"));
-        TestApp.idleUntil("the registration", () -> server.pushRegistered("device-token-1"));
-        assertEquals("device-token-1".hashCode(), SampleAppStorage.getInstance(home).getDeviceFirebaseTokenHash());
+        TestApp.idleUntil("the registration", () -> server.pushRegistered(PushToken.token()));
+        assertEquals(PushToken.token().hashCode(), SampleAppStorage.getInstance(home).getDeviceFirebaseTokenHash());
     }
 
     @Test
