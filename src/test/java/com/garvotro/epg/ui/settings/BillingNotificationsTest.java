@@ -12,6 +12,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garvotro.epg.EPGApplication;
+import com.garvotro.epg.PushToken;
 import com.garvotro.epg.R;
 import com.garvotro.epg.TestApp;
 import com.garvotro.epg.di.Inject;
@@ -22,8 +23,6 @@ import com.garvotro.epg.ui.main.StartupActivity;
 import com.garvotro.epg.ui.myaccount.AccountSteps;
 import com.garvotro.epg.ui.myaccount.MyAccountActivity;
 import com.garvotro.epg.ui.settings.billingnotifications.BillingNotificationsActivity;
-import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.Tasks;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,18 +34,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Method;
 import java.util.Collections;
 
 /**
  * The billing push settings of a primary customer, whose settings show them once the start-up's
- * feature toggles turn push on. The device's push token comes from Firebase, which needs Google's
- * servers to make one: the test hands the screen a token where Firebase would.
+ * feature toggles turn push on. The screen asks Firebase for the device's push token (PushToken).
  */
 @RunWith(RobolectricTestRunner.class)
 public class BillingNotificationsTest {
-
-    private static final String TOKEN = "device-token-billing";
 
     @BeforeClass
     public static void server() {
@@ -70,13 +65,6 @@ public class BillingNotificationsTest {
         AccountSteps.logOut();
     }
 
-    /** Firebase completes the screen's token request with the device's token. */
-    private static void token(BillingNotificationsActivity screen, String listener) throws Exception {
-        Method method = BillingNotificationsActivity.class.getDeclaredMethod(listener, Task.class);
-        method.setAccessible(true);
-        method.invoke(screen, Tasks.forResult(TOKEN));
-    }
-
     private static RecyclerView settings(BillingNotificationsActivity screen) {
         RecyclerView list = screen.findViewById(R.id.recycler_view_billing_notifications);
         TestApp.idleUntil("the billing notification settings", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
@@ -88,7 +76,7 @@ public class BillingNotificationsTest {
     }
 
     @Test
-    public void theSettingsAreRegisteredForTheDeviceAndAChangeIsSaved() throws Exception {
+    public void theSettingsAreRegisteredForTheDeviceAndAChangeIsSaved() {
         Application app = RuntimeEnvironment.getApplication();
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         StartupActivity splash = Robolectric.buildActivity(StartupActivity.class, launcher).setup().get();
@@ -100,19 +88,16 @@ public class BillingNotificationsTest {
         AccountSteps.tap(settings.findViewById(R.id.relative_notifications_billing));
 
         BillingNotificationsActivity billing = TestApp.follow(settings, BillingNotificationsActivity.class);
-        token(billing, "handleDeviceTokenRegistered");
         RecyclerView list = settings(billing);
-        assertTrue(TestApp.server().pushRegistered(TOKEN));
+        assertTrue(TestApp.server().pushRegistered(PushToken.token()));
         assertFalse(paymentDue(list).isChecked());
         AccountSteps.tap(paymentDue(list));
         AccountSteps.tap(billing.findViewById(R.id.btn_update_billing_notification_settings));
-        token(billing, "handleSettingsUpdateTokenFetched");
         TestApp.idleUntil("the update", () -> billing.getString(R.string.billing_notification_settings_updated_successfully)
                 .equals(ShadowToast.getTextOfLatestToast()));
 
         // The device is registered now: the screen fetches the saved settings.
         BillingNotificationsActivity again = Robolectric.buildActivity(BillingNotificationsActivity.class, billing.getIntent()).setup().get();
-        token(again, "handleSettingsTokenFetched");
         assertTrue(paymentDue(settings(again)).isChecked());
     }
 }
