@@ -16,6 +16,8 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -74,7 +76,8 @@ import java.util.Map;
  * takes steps, one a line, from its arguments or, without arguments, from standard input:
  * {@code tap <id or text>}, {@code hold <id or text>}, {@code tap <x>,<y>}, {@code hold <x>,<y>}, {@code type <id, hint
  * or text>=<text>}, {@code back}, {@code wait [seconds]}, {@code open <url>} (a link opened outside the app),
- * {@code push <key>=<value>[,...]} (a data message). After each step it prints the current screen's class and its
+ * {@code push <key>=<value>[,...]} (a data message), {@code network off|on} (the phone loses its connection or gets it
+ * back), {@code launch} (the user starts the app from its icon, also after it has closed). After each step it prints the current screen's class and its
  * visible texts, a shown web page's URL and new notifications, and saves a PNG of the screen in the folder named by
  * -Dscreens (default target/screens).
  * It is run on request only (its name is no test's name): see main.
@@ -94,6 +97,8 @@ public class StartCommand {
     private final List<Notification> notified = new ArrayList<>();
     private StatusBarNotification notification;
     private int stepNumber;
+    /** The phone's network while it has a connection, kept while it has none. */
+    private NetworkInfo network;
 
     /** Runs the program under Robolectric: java ... com.garvotro.epg.StartCommand [step ...]. */
     public static void main(String[] args) {
@@ -119,7 +124,7 @@ public class StartCommand {
         show("start");
         String steps = System.getProperty("steps", "");
         BufferedReader input = steps.isEmpty() ? new BufferedReader(new InputStreamReader(System.in)) : new BufferedReader(new StringReader(steps));
-        for (String step; (step = input.readLine()) != null && !screens.isEmpty(); ) {
+        for (String step; (step = input.readLine()) != null; ) {
             if (!step.trim().isEmpty()) {
                 step(step.trim());
                 show(step.trim());
@@ -130,7 +135,11 @@ public class StartCommand {
     private void step(String step) {
         String[] parts = step.split("\\s+", 2);
         String argument = parts.length > 1 ? parts[1] : "";
-        Activity activity = top();
+        if (screens.isEmpty() && !List.of("wait", "open", "push", "network", "launch").contains(parts[0])) {
+            System.out.println("! nothing is shown: " + step);
+            return;
+        }
+        Activity activity = screens.isEmpty() ? null : top();
         switch (parts[0]) {
             case "tap":
             case "hold":
@@ -176,9 +185,15 @@ public class StartCommand {
             case "push":
                 push(argument);
                 break;
+            case "network":
+                network(argument.equals("on"));
+                break;
+            case "launch":
+                launch();
+                break;
             default:
                 System.out.println("! steps: tap <id, text or x,y>, hold <id, text or x,y>, type <id, hint or text>=<text>, back, "
-                        + "wait [seconds], open <url>, push <key>=<value>[,...]");
+                        + "wait [seconds], open <url>, push <key>=<value>[,...], network off|on, launch");
                 return;
         }
         settle(SETTLE_MILLIS);
@@ -261,6 +276,32 @@ public class StartCommand {
         }
     }
 
+    /**
+     * The phone loses its connection or gets it back: the active network that ConnectivityManager reports, the
+     * connectivity broadcast, and the phone's requests, which reach no server without a connection.
+     */
+    private void network(boolean on) {
+        Application app = RuntimeEnvironment.getApplication();
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        if (connectivity.getActiveNetworkInfo() != null) {
+            network = connectivity.getActiveNetworkInfo();
+        }
+        shadowOf(connectivity).setActiveNetworkInfo(on ? network : null);
+        TestApp.server().setPhoneConnected(on);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+    }
+
+    /**
+     * The user taps the app's icon: the launcher intent in a new task starts the app, or brings its task, whose screens
+     * are shown as they are, to the front.
+     */
+    private void launch() {
+        if (screens.isEmpty()) {
+            Application app = RuntimeEnvironment.getApplication();
+            start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), -1);
+        }
+    }
+
     /** Runs the main looper (and its clock) while background replies come back, following started and finished screens. */
     private void settle(long millis) {
         long end = System.currentTimeMillis() + millis;
@@ -272,7 +313,7 @@ public class StartCommand {
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
-        } while (System.currentTimeMillis() < end && !screens.isEmpty());
+        } while (System.currentTimeMillis() < end);
     }
 
     private void follow() {
