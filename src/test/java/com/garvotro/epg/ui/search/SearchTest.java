@@ -2,6 +2,11 @@ package com.garvotro.epg.ui.search;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -13,6 +18,7 @@ import com.garvotro.epg.TestApp;
 import com.garvotro.epg.model.search.SearchEvent;
 import com.garvotro.epg.ui.grid.Guide;
 import com.garvotro.epg.ui.grid.TvGuideActivity;
+import com.garvotro.epg.ui.offline.OfflineActivity;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -160,6 +166,22 @@ public class SearchTest {
         }
         assertTrue(shown.size() > 5);
         assertEquals(shown.size(), shown.stream().map(SearchEvent::getEventId).distinct().count());
+    }
+
+    @Test
+    public void withoutAConnectionTypingShowsTheOfflineNoticeUntilTheConnectionIsBack() {
+        ActivityController<SearchActivity> search = openSearch();
+        ConnectivityManager connectivity = search.get().getSystemService(ConnectivityManager.class);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        ((EditText) search.get().findViewById(R.id.editTextSearch)).setText("kit");
+        ActivityController<OfflineActivity> offline = Guide.start(search, OfflineActivity.class);
+
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        offline.get().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        Guide.frames(100);
+        assertTrue(offline.get().isFinishing());
+        Guide.back(offline, search);
     }
 
     /** The sport programmes of the stand-in's guide. */

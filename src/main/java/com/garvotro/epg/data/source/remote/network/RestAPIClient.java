@@ -1,7 +1,9 @@
 package com.garvotro.epg.data.source.remote.network;
 
+import com.garvotro.core.exception.NoConnectivityException;
 import com.garvotro.core.exception.SessionExpiredException;
 import com.garvotro.epg.EPGApplication;
+import com.garvotro.epg.utils.NetworkUtil;
 
 import java.io.File;
 import java.io.IOException;
@@ -14,7 +16,9 @@ import okhttp3.Response;
 
 /**
  * The HTTP clients of the REST services. They follow no redirect, so a 302 (sign-in, step-up)
- * reaches the caller as it is. One response cache is shared by all of them.
+ * reaches the caller as it is. One response cache is shared by all of them. Without a connection a
+ * request fails at once with NoConnectivityException, which the screens tell apart from a server's
+ * failure.
  */
 public class RestAPIClient {
 
@@ -35,6 +39,12 @@ public class RestAPIClient {
                 .followRedirects(false)
                 .followSslRedirects(false)
                 .addInterceptor(new ServerHostInterceptor())
+                .addInterceptor(chain -> {
+                    if (!NetworkUtil.isConnected(EPGApplication.getContext())) {
+                        throw new NoConnectivityException();
+                    }
+                    return chain.proceed(chain.request());
+                })
                 .build();
         // Refreshed session cookies are kept; an expired session (401) becomes
         // SessionExpiredException.
