@@ -77,9 +77,9 @@ import java.util.Map;
  * {@code tap <id or text>}, {@code hold <id or text>}, {@code tap <x>,<y>}, {@code hold <x>,<y>}, {@code type <id, hint
  * or text>=<text>}, {@code back}, {@code wait [seconds]}, {@code open <url>} (a link opened outside the app),
  * {@code push <key>=<value>[,...]} (a data message), {@code network off|on} (the phone loses its connection or gets it
- * back), {@code launch} (the user starts the app from its icon, also after it has closed). After each step it prints the current screen's class and its
- * visible texts, a shown web page's URL and new notifications, and saves a PNG of the screen in the folder named by
- * -Dscreens (default target/screens).
+ * back), {@code launch} (the user starts the app from its icon, also after it has closed). After each step it prints
+ * the current screen's class and its visible texts, a shown web page's URL and new notifications, and saves a PNG of
+ * the screen in the folder named by -Dscreens (default target/screens).
  * It is run on request only (its name is no test's name): see main.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -186,6 +186,10 @@ public class StartCommand {
                 push(argument);
                 break;
             case "network":
+                if (!argument.matches("on|off")) {
+                    System.out.println("! network off|on");
+                    return;
+                }
                 network(argument.equals("on"));
                 break;
             case "launch":
