@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.hardware.biometrics.BiometricManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -49,7 +50,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBiometricManager;
+import org.robolectric.shadows.ShadowBiometricPrompt;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowJobScheduler;
 import org.robolectric.shadows.ShadowToast;
@@ -74,13 +78,15 @@ import java.util.Map;
  * takes steps, one a line, from its arguments or, without arguments, from standard input:
  * {@code tap <id or text>}, {@code hold <id or text>}, {@code tap <x>,<y>}, {@code hold <x>,<y>}, {@code type <id, hint
  * or text>=<text>}, {@code back}, {@code wait [seconds]}, {@code open <url>} (a link opened outside the app),
- * {@code push <key>=<value>[,...]} (a data message). After each step it prints the current screen's class and its
- * visible texts, a shown web page's URL and new notifications, and saves a PNG of the screen in the folder named by
+ * {@code push <key>=<value>[,...]} (a data message), {@code finger [other]} (the enrolled finger, or one that is not, on
+ * the shown fingerprint prompt; the phone has a fingerprint enrolled).
+ * After each step it prints the current screen's class and its
+ * visible texts, a shown web page's URL, a shown fingerprint prompt and new notifications, and saves a PNG of the screen in the folder named by
  * -Dscreens (default target/screens).
  * It is run on request only (its name is no test's name): see main.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w411dp-h891dp-xxhdpi", shadows = StartCommand.JobQueue.class)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi", shadows = {StartCommand.JobQueue.class, FingerprintSensor.class})
 public class StartCommand {
 
     private static final long SETTLE_MILLIS = 1500;
@@ -114,6 +120,8 @@ public class StartCommand {
     public void run() throws IOException {
         TestApp.startProviders();
         Application app = RuntimeEnvironment.getApplication();
+        // The phone has a fingerprint enrolled.
+        ((ShadowBiometricManager) Shadow.extract(app.getSystemService(BiometricManager.class))).setCanAuthenticate(true);
         start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), -1);
         settle(SETTLE_MILLIS);
         show("start");
@@ -176,9 +184,14 @@ public class StartCommand {
             case "push":
                 push(argument);
                 break;
+            case "finger":
+                if (!(argument.equals("other") ? FingerprintSensor.otherFinger() : FingerprintSensor.enrolledFinger())) {
+                    System.out.println("! no fingerprint prompt");
+                }
+                break;
             default:
                 System.out.println("! steps: tap <id, text or x,y>, hold <id, text or x,y>, type <id, hint or text>=<text>, back, "
-                        + "wait [seconds], open <url>, push <key>=<value>[,...]");
+                        + "wait [seconds], open <url>, push <key>=<value>[,...], finger [other]");
                 return;
         }
         settle(SETTLE_MILLIS);
@@ -466,6 +479,10 @@ public class StartCommand {
             System.out.println("toast: " + toast);
         }
         lastToast = toast;
+        // The phone's fingerprint prompt, drawn by the system over the screen.
+        if (ShadowBiometricPrompt.getCurrentPrompt() != null) {
+            System.out.println("prompt: " + ShadowBiometricPrompt.getCurrentPrompt().getTitle());
+        }
         // The SMS code the program has the server send reaches the user's phone: the device shows it.
         String sms = TestApp.server().smsSentTo(SampleAppStorage.getInstance(RuntimeEnvironment.getApplication()).getUserName());
         if (sms != null && !sms.equals(lastSms)) {

@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
+import standin.AndroidKeyStore;
 import standin.StandInServer;
 
 /**
@@ -67,7 +68,7 @@ public final class TestApp {
 
     /**
      * Creates the manifest's androidx.startup and Firebase providers for this test's Application and installs the
-     * platform's keystore, as the device does before the first screen. androidx.startup, WorkManager and Firebase
+     * device's keystore, as the device does before the first screen. androidx.startup, WorkManager and Firebase
      * keep their instances in statics that outlive a test's Application, so the previous test's are dropped first.
      */
     public static void startProviders() {
@@ -78,12 +79,9 @@ public final class TestApp {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-        // The platform's keystore, which the device installs as its process starts (it holds no keys here).
-        try {
-            Class.forName("android.security.keystore2.AndroidKeyStoreProvider").getMethod("install").invoke(null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        // The device's keystore (stubs/keystore), which the device installs as its process starts: each test's phone
+        // has a new, empty one.
+        AndroidKeyStore.install();
         FirebaseApp.clearInstancesForTest();
         Robolectric.setupContentProvider(InitializationProvider.class, "com.garvotro.epg.androidx-startup");
         Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.garvotro.epg.firebaseinitprovider");
