@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
