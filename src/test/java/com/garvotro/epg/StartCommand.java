@@ -133,7 +133,7 @@ public class StartCommand {
         Application app = RuntimeEnvironment.getApplication();
         // The phone has a fingerprint enrolled.
         ((ShadowBiometricManager) Shadow.extract(app.getSystemService(BiometricManager.class))).setCanAuthenticate(true);
-        start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), -1);
+        launch();
         settle(SETTLE_MILLIS);
         show("start");
         String steps = System.getProperty("steps", "");
