@@ -377,24 +377,38 @@ public class StartCommand {
     }
 
     private void follow() {
-        // Robolectric hands the started screens back last first: they start in the order the program started them.
-        List<ShadowActivity.IntentForResult> started = new ArrayList<>();
-        for (ShadowActivity.IntentForResult next; !screens.isEmpty() && (next = shadowOf(top()).getNextStartedActivityForResult()) != null; ) {
-            started.add(0, next);
-        }
-        for (ShadowActivity.IntentForResult next : started) {
-            start(next.intent, next.requestCode);
-        }
-        while (!screens.isEmpty() && top().isFinishing()) {
-            ActivityController<? extends Activity> finished = screens.remove(screens.size() - 1);
-            int requestCode = requestCodes.remove(requestCodes.size() - 1);
-            Activity target = resultTargets.remove(resultTargets.size() - 1);
-            ShadowActivity result = shadowOf(finished.get());
-            finished.pause().stop().destroy();
-            if (requestCode >= 0 && screens.stream().anyMatch(c -> c.get() == target)) {
-                shadowOf(target).callOnActivityResult(requestCode, result.getResultCode(), result.getResultIntent());
+        for (boolean moved = true; moved; ) {
+            // Robolectric hands the started screens back last first: they start in the order the program started them,
+            // above the screen that started them, also when that screen is finishing, and so do the ones that they start.
+            for (List<ShadowActivity.IntentForResult> started = new ArrayList<>(); ; started.clear()) {
+                for (ShadowActivity.IntentForResult next; !screens.isEmpty() && (next = shadowOf(top()).getNextStartedActivityForResult()) != null; ) {
+                    started.add(0, next);
+                }
+                if (started.isEmpty()) {
+                    break;
+                }
+                for (ShadowActivity.IntentForResult next : started) {
+                    start(next.intent, next.requestCode);
+                }
             }
-            if (!screens.isEmpty()) {
+            // Then the finishing screens go, wherever they are, and the screen left on top comes back.
+            moved = false;
+            ActivityController<? extends Activity> last = screens.isEmpty() ? null : screens.get(screens.size() - 1);
+            for (int i = screens.size() - 1; i >= 0; i--) {
+                if (!screens.get(i).get().isFinishing()) {
+                    continue;
+                }
+                ActivityController<? extends Activity> finished = screens.remove(i);
+                int requestCode = requestCodes.remove(i);
+                Activity target = resultTargets.remove(i);
+                ShadowActivity result = shadowOf(finished.get());
+                finished.pause().stop().destroy();
+                if (requestCode >= 0 && screens.stream().anyMatch(c -> c.get() == target)) {
+                    shadowOf(target).callOnActivityResult(requestCode, result.getResultCode(), result.getResultIntent());
+                }
+                moved = true;
+            }
+            if (!screens.isEmpty() && screens.get(screens.size() - 1) != last) {
                 screens.get(screens.size() - 1).restart().resume();
             }
         }
