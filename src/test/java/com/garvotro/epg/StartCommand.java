@@ -379,20 +379,20 @@ public class StartCommand {
     private void follow() {
         for (boolean moved = true; moved; ) {
             // Robolectric hands the started screens back last first: they start in the order the program started them,
-            // above the screen that started them, also when that screen is finishing, and so do the ones that they start.
-            for (List<ShadowActivity.IntentForResult> started = new ArrayList<>(); ; started.clear()) {
-                for (ShadowActivity.IntentForResult next; !screens.isEmpty() && (next = shadowOf(top()).getNextStartedActivityForResult()) != null; ) {
-                    started.add(0, next);
-                }
-                if (started.isEmpty()) {
-                    break;
-                }
-                for (ShadowActivity.IntentForResult next : started) {
-                    start(next.intent, next.requestCode);
-                }
+            // above the screen that started them, also when that screen is finishing; the ones that they start in turn
+            // start before any screen goes.
+            List<ShadowActivity.IntentForResult> started = new ArrayList<>();
+            for (ShadowActivity.IntentForResult next; !screens.isEmpty() && (next = shadowOf(top()).getNextStartedActivityForResult()) != null; ) {
+                started.add(0, next);
+            }
+            for (ShadowActivity.IntentForResult next : started) {
+                start(next.intent, next.requestCode);
+            }
+            moved = !started.isEmpty();
+            if (moved) {
+                continue;
             }
             // Then the finishing screens go, wherever they are, and the screen left on top comes back.
-            moved = false;
             ActivityController<? extends Activity> last = screens.isEmpty() ? null : screens.get(screens.size() - 1);
             for (int i = screens.size() - 1; i >= 0; i--) {
                 if (!screens.get(i).get().isFinishing()) {
