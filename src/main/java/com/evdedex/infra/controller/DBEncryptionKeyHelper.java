@@ -87,11 +87,16 @@ public class DBEncryptionKeyHelper implements Clearable {
             } catch (Exception e) {
                 // ignore exception - no entry in key store
             }
-            if (dbEncryptionKey == null || keyEntry == null) {
+            boolean usesKeyStore = PreferenceManager.getInstance().getBooleanValue(DB_ENCRYPTION_USES_KEYSTORE, "appLevelPreferences", false);
+            if (dbEncryptionKey == null || (keyEntry == null && usesKeyStore)) {
                 dbEncryptionKey = generateAesEncryptionKey();
                 encryptAndSaveKey(dbEncryptionKey);
-            } else if (PreferenceManager.getInstance().getBooleanValue(DB_ENCRYPTION_USES_KEYSTORE, "appLevelPreferences", false)) {
+            } else if (usesKeyStore) {
                 dbEncryptionKey = decryptKey(dbEncryptionKey);
+                if (dbEncryptionKey == null) {
+                    dbEncryptionKey = generateAesEncryptionKey();
+                    encryptAndSaveKey(dbEncryptionKey);
+                }
             } else if (isAndroidKeyStoreSupported()) {
                 encryptAndSaveKey(dbEncryptionKey);
             }
