@@ -54,7 +54,7 @@ public class NotificationHandler {
      */
     private NotificationCompat.Builder createNotificationBuilder(
             PendingIntent pendingIntent) {
-        NotificationCompat.Builder builder = new android.support.v7.app.NotificationCompat.Builder(
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(
                 mContext)
                 .setContentIntent(pendingIntent)
                 .setContentTitle(mTitle)
