@@ -125,15 +125,19 @@ public class OffHours implements IInlineMessage {
             // This is the milliseconds until the dismiss time. For example, two hours ahead gives
             // 7,200,000.
             long delay = delayTillWhen - System.currentTimeMillis();
-            // Delays over Integer.MAX_VALUE ms, about 24.8 days, are replaced with -2.
+            // Delays over Integer.MAX_VALUE ms, about 24.8 days, schedule no dismiss.
+            boolean scheduleDismiss = true;
             if (delay > Integer.MAX_VALUE) {
-                delay = -2;
+                scheduleDismiss = false;
             }
 
             mMessage.setText(message);
             mMessage.setVisibility(View.VISIBLE);
 
-            mHandler.postDelayed(getRunnable(), delay);
+            mHandler.removeCallbacks(getRunnable());
+            if (scheduleDismiss) {
+                mHandler.postDelayed(getRunnable(), delay);
+            }
 
         }
     }
