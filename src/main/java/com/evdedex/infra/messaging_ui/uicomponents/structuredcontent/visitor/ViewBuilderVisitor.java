@@ -290,9 +290,9 @@ public class ViewBuilderVisitor implements ElementVisitor {
                         }
                     }
 
-                    // String concatenation turns a null tooltip into "null\n" here, while
-                    // addElementContentDescription substitutes an empty string.
-                    String tooltip = mapElement.getTooltip() + "\n";
+                    // A null tooltip becomes an empty string here, as in
+                    // addElementContentDescription.
+                    String tooltip = (mapElement.getTooltip() == null ? "" : mapElement.getTooltip()) + "\n";
 
                     try {
                         googleMap.a.a(tooltip);
