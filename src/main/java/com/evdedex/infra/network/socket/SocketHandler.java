@@ -245,6 +245,8 @@ public class SocketHandler implements IDisposable {
             // start a ping send in an interval
             mWebSocket.e.a(PERIODIC_PING_TIME);
         } catch (IOException | ai e) {
+            LPMobileLog.e(TAG, "openConnection failed: " + e.getMessage());
+            mSocketStateManager.setState(SocketStateManager.SocketState.ERROR);
         }
     }
 
@@ -279,7 +281,7 @@ public class SocketHandler implements IDisposable {
     @Override
     public void dispose() {
         // Pending work is dropped first, then the teardown is posted to the requests queue. Fields
-        // are released only when a socket exists.
+        // are released whether or not a socket exists.
         mRequestsQueue.cleanupQueue();
         mResponsesQueue.cleanupQueue();
 
@@ -289,16 +291,16 @@ public class SocketHandler implements IDisposable {
                 LPMobileLog.i(TAG, "dispose " + TAG);
                 if (mWebSocket != null) {
                     mWebSocket.a((an) null);
-                    mSocketStateManager.dispose();
-                    mRequestsQueue.dispose();
-                    mResponsesQueue.dispose();
-
-                    mRequestsQueue = null;
-                    mResponsesQueue = null;
-                    mSocketStateManager = null;
-                    mWebSocketCallbacks = null;
-                    mWebSocket = null;
                 }
+                mSocketStateManager.dispose();
+                mRequestsQueue.dispose();
+                mResponsesQueue.dispose();
+
+                mRequestsQueue = null;
+                mResponsesQueue = null;
+                mSocketStateManager = null;
+                mWebSocketCallbacks = null;
+                mWebSocket = null;
             }
         });
     }
