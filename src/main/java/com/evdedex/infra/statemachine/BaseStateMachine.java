@@ -16,7 +16,7 @@ public abstract class BaseStateMachine<STATE extends IState> implements ShutDown
     /**
      * TAG to print log.
      */
-    private static String TAG;
+    private String TAG;
 
     /**
      * The state machine state. null if it hasn't been initialized.
@@ -32,7 +32,7 @@ public abstract class BaseStateMachine<STATE extends IState> implements ShutDown
      * Constructor.
      */
     protected BaseStateMachine(String tag) {
-        // TAG is static, so each new machine overwrites the log tag of all existing instances.
+        // TAG belongs to this instance, so each machine keeps its own log tag.
         TAG = tag;
     }
 
