@@ -142,7 +142,7 @@ public class TextCrawler {
   private ArrayList<String> matches(String msg, int paramInt) {
     ArrayList<String> list = new ArrayList<String>();
     // Zero-width characters are removed first so they cannot stick to a URL or hide a word break.
-    msg = msg.replaceAll("\u200B", "").replaceAll("\u200C", "").replaceAll("\u200C", "").replaceAll("\uFEFF", "");
+    msg = msg.replaceAll("\u200B", "").replaceAll("\u200C", "").replaceAll("\u200D", "").replaceAll("\uFEFF", "");
     String[] splits = msg.split("\\s+");
     for (final String word : splits) {
 
@@ -193,6 +193,7 @@ public class TextCrawler {
     }
     mGetCode = new GetCode();
     final java.util.concurrent.ThreadPoolExecutor threadPoolExecutor = new java.util.concurrent.ThreadPoolExecutor(CORE_POOL_SIZE, MAXIMUM_POOL_SIZE, KEEP_ALIVE_SECONDS, KEEP_ALIVE_TIME_UNIT, mDecodeWorkQueue);
+    threadPoolExecutor.allowCoreThreadTimeOut(true);
     mGetCode.executeOnExecutor(threadPoolExecutor, new String[]{text});
   }
 
@@ -202,9 +203,11 @@ public class TextCrawler {
    */
   public void parseHtml(final String[] params) {
     ArrayList imageArrayList = matches(params[0], 0);
-    if (mSourceContent == null) {
-      mSourceContent = new SourceContent();
+    if (this.mSourceContent == null) {
+      this.mSourceContent = new SourceContent();
     }
+    // Each run writes only to the result it started with, even if a newer call replaces it.
+    final SourceContent mSourceContent = this.mSourceContent;
     HttpURLConnection httpUrl = null;
     // When the text holds no URL, the final URL is empty and no request is made.
     if (imageArrayList.size() <= 0) {
@@ -214,8 +217,9 @@ public class TextCrawler {
       StringBuilder builder = new StringBuilder();
       try {
         httpUrl = (HttpURLConnection) new URL(mSourceContent.getFinalUrl()).openConnection();
-        // This bounds only the connect time, at 1500 ms. No read timeout is set here.
+        // This bounds the connect time and each read, at 1500 ms.
         httpUrl.setConnectTimeout(TIMEOUT_IN_MILLI);
+        httpUrl.setReadTimeout(TIMEOUT_IN_MILLI);
         httpUrl.setRequestProperty("User-Agent", "Mozilla");
         BufferedReader reader = new BufferedReader(new InputStreamReader(httpUrl.getInputStream()));
 
@@ -232,10 +236,12 @@ public class TextCrawler {
         if (builder.indexOf(KEY_HTML_TAG_HEAD_OPEN) == -1) {
           mSourceContent.setHtmlCode(extendedTrim(builder.toString()));
         } else {
-          // Keeps only the part from the first "<head>" through the last "</head>". 7 is the
+          // Keeps only the part from the first "<head>" through the last "</head>", or to the end
+          // when there is no "</head>". 7 is the
           // length of "</head>". The match is case-sensitive, so a page using "<HEAD>" is kept
           // whole.
-          mSourceContent.setHtmlCode(extendedTrim(builder.substring(builder.indexOf(KEY_HTML_TAG_HEAD_OPEN), builder.lastIndexOf(KEY_HTML_TAG_HEAD_CLOSE) + 7)));
+          int headEnd = builder.lastIndexOf(KEY_HTML_TAG_HEAD_CLOSE);
+          mSourceContent.setHtmlCode(extendedTrim(builder.substring(builder.indexOf(KEY_HTML_TAG_HEAD_OPEN), headEnd == -1 ? builder.length() : headEnd + 7)));
         }
         final HashMap metaTags = getMetaTags(mSourceContent.getHtmlCode());
         mSourceContent.setMetaTags(metaTags);
