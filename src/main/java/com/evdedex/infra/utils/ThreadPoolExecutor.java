@@ -22,7 +22,7 @@ public class ThreadPoolExecutor {
         executeDelayed(task, 0);
     }
 
-    public static void executeDelayed(Runnable task, long delay) {
+    public static synchronized void executeDelayed(Runnable task, long delay) {
         init();
         mExecutor.schedule(task, delay, TimeUnit.MILLISECONDS);
     }
@@ -31,7 +31,7 @@ public class ThreadPoolExecutor {
      * Kills the thread pool executor. Shuts it down, waits up to a second for running tasks,
      * then forces the shutdown and sets it to null.
      */
-    public static void killAll() {
+    public static synchronized void killAll() {
         try {
             if (mExecutor != null) {
                 LPMobileLog.d(TAG, "Start killing ThreadPoolExecutor");
@@ -51,9 +51,9 @@ public class ThreadPoolExecutor {
         }
     }
 
-    private static void init() {
+    private static synchronized void init() {
         if (mExecutor == null) {
-            mExecutor = new ScheduledThreadPoolExecutor(1);
+            mExecutor = new ScheduledThreadPoolExecutor(THREAD_POOL_SIZE);
             mExecutor.setKeepAliveTime(THREAD_KEEP_ALIVE_TIME, TimeUnit.SECONDS);
             // After 60 seconds idle the core thread may end, so an unused pool holds no threads.
             mExecutor.allowCoreThreadTimeOut(true);
