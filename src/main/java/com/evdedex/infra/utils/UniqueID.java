@@ -48,9 +48,11 @@ public class UniqueID {
 
         // The first ID is the saved value plus 1, so a fresh install starts at 1. Each new value
         // is saved so that numbering continues after a restart.
-        long id = mAtomicLong.incrementAndGet();
-        mPreferenceManager.setLongValue(UNIQUE_KEY, TAG, id);
-        return id;
+        synchronized (UniqueID.class) {
+            long id = mAtomicLong.incrementAndGet();
+            mPreferenceManager.setLongValue(UNIQUE_KEY, TAG, id);
+            return id;
+        }
     }
 
 }
