@@ -169,6 +169,22 @@ public class ImageManager extends DispatchQueue implements BackgroundActionsServ
         removeMessage(TYPE_MSG_CONNECTION_TIMEOUT);
     }
 
+    private int addUploadListener(ImageUploadProgressListener listener) {
+        synchronized (ImageManager.class) {
+            int taskId = UPLOAD_TASK_ID++;
+            mImageUploadProgressListener.put(taskId, listener);
+            return taskId;
+        }
+    }
+
+    private ImageUploadProgressListener removeUploadListener(int taskId) {
+        synchronized (ImageManager.class) {
+            ImageUploadProgressListener listener = mImageUploadProgressListener.get(taskId);
+            mImageUploadProgressListener.remove(taskId);
+            return listener;
+        }
+    }
+
     @Override
     public boolean isPendingActions() {
         return isImagesInProgress();
@@ -214,6 +230,8 @@ public class ImageManager extends DispatchQueue implements BackgroundActionsServ
 
         if (TextUtils.isEmpty(uri)) {
             LPMobileLog.e(TAG, "uploadImage: Error getting one of the required params for uploading an image");
+            callbackListener.onFail(brandId);
+            return;
         }
 
         LPMobileLog.d(TAG, "uploadImage: starting a thread from the service. Upload Params: imageUri=" + uri);
@@ -335,9 +353,8 @@ public class ImageManager extends DispatchQueue implements BackgroundActionsServ
         msg.setData(data);
         // Register the listener before sending, so the handler can find it under arg2 when the
         // message runs.
-        int taskId = UPLOAD_TASK_ID++;
+        int taskId = addUploadListener(progressCallback);
         msg.arg2 = taskId;
-        mImageUploadProgressListener.put(taskId, progressCallback);
         sendMessage(msg);
     }
 
@@ -376,9 +393,8 @@ public class ImageManager extends DispatchQueue implements BackgroundActionsServ
                 data.putString(CAPTION, caption);
 
                 msg.setData(data);
-                int taskId = UPLOAD_TASK_ID++;
+                int taskId = addUploadListener(progressCallback);
                 msg.arg2 = taskId;
-                mImageUploadProgressListener.put(taskId, progressCallback);
                 sendMessage(msg);
             }
         }).execute();
@@ -399,10 +415,11 @@ public class ImageManager extends DispatchQueue implements BackgroundActionsServ
             public void onUploadFailed(UploadImageTask uploadImageTask, Throwable ex) {
                 LPMobileLog.d(TAG, "get: " + taskId);
                 mQueuedUploadImages.remove(uploadImageTask);
-                ImageUploadProgressListener progressListener = mImageUploadProgressListener.get(taskId);
+                ImageUploadProgressListener progressListener = removeUploadListener(taskId);
                 progressListener.onFailedUpload(ex);
-                mImageUploadProgressListener.remove(taskId);
-                checkNoMoreDownloadTasks();
+                if (mQueuedUploadImages.isEmpty()) {
+                    checkNoMoreDownloadTasks();
+                }
                 LPMobileLog.w(TAG, "onUploadFailed: Upload Failed!. exception = " + ex.getMessage() + uploadImageTask.getEventId());
             }
 
@@ -442,9 +459,8 @@ public class ImageManager extends DispatchQueue implements BackgroundActionsServ
                                     // object. Each completed task therefore notifies the listener
                                     // of its own request, even when another task's callback
                                     // published it.
-                                    ImageUploadProgressListener listener = mImageUploadProgressListener.get(currentTaskId);
+                                    ImageUploadProgressListener listener = removeUploadListener(currentTaskId);
                                     listener.onDoneUpload();
-                                    mImageUploadProgressListener.remove(currentTaskId);
                                 } else {
                                     // Publishing keeps queue order: the loop publishes every
                                     // leading task whose upload completed and stops at the first
@@ -667,10 +683,11 @@ public class ImageManager extends DispatchQueue implements BackgroundActionsServ
         } catch (ImageCreationException e) {
             LPMobileLog.e(TAG, e);
 
-            ImageUploadProgressListener progressListener = mImageUploadProgressListener.get(taskId);
+            ImageUploadProgressListener progressListener = removeUploadListener(taskId);
             progressListener.onFailedUpload(e);
-            mImageUploadProgressListener.remove(taskId);
-            checkNoMoreDownloadTasks();
+            if (mQueuedUploadImages.isEmpty()) {
+                checkNoMoreDownloadTasks();
+            }
         }
 
     }
@@ -787,10 +804,11 @@ public class ImageManager extends DispatchQueue implements BackgroundActionsServ
         } catch (ImageCreationException e) {
             LPMobileLog.e(TAG, e);
 
-            ImageUploadProgressListener progressListener = mImageUploadProgressListener.get(taskId);
+            ImageUploadProgressListener progressListener = removeUploadListener(taskId);
             progressListener.onFailedUpload(e);
-            mImageUploadProgressListener.remove(taskId);
-            checkNoMoreDownloadTasks();
+            if (mQueuedUploadImages.isEmpty()) {
+                checkNoMoreDownloadTasks();
+            }
         }
 
     }
