@@ -48,7 +48,7 @@ public class UploadImageTask {
      * from any step. The network callbacks check isUploadFailed() so that a result arriving after
      * a failure is ignored.
      */
-    private FilesTable.LoadStatus mStatus = FilesTable.LoadStatus.NOT_STARTED;
+    private volatile FilesTable.LoadStatus mStatus = FilesTable.LoadStatus.NOT_STARTED;
 
     private String mRelativePath;
 
@@ -92,8 +92,8 @@ public class UploadImageTask {
             Bitmap resizedOriginalBitmap = processOriginalImage(resources, orientation, uploadImageTaskBundle.isImageFromCamera());
 
             // Only jpg and png are supported, anything else is sent as jpg
-            if (!uploadImageTaskBundle.getImageTypeExtension().equalsIgnoreCase("jpg") &&
-                    !uploadImageTaskBundle.getImageTypeExtension().equalsIgnoreCase("png")) {
+            if (!"jpg".equalsIgnoreCase(uploadImageTaskBundle.getImageTypeExtension()) &&
+                    !"png".equalsIgnoreCase(uploadImageTaskBundle.getImageTypeExtension())) {
                 // Yields "JPG", matching the uppercase form that UploadImageTaskBundle.build
                 // produces, and is used for both the saved files and the outgoing message.
                 uploadImageTaskBundle.setImageTypeExtension("jpg".toUpperCase());
@@ -207,6 +207,9 @@ public class UploadImageTask {
      */
     private void onUploadFailed(Throwable t){
         LPMobileLog.d(TAG, "onUploadFailed. " + t.getMessage());
+        if (!moveToStatus(FilesTable.LoadStatus.FAILED)) {
+            return;
+        }
         if (sendMessageCommand != null) {
             sendMessageCommand.failMessage();
         }
@@ -228,8 +231,8 @@ public class UploadImageTask {
         String localThumbnailPath = null;
 
 
-        if (!imageType.equals("jpg") &&
-                !imageType.equals("png")){
+        if (!imageType.equalsIgnoreCase("jpg") &&
+                !imageType.equalsIgnoreCase("png")){
             imageType = "jpg";
         }
 
@@ -276,7 +279,7 @@ public class UploadImageTask {
             public void onSuccess(Object o) {
                 // A success arriving after the task was already failed, for example by a lost
                 // connection, is dropped and the callback is not told.
-                if (isUploadFailed() == false){
+                if (moveToStatus(FilesTable.LoadStatus.COMPLETED)){
                     LPMobileLog.d(TAG + Thread.currentThread(), "uploading to swift succeeded!");
                     setStatus(FilesTable.LoadStatus.COMPLETED);
                     if (mUploadImageTaskCallback != null) {
@@ -321,6 +324,14 @@ public class UploadImageTask {
 
     public boolean isUploadFailed(){
         return mStatus == FilesTable.LoadStatus.FAILED;
+    }
+
+    private synchronized boolean moveToStatus(FilesTable.LoadStatus status) {
+        if (mStatus == FilesTable.LoadStatus.FAILED) {
+            return false;
+        }
+        mStatus = status;
+        return true;
     }
 
     public void onConnectionAvailable() {
