@@ -77,7 +77,10 @@ public class UploadImageTaskBundle {
             MimeTypeMap mimeTypeMap = MimeTypeMap.getSingleton();
             mImageContentType = contentResolver.getType(mImageUri);
             if (mImageContentType != null) {
-                mImageTypeExtension = mimeTypeMap.getExtensionFromMimeType(mImageContentType).toUpperCase();
+                mImageTypeExtension = mimeTypeMap.getExtensionFromMimeType(mImageContentType);
+                if (mImageTypeExtension != null) {
+                    mImageTypeExtension = mImageTypeExtension.toUpperCase();
+                }
             }
         } else {
             // Other URIs take the extension from the URI text, e.g. ".../a.png" gives "PNG".
