@@ -27,8 +27,8 @@ import com.evdedex.messaging.model.ConversationUtils;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
-import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -61,6 +61,7 @@ public class FetchConversationManager {
         ThreadPoolExecutor.execute(new Runnable() {
 
             public LocalBroadcastReceiver mConnectionReceiver;
+            private boolean mFetchEnded;
 
             // An index that never received a message reads as -1, so it is not done. Example with
             // maxConversationHistory 3: {0:0, 1:0} gives false because index 2 is missing; {0:0,
@@ -132,23 +133,28 @@ public class FetchConversationManager {
                                     @Override
                                     public void onError(Exception e) {
                                         LPMobileLog.w(TAG, "Failed adding resolve message: " + e.getMessage());
+                                        onSuccess(null);
                                     }
 
                                     @Override
                                     public void onSuccess(Void aVoid) {
-                                        // queryMaps is only emptied after the loop ends, so only
-                                        // the last resolve callback after the loop can finish the
+                                        // mFetchEnded is only set in the finally block, so only
+                                        // the last resolve callback after it can finish the
                                         // fetch. While the loop runs, this leaves finishing to the
                                         // finally block.
-                                        resolveMessagesListeners.remove(this);
+                                        synchronized (resolveMessagesListeners) {
+                                            resolveMessagesListeners.remove(this);
 
-                                        // If we finish adding all resolve messages, and there are No more active Query requests. finish fetching history from server
-                                        if (resolveMessagesListeners.isEmpty() && queryMaps.size() == 0) {
-                                            FinishFetching();
+                                            // If we finish adding all resolve messages, and there are No more active Query requests. finish fetching history from server
+                                            if (resolveMessagesListeners.isEmpty() && mFetchEnded) {
+                                                FinishFetching();
+                                            }
                                         }
                                     }
                                 };
-                                resolveMessagesListeners.add(callback);
+                                synchronized (resolveMessagesListeners) {
+                                    resolveMessagesListeners.add(callback);
+                                }
 
                                 addResolveMessageToClosedConversation(newItem, callback);
                             }
@@ -158,8 +164,7 @@ public class FetchConversationManager {
                         }
                     }
 
-                    // Emptying the map lets pending resolve callbacks see size 0 and call
-                    // FinishFetching themselves.
+                    // The map is emptied once the loop has ended.
                     queryMaps.clear();
 
                 } catch (Exception e) {
@@ -171,12 +176,15 @@ public class FetchConversationManager {
                         mConnectionReceiver.unregister();
                     }
 
-                    // If resolve messages are still being written, the last successful callback
+                    // If resolve messages are still being written, the last completed callback
                     // calls FinishFetching instead.
-                    if (!resolveMessagesListeners.isEmpty()) {
-                        LPMobileLog.d(TAG, "Finished fetching messages from history but we are still waiting for Resolve messages to be added to DB...");
-                    } else {
-                        FinishFetching();
+                    synchronized (resolveMessagesListeners) {
+                        mFetchEnded = true;
+                        if (!resolveMessagesListeners.isEmpty()) {
+                            LPMobileLog.d(TAG, "Finished fetching messages from history but we are still waiting for Resolve messages to be added to DB...");
+                        } else {
+                            FinishFetching();
+                        }
                     }
                 }
             }
@@ -260,7 +268,7 @@ public class FetchConversationManager {
     }
 
     /**
-     * put blocks while the queue is full until the waiting thread polls. If interrupted, the entry
+     * The queue is unbounded, so put does not wait. If interrupted, the entry
      * is dropped and that index's counter never changes.
      */
     private void addToQueue(BlockingQueue<QueryRequestMessage> listOfMessages, int conversationIndex, ConversationData conversationData, int extraValue) {
@@ -279,9 +287,8 @@ public class FetchConversationManager {
     private void fetchConversation(Conversation conv, boolean isRefresh, boolean addResolveMessage) {
         String brandId = conv.getBrandId();
 
-        // Capacity 1, so each producer waits in put until the waiting thread takes the previous
-        // entry.
-        BlockingQueue<QueryRequestMessage> queryRequestMessages = new ArrayBlockingQueue(1);
+        // Unbounded, so producers never wait in put.
+        BlockingQueue<QueryRequestMessage> queryRequestMessages = new LinkedBlockingQueue<>();
         // This shared field is overwritten for every fetch, including a list fetch that may still
         // be running.
         numConversationToUpdateUI = 1;
@@ -466,7 +473,7 @@ public class FetchConversationManager {
             int index = 0;
 
             // For the last conversations, queue the queries to get the messages from server and add resolve message if needed
-            BlockingQueue<QueryRequestMessage> queryRequestMessages = new ArrayBlockingQueue(maximumConversations);
+            BlockingQueue<QueryRequestMessage> queryRequestMessages = new LinkedBlockingQueue<>();
             for (ConversationData data : listOfConversations) {
                 // Only the first maximumConversations entries, in list order, query messages. The
                 // rest are only stored.
