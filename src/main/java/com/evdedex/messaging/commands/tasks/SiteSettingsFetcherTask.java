@@ -87,6 +87,7 @@ public class SiteSettingsFetcherTask extends BaseAmsAccountConnectionTask {
             @Override
             public void onSuccess(String result) {
                 if (TextUtils.isEmpty(result)) {
+                    mCallback.onTaskSuccess();
                     return;
                 }
 
