@@ -62,6 +62,8 @@ public class SubscribeExConversationsTask extends BaseAmsSocketConnectionTask {
             });
 
             SocketManager.getInstance().send(subscribeExConversationsRequest);
+        } else {
+            mCallback.onTaskError(SocketTaskType.SUBSCRIBE, new Exception(TAG + ": no originator id"));
         }
     }
 
