@@ -83,11 +83,10 @@ public class AgentProfileRequest implements Command{
 
             @Override
             public void onSuccess(String result) {
-                // An empty body is ignored, and the in-progress mark is left in place; it is
-                // cleared only here.
+                // An empty body is ignored; the in-progress mark is cleared either way.
+                onRequestCompleted();
                 if(!TextUtils.isEmpty(result)) {
                     LPMobileLog.d(TAG, "onSuccess with agent details " + result);
-                    onRequestCompleted();
                     AcUserData userData = new AcUserData(result);
                     final MessagingUserProfile userProfile = new MessagingUserProfile(userData.getFirstName(), userData.getLastName(), UserProfile.UserType.AGENT);
                     userProfile.setNickname(userData.getNickName());
@@ -133,13 +132,14 @@ public class AgentProfileRequest implements Command{
 
             @Override
             public void onError(Exception error) {
-                // Failures are only logged; the in-progress mark set in onRequestSent stays in
-                // place.
+                // Failures are only logged; the in-progress mark set in onRequestSent is
+                // cleared.
                 LPMobileLog.e(TAG, "JSONException " + error);
+                onRequestCompleted();
             }
         });
 
-        HttpHandler.execute(requestUpdate);
         onRequestSent();
+        HttpHandler.execute(requestUpdate);
     }
 }
