@@ -86,6 +86,7 @@ public class DownloadImageRequest implements Command {
                     // Runs after the callback, whether it received bytes or an error; a close
                     // failure is ignored.
                     try {
+                        pictureStream.close();
                         byteBuffer.close();
                     } catch (IOException e) {
                         // just try to close
