@@ -105,6 +105,10 @@ public class IdpRequest implements Command {
                         String errorResult = "idp url = " + httpPostRequest.getUrl() + ". Exception " + e.getMessage();
                         mCallback.onError(new Exception(errorResult));
                     }
+                } else {
+                    String errorResult = "idp url = " + httpPostRequest.getUrl() + ". Exception empty response";
+                    LPMobileLog.d(TAG, errorResult);
+                    mCallback.onError(new Exception(errorResult));
                 }
             }
 
@@ -173,6 +177,10 @@ public class IdpRequest implements Command {
                         String errorResult = "idp url = " + httpPostRequest.getUrl() + ". Exception " + e.getMessage();
                         mCallback.onError(new Exception(errorResult));
                     }
+                } else {
+                    String errorResult = "idp url = " + httpPostRequest.getUrl() + ". Exception empty response";
+                    LPMobileLog.d(TAG, errorResult);
+                    mCallback.onError(new Exception(errorResult));
                 }
             }
 
