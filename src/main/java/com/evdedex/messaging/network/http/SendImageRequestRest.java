@@ -37,13 +37,12 @@ public class SendImageRequestRest extends SocketToRestCommand implements Command
     @Override
     public void execute() {
 
-        Uri.Builder urlBuilder = new Uri.Builder();
         // The token is carried in the URL path, after domain and brand, in that order.
         String path = String.format("https://%1$s/rest_api/account/%2$s/messaging/consumer/%3$s",
                 params.mDomain,
                 params.mBrandId,
                 params.mToken);
-        urlBuilder.path(path);
+        Uri.Builder urlBuilder = Uri.parse(path).buildUpon();
 
         HttpPostRequest httpPostRequest = new HttpPostRequest(urlBuilder.build().toString());
         httpPostRequest.setBody(new HttpStringRequestBody() {
@@ -73,6 +72,7 @@ public class SendImageRequestRest extends SocketToRestCommand implements Command
 
             @Override
             public void onError(Exception error) {
+                LPMobileLog.d(TAG, "Rest error: " + error);
             }
         });
 
