@@ -117,7 +117,7 @@ public interface EPGConfig {
 		DAY_NAME_SHORT("EEE", false),
 		DAY_NAME_LONG("EEEE", false),
 		DAY_COMPARISON("yyyy-MM-dd", false),
-		ISO_8601("yyyy-MM-dd'T'HH:mm'Z'", false);
+		ISO_8601("yyyy-MM-dd'T'HH:mm'Z'", true);
 		
 		private String mFormat;
 		private boolean mGmt;
