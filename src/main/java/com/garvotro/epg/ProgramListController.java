@@ -126,10 +126,16 @@ public class ProgramListController extends EPGResponseHandler<PagedSearchResults
 
 		// When the server reports no more records, the next day is requested until MAX_DAYS days
 		// have been asked for.
-		if ( !mMoreRecords ) {
+		if ( !mMoreRecords && response.getEvents().getEvent().size() == 0 ) {
 			if ( mDayOffset < MAX_DAYS ) {
 				mRequestInProgress = false;
-				loadAdditionalPrograms( 0 );
+				mActivity.runOnUiThread( new Runnable() {
+
+					@Override
+					public void run() {
+						loadAdditionalPrograms( 0 );
+					}
+				} );
 			}
 			else {
 				changeProgressVisibility( false );
@@ -187,9 +193,9 @@ public class ProgramListController extends EPGResponseHandler<PagedSearchResults
 					// Cleared only after the adapter has been updated, so the follow-up load below
 					// cannot overlap it.
 					mRequestInProgress = false;
-					// More days are fetched until the merged list holds at least 20 rows, header
-					// views included.
-					if ( mMergeAdapter.getCount() < 20 ) {
+					// The next day is fetched when the server reports no more records, or while the
+					// merged list holds fewer than 20 rows, header views included.
+					if ( !mMoreRecords || mMergeAdapter.getCount() < 20 ) {
 						loadAdditionalPrograms( 0 );
 					}
 				}
