@@ -143,6 +143,7 @@ public abstract class BaseSuggestActivity extends BaseActivity implements AsyncI
 
                 for (int i = 0; i < mPortals.length; i++) {
                     resetPortal(i);
+                    mPortalLoading[i] = false;
                 }
                 System.gc();
             }
@@ -250,6 +251,9 @@ public abstract class BaseSuggestActivity extends BaseActivity implements AsyncI
             // Expects the portal to be loaded already. Queues one poster request per item across
             // all categories.
             final SuggestPortal portal = mPortals[portalIndex];
+            if (portal == null) {
+                return null;
+            }
             final List<SuggestCategory> catList = portal.getCategory();
 
             for (final SuggestCategory cat : catList) {
@@ -273,7 +277,8 @@ public abstract class BaseSuggestActivity extends BaseActivity implements AsyncI
                         @Override
                         public void onEpgSuccess(SuggestPortal response, SoapRequester requester) {
                             // reload the portal if the server data has changed
-                            if (!mPortals[portalIndex].getLastModifiedDate().equals(
+                            final SuggestPortal current = mPortals[portalIndex];
+                            if (current != null && !current.getLastModifiedDate().equals(
                                     response.getLastModifiedDate())) {
                                 runOnUiThread(new Runnable() {
                                     @Override
@@ -336,13 +341,14 @@ public abstract class BaseSuggestActivity extends BaseActivity implements AsyncI
 
                         // update portal UI
                         updatePortalUi(response, portalIndex);
-                        // Only success clears the loading flag.
+                        // Success or failure clears the loading flag.
                         mPortalLoading[portalIndex] = false;
                     }
 
                     @Override
                     public void onEpgFailure(Throwable t, final Command<?> command,
                             final SoapRequester requester) {
+                        mPortalLoading[portalIndex] = false;
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -450,8 +456,8 @@ public abstract class BaseSuggestActivity extends BaseActivity implements AsyncI
 
     @Override
     public void onUserCanceledRequest(Command<?> command) {
-        // Shows flipper child 3, the same child displayed for portal index 2.
-        mPortalFlipper.setDisplayedChild(CRITICS_VIEW + 3);
+        // Shows the flipper child of the selected portal.
+        mPortalFlipper.setDisplayedChild(mCurrentPortal + 1);
     }
 
     @Override
