@@ -226,7 +226,9 @@ public class ProgramGridActivity extends GridBaseActivity implements View.OnClic
     public void onEpgReloaded() {
         try {
             TextView topBarText = (TextView) findViewById(R.id.topbar_category_name);
-            topBarText.setText(EPGData.getInstance().getChannelCategoryById(mCategoryId).getName());
+            if (mCategoryId != -1L) {
+                topBarText.setText(EPGData.getInstance().getChannelCategoryById(mCategoryId).getName());
+            }
             // Loads the channels now that the data is back. mRequestedReload stays set, so another
             // failure requests no further reload.
             onGridViewReady();
