@@ -222,7 +222,9 @@ public class SearchActivity extends EPGBaseActivity implements OnClickListener, 
             // Enter and the D-pad centre both search. Other keys return false, so the field still
             // handles them.
             case KeyEvent.KEYCODE_ENTER:
-                triggerSearch();
+                if (event.getAction() == KeyEvent.ACTION_UP) {
+                    triggerSearch();
+                }
                 res = true;
                 break;
             default:
