@@ -186,8 +186,9 @@ public class SettingsActivity extends BaseActivity implements EPGDataObserver, S
             // Not authenticated, but saved credentials exist. updateState() runs first because,
             // while logged out, it clears both fields. On the UI thread that runs immediately, so
             // the setText calls below must come after it.
-            mCredentials = AuthDataHelper.getPersistedUser(this);
-            if (mCredentials != null) {
+            final Credentials persisted = AuthDataHelper.getPersistedUser(this);
+            if (persisted != null) {
+                mCredentials = persisted;
                 updateState();
                 mUsername.setText(mCredentials.getUsername());
                 mPassword.setText(mCredentials.getPassword());
