@@ -18,6 +18,7 @@ import com.garvotro.epg.utils.EPGErrorUtil;
 public class SplashActivity extends Activity implements EPGProgressListener {
     private ProgressBar mProgressBar;
     private TextView mLoadingInfo;
+    private volatile boolean mErrorHandlingPopped;
     
     @Override
     protected void onCreate (Bundle savedInstanceState) {
@@ -38,6 +39,10 @@ public class SplashActivity extends Activity implements EPGProgressListener {
     public void onDestroy() {
         super.onDestroy();
         EPGController.getInstance().getEventHandler().removeProgressListener(this);
+        if (!mErrorHandlingPopped) {
+            mErrorHandlingPopped = true;
+            EPGErrorUtil.popFromErrorHandlingStack();
+        }
     }
     
     @Override
@@ -60,6 +65,7 @@ public class SplashActivity extends Activity implements EPGProgressListener {
             intent = new Intent(this, MainActivity.class);
         }
         // Balances registerForErrorHandling in onCreate before this screen goes away.
+        mErrorHandlingPopped = true;
         EPGErrorUtil.popFromErrorHandlingStack();
         startActivity(intent);
         // Finished so Back does not return to the splash screen.
