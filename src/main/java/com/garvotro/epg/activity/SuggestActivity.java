@@ -67,7 +67,7 @@ public class SuggestActivity extends BaseSuggestActivity implements View.OnClick
                     // Animations are cleared so the jump back is instant.
                     mViewFlipper.setInAnimation(null);
                     mViewFlipper.setOutAnimation(null);
-                    mViewFlipper.showPrevious();
+                    mViewFlipper.setDisplayedChild(0);
                 }
             }
 
