@@ -283,7 +283,7 @@ public class TabChannelGridActivity extends GridBaseActivity implements View.OnC
 			if (fetchedCount < 0) {
 				fetchedCount = -1;
 			}
-		} else if (fetchedCount < mCalendars.length-1 && eventDate.after(mCalendars[fetchedCount+1])) {
+		} else if (fetchedCount < mCalendars.length-1 && !eventDate.before(mCalendars[fetchedCount+1])) {
 			if (VERBOSE_DEBUG) Logger.log(getClass(), "Event for next day, returning: " + (fetchedCount+1));
 			fetchedCount += 1;
 		} else if (VERBOSE_DEBUG) {
