@@ -135,14 +135,15 @@ public class BrowseProgramsAdapter extends BaseAdapter implements ListAdapter {
                 // wrap.
                 Channel channel = EPGData.getInstance().getChannel((int) chanid);
                 Drawable drawable = mImageUtil.getChannelIcon(imgView, channel);
-                // A missing drawable falls back to the placeholder. Missing channel data leaves
-                // the image unchanged.
+                // A missing drawable falls back to the placeholder, as does missing channel
+                // data.
                 if (drawable != null) {
                     imgView.setImageDrawable(drawable);
                 } else {
                     imgView.setImageResource(R.drawable.channel_icon_placeholder);
                 }
             } catch (EPGData.NoDataException e) {
+                imgView.setImageResource(R.drawable.channel_icon_placeholder);
             }
 
             imgView.setVisibility(View.VISIBLE);
