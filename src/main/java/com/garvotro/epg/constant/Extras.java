@@ -102,7 +102,7 @@ public class Extras {
     public static final String MAKE_PAYMENT_ACC_NAME_KEY = "ACC_NAME_KEY";
     public static final String MAKE_PAYMENT_DIRECT_DEBIT = "ENABLE_DD";
     public static final String MAKE_PAYMENT_AMOUNT = "AMOUNT";
-    public static final String MAKE_PAYMENT_ADD_EMAIL = "AMOUNT";
+    public static final String MAKE_PAYMENT_ADD_EMAIL = "EMAIL";
     public static final String MAKE_PAYMENT_SAVE_PROFILE = "SAVE_PROFILE";
 
     public static final String FAQ_FORGOT_IS_USER_NAME_KEY = "FAQ_FORGOT_IS_USER_NAME_KEY";
