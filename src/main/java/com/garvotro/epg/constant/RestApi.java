@@ -41,7 +41,7 @@ public class RestApi {
     public static final String GET_CUSTOMER = "/customer";
     public static final String LAST_PAYMENT_PROFILE = "/customer/account/payment/lastPaymentProfile";
     public static final String CUSTOMER_DETAILS = "/customer/";
-    public static final String BSB_VALIDATION = "customer/account/payment/bsb/";
+    public static final String BSB_VALIDATION = "/customer/account/payment/bsb/";
     /**
      * This path is the same as SETUP_DIRECT_DEBIT, so only the HTTP method tells reading and
      * setting up apart.
