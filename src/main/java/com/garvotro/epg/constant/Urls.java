@@ -53,13 +53,13 @@ public class Urls {
      * no separator.
      */
     public static final String CHANGE_THIS_PACK_HTML_PAGE_URL =
-            getWebContentHost() + "/my-account/my-package/tv/change-my-package/check.html?tab=tab1.html?icid=maa_tvpkg_chg_downgrade&utm_source=maa&utm_medium=app&utm_campaign=tvpkg_chg_downgrade&tvpkg_src=";
+            getWebContentHost() + "/my-account/my-package/tv/change-my-package/check.html?tab=tab1.html&icid=maa_tvpkg_chg_downgrade&utm_source=maa&utm_medium=app&utm_campaign=tvpkg_chg_downgrade&tvpkg_src=";
     /**
      * Same page as the change link but tagged with the tvpkg_chg campaign. The trailing tvpkg_src
      * value is likewise appended by the caller.
      */
     public static final String ADD_THIS_PACK_HTML_PAGE_URL =
-            getWebContentHost() + "/my-account/my-package/tv/change-my-package/check.html?tab=tab1.html?icid=maa_tvpkg_chg&utm_source=maa&utm_medium=app&utm_campaign=tvpkg_chg&tvpkg_src=";
+            getWebContentHost() + "/my-account/my-package/tv/change-my-package/check.html?tab=tab1.html&icid=maa_tvpkg_chg&utm_source=maa&utm_medium=app&utm_campaign=tvpkg_chg&tvpkg_src=";
 
 
     public static final String URL_HELP_SUPPORT_ACCOUNT_BILLING_URL = "https://help.company.example/sub-section/32662131418781/32662118580893/viewing-my-bill?isWrapper=true";
