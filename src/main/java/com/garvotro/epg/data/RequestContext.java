@@ -64,7 +64,7 @@ public class RequestContext implements SpiceManagerProvider {
         cancelCommands();
     }
 
-    public void cancelCommands() {
+    public synchronized void cancelCommands() {
         if (mCommandQueue != null) {
             for (Command<?> command : mCommandQueue) {
                 // Commands are not aborted. They are only marked so their responses are dropped,
@@ -78,7 +78,7 @@ public class RequestContext implements SpiceManagerProvider {
         }
     }
 
-    public void cancelSpiceRequests() {
+    public synchronized void cancelSpiceRequests() {
         if (mSpiceRequestQueue != null) {
             for (SpiceRequest<?> request : mSpiceRequestQueue) {
                 // Requests already cancelled are skipped.
