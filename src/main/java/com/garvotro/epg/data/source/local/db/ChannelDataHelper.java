@@ -285,6 +285,7 @@ public final class ChannelDataHelper {
         boolean didMigrate = false;
 
         SQLiteDatabase writeableDb = db.getWritableDatabase();
+        Cursor cursor = null;
         writeableDb.beginTransaction();
         try {
             String query = String.format(
@@ -296,7 +297,7 @@ public final class ChannelDataHelper {
                     ChannelsColumns.STARRED_FIELD,
                     Channels2Columns.DIGITAL_NUMBER
             );
-            Cursor cursor = writeableDb.rawQuery(query, null);
+            cursor = writeableDb.rawQuery(query, null);
             while (cursor.moveToNext()) {
                 int channelId = cursor.getInt(cursor.getColumnIndex(ChannelsColumns.ID_FIELD));
                 int starred = cursor.getInt(cursor.getColumnIndex(ChannelsColumns.STARRED_FIELD));
@@ -312,6 +313,9 @@ public final class ChannelDataHelper {
         } catch (Exception ex) {
             didMigrate = false;
         } finally {
+            if(cursor != null) {
+                cursor.close();
+            }
             writeableDb.endTransaction();
         }
 
