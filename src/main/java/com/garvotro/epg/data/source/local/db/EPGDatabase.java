@@ -348,9 +348,20 @@ public class EPGDatabase {
 
         }
 
+        private void createRecentSearchesTableForVersion(SQLiteDatabase db) {
+            if(mInitialisedVersion >= 10) {
+                createLatestRecentSearchesTable(db);
+            } else {
+                createOriginalRecentSearchesTable(db);
+                if(mInitialisedVersion >= 8) {
+                    alterRecentSearchesTableAddIsManualColumn(db);
+                }
+            }
+        }
+
         /**
-         * Both branches create the latest recent_searches layout, so a fresh install needs none of
-         * the upgrade ALTERs.
+         * Both branches create the recent_searches layout of the initialised version, so later
+         * upgrade ALTERs only add columns that are still missing.
          */
         @Override
         public void onCreate(SQLiteDatabase db) {
@@ -358,11 +369,11 @@ public class EPGDatabase {
             if(mInitialisedVersion < 9) {
                 createChannelsTable(db);
                 createRemindersTable(db);
-                createLatestRecentSearchesTable(db);
+                createRecentSearchesTableForVersion(db);
             } else {
                 createChannels2Table(db);
                 createRemindersTable(db);
-                createLatestRecentSearchesTable(db);
+                createRecentSearchesTableForVersion(db);
             }
         }
 
