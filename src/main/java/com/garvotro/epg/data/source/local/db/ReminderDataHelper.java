@@ -6,6 +6,7 @@ import android.database.Cursor;
 
 import com.garvotro.epg.EPGController;
 
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -15,7 +16,7 @@ public final class ReminderDataHelper {
 	 * In-memory copy of the reminder ids. isReminderSet reads only this set, so it is empty until
 	 * fillMapFromDatabase or persistReminder adds ids.
 	 */
-	private static final Set<Long> sSessionReminderMap = new HashSet<Long>();
+	private static final Set<Long> sSessionReminderMap = Collections.synchronizedSet(new HashSet<Long>());
 
 	private static String TAG = "ReminderDataHelper";
 
@@ -77,9 +78,12 @@ public final class ReminderDataHelper {
 			cursor = EPGController.getInstance().getDatabase()
 					.getQueryResults("select _id from reminders");
 			if (cursor != null && !cursor.isClosed()) {
-				for (boolean hasItem = cursor.moveToFirst(); hasItem; hasItem = cursor.moveToNext()) {
-					final long reminderId = cursor.getLong(cursor.getColumnIndex("_id"));
-					sSessionReminderMap.add(reminderId);
+				synchronized (sSessionReminderMap) {
+					sSessionReminderMap.clear();
+					for (boolean hasItem = cursor.moveToFirst(); hasItem; hasItem = cursor.moveToNext()) {
+						final long reminderId = cursor.getLong(cursor.getColumnIndex("_id"));
+						sSessionReminderMap.add(reminderId);
+					}
 				}
 			}
 		} catch (final Exception e) {
