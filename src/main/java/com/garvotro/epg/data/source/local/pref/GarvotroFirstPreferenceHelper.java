@@ -47,6 +47,7 @@ public class GarvotroFirstPreferenceHelper {
             editor.remove(KEY_FF_OPTIN_NOTIFICATION_LAST_DISPLAY_DATE);
             editor.remove(KEY_FF_NEW_REWARD_NOTIFICATION_LAST_DISPLAY_DATE);
             editor.remove(KEY_FF_INAPP_NOTIFICATION_API_DATE);
+            editor.remove(KEY_FF_WELCOME_GIT_REMINDER_NOTIFICATION_LAST_DISPLAY_DATE);
             editor.apply();
 
         } catch (Exception ex) {
