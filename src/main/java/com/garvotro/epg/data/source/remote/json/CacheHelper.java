@@ -48,10 +48,14 @@ public final class CacheHelper {
 	public static Object retrieveFromFile(final Context context, final String fileName) throws OptionalDataException,
 			ClassNotFoundException, IOException {
 		final FileInputStream fis = context.openFileInput(fileName);
-		final ObjectInputStream ois = new ObjectInputStream(fis);
-		final Object object = ois.readObject();
-		ois.close();
-		return object;
+		try {
+			final ObjectInputStream ois = new ObjectInputStream(fis);
+			final Object object = ois.readObject();
+			ois.close();
+			return object;
+		} finally {
+			fis.close();
+		}
 	}
 
 	/**
@@ -102,12 +106,24 @@ public final class CacheHelper {
 
 		// MODE_PRIVATE replaces any existing file of the same name.
 		fos = context.openFileOutput(fileName, Context.MODE_PRIVATE);
-		oos = new ObjectOutputStream(fos);
+		boolean written = false;
+		try {
+			oos = new ObjectOutputStream(fos);
 
-		oos.writeObject(object);
+			oos.writeObject(object);
 
-		// Closing the object stream flushes it and also closes the file stream.
-		oos.close();
+			// Closing the object stream flushes it and also closes the file stream.
+			oos.close();
+			written = true;
+		} finally {
+			if (!written) {
+				try {
+					fos.close();
+				} catch (IOException ignored) {
+				}
+				context.deleteFile(fileName);
+			}
+		}
 	}
 
 }
