@@ -676,8 +676,8 @@ public final class SearchAndRecommendationDispatcher {
         JsonRequest<Void> request = new JsonRequest<Void>(url, parameters, Void.class, listener) {
             @Override
             protected Void requestResult() throws IOException {
-                ResponseEntity<Void> result = getRestTemplate().getForEntity(
-                        buildURI(), getResultType());
+                ResponseEntity<Void> result = getRestTemplate().postForEntity(
+                        buildURI(), user, Void.class);
                 return result.getBody();
             }
         };
