@@ -31,8 +31,9 @@ public abstract class EPGResponseHandler<T> implements ResponseHandler<T> {
 		// Reset on every success, including responses that end up ignored.
 		command.resetFailureCount();
 
-		if (!command.shouldIgnoreResponse() && mRequester.get() != null) {
-			onEpgSuccess(response, mRequester.get());
+		SoapRequester requester = mRequester.get();
+		if (!command.shouldIgnoreResponse() && requester != null) {
+			onEpgSuccess(response, requester);
 		} else {
 			onIgnoredCommand(command);
 		}
@@ -40,16 +41,17 @@ public abstract class EPGResponseHandler<T> implements ResponseHandler<T> {
 	
 	@Override
 	public void onFailure(Throwable error, Command<?> command) {
-		if (mRequester != null && mRequester.get() != null) {
+		SoapRequester requester = mRequester != null ? mRequester.get() : null;
+		if (requester != null) {
 			//We don't use the generic error handling mechanism for book requests
 			if (command != null && command.getRequest() != null && command.getRequest() instanceof BookAction) {
-				onEpgFailure(error, command, mRequester.get());
+				onEpgFailure(error, command, requester);
 			} else {
 				//Allow the default handler to deal with known errors
-				boolean errorHandled = EPGErrorHandler.getInstance().handleError(error, command, mRequester.get());
+				boolean errorHandled = EPGErrorHandler.getInstance().handleError(error, command, requester);
 				if (!errorHandled) {
 					//We didn't recognise the error, so give it to the original handler
-					onEpgFailure(error, command, mRequester.get());
+					onEpgFailure(error, command, requester);
 				}
 			}	
 		}
