@@ -70,6 +70,10 @@ public class LoginCommand extends Command<AuthenticateUserResponse> {
                                 .getGarvotroAccountId()));
                         mockResp.setAuthenticateUserResult(userResp);
                         mResponseHandler.onSuccess(mockResp, this);
+                    } else {
+                        userResp.setResultCode(AuthenticateUserResultCodeEnum.API);
+                        mockResp.setAuthenticateUserResult(userResp);
+                        mResponseHandler.onSuccess(mockResp, this);
                     }
                 } else {
                     userResp.setResultCode(AuthenticateUserResultCodeEnum.API);
@@ -80,7 +84,8 @@ public class LoginCommand extends Command<AuthenticateUserResponse> {
         }catch (Throwable throwable) {
             AuthenticateUserResponse mockResp = new AuthenticateUserResponse();
             AuthenticateUserResp userResp = new AuthenticateUserResp();
-            userResp.setResultCode(AuthenticateUserResultCodeEnum.OK);
+            // A failed service request is a failed login; without remoteEnabled the cached session answers.
+            userResp.setResultCode(FeatureFlags.remoteEnabled ? AuthenticateUserResultCodeEnum.API : AuthenticateUserResultCodeEnum.OK);
             String sessionCache = Utility.readLocalCache(EPGApplication.getAppInstance(),
                     "iPlanetDirectoryPro");
             if (sessionCache != null && !sessionCache.isEmpty()) {
@@ -102,6 +107,10 @@ public class LoginCommand extends Command<AuthenticateUserResponse> {
                     } catch (NumberFormatException e) {//do nothing
                     }
                     mockResp.setAccountId(accountId);
+                    mockResp.setAuthenticateUserResult(userResp);
+                    mResponseHandler.onSuccess(mockResp, this);
+                } else {
+                    userResp.setResultCode(AuthenticateUserResultCodeEnum.API);
                     mockResp.setAuthenticateUserResult(userResp);
                     mResponseHandler.onSuccess(mockResp, this);
                 }
