@@ -139,8 +139,9 @@ public class TvControlHelper implements SoapRequester {
 
     /**
      * With multiBox and no earlier selection, the chosen box is saved as the default STB while the
-     * dialog is built, so it stays saved even if the user cancels. In every other case the stored
-     * name is shown, falling back to the device nickname when the stored name is empty.
+     * dialog is built, so it stays saved even if the user cancels. A previously selected box shows
+     * the stored name, falling back to the device nickname when the stored name is empty; a single
+     * box that is not the default shows its own nickname.
      */
     private Dialog createSetTopBoxSelectedDialog(final Activity activity, final long eventId, final boolean multiBox, final DeviceInfo device, final boolean previouslySelectedAndOfBoxGroup) {
         Context appContext = activity.getApplicationContext();
@@ -168,17 +169,9 @@ public class TvControlHelper implements SoapRequester {
                         device.getServiceInstance().getDeviceNickname());
             }
         } else {
-            if (SampleAppStorage.getInstance(activity).getStbName().equalsIgnoreCase("")) {
-                extra = String.format(appContext.getResources()
-                                .getString(R.string.channel_change_single_from_multiple),
-                        device.getServiceInstance().getDeviceNickname());
-            } else {
-                extra = String
-                        .format(appContext.getResources()
-                                .getString(R.string.channel_change_single_from_multiple),
-                                SampleAppStorage.getInstance(activity)
-                                        .getStbName());
-            }
+            extra = String.format(appContext.getResources()
+                            .getString(R.string.channel_change_single_from_multiple),
+                    device.getServiceInstance().getDeviceNickname());
         }
         final EPGAlertDialog dialog = new EPGAlertDialog(activity, title, extra);
         dialog.setCancelable(true);
