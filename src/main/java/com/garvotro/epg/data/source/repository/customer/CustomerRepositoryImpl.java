@@ -18,6 +18,8 @@ import org.apache.commons.lang3.StringUtils;
 
 import org.json.JSONObject;
 
+import java.io.IOException;
+
 import io.reactivex.Single;
 import io.reactivex.SingleSource;
 
@@ -220,7 +222,11 @@ public class CustomerRepositoryImpl implements CustomerRepository {
     private String getErrorBodyFromException(HttpException exception) {
         String errorMessage = "";
         if (exception.response().errorBody() != null) {
-            errorMessage = exception.response().errorBody().toString();
+            try {
+                errorMessage = exception.response().errorBody().string();
+            } catch (IOException e) {
+                errorMessage = "";
+            }
         }
         return errorMessage;
     }
