@@ -75,6 +75,11 @@ public class WidgetDateTimeSlotBindingImpl extends WidgetDateTimeSlotBinding  {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
