@@ -30,7 +30,10 @@ public class EPGTabListDialog extends Dialog {
 	 * replaces the existing views.
 	 */
 	public void updateOrientation() {
+		ListView oldList = mList;
 		setContentView(mContentViewRes);
+		mList = (ListView) findViewById(R.id.tab_list);
+		mList.setAdapter(oldList.getAdapter());
 	}
 	
 	public ListView getList() {
