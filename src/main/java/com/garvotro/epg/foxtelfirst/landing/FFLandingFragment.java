@@ -293,9 +293,18 @@ public class FFLandingFragment extends Fragment implements FFLandingContract.Vie
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_ff_landing, container, false);
-        // The unbinder is released in onDestroy.
+        // The unbinder is released in onDestroyView.
         unbinder = ButterKnife.bind(this, view);
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if(unbinder != null){
+            unbinder.unbind();
+            unbinder = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
