@@ -74,6 +74,10 @@ public class FFOnBoardingVideoFragment extends Fragment {
     private Dialog mFullScreenDialog;
     // If we're in fullscreen mode or not.
     private boolean mExoPlayerFullscreen;
+    // Where mViewSwitcher sat in its page layout before going fullscreen.
+    private ViewGroup mSwitcherParent;
+    private int mSwitcherIndex;
+    private ViewGroup.LayoutParams mSwitcherParams;
 
     /**
      * This method will return the media source of video which need to play
@@ -93,8 +97,8 @@ public class FFOnBoardingVideoFragment extends Fragment {
 
 
     /**
-     * Mirrors openFullscreenDialog, which removes child 0. The view must be detached from the
-     * dialog before it is re-added at index 0, because a view may have only one parent. Nothing
+     * Mirrors openFullscreenDialog, which records the switcher's page parent and index. The view
+     * must be detached from the dialog before it is re-added there, because a view may have only one parent. Nothing
      * happens when the parent fragment is not FFOnBoardingFragment.
      */
     private void closeFullscreenDialog() {
@@ -102,7 +106,7 @@ public class FFOnBoardingVideoFragment extends Fragment {
         if (viewPager != null) {
             ((Activity) context).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             ((ViewGroup) mViewSwitcher.getParent()).removeView(mViewSwitcher);
-            viewPager.addView(mViewSwitcher, 0);
+            mSwitcherParent.addView(mViewSwitcher, mSwitcherIndex, mSwitcherParams);
             mExoPlayerFullscreen = false;
             mFullScreenDialog.dismiss();
             mFullScreenIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_fullscreen_expand));
@@ -304,9 +308,12 @@ public class FFOnBoardingVideoFragment extends Fragment {
         ViewGroup viewPager = getViewpager();
         if (viewPager != null) {
             ((Activity) context).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-            // Assumes mViewSwitcher is child 0 of the pager; closeFullscreenDialog puts it back at
-            // that index.
-            viewPager.removeViewAt(0);
+            // Records mViewSwitcher's page parent and index; closeFullscreenDialog puts it back
+            // there.
+            mSwitcherParent = (ViewGroup) mViewSwitcher.getParent();
+            mSwitcherIndex = mSwitcherParent.indexOfChild(mViewSwitcher);
+            mSwitcherParams = mViewSwitcher.getLayoutParams();
+            mSwitcherParent.removeView(mViewSwitcher);
             mFullScreenDialog.addContentView(mViewSwitcher, new ViewGroup.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT));
             mFullScreenIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_fullscreen_skrink));
             mExoPlayerFullscreen = true;
