@@ -277,6 +277,15 @@ public class LoyaltyTest {
         assertEquals("NEW_REWARD", BannerHandler.type);
     }
 
+    @Test
+    public void theEligibilityCheckIsDoneWhenItsJobReturns() {
+        SignedInUser.logIn();
+        TestApp.startProviders();
+        // The system ends the job, and may stop the process, as soon as onHandleWork returns.
+        Robolectric.buildService(GarvotroFirstCheckEligibilityService.class).create().get().onHandleWork(new Intent());
+        assertTrue(GarvotroFirstDataStore.getInstance().getGarvotroFirstInfoDTO() != null);
+    }
+
     /** The check the app starts again (after a login, an unenrolment, a start of the app). */
     private static void checkEligibilityAgain() throws ReflectiveOperationException {
         JobsKept.queued.clear();

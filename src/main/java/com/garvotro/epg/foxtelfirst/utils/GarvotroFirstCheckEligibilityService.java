@@ -12,7 +12,6 @@ import com.garvotro.epg.data.source.local.pref.GarvotroFirstPreferenceHelper;
 import com.garvotro.epg.data.source.remote.service.GarvotroFirstAPIService;
 import com.garvotro.epg.foxtelfirst.data.GarvotroFirstInfo;
 import com.garvotro.epg.foxtelfirst.data.GarvotroFirstInfoBody;
-import com.garvotro.epg.utils.RxUtil;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -51,9 +50,10 @@ public class GarvotroFirstCheckEligibilityService extends JobIntentService {
      * This method performs the eligibility status check
      */
     private void getEligibilityStatus() {
+        // No schedulers: the synchronous Retrofit call and its handling run on onHandleWork's
+        // worker thread, so the job ends only once the response is handled.
         GarvotroFirstAPIService.getInstance()
                 .getEligibilityStatus(false)
-                .compose(RxUtil.<GarvotroFirstInfo>applySingleSchedulers())
                 .subscribe(new SingleObserver<GarvotroFirstInfo>() {
                     @Override
                     public void onSubscribe(Disposable d) {
