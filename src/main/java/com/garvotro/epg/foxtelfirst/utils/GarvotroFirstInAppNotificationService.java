@@ -12,7 +12,6 @@ import com.garvotro.epg.data.source.local.pref.GarvotroFirstPreferenceHelper;
 import com.garvotro.epg.data.source.remote.service.GarvotroFirstAPIService;
 import com.garvotro.epg.foxtelfirst.data.GarvotroFirstInAppNotification;
 import com.garvotro.epg.ui.customview.banner.BannerHandler;
-import com.garvotro.epg.utils.RxUtil;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -111,8 +110,9 @@ public class GarvotroFirstInAppNotificationService extends JobIntentService {
      */
     private void triggerInAppNotificationService(HashMap<String, String> params) {
         if (params != null && !params.isEmpty()) {
+            // No schedulers: the synchronous Retrofit call and its handling run on onHandleWork's
+            // worker thread, so the job ends only once the response is handled.
             GarvotroFirstAPIService.getInstance().getInAppNotification(params)
-                    .compose(RxUtil.<GarvotroFirstInAppNotification>applySingleSchedulers())
                     .subscribe(new SingleObserver<GarvotroFirstInAppNotification>() {
                         @Override
                         public void onSubscribe(Disposable d) {
@@ -123,7 +123,9 @@ public class GarvotroFirstInAppNotificationService extends JobIntentService {
                         public void onSuccess(GarvotroFirstInAppNotification garvotroFirstInAppNotification) {
                             if (garvotroFirstInAppNotification != null) {
                                 GarvotroFirstPreferenceHelper.setInAppNotificationAPIDate(EPGApplication.getContext(), System.currentTimeMillis());
-                                showNotificationFor(GarvotroFirstInAppNotificationService.this, garvotroFirstInAppNotification.getBody().getNotificationType());
+                                if (garvotroFirstInAppNotification.getBody() != null) {
+                                    showNotificationFor(GarvotroFirstInAppNotificationService.this, garvotroFirstInAppNotification.getBody().getNotificationType());
+                                }
                             }
                         }
 
