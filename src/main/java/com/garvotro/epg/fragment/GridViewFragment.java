@@ -111,6 +111,7 @@ public class GridViewFragment extends Fragment implements View.OnClickListener, 
 
     private ProgressBar mProgressBar;
     private int mLoadCount;
+    private final Object mLoadLock = new Object();
     /**
      * Identifies the current grid build. Responses carrying another token belong to an earlier
      * build and are dropped.
@@ -596,14 +597,16 @@ public class GridViewFragment extends Fragment implements View.OnClickListener, 
     }
 
     /**
-     * mLoadCount goes up here and comes down on the UI thread after success, or in
-     * onIgnoredCommand. The progress bar hides when the count reaches 0 or the command queue is
-     * empty.
+     * mLoadCount goes up here and comes down on the UI thread after success, when a response
+     * cannot be processed, when there is no channel data, or in onIgnoredCommand. The progress bar hides when the count reaches 0
+     * or the command queue is empty.
      */
     public void requestData(final int sectionY, final int sectionX, final int token) {
 
         try {
-            ++mLoadCount;
+            synchronized (mLoadLock) {
+                ++mLoadCount;
+            }
 
             mActivity.runOnUiThread(new Runnable() {
                 @Override
@@ -647,9 +650,12 @@ public class GridViewFragment extends Fragment implements View.OnClickListener, 
                                     return;
 
                                 try {
-                                    --mLoadCount;
+                                    boolean noneLoading;
+                                    synchronized (mLoadLock) {
+                                        noneLoading = --mLoadCount == 0;
+                                    }
 
-                                    if (mLoadCount == 0 || CommandHelper.isEmptyCommandQueue()) {
+                                    if (noneLoading || CommandHelper.isEmptyCommandQueue()) {
                                         mProgressBar.setVisibility(View.INVISIBLE);
                                     }
 
@@ -672,6 +678,19 @@ public class GridViewFragment extends Fragment implements View.OnClickListener, 
                         });
 
                     } catch (Throwable t) {
+                        mSectionContent[sectionY][sectionX] = false;
+                        final boolean noneLoading;
+                        synchronized (mLoadLock) {
+                            noneLoading = --mLoadCount == 0;
+                        }
+                        if (noneLoading) {
+                            mProgressBar.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    mProgressBar.setVisibility(View.INVISIBLE);
+                                }
+                            });
+                        }
                     }
                 }
 
@@ -684,7 +703,9 @@ public class GridViewFragment extends Fragment implements View.OnClickListener, 
                 @Override
                 public void onIgnoredCommand(Command<?> command) {
                     mSectionContent[sectionY][sectionX] = false;
-                    --mLoadCount;
+                    synchronized (mLoadLock) {
+                        --mLoadCount;
+                    }
                 }
 
             }, searchEvent, 0);
@@ -695,6 +716,18 @@ public class GridViewFragment extends Fragment implements View.OnClickListener, 
 
         } catch (EPGData.NoDataException e) {
             mSectionContent[sectionY][sectionX] = false;
+            final boolean noneLoading;
+            synchronized (mLoadLock) {
+                noneLoading = --mLoadCount == 0;
+            }
+            if (noneLoading) {
+                mProgressBar.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        mProgressBar.setVisibility(View.INVISIBLE);
+                    }
+                });
+            }
         }
     }
 
@@ -954,8 +987,8 @@ public class GridViewFragment extends Fragment implements View.OnClickListener, 
 
     /**
      * state.mCurSecY is advanced when a boundary is crossed, so the prefetch scan starts from the
-     * new section. The scan skips loaded sections but stops at the last index, so it always yields
-     * a valid section.
+     * new section. The scan skips loaded sections but stops at the last index; once the last
+     * section is current, nothing further is prefetched.
      */
     private void handleNewSectionY(GridState state, boolean checkX) {
 
@@ -977,7 +1010,8 @@ public class GridViewFragment extends Fragment implements View.OnClickListener, 
                 ++nextNonLoaded;
             }
 
-            if ((state.mNewY + (int) (getGridHeight() * 0.85f)) > mSectionStartY[nextNonLoaded]) {
+            if (nextNonLoaded < mSectionStartY.length
+                    && (state.mNewY + (int) (getGridHeight() * 0.85f)) > mSectionStartY[nextNonLoaded]) {
                 onNewSection(nextNonLoaded, state.mCurSecX, false, state.mToken);
                 loaded = true;
             }
@@ -1187,6 +1221,7 @@ public class GridViewFragment extends Fragment implements View.OnClickListener, 
 
                 mIgnoreScroll = false;
             } catch (Throwable t) {
+                mIgnoreScroll = false;
             }
             return null;
         }
