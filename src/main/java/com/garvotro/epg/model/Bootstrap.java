@@ -67,7 +67,7 @@ public class Bootstrap implements Serializable {
         return bootstrap;
     }
 
-    public static class Version {
+    public static class Version implements Serializable {
 
         public enum Validity {
             CURRENT,
