@@ -20,7 +20,7 @@ public class Genre {
     @SerializedName("subGenres")
     protected List<SubGenre> mSubGenres;
 
-    protected Map<String, SubGenre> mSubGenreById;
+    protected volatile Map<String, SubGenre> mSubGenreById;
 
     public String getCode() {
         return code;
@@ -41,18 +41,22 @@ public class Genre {
     public Map<String, SubGenre> getSubGenreById() {
         if (mSubGenreById == null) {
             synchronized (this) {
-                mSubGenreById = new HashMap<String, SubGenre>();
+                if (mSubGenreById != null) {
+                    return mSubGenreById;
+                }
+                Map<String, SubGenre> subGenreById = new HashMap<String, SubGenre>();
                 if (mSubGenres != null && mSubGenres.size() > 0) {
                     String subGenreId;
                     for (SubGenre subGenre : mSubGenres) {
                         if (subGenre != null) {
                             subGenreId = Long.toString(subGenre.getId());
                             if (subGenreId != null) {
-                                mSubGenreById.put(subGenreId, subGenre);
+                                subGenreById.put(subGenreId, subGenre);
                             }
                         }
                     }
                 }
+                mSubGenreById = subGenreById;
             }
         }
         return mSubGenreById;
