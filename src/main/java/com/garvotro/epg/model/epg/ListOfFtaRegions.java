@@ -7,7 +7,7 @@ import java.util.Map;
 public class ListOfFtaRegions extends ArrayList<FtaRegion> {
 
     private static final long serialVersionUID = -6447428780252834394L;
-    protected Map<Long, FtaRegion> mFtaRegionById;
+    protected volatile Map<Long, FtaRegion> mFtaRegionById;
 
     /**
      * Builds the map once, on first call, keyed by region id. Null entries are skipped, duplicate
@@ -16,13 +16,16 @@ public class ListOfFtaRegions extends ArrayList<FtaRegion> {
     public Map<Long, FtaRegion> getFtaRegionById() {
         if (mFtaRegionById == null) {
             synchronized (this) {
-                mFtaRegionById = new HashMap<Long, FtaRegion>();
-                if (size() > 0) {
-                    for (FtaRegion region : this) {
-                        if (region != null) {
-                            mFtaRegionById.put(region.getId(), region);
+                if (mFtaRegionById == null) {
+                    Map<Long, FtaRegion> ftaRegionById = new HashMap<Long, FtaRegion>();
+                    if (size() > 0) {
+                        for (FtaRegion region : this) {
+                            if (region != null) {
+                                ftaRegionById.put(region.getId(), region);
+                            }
                         }
                     }
+                    mFtaRegionById = ftaRegionById;
                 }
             }
         }
