@@ -8,7 +8,7 @@ public class ListOfGenres extends ArrayList<Genre> {
 
     private static final long serialVersionUID = -2065982449667129382L;
 
-    protected Map<String, Genre> genreByCode;
+    protected volatile Map<String, Genre> genreByCode;
 
     /**
      * Built once, on first call. Genres that are null or have a null code are skipped, duplicate
@@ -17,17 +17,20 @@ public class ListOfGenres extends ArrayList<Genre> {
     public Map<String, Genre> getGenreByCode() {
         if (genreByCode == null) {
             synchronized (this) {
-                genreByCode = new HashMap<String, Genre>();
-                if (size() > 0) {
-                    String code;
-                    for (Genre genre : this) {
-                        if (genre != null) {
-                            code = genre.getCode();
-                            if (code != null) {
-                                genreByCode.put(code, genre);
+                if (genreByCode == null) {
+                    Map<String, Genre> map = new HashMap<String, Genre>();
+                    if (size() > 0) {
+                        String code;
+                        for (Genre genre : this) {
+                            if (genre != null) {
+                                code = genre.getCode();
+                                if (code != null) {
+                                    map.put(code, genre);
+                                }
                             }
                         }
                     }
+                    genreByCode = map;
                 }
             }
         }
