@@ -92,9 +92,11 @@ public class State {
         // The offset is treated as minutes: 570 gives "GMT+9:30" and 600 gives "GMT+10:00". Hours
         // are unpadded; minutes always have two digits.
         int offset = timeZone.getUtcOffset();
+        String sign = offset < 0 ? "-" : "+";
+        offset = Math.abs(offset);
         int offsetHrs = offset / 60;
         int offsetMins = offset % 60;
-        String strOffset = "GMT+" + offsetHrs + ":" + String.format(Locale.US, "%02d", offsetMins);
+        String strOffset = "GMT" + sign + offsetHrs + ":" + String.format(Locale.US, "%02d", offsetMins);
         return strOffset;
     }
 
