@@ -11,8 +11,8 @@ public class SearchCollectionHit {
     private List<RelevantSchedule> relevantSchedules;
 
     /**
-     * Begins with the first schedule and replaces it with any unexpired schedule that starts
-     * earlier. Ties keep the earlier list position. An empty list returns null. A null list
+     * Returns the unexpired schedule that starts earliest. Ties keep the earlier list position.
+     * An empty list, or one whose schedules have all expired, returns null. A null list
      * throws, and so does a null start or end time when unboxed.
      */
     public RelevantSchedule findSoonestNotExpiredSchedule(){
@@ -23,11 +23,10 @@ public class SearchCollectionHit {
         if(relevantSchedules.isEmpty()){
             return null;
         }
-        soonestSchedule = relevantSchedules.get(0);
         for(RelevantSchedule schedule : relevantSchedules){
             // Strict comparison: a schedule ending exactly now counts as expired.
             if(schedule.getEndTime() > currentDateTime) {
-                if (schedule.getStartTime() < soonestSchedule.getStartTime()) {
+                if (soonestSchedule == null || schedule.getStartTime() < soonestSchedule.getStartTime()) {
                     soonestSchedule = schedule;
                 }
             }
