@@ -43,8 +43,8 @@ public class SearchResultToEPGSearchAdapter implements EPGSearch {
         if (mEvents == null) {
             return false;
         }
-        // The total is capped at MAX_COUNT, less one. Offset 0, 50 events, 120 hits: 50 < 119, so
+        // The total is capped at MAX_COUNT, less one. Offset 0, 50 events, 120 hits: 50 < 120, so
         // true. Offset 950, 49 events, 5000 hits: 999 < 999, so false.
-        return mOffset + mEvents.size() < Math.min(getCount(), MAX_COUNT) - 1;
+        return mOffset + mEvents.size() < Math.min(getCount(), MAX_COUNT - 1);
     }
 }
