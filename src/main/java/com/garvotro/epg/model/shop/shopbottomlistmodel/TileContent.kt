@@ -1,6 +1,7 @@
 package com.garvotro.epg.model.shop.shopbottomlistmodel
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 class TileContent(
     @SerializedName("icon")
@@ -12,4 +13,4 @@ class TileContent(
     @SerializedName("order")
     val order: Int,
     val localIcon: Int
-)
+) : Serializable
