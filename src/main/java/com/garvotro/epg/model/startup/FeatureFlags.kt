@@ -15,5 +15,5 @@ data class FeatureFlags (
         val value: Boolean,
         @SerializedName("id")
         val id: String
-    )
+    ) : Serializable
 }
