@@ -6,6 +6,7 @@ import android.text.style.StrikethroughSpan
 import android.view.View
 import android.widget.Toast
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.CreationExtras
 import com.adobe.marketing.mobile.MobileCore
 import com.garvotro.epg.R
@@ -47,7 +48,7 @@ class RescheduleActivity : BaseAppCompatActivity(), PlannedOutageFragment.OnFrag
    * setupDataSubscription, which runs after appointment is read from the intent.
    */
   private val viewModel by lazy {
-    RescheduleViewModel.Factory(appointment).create(RescheduleViewModel::class.java)
+    ViewModelProvider(this, RescheduleViewModel.Factory(appointment)).get(RescheduleViewModel::class.java)
   }
 
   override fun getLayout(): Int = R.layout.activity_reschedule
