@@ -118,11 +118,6 @@ public class StepUpAuthActivity extends BaseAPIAppCompatActivity implements Logi
     private LoginHelper mLoginHelper;
     private CountDownTimer fpUnlockTimer;
 
-    /**
-     * Set only after a successful login. onStop checks it, so leaving the screen before then
-     * counts as a cancel.
-     */
-    private boolean isLoginAuthSuccess;
     private LoginData mLoginData;
 
     @Override
@@ -355,6 +350,8 @@ public class StepUpAuthActivity extends BaseAPIAppCompatActivity implements Logi
         // until replaced. onDestroy cancels the timer.
         if (errorMessage.equalsIgnoreCase(getString(R.string.error_fingerprint_currently_not_available))) {
             mLoginHelper.showHideFingerprintViewOnError(tvFingerprintErrorMessage, tvFingerPrintdescription, true, errorMessage);
+            if (fpUnlockTimer != null)
+                fpUnlockTimer.cancel();
             fpUnlockTimer = new CountDownTimer(30000, 1000) {
                 public void onTick(long millisUntilFinished) {
 
@@ -383,10 +380,6 @@ public class StepUpAuthActivity extends BaseAPIAppCompatActivity implements Logi
 
     @Override
     public void onLoginAuthSuccess() {
-        // Must be set before finish(), because onStop runs afterwards and would otherwise treat
-        // this as a cancel.
-        isLoginAuthSuccess = true;
-
         // With biometrics enabled, the credentials just typed are read back from the fields,
         // encrypted and stored.
         if (SampleAppStorage.getInstance(this).isFingerPrintAuthenticationEnabled()) {
@@ -574,10 +567,8 @@ public class StepUpAuthActivity extends BaseAPIAppCompatActivity implements Logi
 
     @Override
     public void onStop() {
-        // Leaving the screen without a successful login cancels it. In session-expired mode that
-        // triggers a logout when online.
-        if (!isLoginAuthSuccess)
-            cancelStepUpAuth();
+        // Cancelling is done only through back or the close button, so opening another screen or
+        // going to the background keeps this screen and its flow.
         super.onStop();
     }
 

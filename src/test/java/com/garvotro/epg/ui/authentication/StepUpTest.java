@@ -13,6 +13,7 @@ import com.garvotro.epg.R;
 import com.garvotro.epg.TestApp;
 import com.garvotro.epg.data.source.remote.network.Session;
 import com.garvotro.epg.di.Inject;
+import com.garvotro.epg.ui.common.WebviewInAppActivity;
 import com.garvotro.epg.ui.main.MainActivity;
 import com.garvotro.epg.ui.mfa.MFASingleton;
 import com.garvotro.epg.ui.myaccount.AccountSteps;
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
@@ -143,6 +145,24 @@ public class StepUpTest {
             Thread.sleep(50);
         }
         assertNull(org.robolectric.Shadows.shadowOf(expired).getNextStartedActivity());
+    }
+
+    @Test
+    public void forgottenPasswordLeavesTheEndedSessionScreenOpen() throws Exception {
+        endTheServersSession();
+        MyAccountActivity account = AccountSteps.accountTab();
+        ActivityController<StepUpAuthActivity> screen = Robolectric.buildActivity(StepUpAuthActivity.class, TestApp.nextStarted(account)).setup();
+        StepUpAuthActivity expired = screen.get();
+        TextView title = expired.findViewById(R.id.tv_login_label);
+        TestApp.idleUntil("the ended-session title from the login content", () -> "Your session has ended".equals(title.getText().toString()));
+
+        AccountSteps.tap(expired.findViewById(R.id.tv_forgot_password));
+        assertEquals(WebviewInAppActivity.class.getName(), TestApp.nextStarted(expired).getComponent().getClassName());
+        // The web page covers the screen, then the user comes back to it.
+        screen.pause().stop().restart().resume();
+        password(expired);
+        assertEquals(91, org.robolectric.Shadows.shadowOf(expired).getResultCode());
+        assertTrue(Utility.isUserLoggedIn(account));
     }
 
     /** The server ends the session, as when it times out: the app still holds its cookie. */
