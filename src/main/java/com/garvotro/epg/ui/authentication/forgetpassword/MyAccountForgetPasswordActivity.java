@@ -82,7 +82,7 @@ public class MyAccountForgetPasswordActivity extends BaseAppCompatActivity {
         // request already uses them.
         CookieManager.getInstance().setAcceptCookie(true);
         CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);
-        CookieManager.getInstance().setCookie("https://www.paytv.example", ";document.cookie='realm=mobile; Path=/;'");
+        CookieManager.getInstance().setCookie("https://www.paytv.example", "realm=mobile; Path=/");
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onReceivedTitle(WebView view, String title) {
