@@ -122,13 +122,10 @@ public class LoginAuthPresenter<V extends LoginAuthContract.View> extends BasePr
                 e.getMessage();
                 Objects.toString(e.getCause());
 
-                // Returning here also skips the session logout below, so a failure after detach
-                // leaves both cookies set.
+                // With no view attached, only the session logout below runs.
                 if (!isViewAttached()) {
-                    return;
-                }
-
-                if (e instanceof NoConnectivityException) {
+                    // No screen to notify.
+                } else if (e instanceof NoConnectivityException) {
                     view.onLoginAuthFailure(ErrorType.NO_INTERNET_CONNECTION);
                 } else if (e instanceof CustomerProfileNotFound) {
                     getMvpView().showUserProfileAccessRestrictMessage();
@@ -206,6 +203,7 @@ public class LoginAuthPresenter<V extends LoginAuthContract.View> extends BasePr
                     return;
                 }
                 LoginAuthPresenter.this.view.onLoginContentFetchFailure();
+                LoginAuthPresenter.this.getMvpView().hideLoadingIndicator();
             }
 
             @Override
