@@ -196,6 +196,7 @@ public class MyAccountLoginActivity extends BaseAppCompatActivity implements Vie
                     mTxtViewError.setVisibility(View.GONE);
                 }
                 if (verifyForm()) {
+                    isConnectionProblem = false;
                     LoginAndGetCookieTask asyncTask = new LoginAndGetCookieTask(
                             email.getText().toString(), password.getText()
                             .toString(), getApplicationContext());
@@ -357,8 +358,9 @@ public class MyAccountLoginActivity extends BaseAppCompatActivity implements Vie
                     mTxtViewError.setText(R.string.error_login_for_connection_error);
                 } else {
                     // The error text is picked in this order: no active network, connection
-                    // problem, geo block, wrong details. Neither flag is reset in this class, so
-                    // once set it stays set for later attempts in this instance.
+                    // problem, geo block, wrong details. The connection flag is reset on each
+                    // attempt. The geo flag is never reset, so once set it stays set for later
+                    // attempts in this instance.
                     if (isConnectionProblem) {
                         mTxtViewError.setText(R.string.connection_problem);
                     } else if (isGeoBlocked) {
@@ -622,7 +624,7 @@ public class MyAccountLoginActivity extends BaseAppCompatActivity implements Vie
                     // parsing above throws.
                     handleLoginSuccessNavigation();
                 } catch (Exception e) {
-
+                    setLayoutLoading(false);
                 }
             }
 
