@@ -36,6 +36,7 @@ import javax.crypto.Cipher
  */
 private val ENCRYPTED_PASS_SHARED_PREF_KEY = "ENCRYPTED_PASS_SHARED_PREF_KEY"
 private val FINGER_PRINT_HELPER = "FingerPrintAuthHelper"
+private val DECRYPT_EXECUTOR: Executor = Executors.newSingleThreadExecutor()
 
 /**
  * Function that persists encrypted data in Shared Preference
@@ -74,9 +75,9 @@ fun decrypt(
     toDecrypt: String,
     activity: FragmentActivity,
     decryptionCallBack: AuthCallback,
-    executor: Executor = Executors.newSingleThreadExecutor()
+    executor: Executor = DECRYPT_EXECUTOR
 ) {
-    // Without an explicit executor, every call creates a new single-thread executor for the prompt
+    // Without an explicit executor, calls share one single-thread executor for the prompt
     // callbacks.
     val cipherHelper = BiometricCipherHelper(activity, executor)
     val promptInfo = BiometricPromptInfo()
