@@ -859,7 +859,9 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity implements
         // to sort against.
         if (children.size() > 1) {
 
-            frame.removeAllViews();
+            for (View child : children) {
+                frame.removeView(child);
+            }
 
             Collections.sort(children, mLayoutZOrderComparator);
 
@@ -1020,7 +1022,8 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity implements
             }
         };
         ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
-        scheduler.schedule(focusActionBar, 3, TimeUnit.SECONDS);
+        scheduler.schedule(() -> runOnUiThread(focusActionBar), 3, TimeUnit.SECONDS);
+        scheduler.shutdown();
     }
 
 }
