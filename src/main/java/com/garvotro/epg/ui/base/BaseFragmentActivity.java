@@ -86,10 +86,12 @@ public abstract class BaseFragmentActivity extends BaseAppCompatActivity impleme
     }
 
     /**
-     * Looks only in layoutWindowOverlay and returns false when that frame is absent.
+     * Looks in layoutWindowOverlay, falling back to sliderHolder, and returns false when neither
+     * frame exists.
      */
     public static boolean removeFromPopoverFrame(Activity eAct, View aView) {
         FrameLayout fFrame = eAct.getWindow().findViewById(R.id.layoutWindowOverlay);
+        if(fFrame == null) fFrame = eAct.getWindow().findViewById(R.id.sliderHolder);
         if (fFrame != null) {
             fFrame.removeView(aView);
             return true;
@@ -113,7 +115,9 @@ public abstract class BaseFragmentActivity extends BaseAppCompatActivity impleme
 
         // With zero or one tagged child the order cannot change, so the frame is left as it is.
         if (fChildren.size() > 1) {
-            eFrame.removeAllViews();
+            for (View eIt : fChildren) {
+                eFrame.removeView(eIt);
+            }
             // The sort is stable, so children with equal z-order keep their current relative
             // order.
             Collections.sort(fChildren, mLayoutZOrderComparator);
