@@ -26,8 +26,8 @@ public abstract class BaseListFragmentActivity extends BaseFragmentActivity {
 	}
 
 	/**
-	 * A new fragment is built from the launching intent on every onCreate, including when the
-	 * activity is recreated.
+	 * A new fragment is built from the launching intent on every onCreate. When the activity is
+	 * recreated, it replaces the fragment that the fragment manager restored.
 	 */
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -37,7 +37,7 @@ public abstract class BaseListFragmentActivity extends BaseFragmentActivity {
 		mFragment = getFragmentInstance(getIntent());
 
 		FragmentTransaction ft = fm.beginTransaction();
-		ft.add(R.id.layoutFrame, mFragment);
+		ft.replace(R.id.layoutFrame, mFragment);
 		ft.commit();
 	}
 
