@@ -630,7 +630,7 @@ public class BillingMainFragment
         mOverdueAmount = overdueAmount;
 
         // Getting payment due date
-        String payDueDate = accountSummaryVO.getBody().getPaymentDue();
+        String payDueDate = accountSummaryVO.getBody() != null ? accountSummaryVO.getBody().getPaymentDue() : null;
 
         // Keeping stored values
         String storedTitle = "";
