@@ -50,7 +50,7 @@ public class ViewBillPaymentHistoryActivity extends BaseAppCompatActivity implem
 	 */
 	private static int billingListSize = 1;
 	private static int paymentListSize = 1;
-	private static LayoutInflater mInflater;
+	private LayoutInflater mInflater;
 	private BillingHistoryVO mBillingHistoryVO;
 	private PaymentHistoryVO mPaymentHistoryVO;
 	private BillListAdapter mAdapter1;
@@ -259,7 +259,7 @@ public class ViewBillPaymentHistoryActivity extends BaseAppCompatActivity implem
 	protected void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.view_bill_payment_history);
-		// Static inflater used by the adapters. It is replaced on every onCreate.
+		// Inflater used by the adapters, held by this instance only.
 		mInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		mList1Holder = findViewById(R.id.bill_history_lv);
 		mList2Holder = findViewById(R.id.payment_history_lv);
