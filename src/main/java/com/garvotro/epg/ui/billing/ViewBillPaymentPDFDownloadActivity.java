@@ -249,7 +249,7 @@ public class ViewBillPaymentPDFDownloadActivity extends Activity implements Acti
 			runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
-					showHideProgressIndicator(false);
+					showHideProgressIndicator(true);
 				}
 			});
 
@@ -258,7 +258,7 @@ public class ViewBillPaymentPDFDownloadActivity extends Activity implements Acti
 			Intent intent = new Intent(Intent.ACTION_VIEW);
 			intent.setDataAndType(apkURI, "application/pdf");
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-			intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION );
+			intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION );
 
 
 			try{
