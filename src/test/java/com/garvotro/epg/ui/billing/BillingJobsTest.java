@@ -220,6 +220,23 @@ public class BillingJobsTest {
     }
 
     @Test
+    public void aBillThatFailsToDownloadLeavesNoFileBehind() {
+        BillingActivity billing = billing(SignedIn.home(server));
+        billing.findViewById(R.id.view_bill_payment_history).performClick();
+        ViewBillPaymentHistoryActivity history = SignedIn.next(billing);
+        LinearLayout bills = history.findViewById(R.id.bill_history_lv);
+        TestApp.idleUntil("the bills", () -> bills.getChildCount() > 0);
+        String date = ((TextView) bills.getChildAt(0).findViewById(R.id.date)).getText().toString();
+        server.setOutage("/bills/", "Bills are resting");
+        bills.getChildAt(0).performClick();
+        ViewBillPaymentPDFDownloadActivity pdf = SignedIn.next(history);
+        TestApp.idleUntil("the failed download", pdf::isFinishing);
+        assertNull(Shadows.shadowOf(pdf).getNextStartedActivity());
+        // Nothing is kept, so the next tap downloads the bill instead of showing an empty one.
+        assertFalse(new File(new File(pdf.getCacheDir(), "bill_receipt"), date.replace(" ", "-") + ".pdf").exists());
+    }
+
+    @Test
     public void hardshipPolicyBillExtensionAndChangeBillingDateLinks() {
         MainActivity home = SignedIn.home(server);
         BillingActivity billing = billing(home);

@@ -86,9 +86,10 @@ public class ViewBillPaymentPDFDownloadActivity extends AppCompatActivity {
             apiService.downloadFile(billUrl).enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                    if (response.isSuccessful()) {
-                        writeResponseBodyToDisk(response.body(), pdfFile);
+                    if (response.isSuccessful() && writeResponseBodyToDisk(response.body(), pdfFile)) {
                         showDownloadedBill(pdfFile);
+                    } else {
+                        pdfFile.delete();
                     }
                     hideProgressIndicator();
                     finish();
@@ -134,7 +135,7 @@ public class ViewBillPaymentPDFDownloadActivity extends AppCompatActivity {
         PDFIntent.setDataAndType(target, "application/pdf");
         PDFIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
                 Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        PDFIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        PDFIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         try {
             //If opening the document fails still finish this activity
             startActivity(PDFIntent);
