@@ -128,7 +128,7 @@ public class BroadBandActivity extends BaseAppCompatActivity implements HttpClie
         AnalyticsUtil.analytics(true, "no.broadband.package.explore.bundles",null);
         Intent intent = new Intent(this, WebviewInAppActivity.class);
         intent.putExtra("TITLE_WEBVIEW_ACTIVITY", getResources().getString(R.string.broad_band_bundle_title));
-        intent.putExtra("phone_broadband_url", "https://www.tvprovider.example/shop/upgrade/broadband-bundles/bundles.html?icid=maa_bb_new&utm_source=maa&utm_medium=app&utm_campaign=bb_new");
+        intent.putExtra("phone_broadband_url", newBroadbandURI);
         startActivity(intent);
     }
 
@@ -250,7 +250,7 @@ public class BroadBandActivity extends BaseAppCompatActivity implements HttpClie
                 // milliseconds. A non-numeric value makes Long.parseLong throw
                 // NumberFormatException.
                 date.setTimeInMillis(Long.parseLong(broadBandPackageMain.getBody().getRolloverDate()) * 1000);
-                date.set(Calendar.HOUR, 0);
+                date.set(Calendar.HOUR_OF_DAY, 0);
                 date.set(Calendar.MINUTE, 0);
                 date.set(Calendar.SECOND, 0);
                 date.set(Calendar.MILLISECOND, 0);
@@ -343,6 +343,9 @@ public class BroadBandActivity extends BaseAppCompatActivity implements HttpClie
             SampleAppStorage.getInstance(BroadBandActivity.this).setIs503(false);
             runOnUiThread(new Runnable() {
                 public void run() {
+                    if (broadBandEmptyView == null) {
+                        return;
+                    }
                     BroadBandPackageMain broadBandPackageMain = new JSONParser().parseBroadBandJSON(responseObj.toString());
                     if (broadBandPackageMain != null) {
                         // The package view needs a body that is unlimited or has an allowance
@@ -524,7 +527,9 @@ public class BroadBandActivity extends BaseAppCompatActivity implements HttpClie
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        tv_tandc.setText(content);
+                        if (tv_tandc != null) {
+                            tv_tandc.setText(content);
+                        }
                     }
                 });
             }
@@ -548,6 +553,9 @@ public class BroadBandActivity extends BaseAppCompatActivity implements HttpClie
     }
 
     private void loadBroadbandPrice(String price) {
+        if (bb_price == null) {
+            return;
+        }
         // Example: "79" becomes "$79*", with "$" and "*" rendered as small superscripts.
         String html = "<sup><small>$</small></sup>" + price + "<sup><small>*</small></sup>";
         // API 24 and later take a mode flag. Older versions only have the single-argument
