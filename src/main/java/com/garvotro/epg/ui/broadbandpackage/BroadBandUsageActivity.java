@@ -1,5 +1,6 @@
 package com.garvotro.epg.ui.broadbandpackage;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -129,7 +130,7 @@ public class BroadBandUsageActivity extends BaseAPIAppCompatActivity implements 
         binding.tvUnlimitedTitle.setText(unlimitedSection.getTitle());
         binding.ivUnlimited.setContentDescription(unlimitedSection.getTitle() + "image");
         String imageUrl = unlimitedSection.getImageURL();
-        if (!TextUtils.isEmpty(imageUrl) || URLUtil.isValidUrl(imageUrl)) {
+        if (!TextUtils.isEmpty(imageUrl) && URLUtil.isValidUrl(imageUrl)) {
             RequestCreator request = Picasso.get().load(imageUrl);
             request.fit();
             request.placeholder(R.drawable.ic_infinity_solid);
@@ -151,7 +152,7 @@ public class BroadBandUsageActivity extends BaseAPIAppCompatActivity implements 
 
         binding.ivMeter.setContentDescription(speed.getTitle() + "image");
         String speedImageUrl = speed.getImageURL();
-        if (!TextUtils.isEmpty(speedImageUrl) || URLUtil.isValidUrl(speedImageUrl)) {
+        if (!TextUtils.isEmpty(speedImageUrl) && URLUtil.isValidUrl(speedImageUrl)) {
             RequestCreator request = Picasso.get().load(speedImageUrl);
             request.fit();
             request.placeholder(R.drawable.ic_meter);
@@ -355,7 +356,10 @@ public class BroadBandUsageActivity extends BaseAPIAppCompatActivity implements 
                 public void onClick(View textView) {
                     Intent dialIntent = new Intent(Intent.ACTION_DIAL);
                     dialIntent.setData(Uri.parse("tel:" + number));
-                    startActivity(dialIntent);
+                    try {
+                        startActivity(dialIntent);
+                    } catch (ActivityNotFoundException ex) {
+                    }
                 }
 
                 @Override
