@@ -111,9 +111,12 @@ public class WebviewInAppActivity extends BaseAppCompatActivity {
     }
 
     private void handleMailToLink(String url) {
-        Intent intent = new Intent(Intent.ACTION_SENDTO);
-        intent.setData(Uri.parse(url));
-        startActivity(intent);
+        try {
+            Intent intent = new Intent(Intent.ACTION_SENDTO);
+            intent.setData(Uri.parse(url));
+            startActivity(intent);
+        } catch (ActivityNotFoundException ex) {
+        }
     }
 
     private void handlePDF(String url) {
@@ -164,7 +167,7 @@ public class WebviewInAppActivity extends BaseAppCompatActivity {
         mWebView.getSettings().setDomStorageEnabled(true);
         mWebView.getSettings().setAllowFileAccess(false);
         WebView.setWebContentsDebuggingEnabled(false);
-        mWebView.getSettings().setMixedContentMode(0);
+        mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         mWebView.setWebViewClient(new CustomWebViewClient());
 
 
