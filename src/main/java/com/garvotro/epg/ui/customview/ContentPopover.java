@@ -54,6 +54,7 @@ public class ContentPopover {
     private Point mMaxContentSize = new Point(0, 0);
 
     private boolean mIsAnimating = false;
+    private boolean mIsHiding = false;
     static final String TAG = "com.garvotro.epg.ui.customview.ContentPopover";
     private final int mFadeAnimationTime = 300;
     private final View mViewPopoverOverlay;
@@ -351,6 +352,12 @@ public class ContentPopover {
         layoutPopover(popoverRect);
         layoutArrow(mOriginRect, bestDirection);
         mLayout.bringToFront();
+        // A pending fade-out is cancelled so its end does not hide the popover shown now.
+        if (mIsHiding) {
+            mIsHiding = false;
+            mLayout.clearAnimation();
+            mIsAnimating = false;
+        }
         setVisible(true);
         // No new fade starts while one is running; the end callback clears the flag.
         if (!mIsAnimating) {
@@ -454,6 +461,10 @@ public class ContentPopover {
                 animation.setDuration(mFadeAnimationTime);
                 animation.setAnimationListener(new Animation.AnimationListener() {
                     public void onAnimationEnd(Animation anim) {
+                        if (!mIsHiding) {
+                            return;
+                        }
+                        mIsHiding = false;
                         setVisible(false);
                         mIsAnimating = false;
                     }
@@ -468,6 +479,7 @@ public class ContentPopover {
 
                 });
                 mIsAnimating = true;
+                mIsHiding = true;
                 mLayout.startAnimation(animation);
             }
         }
