@@ -60,6 +60,8 @@ public class DirectionSensitiveListView extends ListView {
 
         switch (ev.getAction()) {
         case MotionEvent.ACTION_DOWN:
+            mWebView = touchInsideView(this, ev, WebView.class);
+            externalViewToCapture = mWebView;
             if (externalViewToCapture != null) {
                 // Capture starts on down only when a web view is set. The down itself still goes
                 // to the list.
