@@ -3,6 +3,7 @@ package com.garvotro.epg.ui.customview;
 import android.content.Context;
 import android.content.res.Resources;
 import android.util.AttributeSet;
+import android.util.Log;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -75,13 +76,15 @@ public abstract class EventListItemView extends LinearLayout {
         }
         if (textViewChannelName != null) {
             try {
-                // Any failure here, such as a missing channel, leaves the channel text as it was.
+                // Any failure here, such as a missing channel, clears the channel text.
                 Channel channel = EPGData.getInstance().getChannel((int) eventToSet.getChannelId());
                 // Locale.ENGLISH keeps the digits ASCII whatever the device locale, e.g. "name,
                 // 501".
                 String channelName = String.format(Locale.ENGLISH, "%s, %d",channel.getChannelName(),channel.getDigitalNumber());
                 textViewChannelName.setText(channelName);
             } catch (Exception e) {
+                Log.w(TAG, "Channel lookup failed for event", e);
+                textViewChannelName.setText("");
             }
         }
 
