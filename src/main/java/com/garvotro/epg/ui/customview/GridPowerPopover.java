@@ -220,7 +220,7 @@ public class GridPowerPopover extends GridPopover {
             overlayContentX = 0;
         }
         if (overlayContentX > windowWidth - mGridViewOverlayWidth) {    //  If content view X is off screen to the right
-            overlayContentX = windowWidth - Math.round(mGridViewOverlayWidth / 1.2);
+            overlayContentX = windowWidth - mGridViewOverlayWidth;
 
         }
 
@@ -232,7 +232,7 @@ public class GridPowerPopover extends GridPopover {
 
         //  Set content view position
         params = mLayoutParamsGridViewOverlay;
-        params.setMargins((int) overlayContentX + 100, (int) overlayContentY, 0, 0);
+        params.setMargins((int) overlayContentX, (int) overlayContentY, 0, 0);
         mGridViewOverlay.setLayoutParams(params);
 
         mLayoutGridViewBackground.setClickable(true);
