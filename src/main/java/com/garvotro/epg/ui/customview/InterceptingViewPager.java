@@ -41,7 +41,15 @@ public class InterceptingViewPager extends ViewPager {
 				getParent().requestDisallowInterceptTouchEvent(false);
 				break;
 			case MotionEvent.ACTION_MOVE:
-				getParent().requestDisallowInterceptTouchEvent(true);
+				if (!mDecided) {
+					float dx = Math.abs(ev.getRawX() - mInitX);
+					float dy = Math.abs(ev.getRawY() - mInitY);
+					if (dx + dy > 0) {
+						mDecided = true;
+						mCapturing = dx > dy;
+					}
+				}
+				getParent().requestDisallowInterceptTouchEvent(!mDecided || mCapturing);
 				break;
 			default:
 				getParent().requestDisallowInterceptTouchEvent(true);
