@@ -96,11 +96,11 @@ public class InterceptingWebView extends WebView {
 				mDownXpos = event.getX();
 				mDownYpos = event.getY();
 				mTouchcaptured = false;
-				// The web view still sees the down, but false is returned so this view does not
-				// claim the gesture yet.
+				// The web view still sees the down, and true is returned so the rest of the
+				// gesture reaches this view.
 				super.onTouchEvent(event);
 
-				return false;
+				return true;
 			}
 			case MotionEvent.ACTION_CANCEL:
 			case MotionEvent.ACTION_UP: {
