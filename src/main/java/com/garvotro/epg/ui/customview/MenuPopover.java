@@ -206,7 +206,8 @@ public class MenuPopover extends GridPopover
 		mDialogContainerLayout.setMargins(e.isPositionFromLeftSide() ? e.getPosX() : dialogLeft, dialogTop, 0, 0);
 		mDialogContainer.setLayoutParams(mDialogContainerLayout);
 
-		mFragment.onResume();
+		if (mFragment != null)
+			mFragment.onResume();
 		setVisible(e.isVisible());
 	}
 
