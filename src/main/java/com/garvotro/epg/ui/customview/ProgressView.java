@@ -24,6 +24,7 @@ public class ProgressView extends ImageView {
 
     public ProgressView(Context context) {
         super(context);
+        setAnimation((AttributeSet) null);
     }
 
     public ProgressView(Context context, AttributeSet attrs) {
