@@ -26,6 +26,7 @@ public class RelatedResultsEventListItemViewHorizontal extends LinearLayout {
 	private TextView textViewSubtitle;
 	private TextView textViewChannelName;
 	private ImageView imageView;
+	private int imageTopMargin;
 
     private CompositeDisposable disposable;
 
@@ -36,6 +37,7 @@ public class RelatedResultsEventListItemViewHorizontal extends LinearLayout {
 
 	public RelatedResultsEventListItemViewHorizontal(Context context, AttributeSet attrs, CompositeDisposable disposable) {
 		super(context, attrs);
+		mContext = context;
 
         // Rejected up front because every image load for this row is passed this container.
         if (disposable == null)
@@ -57,6 +59,8 @@ public class RelatedResultsEventListItemViewHorizontal extends LinearLayout {
 		textViewSubtitle = findViewById(R.id.textViewSubtitle);
 		textViewChannelName = findViewById(R.id.textViewChannelName);
 		imageView = findViewById(R.id.webImageViewEvent);
+		if (imageView != null && imageView.getLayoutParams() instanceof ViewGroup.MarginLayoutParams)
+			imageTopMargin = ((ViewGroup.MarginLayoutParams) imageView.getLayoutParams()).topMargin;
 	}
 
     public void setEvent(Event event, boolean compact, boolean forceReload) {
@@ -71,6 +75,8 @@ public class RelatedResultsEventListItemViewHorizontal extends LinearLayout {
 				int topMargin = res.getDimensionPixelSize(R.dimen.search_no_results_image_portrait_height) -
 						res.getDimensionPixelSize(R.dimen.search_no_results_image_landscape_height);
 				params.topMargin = topMargin / 2;
+			} else if (imageView.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
+				((ViewGroup.MarginLayoutParams) imageView.getLayoutParams()).topMargin = imageTopMargin;
 			}
 
 			// Programs use the landscape size, other content the portrait size.
@@ -89,13 +95,13 @@ public class RelatedResultsEventListItemViewHorizontal extends LinearLayout {
         }
 
         if (textViewChannelName != null) {
-            // If the channel lookup or its name fails, the exception is swallowed and the previous
-            // channel text stays.
+            // If the channel lookup or its name fails, the exception is swallowed and the
+            // channel text is cleared.
             try {
                 Channel channel = EPGData.getInstance().getChannel((int) event.getChannelId());
                 textViewChannelName.setText(channel.getChannelName());
             } catch (Exception e) {
-
+                textViewChannelName.setText("");
             }
         }
         if (textViewTitle != null)
