@@ -249,6 +249,7 @@ public class SlidingPanel extends FrameLayout {
 
                 final FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) getLayoutParams();
                 lp.leftMargin = getIntendedPosition(mOpenState);
+                setLayoutParams(lp);
 
                 setVisibility(View.VISIBLE);
 
