@@ -36,7 +36,12 @@ class BottomNav private constructor() {
      * Singleton state: the tab layout is looked up again on every draw, so it follows whichever
      * activity was last passed to getInstance.
      */
-    private var tabLayout: TabLayout? = null
+    private var tabLayoutRef: WeakReference<TabLayout>? = null
+    private var tabLayout: TabLayout?
+        get() = tabLayoutRef?.get()
+        set(value) {
+            tabLayoutRef = value?.let { WeakReference(it) }
+        }
 
     /**
      * Requires getInstance to have set an activity first; otherwise the `!!` throws. The icon's
@@ -100,8 +105,9 @@ class BottomNav private constructor() {
      */
     private fun getTabByName(tag: String?): TabLayout.Tab? {
         val tabs = ArrayList<TabLayout.Tab?>()
-        for (index in 0 until tabLayout!!.tabCount) {
-            tabs.add(tabLayout!!.getTabAt(index))
+        val layout = tabLayout ?: return null
+        for (index in 0 until layout.tabCount) {
+            tabs.add(layout.getTabAt(index))
         }
         for (tab in tabs) {
             if (tab != null && tab.tag != null && tab.tag == tag) {
