@@ -116,7 +116,10 @@ class FinancialHardshipDialog(context: Context, var hardshipDialogBody: Hardship
                 val context = context
                 val intent =
                     Intent(Intent.ACTION_DIAL, Uri.parse("tel:${it.hyperlinkNumber}"))
-                context.startActivity(intent)
+                try {
+                    context.startActivity(intent)
+                } catch (ex: ActivityNotFoundException) {
+                }
             }
         }
 
