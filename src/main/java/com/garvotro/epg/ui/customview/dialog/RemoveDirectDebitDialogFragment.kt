@@ -7,6 +7,7 @@ import android.content.res.Resources
 import android.graphics.Color
 import android.graphics.Rect
 import android.graphics.drawable.GradientDrawable
+import android.net.Uri
 import android.os.Bundle
 import android.text.SpannableString
 import android.text.TextPaint
@@ -227,9 +228,9 @@ class RemoveDirectDebitDialogFragment : DialogFragment() {
         if (ctaButton?.textColor != null && ctaButton.backgroundColor != null) {
             btn.setTextColor(getColor(ctaButton.textColor))
 
-            // The layout's button background must be a GradientDrawable, or this cast throws.
-            // borderWidth must also be non-null whenever both colors are set.
-            val drawable = btn.background as GradientDrawable
+            // A background that is not a GradientDrawable, such as the theme's default, is
+            // replaced by one. borderWidth must also be non-null whenever both colors are set.
+            val drawable = btn.background as? GradientDrawable ?: GradientDrawable().also { btn.background = it }
             drawable.setColor(getColor(ctaButton.backgroundColor))
 
             // Set border width and color
@@ -336,8 +337,9 @@ class RemoveDirectDebitDialogFragment : DialogFragment() {
      * "?" gets "&" instead.
      */
     private fun String.addUtmParamToUrl(utmCampaign: String): String {
+        val campaign = Uri.encode(utmCampaign)
         val utmParams =
-            "icid=maa_${utmCampaign}&utm_source=maa&utm_medium=app&utm_campaign=$utmCampaign"
+            "icid=maa_${campaign}&utm_source=maa&utm_medium=app&utm_campaign=$campaign"
         return if (this.contains("?")) {
             "$this&$utmParams"
         } else {
