@@ -45,7 +45,12 @@ public class EpgTextUtils {
         if(!isNumeric(pCentsString))
             return "0.0";
 
-        Integer tCents = Integer.parseInt(pCentsString);
+        Integer tCents;
+        try {
+            tCents = Integer.parseInt(pCentsString);
+        } catch (NumberFormatException e) {
+            return "0.0";
+        }
 
         if(tCents >= 0){
             Integer iWhole = tCents / 100;
@@ -311,7 +316,7 @@ public class EpgTextUtils {
 
     private static Typeface getTypeFaceRegularItalic(Context context){
         if(mRegularItalicFontTypeface == null){
-            mRegularItalicFontTypeface = ResourcesCompat.getFont(context, R.font.noigoteskfoxtel_regular);
+            mRegularItalicFontTypeface = Typeface.create(getTypeFaceRegular(context), Typeface.ITALIC);
         }
         return mRegularItalicFontTypeface;
     }
