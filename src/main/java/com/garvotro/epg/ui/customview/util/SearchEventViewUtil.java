@@ -67,11 +67,13 @@ public class SearchEventViewUtil {
         }
 
         String result;
-        // The year or episode prefix is kept only when a rating part exists. A non-null prefix
-        // with no rating yields just the empty rating part, and a null prefix yields the rating
+        // The year or episode prefix is joined with the rating part when both exist. A non-null
+        // prefix with no rating yields the prefix alone, and a null prefix yields the rating
         // part alone.
         if (movieYear != null && !StringUtils.isEmpty(rating)) {
             result = movieYear + " " + rating;
+        } else if (movieYear != null) {
+            result = movieYear;
         } else {
             result = rating;
         }
@@ -95,9 +97,11 @@ public class SearchEventViewUtil {
         } catch (EPGData.NoDataException ex) {
         }
 
-        // With no URL, no request is made and the view keeps whatever it already shows.
+        // With no URL, no request is made and the view shows the fallback drawable.
         if (fullUrl == null) {
             event.getEventId();
+            Picasso.get().cancelRequest(imageView);
+            imageView.setImageResource(R.drawable.fallback);
         } else {
             loadEventThumbnailUsingPicasso(context, imageView, fullUrl);
         }
