@@ -287,11 +287,12 @@ public class WebImageView extends RelativeLayout {
                 // Match-parent width forces FIT_XY over any set scale type. Height follows the
                 // bitmap's aspect ratio: 800x450 in a 1100-wide view with 50 padding on each side
                 // gives 1000 * 0.5625 = 562. Before the first measure the width is 0, so the
-                // height becomes 0.
+                // height is left to wrap the content (-2).
                 if (WebImageView.this.mMatchParentWidth) {
                     RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) WebImageView.this.mImageView.getLayoutParams();
                     WebImageView.this.mImageView.setScaleType(ScaleType.FIT_XY);
-                    params.height = (int) ((1.0f * bitmap.getHeight() / bitmap.getWidth()) * (WebImageView.this.getMeasuredWidth() - WebImageView.this.getPaddingLeft() - WebImageView.this.getPaddingRight()));
+                    int availableWidth = WebImageView.this.getMeasuredWidth() - WebImageView.this.getPaddingLeft() - WebImageView.this.getPaddingRight();
+                    params.height = availableWidth > 0 ? (int) ((1.0f * bitmap.getHeight() / bitmap.getWidth()) * availableWidth) : -2;
                     WebImageView.this.mImageView.setLayoutParams(params);
                 }
                 WebImageView.this.mImageView.setImageBitmap(bitmap);
@@ -357,10 +358,12 @@ public class WebImageView extends RelativeLayout {
     public void tryToLoadImageFromCacheOtherwiseFetch(SpiceManager spiceManager, String imageUrl, long spiceDurationMins) {
         boolean fetched = false;
         if (this.mLruImageCache != null) {
-            // A cache hit shows the bitmap without a request and leaves the held URL unchanged.
+            // A cache hit shows the bitmap without a request and holds the new URL.
             Bitmap b = this.mLruImageCache.get(imageUrl);
             if (b != null) {
                 fetched = true;
+                cancelRequest();
+                this.mImageUrl = imageUrl;
                 setImageBitmap(b);
             }
         }
@@ -378,6 +381,9 @@ public class WebImageView extends RelativeLayout {
 
         @Override
         public final void onRequestFailure(SpiceException spiceException) {
+            if (!this.mImageUrl.equals(WebImageView.this.mImageUrl)) {
+                return;
+            }
             WebImageView.this.setState(State.ERROR);
         }
 
