@@ -206,11 +206,11 @@ public class DebitCardTranslucentActivity extends BaseAPIAppCompatActivity imple
             cardNumber.setText(mPayload.getString("CARD_KEY"));
         }
 
-        if (mPayload.containsKey("NAME_KEY")) {
+        if (mPayload.containsKey("EXPIRY_KEY")) {
             cardExpiration.setText(mPayload.getString("EXPIRY_KEY"));
         }
 
-        if (mPayload.containsKey("NAME_KEY")) {
+        if (mPayload.containsKey("CVC_KEY")) {
             cvcNumber.setText(mPayload.getString("CVC_KEY"));
         }
 
@@ -331,8 +331,8 @@ public class DebitCardTranslucentActivity extends BaseAPIAppCompatActivity imple
             setResult(200);
             finish();
         } else {
-            super.onBackPressed();
             setResult(300);
+            super.onBackPressed();
         }
 
     }
