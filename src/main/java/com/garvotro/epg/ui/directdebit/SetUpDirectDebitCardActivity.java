@@ -623,7 +623,7 @@ public class SetUpDirectDebitCardActivity extends BaseAPIAppCompatActivity imple
       mCvcNumberET.setText("");
 
       if (directDebitPopupContentBody != null && directDebitPopupContentBody.getRemoveDirectDebitPopupContentValues() != null &&
-          !directDebitPopupContentBody.getRemoveDirectDebitPopupContentValues().isEmpty()) {
+          directDebitPopupContentBody.getRemoveDirectDebitPopupContentValues().size() > 1) {
         // Index 1 of the fetched content is taken as the success popup, and index 0 as the alert
         // popup. The popup is shown only if its name matches.
         RemoveDirectDebitPopupContentValues removeDirectDebitPopupContentValues = directDebitPopupContentBody.getRemoveDirectDebitPopupContentValues()
@@ -632,8 +632,8 @@ public class SetUpDirectDebitCardActivity extends BaseAPIAppCompatActivity imple
           RemoveDirectDebitDialogFragment.newInstance(removeDirectDebitPopupContentValues).show(getSupportFragmentManager(), "RemoveDirectDebitDialogFragment");
         }
       } else {
-        // Fallback used when no popup content was fetched. Its only button has reason "dismiss",
-        // so closing it finishes the activity through btnPositiveClicked.
+        // Fallback used when no success popup content was fetched. Its only button has reason
+        // "dismiss", so closing it finishes the activity through btnPositiveClicked.
         RDDCtaButton primaryButton = new RDDCtaButton(getResources().getString(R.string.con_des_close), "#FFFFFF", "#333333", "#333333", "1", "dismiss");
         ArrayList<RDDCtaButton> rddCtaButtons = new ArrayList<>();
         rddCtaButtons.add(primaryButton);

@@ -22,6 +22,9 @@ import androidx.fragment.app.FragmentActivity;
 import com.garvotro.epg.EPGApplication;
 import com.garvotro.epg.R;
 import com.garvotro.epg.TestApp;
+import com.garvotro.epg.model.directdebit.DirectDebitPopupContentBody;
+import com.garvotro.epg.model.directdebit.RDDCtaButton;
+import com.garvotro.epg.model.directdebit.RemoveDirectDebitPopupContentValues;
 import com.garvotro.epg.ui.addpaymentaccount.AddPaymentAccountConfirmActivity;
 import com.garvotro.epg.ui.addpaymentaccount.AddPaymentAccountResultActivity;
 import com.garvotro.epg.ui.billing.history.ViewBillPaymentHistoryActivity;
@@ -309,6 +312,20 @@ public class BillingJobsTest {
 
         Dialog removed = remove(manage);
         assertEquals("Direct debit removed", title(removed));
+    }
+
+    @Test
+    public void cardDirectDebitIsRemovedWhenTheContentHoldsOnlyTheAlert() {
+        server.setAccount("directDebit", CARD);
+        SetUpDirectDebitCardActivity manage = directDebit(billing(SignedIn.home(server)));
+        DirectDebitPopupContentBody alertOnly = new DirectDebitPopupContentBody();
+        alertOnly.setRemoveDirectDebitPopupContentValues(Arrays.asList(new RemoveDirectDebitPopupContentValues(
+                "removeDirectDebitAlertMessagePopup", "Remove direct debit?", "Your bills will no longer be paid automatically.", null, null, null,
+                Arrays.asList(new RDDCtaButton("Yes, remove", null, null, null, null, "ok"), new RDDCtaButton("No, keep it", null, null, null, null, "dismiss")))));
+        manage.onSuccessDirectDebitDialogContentFetch(alertOnly);
+        Dialog ask = popup(manage, null);
+        ask.findViewById(R.id.btnPositive).performClick();
+        assertEquals("Direct debit removed", title(popup(manage, ask)));
     }
 
     @Test
