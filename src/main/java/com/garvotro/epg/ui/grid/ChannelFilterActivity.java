@@ -54,11 +54,14 @@ public class ChannelFilterActivity extends BaseFragmentActivity {
         setUpActionBar();
 
         FragmentManager fm = getSupportFragmentManager();
-        // A new fragment is created on every onCreate, including when the activity is recreated.
-        mFragment = GridRefineFragment.newInstance(true);
-        FragmentTransaction ft = fm.beginTransaction();
-        ft.add(R.id.layoutFrame, mFragment);
-        ft.commit();
+        // A new fragment is created only when none was restored with the recreated activity.
+        mFragment = (GridRefineFragment) fm.findFragmentById(R.id.layoutFrame);
+        if (mFragment == null) {
+            mFragment = GridRefineFragment.newInstance(true);
+            FragmentTransaction ft = fm.beginTransaction();
+            ft.add(R.id.layoutFrame, mFragment);
+            ft.commit();
+        }
     }
 
 

@@ -92,6 +92,13 @@ public class ChannelFilterTest {
         Guide.waitFor("the favourite channels", () -> rows(guide).equals(java.util.Arrays.asList("Channel Two")));
     }
 
+    @Test
+    public void turningTheFilterScreenKeepsOneFilterList() {
+        ActivityController<ChannelFilterActivity> filter = openFilter(Guide.open());
+        filter.recreate();
+        assertEquals(1, filter.get().getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof GridRefineFragment).count());
+    }
+
     /** Taps the channel's cell in the favourites list, which stars it. */
     private static void starChannel(ListView list, String name) {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
