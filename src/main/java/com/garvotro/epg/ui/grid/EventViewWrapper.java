@@ -126,8 +126,8 @@ public class EventViewWrapper extends GridClickable {
 
         sPaintClear = new Paint();
         sPaintClear.setColor(res.getColor(R.color.transparent));
-        // Scratch buffer for getTextWidths in testAndShorten, sized for strings of up to 255
-        // characters.
+        // Scratch buffer for getTextWidths in testAndShorten, initially sized for strings of up to
+        // 255 characters and grown for longer ones.
         sScratchTextWidths = new float[255];
 
         sPadding = new Rect(res.getDimensionPixelSize(R.dimen.event_view_wrapper_padding_left),
@@ -258,6 +258,9 @@ public class EventViewWrapper extends GridClickable {
             float excessWidth = 0;
             renderer.getTextBounds(sEllipsis, 0, sEllipsis.length(), sScratchEllipsisBounds);
 
+            if (sScratchTextWidths.length < inputString.length()) {
+                sScratchTextWidths = new float[inputString.length()];
+            }
             renderer.getTextWidths(inputString, sScratchTextWidths);
             // The last character is never tested, so if the limit is not passed before it, the
             // original string is returned.
@@ -651,6 +654,7 @@ public class EventViewWrapper extends GridClickable {
     public void setEvent(EPGEvent epgEvent) {
         if (epgEvent != mEvent) {
             mBroadcastIdentifierStatus = BroadcastIdentifierStatus.UNINITIALISED;
+            mIsBoundsCalculated = false;
         }
         this.mEvent = epgEvent;
     }
