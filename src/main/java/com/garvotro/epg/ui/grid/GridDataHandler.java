@@ -87,10 +87,10 @@ public class GridDataHandler {
     }
 
     /**
-     * An empty list still hides the progress bar and marks the section loaded.
+     * An empty list still ends the load and marks the section loaded.
      */
     private void onRequestResult(GridSection section, int requestId, List data) throws Exception {
-        mController.showProgressBar(false);
+        reduceLoadCount();
         handleSuccess(data, section, requestId);
     }
 
@@ -102,15 +102,15 @@ public class GridDataHandler {
             Toast.makeText(context, context.getResources().getString(R.string.network_no_internet_connection), Toast.LENGTH_SHORT).show();
         }
         section.setDataState(GridSection.SectionDataState.NO_DATA);
-        mController.showProgressBar(false);
+        reduceLoadCount();
     }
 
     /**
-     * The progress bar is hidden only when the count reaches exactly zero. It pairs with the
-     * increment in requestData.
+     * The progress bar is hidden when the count reaches zero. It pairs with the increment in
+     * requestData; a reset can zero the count while requests are out, so it stops at zero.
      */
     private void reduceLoadCount() {
-        mGridContext.mLoadCount--;
+        mGridContext.mLoadCount = Math.max(0, mGridContext.mLoadCount - 1);
         if (mGridContext.mLoadCount == 0) {
             mController.showProgressBar(false);
         }
@@ -284,6 +284,7 @@ public class GridDataHandler {
 
         } catch (EPGData.NoDataException noDataException) {
             section.setDataState(GridSection.SectionDataState.NO_DATA);
+            reduceLoadCount();
         }
     }
 
