@@ -216,9 +216,9 @@ public class DateBarPopover extends GridPopover
                         Calendar updateTime = mGridDateBar.getScratchTimeForPosition( params.leftMargin + (mPopoverLargeWidth / 2) );
 
                         // Constrain to the last/first allowed times
-                        if ( updateTime.after( mGridDateBar.mLastReachableDateCalendar ) )
+                        if ( updateTime.after( mGridDateBar.getLastReachableDateCalendar() ) )
                         {
-                            updateTime.setTime( mGridDateBar.mLastReachableDateCalendar.getTime() );
+                            updateTime.setTime( mGridDateBar.getLastReachableDateCalendar().getTime() );
                         }
                         if ( updateTime.before( mGridDateBar.getCurrentTimeCalendar() ) )
                         {

@@ -69,6 +69,7 @@ public class GridDateBar extends View {
     private boolean mIsScrolling;
     private boolean mFingerDown = false;
     boolean mSlidingManuallyInitiated = false;
+    boolean mSlidingTickClockReset = false;
     boolean mFingerHasBeenDown = false;
     SlidingDirection mSlidingDirection = SlidingDirection.MIDDLE;
     private int mSnapToDayOfYear = -1;
@@ -164,10 +165,14 @@ public class GridDateBar extends View {
                 final int newPos;
 
                 if (mSlidingManuallyInitiated) {
+                    if (mSlidingTickClockReset) {
+                        mSlidingTickClockReset = false;
+                        lastSlidingAnimTickTimeMillis = System.currentTimeMillis();
+                    }
                     animTickTimeMillis = System.currentTimeMillis() - lastSlidingAnimTickTimeMillis;
                     lastSlidingAnimTickTimeMillis = System.currentTimeMillis();
                     // Caps a tick at one second of travel. The first tick after a start measures
-                    // from the previous tick (initially 0), so without the cap it could jump far.
+                    // from the start itself, so a delayed frame is the only long tick.
                     if (animTickTimeMillis > 1000)
                         animTickTimeMillis = 1000;
 
@@ -225,7 +230,7 @@ public class GridDateBar extends View {
     public Calendar getLastReachableDateCalendar() {
         // Created lazily since it depends on getWidth()
         if (mLastReachableDateCalendar == null) {
-            // Built on first use from the width at that moment, and then reused.
+            // Built on first use from the width at that moment, and reused until the current time changes.
             mLastReachableDateCalendar = GridTimeHandler.generateLastReachableTime(mEarliestTimeSelectableCalendar, getWidth(), GridContext.getTimeScaleWidth(getContext()));
         }
         return mLastReachableDateCalendar;
@@ -257,6 +262,7 @@ public class GridDateBar extends View {
         // reads.
         if (!mSlidingManuallyInitiated) {
             mSlidingManuallyInitiated = true;
+            mSlidingTickClockReset = true;
             post(mScrollerTask);
         }
     }
@@ -491,7 +497,7 @@ public class GridDateBar extends View {
             mScroller.forceFinished(true);
             mPossibleTappedDate.setTimeInMillis(0);
             Calendar s = getScratchTimeForPosition((int) e.getRawX());
-            s.set(Calendar.HOUR, 0);
+            s.set(Calendar.HOUR_OF_DAY, 0);
             s.set(Calendar.MINUTE, 0);
 
             // Days on or after the last reachable date cannot be pressed, and mPressedDate keeps
@@ -567,6 +573,7 @@ public class GridDateBar extends View {
         mLastDayShownCalendar.add(Calendar.DATE, 14);
 
         mEarliestTimeSelectableCalendar.setTime(mCurrentTimeCalendar.getTime());
+        mLastReachableDateCalendar = null;
         mFurthestScrollPoint = sDateWidth * 13;
     }
 
