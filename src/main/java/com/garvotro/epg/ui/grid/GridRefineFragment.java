@@ -280,6 +280,7 @@ public class GridRefineFragment  extends BaseItemListFragment<GridRefineFragment
                     favCursor.close();
 					return;
 				} else {
+					favCursor.close();
 					setRefineEntry(entry);
 				}
 			}
