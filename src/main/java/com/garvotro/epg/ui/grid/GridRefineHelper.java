@@ -110,8 +110,8 @@ public final class GridRefineHelper {
 		}
 		// This cuts before the first character whose prefix exceeds the available width minus the
 		// ellipsis. For example, with 100 available and a 10-wide ellipsis, the prefix must stay
-		// within 90. Null is returned if no shorter prefix exceeds it.
-		for (int i = 0; i < filterName.length() - 1; ++i) {
+		// within 90. Null is returned if no prefix exceeds it.
+		for (int i = 0; i < filterName.length(); ++i) {
 			if (targetView.getPaint().measureText(filterName, 0, i + 1) > availableWidth - ellipsisWidth) {
 				return filterName.subSequence(0, i) +
 						context.getString(R.string.ellipsis);
