@@ -1446,7 +1446,7 @@ public class GridView extends View {
         int bottom = bottomVisibleRow();
 
         // don't loop past breadth..
-        if ( bottom > mOnNowColumnEventViewWrappers.length - 1 ) {
+        if ( bottom > mOnNowColumnEventViewWrappers.length ) {
             return;
         }
 
@@ -1488,7 +1488,7 @@ public class GridView extends View {
         // update no particular range for the grid, instead sort out all initial columns in the data
         updateGrid(
                 0,
-                mOnNowColumnEventViewWrappers.length - 1,
+                mOnNowColumnEventViewWrappers.length,
                 whatsOnNow );
     }
 
