@@ -676,6 +676,7 @@ public class GridViewFragment extends BaseFragment implements StatusChangeHelper
 
         // A new container on every start, because onStop releases the previous one.
         disposable = new CompositeDisposable();
+        mGridView.setDisposable(disposable);
 
         // Check if EPG load has happened or not
         EpgReloadHelper.checkForEpgLoad(getActivity());
