@@ -14,6 +14,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
+import androidx.lifecycle.Lifecycle;
 
 import com.adobe.marketing.mobile.MobileCore;
 import com.garvotro.epg.EPGController;
@@ -125,7 +126,7 @@ public class TvGuideActivity extends BaseAPIAppCompatActivity implements GridVie
     private void handleDeepLinkIntent(Intent intent) {
         deepLinkProgramId = getEventIdFormDeepLink(intent);
 
-        if (mStartedFromDeepLink) {
+        if (mStartedFromDeepLink && deepLinkProgramId != null) {
             // Stored under "extraprogramId" so the lookup below takes the program-id path.
             intent.putExtra("extraprogramId", deepLinkProgramId);
             openProgramViewForEventOrPgramId(intent);
@@ -258,6 +259,7 @@ public class TvGuideActivity extends BaseAPIAppCompatActivity implements GridVie
 
         if (controller == null || !controller.isInitialized() || EpgReloadHelper.shouldReloadEpg(this)) {
             EPGController.initController(getApplicationContext());
+            controller = EPGController.getInstance();
             controller.loadEpg();
         } else {
 
@@ -268,7 +270,12 @@ public class TvGuideActivity extends BaseAPIAppCompatActivity implements GridVie
         }
         // Recreated on every call, including retryAction, and on both branches, so it exists once
         // onCreate has run.
+        GridPowerPopover oldPopover = mGridPowerPopover;
         mGridPowerPopover = new GridPowerPopover(this, this, disposable);
+        if (oldPopover != null && getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+            EPGEventBus.unregister(oldPopover);
+            EPGEventBus.register(mGridPowerPopover);
+        }
     }
 
     public static void openSearchFromToolbar(TvGuideActivity activity, View view) {
@@ -301,7 +308,7 @@ public class TvGuideActivity extends BaseAPIAppCompatActivity implements GridVie
     private void showSynopsisView(EPGEvent event, boolean isRemoteRecord) {
         Intent intent = new Intent(this, SynopsisActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("simulateRemoteRecording", isRemoteRecord);
         intent.putExtra("extraEvent", event);
         startActivity(intent);
