@@ -79,14 +79,18 @@ public class ChannelExpandableListAdapter extends BaseExpandableListAdapter {
 
         if (!TextUtils.isEmpty(childText.getTitle())) {
             channelTextView.setText(childText.getTitle()); // channel title
+        } else {
+            channelTextView.setText("");
         }
 
 
         if (!TextUtils.isEmpty(childText.getChannelId())) {
             channelCountTextView.setText(childText.getChannelId()); // channel id
+        } else {
+            channelCountTextView.setText("");
         }
 
-        // With no image link Picasso is never called, so the progress bar keeps whatever
+        // With no image link no load is started, so the progress bar keeps whatever
         // visibility it has.
         if(!TextUtils.isEmpty(childText.getImageLink())) {
             RequestCreator logoRequest = Picasso.get().load(childText.getImageLink());
@@ -108,6 +112,9 @@ public class ChannelExpandableListAdapter extends BaseExpandableListAdapter {
                 }
             });
 
+        } else {
+            Picasso.get().cancelRequest(icon);
+            icon.setImageDrawable(null);
         }
 
 
