@@ -228,8 +228,8 @@ public class ChannelFragment extends BaseFragment implements AdapterView.OnItemC
         EPGEventBus.post(new GridEvents.EdgeDateUpdated(mCurrentRequestDate, true));
 
         try {
-            // Set before the request and cleared only in setEvents or the failure callback; while
-            // set, the purge timer does not start another load.
+            // Set before the request and cleared in setEvents, the failure callback or the catch
+            // below; while set, the purge timer does not start another load.
             mEventsUpdating = true;
             if (mChannel != null && presenter != null) {
 
@@ -244,6 +244,8 @@ public class ChannelFragment extends BaseFragment implements AdapterView.OnItemC
                         accountInfo.getBouquetId(), accountInfo.getSubBouquetId());
             }
         } catch (EPGData.NoDataException e) {
+            updateFooter(true);
+            mEventsUpdating = false;
         }
     }
 
@@ -524,7 +526,7 @@ public class ChannelFragment extends BaseFragment implements AdapterView.OnItemC
 
                 // Needs more than one event before the date bar follows scrolling.
                 if (mListAdapter.getCount() > 1) {
-                    currentEventIndex = aFirstVisibleItem;
+                    currentEventIndex = Math.max(0, aFirstVisibleItem - mListViewEvents.getHeaderViewsCount());
 
                     final DataHolder dataHolder = mListAdapter.getItem(currentEventIndex);
                     final Calendar calendar = Calendar.getInstance();
@@ -1051,6 +1053,8 @@ public class ChannelFragment extends BaseFragment implements AdapterView.OnItemC
             viewHolder.textViewProgramTitle.setText(text);
             if (event.isPremiereInd()) {
                 viewHolder.imageViewPremiere.setVisibility(View.VISIBLE);
+            } else {
+                viewHolder.imageViewPremiere.setVisibility(View.GONE);
             }
             text = event.getEpisodeInfo(false);
             viewHolder.textViewEpisodeTitle.setText(text);
