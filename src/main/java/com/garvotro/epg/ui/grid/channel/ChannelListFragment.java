@@ -8,6 +8,7 @@ import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.util.Log;
 import android.util.SparseArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -133,9 +134,9 @@ public class ChannelListFragment extends BaseItemListFragment<ChannelListFragmen
 				}
 			}
 		} catch (EPGData.NoDataException e) {
-
+			Log.w(TAG, "Channel data not available when building the channel list", e);
 		} catch (NullPointerException e) {
-
+			Log.w(TAG, "Channel list built from incomplete channel data", e);
 		}
 
 		// Set up the channel entry adapter
