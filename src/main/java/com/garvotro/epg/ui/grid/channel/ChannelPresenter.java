@@ -67,6 +67,7 @@ public class ChannelPresenter<V extends ChannelContract.View> extends BasePresen
 
         } catch (EPGData.NoDataException e) {
             e.getMessage();
+            viewOf(this).onEventSearchFailureForVisibleGrid(null);
         }
     }
 
