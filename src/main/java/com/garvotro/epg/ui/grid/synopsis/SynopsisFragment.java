@@ -1356,6 +1356,7 @@ public class SynopsisFragment extends BaseFragment implements StatusChangeHelper
                 } else {
                     ViewUtil.setTopDrawableForTextView(getActivity(), mButtonSynopsisActionRecord,
                             R.drawable.ic_synopsis_action_record);
+                    mButtonSynopsisActionRecord.setSelected(false);
                 }
             }
         }
