@@ -138,6 +138,9 @@ public class SynopsisOverlayActivity extends BaseFragmentActivity implements Pla
     private void initPresenter() {
         EPGAPIService apiService = Inject.getEPGAPIService();
         ContentDiscoveryAPIService contentDiscoveryAPI = Inject.getContentDiscoveryAPI();
+        if (presenter != null) {
+            presenter.onDetach();
+        }
         presenter = new SynopsisPresenter<>(mFragment, apiService, contentDiscoveryAPI);
         presenter.onAttach(mFragment);
         // Also kept as the base class's presenter.
@@ -151,8 +154,11 @@ public class SynopsisOverlayActivity extends BaseFragmentActivity implements Pla
 
     @Override
     public void retryAction() {
-        // Rebuilds the screen with a null bundle, so a new list fragment gets no intent extras.
+        // Rebuilds the screen with the intent extras, replacing any earlier list fragment.
         removeOutageFragment(fragmentTag);
-        setUpUi(null);
+        if (mFragment != null) {
+            getSupportFragmentManager().beginTransaction().remove(mFragment).commit();
+        }
+        setUpUi(getIntent().getExtras());
     }
 }
