@@ -105,6 +105,9 @@ public class SynopsisPresenter<V extends SynopsisContract.View>
             @Override
             public void onError(Throwable throwable) {
                 throwable.getMessage();
+                if (!SynopsisPresenter.this.isViewAttached()) {
+                    return;
+                }
                 if(throwable instanceof NoConnectivityException) {
                     view.onErrorFetchingMoreTimes(ErrorType.NO_INTERNET_CONNECTION);
                 }
