@@ -101,6 +101,8 @@ public class SupportTilesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 } else {
                     Picasso.get().load(defaultIcon).into(imageView, null);
                 }
+            } else {
+                Picasso.get().load(defaultIcon).into(imageView, null);
             }
         } catch (Exception e) {
             Objects.requireNonNull(e.getLocalizedMessage());
