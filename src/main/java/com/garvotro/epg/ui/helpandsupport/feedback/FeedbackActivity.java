@@ -199,6 +199,18 @@ public class FeedbackActivity extends BaseAppCompatActivity {
         });
     }
 
+    private void showSubmitFailureMessage() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (mLayoutLoading != null) {
+                    mLayoutLoading.setVisibility(View.GONE);
+                }
+                Toast.makeText(FeedbackActivity.this, getString(R.string.something_went_wrong), Toast.LENGTH_LONG).show();
+            }
+        });
+    }
+
     @OnClick(R.id.submit_feedback)
     public void doSubmitFeedback(Button sender) {
 
@@ -227,12 +239,22 @@ public class FeedbackActivity extends BaseAppCompatActivity {
 
                     @Override
                     public void onFailure(Call call, final IOException e) {
-                        showSubmitSuccessMessage();
+                        showSubmitFailureMessage();
                     }
 
                     @Override
                     public void onResponse(Call call, final Response response) throws IOException {
-                        showSubmitSuccessMessage();
+                        try {
+                            if (response.isSuccessful()) {
+                                showSubmitSuccessMessage();
+                            } else {
+                                showSubmitFailureMessage();
+                            }
+                        } finally {
+                            if (response.body() != null) {
+                                response.body().close();
+                            }
+                        }
                     }
                 });
 
