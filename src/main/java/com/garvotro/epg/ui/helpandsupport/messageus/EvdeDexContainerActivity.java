@@ -41,7 +41,8 @@ import java.util.ArrayList;
 
 /**
  * Hosts the EvdeDex ConversationFragment. SDK events arrive through a local broadcast receiver
- * and through evdeDexCallback, and both forward to the same private handlers.
+ * and through evdeDexCallback, and both forward to the same private handlers, except resolution
+ * and CSAT submission, which only the receiver forwards.
  */
 public class EvdeDexContainerActivity extends BaseAppCompatActivity {
     private static final String TAG = EvdeDexContainerActivity.class.getSimpleName();
@@ -106,11 +107,11 @@ public class EvdeDexContainerActivity extends BaseAppCompatActivity {
 
                 @Override
                 public void onConversationResolved(LPConversationData lpConversationData) {
-                    EvdeDexContainerActivity.this.onConversationResolved(lpConversationData);
+                    // Handled by the broadcast path only, so the event is counted once.
                 }
 
                 // This overload does nothing. Resolution analytics come only from the
-                // LPConversationData overload and the broadcast path.
+                // broadcast path.
                 @Override
                 public void onConversationResolved(CloseReason closeReason) {
 
@@ -128,7 +129,7 @@ public class EvdeDexContainerActivity extends BaseAppCompatActivity {
 
                 @Override
                 public void onCsatSubmitted(String s) {
-                    EvdeDexContainerActivity.this.onCsatSubmitted(s);
+                    // Handled by the broadcast path only, so the event is counted once.
                 }
 
                 @Override
@@ -385,8 +386,14 @@ public class EvdeDexContainerActivity extends BaseAppCompatActivity {
                         "com.garvotro.epg",
                 new InitEvdeDexCallBack() {
                     @Override
-                    public void onInitFailed(Exception e) {
-                        // initialisation failure is ignored
+                    public void onInitFailed(final Exception e) {
+                        // Initialisation failure is reported to the user.
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(getApplicationContext(), " problem " + e.getMessage(), Toast.LENGTH_LONG).show();
+                            }
+                        });
                     }
 
                     @Override
