@@ -195,6 +195,7 @@ public class HomeScreenContainerFragment extends Fragment {
         if (unbinder != null) {
             unbinder.unbind();
         }
+        adapter = null;
 
         super.onDestroyView();
     }
