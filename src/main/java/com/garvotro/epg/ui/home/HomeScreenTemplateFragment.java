@@ -134,7 +134,11 @@ public class HomeScreenTemplateFragment extends Fragment {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent.setData(Uri.parse(url));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e1) {
+                        //NOP
+                    }
                 }
 
                 @Override
