@@ -141,7 +141,7 @@ public class NavigationUtil {
                         linkIdentifier = codeAndAction[0].trim();
                     }
 
-                    if (!TextUtils.isEmpty(codeAndAction[1])) {
+                    if (codeAndAction.length > 1 && !TextUtils.isEmpty(codeAndAction[1])) {
                         eventId = codeAndAction[1].trim();
                     } else {
                         eventId = "-1";
@@ -629,7 +629,7 @@ public class NavigationUtil {
             act.startActivity(garvotroFirstProgrammeIntent);
         } else if (GarvotroFirstDataStore.getInstance().isEnrolledForGarvotroFirst()) {
             String title = act.getString(R.string.title_reward_hub);
-            boolean isNumber = false;
+            boolean isNumber = true;
             if (!StringUtils.isEmpty(eventId)) {
                 isNumber = true;
                 int length = eventId.length();
