@@ -14,6 +14,7 @@ import com.garvotro.epg.model.startup.InitialConfigResponseBody
 import com.garvotro.epg.utils.RxUtil
 import io.reactivex.SingleObserver
 import io.reactivex.disposables.Disposable
+import java.util.concurrent.CountDownLatch
 
 /**
  * Fetches the feature toggle config and stores its feature flags on the application. On error the
@@ -37,6 +38,7 @@ class InitialConfigWorkManger(context: Context, workerParameters: WorkerParamete
     }
 
     override fun doWork(): Result {
+        val latch = CountDownLatch(1)
         MyAccountAPIService.getInstance().fetchFeatureToggleConfigFile(false)
             .compose(RxUtil.applySingleSchedulers())
             .subscribe(object : SingleObserver<InitialConfigResponseBody> {
@@ -47,13 +49,16 @@ class InitialConfigWorkManger(context: Context, workerParameters: WorkerParamete
                     Log.d(TAG, initialConfigResponseBody.toString())
                     EPGApplication.getAppInstance()
                         .setFeatureToggleConfig(initialConfigResponseBody.getFeatureFlagModel())
+                    latch.countDown()
                 }
 
                 override fun onError(e: Throwable) {
                     Log.d(TAG, e.message.toString())
                     EPGApplication.getAppInstance().setFeatureToggleConfig(null)
+                    latch.countDown()
                 }
             })
+        latch.await()
         // Returns success whatever the fetch outcome, so WorkManager never retries this work.
         return Result.success()
     }
