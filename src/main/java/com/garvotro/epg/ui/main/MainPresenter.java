@@ -160,8 +160,12 @@ public class MainPresenter<V extends MainContract.View>
         SingleObserverCallbackWrapper<BroadBandPackageMain> callback = new SingleObserverCallbackWrapper<BroadBandPackageMain>(getMvpView()) {
             @Override
             public void onError(Throwable e) {
+                if (!MainPresenter.this.isViewAttached()){
+                    return;
+                }
                 // Broadband is reported unavailable on any request error.
                 MainPresenter.this.getMvpView().isBroadbandAvailable(false);
+                MainPresenter.this.getMvpView().hideLoadingIndicator();
             }
 
             @Override
@@ -205,6 +209,9 @@ public class MainPresenter<V extends MainContract.View>
                 // A null response or a detached view shows nothing.
                 if (homeScreenContentResponse != null && MainPresenter.this.getMvpView() != null) {
                     MainPresenter.this.getMvpView().showHomeTemplate(getHomeScreenTemplateForUser(homeScreenContentResponse));
+                }
+                if (MainPresenter.this.getMvpView() != null) {
+                    MainPresenter.this.getMvpView().hideLoadingIndicator();
                 }
             }
         };
@@ -269,7 +276,7 @@ public class MainPresenter<V extends MainContract.View>
                 // Any reply other than a status equal to "Accepted", ignoring case, also deletes
                 // the cached token.
                 if (deviceRegistrationResponseBody == null || deviceRegistrationResponseBody.getBody() == null ||
-                        !deviceRegistrationResponseBody.getBody().getStatus().equalsIgnoreCase("Accepted")) {
+                        !"Accepted".equalsIgnoreCase(deviceRegistrationResponseBody.getBody().getStatus())) {
                     // registration not accepted: drop the cached token
                     if (MainPresenter.this.getMvpView() != null) {
                         MainPresenter.this.getMvpView().deleteCachedFirebaseToken();
