@@ -15,13 +15,13 @@ import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.adobe.marketing.mobile.Identity;
 import com.garvotro.epg.ActionDispatcher;
 import com.garvotro.epg.R;
 import com.garvotro.epg.data.source.local.pref.SettingsData;
 import com.garvotro.epg.data.source.local.pref.SharedPreferencesHelper;
-import com.garvotro.epg.databinding.ActivityStartupBinding;
 import com.garvotro.epg.model.startup.Bootstrap;
 import com.garvotro.epg.model.startup.Version;
 import com.garvotro.epg.ui.base.BaseAPIAppCompatActivity;
@@ -58,7 +58,6 @@ public class StartupActivity extends BaseAPIAppCompatActivity implements Startup
     @BindView(R.id.buttonSkip)
     Button mButtonSkip;
 
-    private ActivityStartupBinding binding;
     private StartupPresenter presenter;
 
     @Override
@@ -259,7 +258,7 @@ public class StartupActivity extends BaseAPIAppCompatActivity implements Startup
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = ActivityStartupBinding.inflate(getLayoutInflater());
+        unbinder = ButterKnife.bind(this);
 
         // A logged-in user who did not choose to stay logged in is logged out and the cached data
         // is cleared on every launch.
@@ -291,7 +290,7 @@ public class StartupActivity extends BaseAPIAppCompatActivity implements Startup
             }
 
             // Child 0 is the same index as FLIPPER_LOADING.
-            binding.flipperWelcome.setDisplayedChild(0);
+            mFlipperWelcome.setDisplayedChild(0);
             // The bootstrap is requested again on every resume that gets this far.
             presenter.getBootStrapVersionMapping();
         }
