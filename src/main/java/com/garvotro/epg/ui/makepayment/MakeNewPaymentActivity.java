@@ -36,6 +36,7 @@ import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.Calendar;
 import java.util.HashMap;
+import java.util.Locale;
 
 public class MakeNewPaymentActivity extends BaseAppCompatActivity {
 
@@ -49,6 +50,7 @@ public class MakeNewPaymentActivity extends BaseAppCompatActivity {
     private final static String AMOUNT = "AMOUNT";
     private final static String ENABLE_DD = "ENABLE_DD";
     private final static String ACC_NAME_KEY = "ACC_NAME_KEY";
+    private final static String EMAIL = "EMAIL";
     /**
      * Uses the same key for the incoming intent extra and the outgoing bundle, so the flag passes
      * through unchanged.
@@ -112,10 +114,9 @@ public class MakeNewPaymentActivity extends BaseAppCompatActivity {
     }
 
     /**
-     * Strips grouping commas and formats with the device locale to exactly two decimals and at
-     * least one integer digit. For example, "1,234.5" becomes "1,234.50" where the locale groups
-     * with commas, and ".5" becomes "0.50". Empty or non-numeric input becomes 0 and formats as
-     * "0.00".
+     * Strips grouping commas and formats with a dot decimal separator and comma grouping to exactly
+     * two decimals and at least one integer digit. For example, "1,234.5" becomes "1,234.50", and
+     * ".5" becomes "0.50". Empty or non-numeric input becomes 0 and formats as "0.00".
      */
     private String getLocallyFormattedAmount(String amount) {
         if (!TextUtils.isEmpty(amount)) {
@@ -123,7 +124,7 @@ public class MakeNewPaymentActivity extends BaseAppCompatActivity {
         }
         double numberString = EpgTextUtils.isNumeric(amount) ? Double.parseDouble(amount) : 0;
 
-        NumberFormat df = DecimalFormat.getInstance();
+        NumberFormat df = DecimalFormat.getInstance(Locale.US);
         df.setMaximumFractionDigits(2);
         df.setMinimumFractionDigits(2);
         df.setMinimumIntegerDigits(1);
@@ -193,7 +194,7 @@ public class MakeNewPaymentActivity extends BaseAppCompatActivity {
         b.putString(CVC, mCvcNumber);
         b.putString(AMOUNT, mAmountStr);
         b.putBoolean(ENABLE_DD, mSetupDebitOption.isChecked());
-        b.putString(AMOUNT, mAddEmail);
+        b.putString(EMAIL, mAddEmail);
         b.putBoolean(IS_FROM_ONE_CLICK, isFromOneClick);
         confirm.putExtras(b);
         // Request code 100 is matched in onActivityResult.
