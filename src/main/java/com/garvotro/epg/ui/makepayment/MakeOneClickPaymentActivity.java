@@ -92,7 +92,7 @@ public class MakeOneClickPaymentActivity extends BaseAppCompatActivity {
             String expiry = vo.getBody().getExpiryDate();
             // Reads month then year, e.g. "0327" becomes "03/27". Characters after the fourth are
             // dropped. Shorter values leave the expiry text as laid out.
-            if (expiry.length() >= 4){
+            if (expiry != null && expiry.length() >= 4){
                 expiry = expiry.substring(0, 2) + "/" + expiry.substring(2, 4);
                 mExpiry.setText(getString(R.string.expiry, expiry));
             }
