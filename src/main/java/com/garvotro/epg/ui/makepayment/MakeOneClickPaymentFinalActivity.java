@@ -18,6 +18,7 @@ import com.garvotro.epg.utils.AnalyticsUtil;
 import com.garvotro.epg.utils.Utility;
 
 import java.text.NumberFormat;
+import java.util.Locale;
 
 import androidx.lifecycle.viewmodel.CreationExtras;
 
@@ -31,7 +32,7 @@ public class MakeOneClickPaymentFinalActivity extends BaseAppCompatActivity {
     private ImageView mEditPencilIv;
     private TextView mEditMsgTv, mDollarSign;
     /**
-     * The amount as displayed, without "$". After an edit it is locale-formatted with grouping,
+     * The amount as displayed, without "$". After an edit it is formatted with comma grouping,
      * e.g. "1,234.50".
      */
     private String mAmountStr;
@@ -101,7 +102,7 @@ public class MakeOneClickPaymentFinalActivity extends BaseAppCompatActivity {
             mCardDetails.setText(cardDetails);
 
             String expiry = vo.getBody().getExpiryDate();
-            if (expiry.length() >= 4){
+            if (expiry != null && expiry.length() >= 4){
                 expiry = expiry.substring(0, 2) + "/" + expiry.substring(2, 4);
                 mExpiry.setText(getString(R.string.expiry, expiry));
             }
@@ -252,8 +253,8 @@ public class MakeOneClickPaymentFinalActivity extends BaseAppCompatActivity {
     }
 
     /**
-     * Formats with exactly two decimals and the default locale's grouping, e.g. "1234.5" becomes
-     * "1,234.50" in an English locale. Input that fails EpgTextUtils.isNumeric becomes "0.00".
+     * Formats with exactly two decimals, dot decimal separator and comma grouping, e.g. "1234.5"
+     * becomes "1,234.50". Input that fails EpgTextUtils.isNumeric becomes "0.00".
      */
     private String getLocallyFormattedAmount(String amt) {
         if(!TextUtils.isEmpty(amt)){
@@ -263,7 +264,7 @@ public class MakeOneClickPaymentFinalActivity extends BaseAppCompatActivity {
             amt = "0";
         }
         Double amount = Double.parseDouble(amt);
-        NumberFormat formatter = NumberFormat.getInstance();
+        NumberFormat formatter = NumberFormat.getInstance(Locale.US);
         formatter.setMaximumFractionDigits(2);
         formatter.setMinimumFractionDigits(2);
         // Keeps a leading zero, so 0.5 shows as "0.50".
