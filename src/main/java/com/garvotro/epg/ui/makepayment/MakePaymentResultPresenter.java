@@ -37,6 +37,10 @@ public class MakePaymentResultPresenter<V extends MakePaymentResultContract.View
     public void makeNewPayment(MakeNewPaymentRequestDTO paymentRequestDTO) {
        checkViewAttached();
         JSONObject jsonObject = makeNewPaymentRequestPayload(paymentRequestDTO);
+        if (jsonObject == null) {
+            view.onErrorPayment();
+            return;
+        }
 
         view.showLoadingIndicator();
         Single observable = myAccountAPIService.callOneOffPayment(sharedPreferencesRepository.isStepUpAuthRequired(), 90, jsonObject).compose(RxUtil.applySingleSchedulers());
@@ -63,6 +67,10 @@ public class MakePaymentResultPresenter<V extends MakePaymentResultContract.View
     public void makeOneClickPayment(LastPaymentProfile paymentProfileVo) {
         checkViewAttached();
         JSONObject jsonObjectOneClickPayment = makeOneClickPaymentRequestPayload(paymentProfileVo);
+        if (jsonObjectOneClickPayment == null) {
+            view.onErrorPayment();
+            return;
+        }
 
         view.showLoadingIndicator();
         Single observable = myAccountAPIService.callOneOffPayment(sharedPreferencesRepository.isStepUpAuthRequired(), 90, jsonObjectOneClickPayment).compose(RxUtil.applySingleSchedulers());
@@ -90,9 +98,9 @@ public class MakePaymentResultPresenter<V extends MakePaymentResultContract.View
             payload.put("acceptedDirectDebitServiceAgreement", true);
             payload.put("setupDirectDebit", paymentRequestDTO.isDirectDebitSet());
 
-            // The amount must be a whole-number string. For example, "12.50" throws inside the
-            // try, and the payload then keeps only the keys put before it. The one-click payload
-            // parses the same value as a float instead.
+            // The amount due is cached in cents, a whole-number string such as "1250" for $12.50.
+            // Any other string throws inside the try, and no payload is returned. The one-click
+            // payload parses the same value as a double instead.
             payload.put("amount", Integer.parseInt(sharedPreferencesRepository.getPaymentAmountDue()));
 
             String localEmail = sharedPreferencesRepository.getEmail();
@@ -118,7 +126,7 @@ public class MakePaymentResultPresenter<V extends MakePaymentResultContract.View
             creditCardPayload.put("cardNumber", paymentRequestDTO.getCardNumber());
             creditCardPayload.put("cardName", paymentRequestDTO.getName());
             // Expects "MM/YY" style input, so "08/27" gives month "08" and year "27". With no "/"
-            // or no expiry, the throw stops the build before creditCardPayload is attached.
+            // or no expiry, the throw stops the build and no payload is returned.
             creditCardPayload.put("cardExpireMonth", paymentRequestDTO.getExpiryDate().split("/")[0]);
             creditCardPayload.put("cardExpireYear", paymentRequestDTO.getExpiryDate().split("/")[1]);
             creditCardPayload.put("cvc", paymentRequestDTO.getCvcNumber());
@@ -127,6 +135,7 @@ public class MakePaymentResultPresenter<V extends MakePaymentResultContract.View
 
         } catch (Exception e) {
             e.getLocalizedMessage();
+            return null;
         }
         return payload;
     }
@@ -153,13 +162,14 @@ public class MakePaymentResultPresenter<V extends MakePaymentResultContract.View
             payload.put("savedCardPayload", savedCardProfileID);
 
             payload.put("acceptedDirectDebitServiceAgreement", true);
-            // Sent as a float, so "5000" becomes 5000.0.
-            payload.put("amount", Float.parseFloat(sharedPreferencesRepository.getPaymentAmountDue()));
+            // Sent as a double, so "5000" becomes 5000.0.
+            payload.put("amount", Double.parseDouble(sharedPreferencesRepository.getPaymentAmountDue()));
             payload.put("setupDirectDebit", false);
             payload.put("notifyByExtraEmailTo", "");
 
         } catch (Exception e) {
             e.getLocalizedMessage();
+            return null;
         }
 
         return payload;
