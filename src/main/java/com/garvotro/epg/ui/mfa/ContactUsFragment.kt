@@ -55,8 +55,9 @@ class ContactUsFragment : Fragment() {
             )
             lParam.setMargins(0, 0, 0, 0)
             binding.btnChat.layoutParams=lParam
-            lParam.setMargins(0, 35, 0, 0)
-            binding.btnGoback.layoutParams=lParam
+            val goBackParam = LinearLayout.LayoutParams(lParam)
+            goBackParam.setMargins(0, 35, 0, 0)
+            binding.btnGoback.layoutParams=goBackParam
         }
 
 
