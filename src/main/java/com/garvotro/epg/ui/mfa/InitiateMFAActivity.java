@@ -186,9 +186,13 @@ public class InitiateMFAActivity extends BaseAPIAppCompatActivity implements Ini
                 if (verifyIdentityFragment != null)
                     verifyIdentityFragment.errorOnField();
                 break;
-            default:
+            case "":
+                // The required check answers "" when the user needs no second factor.
                 MFASingleton.setMFADone(true, 0);
                 navigationClick(true);
+                break;
+            default:
+                setupUi(OpenMFAScreen.ERROR_WHILE_DOWN);
                 break;
         }
     }

@@ -98,4 +98,17 @@ public class MfaTest {
         submit(mfa, wrong);
         TestApp.idleUntil("the contact-us screen", () -> fragment(mfa) instanceof ContactUsFragment);
     }
+
+    @Test
+    public void aCustomerWithoutTheSmsGateOpensTheProfileStraightAway() {
+        TestApp.server().setAccount("mfa", "{\"required\":false,\"contactNumber\":\"0400000001\"}");
+        try {
+            MyAccountActivity account = AccountSteps.accountTab();
+            AccountSteps.tapMenu(account, R.string.profile_text_title);
+            InitiateMFAActivity mfa = TestApp.follow(account, InitiateMFAActivity.class);
+            assertEquals(UserProfileActivity.class.getName(), TestApp.nextStarted(mfa).getComponent().getClassName());
+        } finally {
+            TestApp.server().reset();
+        }
+    }
 }
