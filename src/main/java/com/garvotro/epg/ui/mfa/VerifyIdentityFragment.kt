@@ -163,10 +163,14 @@ class VerifyIdentityFragment : Fragment(), View.OnClickListener{
 		// The presenter is detached before its reference is dropped. Until setPresent is called
 		// again, the API calls do nothing.
 		preset?.let{presenter -> presenter?.onDetach()}
-		clickableSpan = null
 		_binding = null
 		preset = null
 		super.onDestroyView()
+	}
+	
+	override fun onDestroy() {
+		clickableSpan = null
+		super.onDestroy()
 	}
 	
 	override fun onDetach() {
