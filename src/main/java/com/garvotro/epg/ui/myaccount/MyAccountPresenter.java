@@ -198,7 +198,7 @@ public class MyAccountPresenter<V extends MyAccountContract.View>
                     // The push service therefore cannot stop a user signing out.
                     @Override
                     public void onSuccessResponse(DeviceRegistrationResponseBody response) {
-                        if (null != response && null != response.getBody() && response.getBody().getStatus().equalsIgnoreCase("Accepted")) {
+                        if (null != response && null != response.getBody() && "Accepted".equalsIgnoreCase(response.getBody().getStatus())) {
                             MyAccountPresenter.this.doLogoutCustomer();
                         } else {
                             MyAccountPresenter.this.doLogoutCustomer();
@@ -229,7 +229,7 @@ public class MyAccountPresenter<V extends MyAccountContract.View>
                     public void onSuccessResponse(DeviceRegistrationResponseBody response) {
                         // Any result short of an Accepted status drops the cached Firebase token,
                         // as does an error.
-                        if ((null == response || null == response.getBody() || !response.getBody().getStatus().equalsIgnoreCase("Accepted"))
+                        if ((null == response || null == response.getBody() || !"Accepted".equalsIgnoreCase(response.getBody().getStatus()))
                                 && null != MyAccountPresenter.this.getMvpView()) {
                             MyAccountPresenter.this.getMvpView().deleteCachedFirebaseToken();
                         }
