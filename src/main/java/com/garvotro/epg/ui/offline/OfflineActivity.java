@@ -55,8 +55,10 @@ public class OfflineActivity extends BaseFragmentActivity {
     public void onCreate(Bundle savedInstanceState) {
         mHideCustomActionBar = true;
         super.onCreate(savedInstanceState);
-        final OfflineFragment fragment = new OfflineFragment();
-        fragment.show(getSupportFragmentManager(), null);
+        if (savedInstanceState == null) {
+            final OfflineFragment fragment = new OfflineFragment();
+            fragment.show(getSupportFragmentManager(), null);
+        }
     }
 
     @Override
