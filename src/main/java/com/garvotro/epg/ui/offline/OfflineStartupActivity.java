@@ -76,6 +76,12 @@ public class OfflineStartupActivity extends AppCompatActivity {
 
     }
 
+    @Override
+    public void onPause() {
+        MobileCore.lifecyclePause();
+        super.onPause();
+    }
+
     @OnClick(R.id.buttonTryConnecting)
     public void tryConnecting(View view) {
         // While still offline, a tap does nothing and the screen stays. Once online,
