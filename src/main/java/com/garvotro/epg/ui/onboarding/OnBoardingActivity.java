@@ -308,7 +308,7 @@ public class OnBoardingActivity extends BaseAPIAppCompatActivity implements Onbo
             btnPrimary.setVisibility(View.VISIBLE);
             int screenType = onboardingScreen.getScreenType();
             //Exit journey screen
-            if (position == onboardingScreensList.size() - 1 && screenType != 1) {
+            if (position == onboardingScreensList.size() - 1 && screenType != 1 && mExitJourneyConfig != null) {
                 updateButtonProperties(btnPrimary, mExitJourneyConfig.getButtonText(),
                         mExitJourneyConfig.getButtonTextColor(), mExitJourneyConfig.getButtonBgColor(), mExitJourneyConfig.getButtonBorderColor());
             } else {
