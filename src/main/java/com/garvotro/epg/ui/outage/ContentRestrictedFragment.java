@@ -1,5 +1,6 @@
 package com.garvotro.epg.ui.outage;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -238,7 +239,11 @@ public class ContentRestrictedFragment extends Fragment {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent.setData(Uri.parse(link));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException ex) {
+                        // No app can open the link; the tap does nothing.
+                    }
                 }
 
                 @Override
