@@ -82,6 +82,8 @@ class PhonePackageListAdapter extends BaseExpandableListAdapter {
                  TextView textView8=(TextView) phonePackageActivity.findViewById(R.id.textView8);
                  textView8.setVisibility(View.GONE);
              }
+        } else {
+             txtPhonePackageContractEndDetails.setText("Not known");
         }
 
         return convertView;
