@@ -29,7 +29,7 @@ public class PhonePresenter<V extends PhoneContract.View> extends BasePresenter<
         view.showLoadingIndicator();
         // The request runs on the IO scheduler and results are delivered on the main thread, so
         // the callback can touch views directly.
-        Single<PhonePackageMain> listObservable = myAccountAPIService.getCustomerPhonePackage(false)
+        Single<PhonePackageMain> listObservable = myAccountAPIService.getCustomerPhonePackage(isForceFresh)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
 
