@@ -167,6 +167,8 @@ public class ProfileAccountHolderActivity extends BaseAPIAppCompatActivity imple
             case R.id.img_cross_icon:
                 mPhoneNumber2.setText("");
                 mAddNewPhoneNumber.setVisibility(View.VISIBLE);
+                mAddNewPhoneNumber.setEnabled(true);
+                mDividerAddNewPhoneNumber.setVisibility(View.VISIBLE);
                 mLayoutForSecondPhoneNumber.setVisibility(View.GONE);
                 break;
 
