@@ -98,6 +98,12 @@ public class UserProfileActivity extends BaseAPIAppCompatActivity implements Use
         super.onCreate(savedInstanceState);
         // Binding must come before initializeUIElements, which reads the bound views.
         unbinder = ButterKnife.bind(this);
+        if (savedInstanceState != null) {
+            int savedViewId = savedInstanceState.getInt("mfaPendingViewId", View.NO_ID);
+            if (savedViewId != View.NO_ID) {
+                viewID = findViewById(savedViewId);
+            }
+        }
         this.setupActionBar(getResources().getString(R.string.profile_actionbar_title));
         initializeUIElements();
         Bundle extras = getIntent().getExtras();
@@ -122,6 +128,12 @@ public class UserProfileActivity extends BaseAPIAppCompatActivity implements Use
     public void onDestroy() {
         presenter.onDetach();
         super.onDestroy();
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("mfaPendingViewId", viewID != null ? viewID.getId() : View.NO_ID);
     }
 
     @Override
@@ -279,7 +291,9 @@ public class UserProfileActivity extends BaseAPIAppCompatActivity implements Use
                 setUpUi();
             }else if(requestCode == InitiateMFAActivity.REQUEST_DO_MFA_CODE && resultCode == InitiateMFAActivity.SUCCESS_DO_MFA_CODE) {
                 // Replays the click that was held back for MFA, using the view saved in onClick.
-                onClick(viewID);
+                if (viewID != null) {
+                    onClick(viewID);
+                }
             }else if (requestCode == 2222) {
                 onBackPressed();
             }
