@@ -2,6 +2,7 @@ package com.garvotro.epg.ui.reminder;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.Log;
 
 import com.garvotro.epg.data.source.local.pref.SampleAppStorage;
 import com.garvotro.epg.ui.base.BaseFragmentActivity;
@@ -30,6 +31,7 @@ public class ReminderReceiverActivity extends BaseFragmentActivity {
                 ShareHelper.handleReminderNotification(this, Long.toString(eventId), bouquetId, subBouquetId);
             }
         } catch (Exception e) {
+            Log.e("ReminderReceiverActivity", "Could not open reminder", e);
         }
 
         finish();
