@@ -185,6 +185,10 @@ public class OptionsFragment extends BaseListFragment implements AdapterView.OnI
             if (parentNode != null) {
                 mListNode = parentNode;
                 mDepth = 1;
+                OptionsListAdapter adapter = getListAdapter();
+                if (adapter != null) {
+                    adapter.setParams(mListNode, mDisplaySelectedValues);
+                }
                 refreshList();
             }
         }
