@@ -204,6 +204,9 @@ public class SearchInputFragment extends BaseListFragment {
         final AdapterView.AdapterContextMenuInfo info = (AdapterView.AdapterContextMenuInfo) item.getMenuInfo();
         // Menu positions include the header row, so it is subtracted before indexing the adapter.
         final int position = info.position - getListView().getHeaderViewsCount();
+        if ( position < 0 ) {
+            return true;
+        }
         final RecentSearchQueryData data = getListAdapter().getItem(position);
         new AsyncTask<RecentSearchQueryData, Void, Boolean>() {
 
@@ -252,6 +255,9 @@ public class SearchInputFragment extends BaseListFragment {
     @Override
     public void onListItemClick(final ListView listView, final android.view.View v, final int position, final long id) {
         super.onListItemClick(listView, v, position, id);
+        if ( position < listView.getHeaderViewsCount() ) {
+            return;
+        }
         final InputAdapter listAdapter = getListAdapter();
         // The header row is subtracted here too. The same adapter index is used below for both the
         // item and its manual-search flag.

@@ -120,6 +120,15 @@ public class SearchTest {
     }
 
     @Test
+    public void tappingTheRecentSearchesHeaderKeepsTheRecentSearches() {
+        SearchActivity search = openSearch().get();
+        ListView list = SearchActivity.getSearchInputFragment(search).getListView();
+        list.performItemClick(null, 0, 0);
+        Guide.frames(100);
+        assertEquals(SearchActivity.State.FIRST_SUGGESTIONS, SearchActivity.getState(search));
+    }
+
+    @Test
     public void refiningByACategoryKeepsItsProgrammes() {
         ActivityController<SearchActivity> screen = openSearch();
         SearchActivity search = screen.get();
