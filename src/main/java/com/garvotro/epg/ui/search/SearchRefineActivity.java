@@ -120,7 +120,7 @@ public class SearchRefineActivity extends BaseFragmentActivity {
         mClearMenu = menu;
         final MenuItem clearItem = menu.findItem(R.id.menuClear);
         if ( null != clearItem ) {
-            clearItem.setVisible(true);
+            clearItem.setVisible(0 == getSupportFragmentManager().getBackStackEntryCount());
         }
         return true;
     }
