@@ -374,9 +374,10 @@ public class SearchResultsFragment extends BaseListFragment {
             mLayoutResultCountRefine.setVisibility(View.GONE);
         }
 
-        // A request made before the view existed is replayed here as a reset search from offset 0.
+        // A request made before the view existed is replayed here, or from onStart when requests
+        // cannot be issued yet, as a reset search from offset 0.
         // The flag is then cleared so the request is not replayed again.
-        if (mRequestWaitingForActivity) {
+        if (mRequestWaitingForActivity && this.disposable != null && !this.disposable.isDisposed()) {
             loadResults(mRequestQuery, mQueryFieldName, true, mIsManualSearch, null);
             mRequestWaitingForActivity = false;
         }
@@ -517,7 +518,7 @@ public class SearchResultsFragment extends BaseListFragment {
 
         // For a first page, the empty-view flipper moves from the loader to the no-results child.
         // If the list stays empty, the user then sees a message instead of a spinner.
-        if (mRequestStart == 0) {
+        if (mRequestStart == 0 && host != null) {
             host.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -643,6 +644,10 @@ public class SearchResultsFragment extends BaseListFragment {
         // A new container is made on every start, because onStop hands the previous one to
         // RxUtil.unsubscribe. Requests are only issued while this field is non-null.
         this.disposable = new CompositeDisposable();
+        if (mRequestWaitingForActivity && mViewExists) {
+            mRequestWaitingForActivity = false;
+            loadResults(mRequestQuery, mQueryFieldName, true, mIsManualSearch, null);
+        }
     }
 
     @Override
@@ -674,7 +679,8 @@ public class SearchResultsFragment extends BaseListFragment {
         mRequestStart = reset ? 0 : mRequestStart;
 
         // Without an activity or a created view, the request is only remembered and replayed from
-        // onActivityCreated. mViewExists is set in onViewCreated and cleared in onDestroyView.
+        // onActivityCreated or onStart. mViewExists is set in onViewCreated and cleared in
+        // onDestroyView.
         if (host != null && mViewExists) {
             final TextView textView = mTextViewResultsCount;
             if (textView != null) {
@@ -686,12 +692,23 @@ public class SearchResultsFragment extends BaseListFragment {
             AdvancedSearchParameters advancedSearchParameters =
                     AdvancedSearchParameters.convert(EPGRuntimeConfig.getInstance().getAdvancedSearchParams(getResources()), getResources());
             ContentDiscoveryAPIService contentDiscoveryAPIService = ContentDiscoveryAPIService.getInstance(Inject.getSharedPrefRepo());
+            final String requestQuery = mRequestQuery;
+            final String requestField = mQueryFieldName;
+            final int requestStart = mRequestStart;
             if (this.disposable != null) {
                 DisposableSingleObserver<SearchEventScheduleResultNew> observer = new DisposableSingleObserver<SearchEventScheduleResultNew>() {
                     @Override
                     public void onError(Throwable e) {
                         resetLoading(null);
                         e.getLocalizedMessage();
+                        if (requestStart == mRequestStart && requestQuery != null && requestQuery.equals(mRequestQuery)) {
+                            if (requestStart == 0) {
+                                mFlipperEmpty.setDisplayedChild(FLIPPER_EMPTY);
+                            } else {
+                                // Forget the failed start so loadMoreResults can request it again
+                                mRequestStart = 0;
+                            }
+                        }
                     }
 
                     @Override
@@ -702,7 +719,7 @@ public class SearchResultsFragment extends BaseListFragment {
                         resetLoading(searchEventScheduleResult.getQueryId());
                         SearchEventScheduleResult searchEventScheduleResult1 = new SearchEventScheduleResult(searchEventScheduleResult);
                         EPGEventBus
-                                .post(new SearchEvents.SearchResultReturned(mRequestQuery, mQueryFieldName, mRequestStart, new SearchResultToEPGSearchAdapter(searchEventScheduleResult1, mRequestStart)));
+                                .post(new SearchEvents.SearchResultReturned(requestQuery, requestField, requestStart, new SearchResultToEPGSearchAdapter(searchEventScheduleResult1, requestStart)));
                     }
                 };
                 contentDiscoveryAPIService.getManualOrKeywordSearch(mRequestQuery, mQueryFieldName, mIsManualSearch, advancedSearchParameters,
@@ -846,6 +863,8 @@ public class SearchResultsFragment extends BaseListFragment {
 
             if (event.isPremiereInd()) {
                 holder.imageViewPremiere.setVisibility(View.VISIBLE);
+            } else {
+                holder.imageViewPremiere.setVisibility(View.GONE);
             }
 
             boolean recorded = RecordHelper.isScheduledToRecord(event.getEventId());
