@@ -97,5 +97,6 @@ public class GarvotroLinkAccountActivity extends BaseFragmentActivity {
 
     @Override
     public void onBackPressed() {
+        super.onBackPressed();
     }
 }
