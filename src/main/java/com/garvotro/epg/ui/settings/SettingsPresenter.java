@@ -35,6 +35,7 @@ public class SettingsPresenter<V extends SettingsContract.View> extends BasePres
 
                 e.getLocalizedMessage();
                 mView.onSettingsSectionContentFetchFailure();
+                mView.hideLoadingIndicator();
             }
 
             @Override
