@@ -109,9 +109,15 @@ public class SlidingMenuFragment extends BaseListFragment {
    */
   public void updateEntries(final Context context) {
 
-    // Reads the auth status and region off the main thread and mutates the shared Entry state
-    // there. The adapter is notified only when something changed.
+    // Reads the auth status and region off the main thread and mutates the shared Entry state on
+    // the main thread in onPostExecute. The adapter is notified only when something changed.
     new AsyncTask<Void, Void, Boolean>() {
+
+      private int mLoginState;
+
+      private boolean mHasRegionName;
+
+      private CharSequence mFtaRegionName;
 
       /**
        * @return true if value is updated
@@ -127,8 +133,6 @@ public class SlidingMenuFragment extends BaseListFragment {
       @Override
       protected Boolean doInBackground(Void... params) {
 
-        boolean isUpdated = false;
-
         // /////////////////////////////////////////////////////////
         // Garvotro settings using EPGData
         // /////////////////////////////////////////////////////////
@@ -138,34 +142,48 @@ public class SlidingMenuFragment extends BaseListFragment {
         // The state indexes each entry's resource arrays. For GARVOTRO_SETTINGS, 0 is "your region"
         // and 1 is "Garvotro settings". For LOGIN_LOGOUT, 0 is "log in" with the logged-out icon and
         // 1 is "log out" with the logged-in icon.
-        int loginState = isLoggedIn ? Entry.STATE_ON : Entry.STATE_OFF;
-
-        if (isValueUpdated(Entry.GARVOTRO_SETTINGS.getState(), loginState)) {
-          Entry.GARVOTRO_SETTINGS.setState(loginState);
-          isUpdated = true;
-        }
-
-        if (isValueUpdated(Entry.LOGIN_LOGOUT.getState(), loginState)) {
-          Entry.LOGIN_LOGOUT.setState(loginState);
-          isUpdated = true;
-        }
+        mLoginState = isLoggedIn ? Entry.STATE_ON : Entry.STATE_OFF;
 
         // ///////////////////////////////////////////////////////
         // Update "Your Region" item
         // ///////////////////////////////////////////////////////
-        if (Entry.GARVOTRO_SETTINGS.getState() == Entry.STATE_OFF) {
+        if (mLoginState == Entry.STATE_OFF) {
           try {
             FtaRegion ftaRegion = EPGData.getInstance().getFtaRegionById(RegionDataHelper.getRegionId(context));
-            CharSequence ftaRegionName = ftaRegion.toString();
-
             // Any exception during the lookup keeps the previous value.
-            if (isValueUpdated(ftaRegionName, Entry.GARVOTRO_SETTINGS.getValue())) {
-              Entry.GARVOTRO_SETTINGS.setValue(ftaRegionName);
-              isUpdated = true;
-            }
-
+            mFtaRegionName = ftaRegion.toString();
+            mHasRegionName = true;
           } catch (Exception e) {
             // Region unavailable; keep the current value
+          }
+        }
+
+        return Boolean.TRUE;
+      }
+
+      /**
+       * Applies the values read in doInBackground to the shared Entry state on the main thread.
+       *
+       * @return true if value is updated
+       */
+      private boolean applyEntryState() {
+
+        boolean isUpdated = false;
+
+        if (isValueUpdated(Entry.GARVOTRO_SETTINGS.getState(), mLoginState)) {
+          Entry.GARVOTRO_SETTINGS.setState(mLoginState);
+          isUpdated = true;
+        }
+
+        if (isValueUpdated(Entry.LOGIN_LOGOUT.getState(), mLoginState)) {
+          Entry.LOGIN_LOGOUT.setState(mLoginState);
+          isUpdated = true;
+        }
+
+        if (Entry.GARVOTRO_SETTINGS.getState() == Entry.STATE_OFF) {
+          if (mHasRegionName && isValueUpdated(mFtaRegionName, Entry.GARVOTRO_SETTINGS.getValue())) {
+            Entry.GARVOTRO_SETTINGS.setValue(mFtaRegionName);
+            isUpdated = true;
           }
         } else {
           Entry.GARVOTRO_SETTINGS.setValue(null);
@@ -178,6 +196,7 @@ public class SlidingMenuFragment extends BaseListFragment {
       protected void onPostExecute(Boolean isUpdated) {
 
         // Update UI thread
+        isUpdated = applyEntryState();
         final SlidingMenuAdapter adapter = getListAdapter();
         // The adapter is null until setListAdapter has run. Posting defers notifyDataSetChanged to
         // a later message on mHandler's looper.
