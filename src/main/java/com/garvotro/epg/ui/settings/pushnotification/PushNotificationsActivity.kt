@@ -109,7 +109,8 @@ class PushNotificationsActivity : BaseAppCompatActivity() {
         futureCalendar.add(Calendar.MONTH, 6)
         // Set up a pending intent that delivers the reminder broadcast
         val pendingIntent = PendingIntent.getBroadcast(
-            this, REQUEST_CODE, reminderIntent, PendingIntent.FLAG_UPDATE_CURRENT
+            this, REQUEST_CODE, reminderIntent,
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
         // Repeats every half year (182.625 days)
         alarmManager.setRepeating(
