@@ -1,12 +1,11 @@
 package com.garvotro.epg.ui.settings.region;
 
 import android.content.Context;
+import android.content.res.XmlResourceParser;
 
 import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
-
-import org.xmlpull.v1.XmlPullParser;
 
 public final class ResourceHelper {
     static final String TAG;
@@ -29,7 +28,7 @@ public final class ResourceHelper {
     }
 
     public static <T> void parseXmlEntries(Context context, int resId, ResourceXmlEntryContainer<T> dest) {
-        XmlPullParser parser = context.getResources().getXml(resId);
+        XmlResourceParser parser = context.getResources().getXml(resId);
         try {
             int eventType = parser.getEventType();
             T entry = null;
@@ -60,6 +59,8 @@ public final class ResourceHelper {
                 eventType = parser.next();
             }
         } catch (Exception e) {
+        } finally {
+            parser.close();
         }
     }
 
