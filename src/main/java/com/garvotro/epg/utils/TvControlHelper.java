@@ -115,8 +115,9 @@ public class TvControlHelper {
 
     /**
      * With fromMultipleStb and no remembered box, the chosen device's id and name are stored as
-     * soon as the dialog is built, even if the user then cancels. In the other cases the stored
-     * name is shown when it is non-empty, and the device nickname otherwise.
+     * soon as the dialog is built, even if the user then cancels. A remembered box shows the stored
+     * name when it is non-empty, and the device nickname otherwise; a single box that is not
+     * remembered shows its own nickname.
      */
     private Dialog createSetTopBoxSelectedDialog(final Activity activity, final long eventId, boolean fromMultipleStb, final DeviceInfo deviceInfo, boolean isDeviceExist) {
 
@@ -136,11 +137,7 @@ public class TvControlHelper {
                 SampleAppStorage.getInstance(activity).setStbName(deviceInfo.getServiceInstance().getDeviceNickname());
             }
         } else {
-            if (SampleAppStorage.getInstance(activity).getStbName().equalsIgnoreCase("")) {
-                text = String.format(context.getResources().getString(R.string.channel_change_single_from_multiple), deviceInfo.getServiceInstance().getDeviceNickname());
-            } else {
-                text = String.format(context.getResources().getString(R.string.channel_change_single_from_multiple), SampleAppStorage.getInstance(activity).getStbName());
-            }
+            text = String.format(context.getResources().getString(R.string.channel_change_single_from_multiple), deviceInfo.getServiceInstance().getDeviceNickname());
         }
         final EPGAlertDialog dialog = new EPGAlertDialog(activity, title, text);
         dialog.setCancelable(true);
