@@ -50,14 +50,16 @@ public class FavouritesAdapter extends CursorAdapter {
 		ImageView icon = (ImageView) view.findViewById(R.id.channel_icon);
 		TextView name = (TextView) view.findViewById(R.id.channel_name);
 		int channelNumber = cursor.getInt(cursor.getColumnIndex("_id"));
-		// If channel data is not loaded, neither icon nor name is set, so a recycled row keeps its
-		// previous content.
+		// If channel data is not loaded, the placeholder icon and an empty name are shown, so a
+		// recycled row does not keep its previous content.
 		try {			
 			Channel channel = EPGData.getInstance().getChannelByNumber(channelNumber);
 			Drawable drawable = mImageUtil.getChannelIcon(icon, channel);
 			icon.setImageDrawable(drawable);
 			name.setText(channel.getChannelName());
 		} catch (EPGData.NoDataException e) {
+			icon.setImageResource(R.drawable.channel_icon_placeholder);
+			name.setText("");
 		}
 	}
 
