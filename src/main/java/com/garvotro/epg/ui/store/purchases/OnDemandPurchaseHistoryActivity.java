@@ -40,7 +40,7 @@ public class OnDemandPurchaseHistoryActivity extends BaseAppCompatActivity imple
         PlannedOutageFragment.OnFragmentInteractionListener,UnplannedOutageFragment.OnFragmentInteractionListener {
 
     private static final String TAG = OnDemandPurchaseHistoryActivity.class.getCanonicalName();
-    private static LayoutInflater mInflater = null;
+    private LayoutInflater mInflater = null;
     private LinearLayout mList1Holder = null;
     private TextView mMessageTv = null;
     private Adapter mAdapter1 = null;
@@ -265,7 +265,7 @@ public class OnDemandPurchaseHistoryActivity extends BaseAppCompatActivity imple
             View v = convertView;
             TextView titleName, time;
             if (v == null) {
-                // Uses the static inflater set in onCreate, which must run before any row is
+                // Uses the inflater set in onCreate, which must run before any row is
                 // built.
                 v = mInflater.inflate(R.layout.purchase_history_list_item, null);
             }
