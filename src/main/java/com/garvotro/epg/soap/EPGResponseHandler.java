@@ -27,8 +27,9 @@ public abstract class EPGResponseHandler<T> implements ResponseHandler<T> {
 	public void onSuccess(T response, Command<?> command) {
 		// Forward success on to the external callback
 		command.resetFailureCount();
-		if (!command.shouldIgnoreResponse() && mRequester.get() != null) {
-			onEpgSuccess(response, mRequester.get());
+		SoapRequester requester = mRequester.get();
+		if (!command.shouldIgnoreResponse() && requester != null) {
+			onEpgSuccess(response, requester);
 		} else {
 			onIgnoredCommand(command);
 		}
@@ -42,9 +43,10 @@ public abstract class EPGResponseHandler<T> implements ResponseHandler<T> {
 	public void onFailure(Throwable t, Command<?> command) {
 		// Call error controller
 
-		if (mRequester != null && mRequester.get() != null) {
-			if (!EPGErrorHandler.getInstance().handleError(t, command, mRequester.get())) {
-				onEpgFailure(t, command, mRequester.get());
+		SoapRequester requester = mRequester != null ? mRequester.get() : null;
+		if (requester != null) {
+			if (!EPGErrorHandler.getInstance().handleError(t, command, requester)) {
+				onEpgFailure(t, command, requester);
 			}		
 		}
 	}
