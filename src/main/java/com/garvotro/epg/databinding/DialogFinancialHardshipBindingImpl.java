@@ -83,6 +83,11 @@ public class DialogFinancialHardshipBindingImpl extends DialogFinancialHardshipB
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
