@@ -97,8 +97,8 @@ public class MakePaymentConfirmActivity extends Activity {
 			}
 		}
 
-		if (mPayload.containsKey("AMOUNT")) {
-			mAddEmail = mPayload.getString("AMOUNT");
+		if (mPayload.containsKey("EMAIL")) {
+			mAddEmail = mPayload.getString("EMAIL");
 		}
 
 		// The AMOUNT key only decides whether the amount row is filled. The text shown comes from
