@@ -245,8 +245,8 @@ public class MakePaymentResultActivity extends BaseAPIAppCompatActivity implemen
         if (mBundlePayload.containsKey("ENABLE_DD")) {
             makeNewPaymentRequestDTO.setDirectDebitSet(mBundlePayload.getBoolean("ENABLE_DD"));
         }
-        if (mBundlePayload.containsKey("AMOUNT")) {
-            makeNewPaymentRequestDTO.setAddEmail(mBundlePayload.getString("AMOUNT"));
+        if (mBundlePayload.containsKey("EMAIL")) {
+            makeNewPaymentRequestDTO.setAddEmail(mBundlePayload.getString("EMAIL"));
         }
         if (mBundlePayload.containsKey("SAVE_PROFILE")) {
             makeNewPaymentRequestDTO.setSaveSecureEnabled(mBundlePayload.getBoolean("SAVE_PROFILE"));
