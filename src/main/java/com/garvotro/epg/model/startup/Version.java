@@ -2,8 +2,9 @@ package com.garvotro.epg.model.startup;
 
 import com.google.gson.annotations.SerializedName;
 import com.garvotro.epg.utils.BootstrapHelper;
+import java.io.Serializable;
 
-public class Version {
+public class Version implements Serializable {
 
     @SerializedName("minimumVersion")
     private String minimumVersion;
