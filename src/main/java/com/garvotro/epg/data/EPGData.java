@@ -45,9 +45,9 @@ public final class EPGData {
      * These lookup indexes are built lazily; null means they must be rebuilt from the channel
      * list.
      */
-    private Map<Long, Channel> mChannelsById;
-    private Map<String, Channel> mChannelsByTag;
-    private SparseArray<Channel> mChannelsByDigitalNumber;
+    private volatile Map<Long, Channel> mChannelsById;
+    private volatile Map<String, Channel> mChannelsByTag;
+    private volatile SparseArray<Channel> mChannelsByDigitalNumber;
     private InitialiseEpgOut mStaticEpgData;
     private boolean mStaticEpgDataExpired;
     private AccountDetails mAccountDetails;
@@ -508,11 +508,12 @@ public final class EPGData {
         if (mChannelsById == null) {
             List<Channel> channels = getChannels();
             synchronized (this) {
-                mChannelsById = new HashMap<Long, Channel>();
+                Map<Long, Channel> channelsById = new HashMap<Long, Channel>();
 
                 for (Channel chan : channels) {
-                    mChannelsById.put(chan.getId(), chan);
+                    channelsById.put(chan.getId(), chan);
                 }
+                mChannelsById = channelsById;
             }
         }
         return mChannelsById;
@@ -527,14 +528,15 @@ public final class EPGData {
         if (mChannelsByDigitalNumber == null) {
             List<Channel> channels = getChannels();
             synchronized (this) {
-                mChannelsByDigitalNumber = new SparseArray<Channel>();
+                SparseArray<Channel> channelsByDigitalNumber = new SparseArray<Channel>();
 
                 for (Channel chan : channels) {
                     // append is fast for ascending keys, which the consolidated list provides.
                     // When two channels share a number, the later one (the higher id) overwrites
                     // the earlier one.
-                    mChannelsByDigitalNumber.append(chan.getDigitalNumber(), chan);
+                    channelsByDigitalNumber.append(chan.getDigitalNumber(), chan);
                 }
+                mChannelsByDigitalNumber = channelsByDigitalNumber;
             }
         }
         return mChannelsByDigitalNumber;
@@ -549,12 +551,13 @@ public final class EPGData {
         if (mChannelsByTag == null) {
             List<Channel> channels = getChannels();
             synchronized (this) {
-                mChannelsByTag = new HashMap<String, Channel>();
+                Map<String, Channel> channelsByTag = new HashMap<String, Channel>();
 
                 for (Channel chan : channels) {
                     // With duplicate tags, the channel later in the list replaces the earlier one.
-                    mChannelsByTag.put(chan.getChannelTag(), chan);
+                    channelsByTag.put(chan.getChannelTag(), chan);
                 }
+                mChannelsByTag = channelsByTag;
             }
         }
         return mChannelsByTag;
