@@ -593,8 +593,10 @@ public class MyGarvotroLoginAuthActivity extends BaseAPIAppCompatActivity implem
         if (errorMessage.equalsIgnoreCase(getString(R.string.error_fingerprint_currently_not_available))) {
             mLoginHelper.showHideFingerprintViewOnError(tvFingerprintErrorMessage, tvFingerPrintdescription, true, errorMessage);
             // Hides the fingerprint option for 30 s (30000 ms) and then restores it; the ticks do
-            // nothing. Each call creates a new timer, and only the last one is cancelled in
-            // onDestroy.
+            // nothing. A new call replaces the earlier timer, and onDestroy cancels the last one.
+            if (fpUnlockTimer != null) {
+                fpUnlockTimer.cancel();
+            }
             fpUnlockTimer = new CountDownTimer(30000, 1000) {
 
                 @Override
