@@ -384,17 +384,16 @@ public class SetUpDirectDebitBankActivity extends BaseAPIAppCompatActivity
             mAccNumET.setText("");
             mBsbNumberET.setText("");
 
-            if (directDebitPopupContentBody != null && directDebitPopupContentBody.getRemoveDirectDebitPopupContentValues() != null && !directDebitPopupContentBody.getRemoveDirectDebitPopupContentValues().isEmpty()) {
-                // A non-empty list is expected to hold at least two entries, with the success
-                // popup at index 1. get(1) on a one-element list throws IndexOutOfBoundsException.
+            if (directDebitPopupContentBody != null && directDebitPopupContentBody.getRemoveDirectDebitPopupContentValues() != null && directDebitPopupContentBody.getRemoveDirectDebitPopupContentValues().size() > 1) {
+                // The success popup is at index 1; a list without it takes the fallback below.
                 if (Objects.equals(directDebitPopupContentBody.getRemoveDirectDebitPopupContentValues().get(1).getPopupName(), "removeDirectDebitSuccessMessagePopup")) {
                     // Pass Popup Data to Modal by passing 1 index of getRemoveDirectDebitPopupContentValues list.
                     RemoveDirectDebitDialogFragment removeDirectDebitDialogFragment = RemoveDirectDebitDialogFragment.newInstance(directDebitPopupContentBody.getRemoveDirectDebitPopupContentValues().get(1));
                     removeDirectDebitDialogFragment.show(getSupportFragmentManager(), "RemoveDirectDebitDialogFragment");
                 }
             } else {
-                // Static fallback used when no popup content was fetched. These colour strings
-                // style the single close button.
+                // Static fallback used when no success popup content was fetched. These colour
+                // strings style the single close button.
                 String DIRECTDEBIT_DIALOG_RDDCTA_BTN_TEXT_COLOR = "#FFFFFF";
                 String DIRECTDEBIT_DIALOG_RDDCTA_BTN_BORDER_COLOR = "#333333";
                 String DIRECTDEBIT_DIALOG_RDDCTA_BTN_BG_COLOR = "#333333";
