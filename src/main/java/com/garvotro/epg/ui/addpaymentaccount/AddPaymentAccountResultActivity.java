@@ -180,8 +180,8 @@ public class AddPaymentAccountResultActivity extends BaseAPIAppCompatActivity im
     }
 
     /**
-     * After a successful setup, back reports 200 just like the OK button. Otherwise the default
-     * back handling runs first and result 300 is set after it.
+     * After a successful setup, back reports 200 just like the OK button. Otherwise result 300 is
+     * set before the default back handling finishes the screen.
      */
     @Override
     public void onBackPressed() {
@@ -189,8 +189,8 @@ public class AddPaymentAccountResultActivity extends BaseAPIAppCompatActivity im
             setResult(200);
             finish();
         } else {
-            super.onBackPressed();
             setResult(300);
+            super.onBackPressed();
         }
     }
 
