@@ -1,5 +1,6 @@
 package com.garvotro.epg.ui.stb.upgrade;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -166,7 +167,10 @@ public class STBUpgradeActivity extends BaseAPIAppCompatActivity implements
         // ACTION_DIAL only opens the dialer with the number filled in. The user still places the
         // call, so no call permission is needed.
         Intent callIntent = new Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", phoneNumber, null));
-        startActivity(callIntent);
+        try {
+            startActivity(callIntent);
+        } catch (ActivityNotFoundException ex) {
+        }
     }
 
     @Override
