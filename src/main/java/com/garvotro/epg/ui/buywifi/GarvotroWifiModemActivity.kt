@@ -148,5 +148,10 @@ class GarvotroWifiModemActivity : BaseAppCompatActivity() {
 
     }
 
+    override fun onPause() {
+        MobileCore.lifecyclePause()
+        super.onPause()
+    }
+
 
 }
