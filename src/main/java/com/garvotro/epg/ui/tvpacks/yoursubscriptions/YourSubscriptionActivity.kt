@@ -141,6 +141,7 @@ class YourSubscriptionActivity : BaseAPIAppCompatActivity(), TVPacksContract.Vie
     }
 
     override fun onPause() {
+        MobileCore.lifecyclePause()
         super.onPause()
         LocalBroadcastManager.getInstance(this).unregisterReceiver(mFinancialHardshipBroadcastListener)
     }
