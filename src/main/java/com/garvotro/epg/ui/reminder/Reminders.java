@@ -60,7 +60,7 @@ public final class Reminders extends BroadcastReceiver {
 
                 Intent intent = new Intent(context, Reminders.class);
                 intent.putExtra(ID_KEY, id);
-                PendingIntent sender = PendingIntent.getBroadcast(context, (int) id, intent, PendingIntent.FLAG_ONE_SHOT);
+                PendingIntent sender = PendingIntent.getBroadcast(context, (int) id, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
                 AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 
                 am.cancel(sender);
@@ -176,7 +176,7 @@ public final class Reminders extends BroadcastReceiver {
         notificationIntent.putExtra(NOTIF_KEY, notification);
         notificationIntent.putExtra(ID_KEY, id);
 
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, (int) id, notificationIntent, PendingIntent.FLAG_ONE_SHOT);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, (int) id, notificationIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
         long futureInMillis = startTimeMSec;
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         alarmManager.set(AlarmManager.RTC_WAKEUP, futureInMillis, pendingIntent);
