@@ -215,7 +215,7 @@ public abstract class ErrorUtil implements Thread.UncaughtExceptionHandler {
         // crashes do not replace each other's notification.
         int randomId = random.nextInt();
         PendingIntent pendingIntent = PendingIntent.getActivity(util.mAppContext.get(), randomId, 
-                                        intent, 0);
+                                        intent, PendingIntent.FLAG_IMMUTABLE);
         
         notification.contentIntent = pendingIntent;
         notification.contentView = contentView;
