@@ -49,6 +49,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.LocalDate;
+import java.time.ZoneOffset;
+import java.time.format.TextStyle;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import standin.StandInServer;
@@ -183,7 +187,9 @@ public class StoreJobsTest {
         MainActivity home = SignedIn.home(server);
         PurchaseConfirmedActivity done = confirm(event(home));
         assertEquals(done.getString(R.string.purchase_success_msg), text(done, R.id.txt_od_purchase_confirm_success_msg));
-        assertEquals("Championship Fight Night (M) on channel Sat 8:00pm on 520.", text(done, R.id.txt_on_demand_purchase_title_channel_info));
+        // The stand-in server seeds the event two days after today (UTC), at 8pm.
+        String day = LocalDate.now(ZoneOffset.UTC).plusDays(2).getDayOfWeek().getDisplayName(TextStyle.SHORT, Locale.ENGLISH);
+        assertEquals("Championship Fight Night (M) on channel " + day + " 8:00pm on 520.", text(done, R.id.txt_on_demand_purchase_title_channel_info));
 
         PurchaseHistoryActivity history = SignedIn.next(SignedIn.follow("14", home));
         LinearLayout rows = history.findViewById(R.id.list_holder);
