@@ -598,8 +598,8 @@ public class GridViewFragment extends Fragment implements View.OnClickListener, 
 
     /**
      * mLoadCount goes up here and comes down on the UI thread after success, when a response
-     * cannot be processed, when there is no channel data, or in onIgnoredCommand. The progress bar hides when the count reaches 0
-     * or the command queue is empty.
+     * cannot be processed, when there is no channel data, or in onIgnoredCommand. The progress bar
+     * hides when the count reaches 0 or the command queue is empty.
      */
     public void requestData(final int sectionY, final int sectionX, final int token) {
 
@@ -678,19 +678,7 @@ public class GridViewFragment extends Fragment implements View.OnClickListener, 
                         });
 
                     } catch (Throwable t) {
-                        mSectionContent[sectionY][sectionX] = false;
-                        final boolean noneLoading;
-                        synchronized (mLoadLock) {
-                            noneLoading = --mLoadCount == 0;
-                        }
-                        if (noneLoading) {
-                            mProgressBar.post(new Runnable() {
-                                @Override
-                                public void run() {
-                                    mProgressBar.setVisibility(View.INVISIBLE);
-                                }
-                            });
-                        }
+                        onSectionNotLoaded(sectionY, sectionX);
                     }
                 }
 
@@ -715,19 +703,27 @@ public class GridViewFragment extends Fragment implements View.OnClickListener, 
             SoapService.getInstance().newRequest(command);
 
         } catch (EPGData.NoDataException e) {
-            mSectionContent[sectionY][sectionX] = false;
-            final boolean noneLoading;
-            synchronized (mLoadLock) {
-                noneLoading = --mLoadCount == 0;
-            }
-            if (noneLoading) {
-                mProgressBar.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        mProgressBar.setVisibility(View.INVISIBLE);
-                    }
-                });
-            }
+            onSectionNotLoaded(sectionY, sectionX);
+        }
+    }
+
+    /**
+     * Ends a section's load that brought no events: the section can be requested again, and the
+     * progress bar hides when no other load is out.
+     */
+    private void onSectionNotLoaded(int sectionY, int sectionX) {
+        mSectionContent[sectionY][sectionX] = false;
+        final boolean noneLoading;
+        synchronized (mLoadLock) {
+            noneLoading = --mLoadCount == 0;
+        }
+        if (noneLoading) {
+            mProgressBar.post(new Runnable() {
+                @Override
+                public void run() {
+                    mProgressBar.setVisibility(View.INVISIBLE);
+                }
+            });
         }
     }
 
