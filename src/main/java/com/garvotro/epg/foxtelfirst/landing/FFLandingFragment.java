@@ -308,14 +308,6 @@ public class FFLandingFragment extends Fragment implements FFLandingContract.Vie
     }
 
     @Override
-    public void onDestroy() {
-        if(unbinder != null){
-            unbinder.unbind();
-        }
-        super.onDestroy();
-    }
-
-    @Override
     public void onResume() {
         super.onResume();
         setActionBar();
