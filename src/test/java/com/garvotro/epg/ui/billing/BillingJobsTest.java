@@ -231,12 +231,16 @@ public class BillingJobsTest {
         TestApp.idleUntil("the bills", () -> bills.getChildCount() > 0);
         String date = ((TextView) bills.getChildAt(0).findViewById(R.id.date)).getText().toString();
         server.setOutage("/bills/", "Bills are resting");
-        bills.getChildAt(0).performClick();
-        ViewBillPaymentPDFDownloadActivity pdf = SignedIn.next(history);
-        TestApp.idleUntil("the failed download", pdf::isFinishing);
-        assertNull(Shadows.shadowOf(pdf).getNextStartedActivity());
-        // Nothing is kept, so the next tap downloads the bill instead of showing an empty one.
-        assertFalse(new File(new File(pdf.getCacheDir(), "bill_receipt"), date.replace(" ", "-") + ".pdf").exists());
+        try {
+            bills.getChildAt(0).performClick();
+            ViewBillPaymentPDFDownloadActivity pdf = SignedIn.next(history);
+            TestApp.idleUntil("the failed download", pdf::isFinishing);
+            assertNull(Shadows.shadowOf(pdf).getNextStartedActivity());
+            // Nothing is kept, so the next tap downloads the bill instead of showing an empty one.
+            assertFalse(new File(new File(pdf.getCacheDir(), "bill_receipt"), date.replace(" ", "-") + ".pdf").exists());
+        } finally {
+            server.setOutage("/bills/", null);
+        }
     }
 
     @Test
