@@ -117,8 +117,8 @@ public class SettingsSTBActivity extends BaseAppCompatActivity implements View.O
 
     private void updateSetTopBoxName() {
 
-        // The typed name goes into stbItem before the payload is built. stbItem is returned to the
-        // caller carrying it even if the request fails.
+        // The typed name goes into stbItem before the payload is built. If the request fails,
+        // onError puts the last accepted name back.
         stbItem.setDeviceNickname(mStbEdit.getText().toString());
         JSONObject param = makeUpdateSetTopBoxNamePayload();
 
@@ -393,12 +393,16 @@ public class SettingsSTBActivity extends BaseAppCompatActivity implements View.O
 
                 } else {
 
-                    if (mSavedPos == 1 && isReady) {
+                    if (mSavedPos == 1 && isReady && mStbEdit.getKeyListener() != null) {
 
+                        mStbEdit.clearFocus();
+                        mStbEdit.setKeyListener(null);
+                        mSaveBtn.setText(mSavedState[0]);
+                        mSaveBtn.setTextColor(orange);
                         resetNaming();
-                        isReady = false;
 
                     }
+                    isReady = false;
                 }
             }
         });
@@ -494,6 +498,7 @@ public class SettingsSTBActivity extends BaseAppCompatActivity implements View.O
                 @Override
                 public void run() {
                     AnalyticsUtil.analytics(true, "profile.set.top.box.view.nickname.change.failure", null);
+                    stbItem.setDeviceNickname(mGlobalBoxName);
                     resetNaming();
                     mSaveBtn.setText(mSavedState[0]);
                     mSaveBtn.setTextColor(orange);
