@@ -217,8 +217,14 @@ public class SlideMenuAdapter extends RecyclerView.Adapter<SlideMenuAdapter.Slid
                     break;
                 // Settings position when the phone row is present.
                 case 8:
-                    //Settings
-                    mContext.startActivity(new Intent(mContext, SettingsActivity.class));
+                    if (showPhoneMenu) {
+                        //Settings
+                        mContext.startActivity(new Intent(mContext, SettingsActivity.class));
+                    } else if (!logedin) {
+                        //Region settings
+                        Intent regionIntent = new Intent(mContext, RegionSettingsActivity.class);
+                        mContext.startActivity(regionIntent);
+                    }
                     break;
                 case 9:
                     if (!logedin) {
