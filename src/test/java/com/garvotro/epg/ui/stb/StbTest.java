@@ -100,6 +100,13 @@ public class StbTest {
     }
 
     @Test
+    public void aLaterEmptyListClearsTheBoxes() {
+        StbsActivity boxes = boxes();
+        boxes.showSTB(new java.util.ArrayList<>());
+        assertEquals(0, ((RecyclerView) boxes.findViewById(R.id.stb_recycler)).getAdapter().getItemCount());
+    }
+
+    @Test
     public void aBoxIsRenamedOnTheServerAndMadeTheDefault() throws Exception {
         // The guide has loaded the account's boxes.
         EPGController.resetInstance();

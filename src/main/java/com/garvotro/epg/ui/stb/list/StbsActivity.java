@@ -211,7 +211,8 @@ public class StbsActivity extends BaseAPIAppCompatActivity implements STBContrac
     /**
      * Each option ticks only itself and stores its code: always 0, ask 1, never 2.
      */
-    @OnClick
+    @OnClick({R.id.txt_settings_series_link_always_series, R.id.txt_settings_series_link_ask_everytime,
+            R.id.txt_settings_series_link_never_series})
     public void seriesLinkClick(View v) {
         switch (v.getId()) {
             case R.id.txt_settings_series_link_always_series:
@@ -312,6 +313,7 @@ public class StbsActivity extends BaseAPIAppCompatActivity implements STBContrac
         mStbRecycler.setVisibility(View.VISIBLE);
         if (null != stbList && stbList.isEmpty()) {
             tvSettingsSTB.setVisibility(View.GONE);
+            mStbRetrievedList.clear();
             mStbRetrievedList.addAll(stbList);
             synchronized (mStbRetrievedList) {
                 mStbRetrievedList.notify();
@@ -330,6 +332,7 @@ public class StbsActivity extends BaseAPIAppCompatActivity implements STBContrac
     @Override
     public void showEmptyStbList() {
         List<StbRetrieved> stbData = new ArrayList<>();
+        mStbRetrievedList.clear();
         mStbRetrievedList.addAll(stbData);
         synchronized (mStbRetrievedList) {
             mStbRetrievedList.notify();
@@ -361,7 +364,7 @@ public class StbsActivity extends BaseAPIAppCompatActivity implements STBContrac
         return CreationExtras.Empty.INSTANCE;
     }
 
-    @OnClick
+    @OnClick(R.id.btn_stp_upgrade_flow)
     public void stbUpgradeBtnClick() {
         // A missing toggle config counts as off. Both branches open the same link. The toggle
         // changes only the title and whether the click is tracked.
