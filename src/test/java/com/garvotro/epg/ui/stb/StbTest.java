@@ -139,6 +139,22 @@ public class StbTest {
     }
 
     @Test
+    public void renamingAnotherBoxKeepsTheDefaultBoxsName() {
+        StbsActivity boxes = boxes();
+        SampleAppStorage.getInstance(boxes).setStbId("000111222333");
+        SampleAppStorage.getInstance(boxes).setStbName("Living room");
+        AccountSteps.tap(AccountSteps.row(boxes.findViewById(R.id.stb_recycler), 1));
+        STBUpdateActivity box = org.robolectric.Robolectric.buildActivity(STBUpdateActivity.class, TestApp.nextStarted(boxes)).setup().get();
+
+        AccountSteps.tap(box.findViewById(R.id.save_stb_btn));
+        ((EditText) box.findViewById(R.id.stb_name_edit)).setText("Den");
+        AccountSteps.tap(box.findViewById(R.id.save_stb_btn));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        TestApp.idleUntil("the rename", () -> "Edit".contentEquals(((TextView) box.findViewById(R.id.save_stb_btn)).getText()));
+        assertEquals("Living room", SampleAppStorage.getInstance(box).getStbName());
+    }
+
+    @Test
     public void theUpgradePageShowsTheServersContent() {
         MFASingleton.setMFADone(true, 15);
         MyAccountActivity account = AccountSteps.accountTab();

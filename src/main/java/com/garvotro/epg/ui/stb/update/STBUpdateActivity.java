@@ -103,7 +103,9 @@ public class STBUpdateActivity extends BaseAPIAppCompatActivity implements View.
         });
 
         mSaveBtn.startAnimation(mSlideRight);
-        SampleAppStorage.getInstance(this).setStbName(mGlobalBoxName);
+        if (mDefaultView.isChecked()) {
+            SampleAppStorage.getInstance(this).setStbName(mGlobalBoxName);
+        }
         resetNaming();
 
     }
@@ -397,10 +399,12 @@ public class STBUpdateActivity extends BaseAPIAppCompatActivity implements View.
                     isReady = true;
                 } else {
                     // keyboard is closed
-                    if (mSavedPos == 1 && isReady) {
+                    if (mSavedPos == 1 && isReady && mStbEdit.getKeyListener() != null) {
                         resetNaming();
-                        isReady = false;
+                        mStbEdit.setKeyListener(null);
+                        mSaveBtn.setText(mSavedState[0]);
                     }
+                    isReady = false;
                 }
             }
         });
