@@ -14,9 +14,11 @@ import java.util.Comparator;
 public class PPVTitleComparator implements Comparator<PayPerViewTitles> {
     @Override
     public int compare(PayPerViewTitles movie1, PayPerViewTitles movie2) {
-        // If either title has no first offer with sessions, the pair compares as equal (0) and
-        // keeps no set relative position.
-        if (movie1 != null && movie2 != null && movie1.getPayPerViewOffers() != null && !movie1.getPayPerViewOffers().isEmpty() && movie2.getPayPerViewOffers() != null && !movie2.getPayPerViewOffers().isEmpty() && movie1.getPayPerViewOffers().get(0).getSessions() != null && !movie1.getPayPerViewOffers().get(0).getSessions().isEmpty() && movie2.getPayPerViewOffers().get(0).getSessions() != null && !movie2.getPayPerViewOffers().get(0).getSessions().isEmpty()) {
+        // A title with no first offer with sessions is placed after every title that has one;
+        // two such titles compare as equal (0).
+        boolean has1 = hasFirstOfferSessions(movie1);
+        boolean has2 = hasFirstOfferSessions(movie2);
+        if (has1 && has2) {
             // Sorts each first offer's session list in place, so comparing also reorders the
             // caller's data and index 0 holds the first session by natural order.
             Collections.sort(movie1.getPayPerViewOffers().get(0).getSessions());
@@ -30,7 +32,14 @@ public class PPVTitleComparator implements Comparator<PayPerViewTitles> {
                 return 0;
             }
         }
+        if (has1 != has2) {
+            return has1 ? -1 : 1;
+        }
         return 0;
 
+    }
+
+    private static boolean hasFirstOfferSessions(PayPerViewTitles movie) {
+        return movie != null && movie.getPayPerViewOffers() != null && !movie.getPayPerViewOffers().isEmpty() && movie.getPayPerViewOffers().get(0).getSessions() != null && !movie.getPayPerViewOffers().get(0).getSessions().isEmpty();
     }
 }
