@@ -138,9 +138,18 @@ public class StoreHomeFragment extends androidx.fragment.app.Fragment implements
         AnalyticsUtil.analytics(false, "Store - Main Events", null);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+        super.onDestroyView();
+    }
+
     /**
-     * The presenter detaches before the views are unbound, and the shared on-demand data is
-     * cleared with this screen.
+     * The presenter detaches with this screen, the views are unbound with its view, and the
+     * shared on-demand data is cleared with this screen.
      */
     @Override
     public void onDestroy() {
