@@ -162,7 +162,8 @@ public class StorePresenter<V extends StoreContract.View> extends BasePresenter<
         // Past sessions are removed before the empty check, so a list of only finished events
         // shows noUpcomingEvents.
         events = OnDemandData.filterPastSession(events);
-        if (events.getBody().getPayPerViewEvents().isEmpty()) {
+        if (events.getBody() != null && events.getBody().getPayPerViewEvents() != null
+                && events.getBody().getPayPerViewEvents().isEmpty()) {
             ((StoreContract.View)getMvpView()).noUpcomingEvents();
         } else {
             if (events.getBody() != null && events.getBody().getPayPerViewEvents() != null
