@@ -266,7 +266,8 @@ public class EventListFragment extends BaseListFragment {
 
                 @Override
                 public void onRequestFailure(SpiceException error) {
-                    // Failures are ignored; the list keeps its current state
+                    // On failure the list leaves the loading state and shows what it currently holds
+                    reset();
                 }
 
                 @Override
@@ -281,6 +282,7 @@ public class EventListFragment extends BaseListFragment {
                 mFlipperEmpty.setDisplayedChild(FLIPPER_LOADING);
             }
         } catch (EPGData.NoDataException e) {
+            reset();
         }
     }
 
