@@ -168,9 +168,11 @@ public class MainEventsListAdapter extends RecyclerView.Adapter<MainEventsListAd
                     holder.price.setTextColor(ContextCompat.getColor(mContext, R.color.white));
                 }
                 // The session line comes from the first session of the first offer only.
+                holder.session.setText("");
                 if (mPPYTitles.get(listPosition).getPayPerViewOffers() != null
                         && !mPPYTitles.get(listPosition).getPayPerViewOffers().isEmpty()
-                        && mPPYTitles.get(listPosition).getPayPerViewOffers().get(0).getSessions() != null) {
+                        && mPPYTitles.get(listPosition).getPayPerViewOffers().get(0).getSessions() != null
+                        && !mPPYTitles.get(listPosition).getPayPerViewOffers().get(0).getSessions().isEmpty()) {
                     String futureSession = getNextSession(mPPYTitles.get(listPosition).getPayPerViewOffers().get(0).getSessions());
                     if (futureSession != null) {
                         holder.session.setText(futureSession);
