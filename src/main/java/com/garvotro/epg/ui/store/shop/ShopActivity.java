@@ -116,7 +116,8 @@ public class ShopActivity extends BaseAPIAppCompatActivity implements ShopContra
                     ShopTargetCarouselResponse  shopTargetCarouselResponse =  new Gson()
                             .fromJson(responsePayload, ShopTargetCarouselResponse.class);
 
-                    if (shopTargetCarouselResponse != null) {
+                    if (shopTargetCarouselResponse != null && shopTargetCarouselResponse.getBody() != null
+                            && shopTargetCarouselResponse.getBody().getShopCarouselContentList() != null) {
 
                         shopTileList.addAll(shopTargetCarouselResponse.getBody().getShopCarouselContentList());
 
@@ -227,6 +228,8 @@ public class ShopActivity extends BaseAPIAppCompatActivity implements ShopContra
             adapter.notifyDataSetChanged();
             if (shopTileList.size() == 1) {
                 binding.tabdotsShopCarousel.setVisibility(View.GONE);
+            } else {
+                binding.tabdotsShopCarousel.setVisibility(View.VISIBLE);
             }
 
         } else {
