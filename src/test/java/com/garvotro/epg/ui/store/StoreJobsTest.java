@@ -20,6 +20,8 @@ import com.garvotro.epg.R;
 import com.garvotro.epg.TestApp;
 import com.garvotro.epg.data.source.local.pref.SettingsData;
 import com.garvotro.epg.data.source.remote.service.MFAApiService;
+import com.garvotro.epg.model.payperview.ShopTile;
+import com.garvotro.epg.model.shop.ShopTargetCarouselResponseBody;
 import com.garvotro.epg.model.payperview.PayPerViewTitles;
 import com.garvotro.epg.ui.authentication.StepUpAuthActivity;
 import com.garvotro.epg.ui.broadbandpackage.BroadBandUsageActivity;
@@ -30,6 +32,7 @@ import com.garvotro.epg.ui.store.purchasehistory.PurchaseHistoryActivity;
 import com.garvotro.epg.ui.store.purchases.ConfirmPurchaseActivity;
 import com.garvotro.epg.ui.store.purchases.PurchaseConfirmedActivity;
 import com.garvotro.epg.ui.store.shop.ShopActivity;
+import com.garvotro.epg.ui.store.shop.ShopPagerAdapter;
 import com.garvotro.epg.ui.tvpacks.AddThisTVPackActivity;
 import com.garvotro.epg.ui.tvpacks.TVPackageDetailsActivity;
 import com.garvotro.epg.ui.tvpacks.yoursubscriptions.YourSubscriptionActivity;
@@ -52,6 +55,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.LocalDate;
 import java.time.ZoneOffset;
 import java.time.format.TextStyle;
+import java.util.Collections;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
@@ -141,6 +145,17 @@ public class StoreJobsTest {
 
         tile(shop, R.id.menu_item_broadband).performClick();
         assertEquals("com.garvotro.epg.ui.buywifi.GarvotroWifiModemActivity", TestApp.nextStarted(shop).getComponent().getClassName());
+    }
+
+    @Test
+    public void aCarouselTileWithoutAnImageStillShows() {
+        ShopActivity shop = shop(SignedIn.home(server));
+        ShopTile tile = new Gson().fromJson("{\"title\":\"Sport pack\",\"description\":\"Every match\",\"ctaButtonText\":\"Add\",\"phonePortrait\":\"\"}",
+                ShopTargetCarouselResponseBody.class);
+        ViewPager carousel = shop.findViewById(R.id.viewpager_shop_carousel);
+        carousel.setAdapter(new ShopPagerAdapter(shop.getSupportFragmentManager(), Collections.singletonList(tile)));
+        ShadowLooper.idleMainLooper();
+        assertEquals("Sport pack", ((TextView) carousel.findViewById(R.id.txt_main_events_title_rating)).getText().toString());
     }
 
     @Test

@@ -212,8 +212,8 @@ public class ShopPagerAdapter extends FragmentStatePagerAdapter {
                     titleAndRating.setText(titles.getTitle());
                     price.setText(titles.getDescription());
 
-                    // This branch does no URL check, unlike the AEM branch.
-                    RequestCreator imageRequest = Picasso.get().load(titles.getImageLink());
+                    // This branch does no URL check, unlike the AEM branch; an empty link loads nothing and keeps the placeholder.
+                    RequestCreator imageRequest = Picasso.get().load(TextUtils.isEmpty(titles.getImageLink()) ? null : titles.getImageLink());
                     imageRequest.placeholder(R.drawable.fallback);
 
                     imageRequest.fit();
