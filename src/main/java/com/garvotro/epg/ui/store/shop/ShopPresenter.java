@@ -43,7 +43,7 @@ public class ShopPresenter<V extends ShopContract.View> extends BasePresenter<V>
         getMvpView().showLoadingIndicator();
 
         Single<BroadBandPackageMain> broadBandPackageMainObservable = myAccountAPIService.
-                getBroadbandPacksDetails(false).
+                getBroadbandPacksDetails(isRefresh).
                 subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
 
@@ -151,11 +151,12 @@ public class ShopPresenter<V extends ShopContract.View> extends BasePresenter<V>
 
     /**
      * Past sessions are filtered out before any check, so a list made up only of past events
-     * counts as having no upcoming events. The first check needs a non-null body and event list.
+     * counts as having no upcoming events. The first check applies only when the body and event list are present.
      */
     private void createUiFromResponse(OnDemandMain onDemandMain) {
         OnDemandMain onDemandMain1FilteredList = OnDemandData.filterPastSession(onDemandMain);
-        if(onDemandMain1FilteredList.getBody().getPayPerViewEvents().isEmpty()){
+        if(onDemandMain1FilteredList.getBody() != null && onDemandMain1FilteredList.getBody().getPayPerViewEvents() != null &&
+                onDemandMain1FilteredList.getBody().getPayPerViewEvents().isEmpty()){
             // Checked before the offers test, so an empty list reports no upcoming events rather
             // than a service error.
             mShopView.noUpcomingEvents();
