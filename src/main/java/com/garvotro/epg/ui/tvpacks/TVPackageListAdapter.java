@@ -106,7 +106,7 @@ public class TVPackageListAdapter extends RecyclerView.Adapter<TVPackageListAdap
     }
 
     private void onPackageClick(@NonNull PackageViewHolder viewHolder, View view) {
-        if (!mTVPackagesDataSet.isEmpty()) {
+        if (viewHolder.getAdapterPosition() != RecyclerView.NO_POSITION && !mTVPackagesDataSet.isEmpty()) {
             if (mTVPackagesDataSet.get(viewHolder.getAdapterPosition()).isIncluded()) {
                 // Included package: show its details
                 Intent intent = new Intent(mContext, TVPackageDetailsActivity.class);
