@@ -124,7 +124,7 @@ public class TVPackageMainFragment extends Fragment {
 
         // The adapter must be set before setupWithViewPager so the tabs are built from its page
         // titles.
-        TvPacksDetailsFragmentPagerAdapter mTvPacksDetailsFragmentPagerAdapter = new TvPacksDetailsFragmentPagerAdapter(getFragmentManager());
+        TvPacksDetailsFragmentPagerAdapter mTvPacksDetailsFragmentPagerAdapter = new TvPacksDetailsFragmentPagerAdapter(getChildFragmentManager());
         viewPagerTvPacks.setAdapter(mTvPacksDetailsFragmentPagerAdapter);
         tabLayout.setTabTextColors(ContextCompat.getColor(getActivity(), R.color.white), ContextCompat.getColor(getActivity(), R.color.garvotro_orange));
         tabLayout.setupWithViewPager(viewPagerTvPacks);
