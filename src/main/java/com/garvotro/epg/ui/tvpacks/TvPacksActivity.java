@@ -212,7 +212,7 @@ public class TvPacksActivity extends BaseAPIAppCompatActivity implements TVPacks
             TVPackageMainFragment tvPackageMainFrag = TVPackageMainFragment.newInstance(packageDetails.first, packageDetails.second, errorMessage,defaultTab);
             FragmentManager fm = getSupportFragmentManager();
             FragmentTransaction ft = fm.beginTransaction();
-            ft.add(R.id.fragment_container, tvPackageMainFrag);
+            ft.replace(R.id.fragment_container, tvPackageMainFrag);
             ft.commit();
             // The content description follows the starting tab only. Switching tabs later does not
             // update it.
