@@ -161,7 +161,7 @@ public class WhatsNewActivity extends BaseAppCompatActivity {
 
             // Rebinding on every page means the adapter's view fields point at the newest page
             // only.
-            unbinder = ButterKnife.bind(this, view);
+            ButterKnife.bind(this, view);
 
             imgWhatsNewPage.setImageDrawable(getDrawable(obImageArr[position]));
             txtViewWhatsNewDescription.setText(whatsNewDescriptionArray[position]);
