@@ -19,7 +19,7 @@ import retrofit2.HttpException;
 
 /**
  * Static analytics helpers. The only shared state is the last tracked state name and the cached
- * account hash.
+ * account hash with the account id it was computed from.
  */
 public class AnalyticsUtil {
 
@@ -36,25 +36,28 @@ public class AnalyticsUtil {
     private static String landingViewPageStateName;
 
     /**
-     * Caches the first digest for the rest of the process.
+     * Caches the digest of the last account id hashed.
      */
     private static String hashedID = "";
+
+    private static String hashedMessage = "";
 
     private AnalyticsUtil() {
         throw new IllegalStateException("Utility class");
     }
 
     /**
-     * Computes once, then returns the cached hash for every later call whatever message is passed.
+     * Returns the cached hash while the same message is passed, and recomputes it when the message changes.
      * A 32-byte digest gives 64 lowercase hex characters.
      */
     private static java.lang.String SHA256(String message)
             throws java.security.NoSuchAlgorithmException {
-        if (hashedID.isEmpty()) {
+        if (hashedID.isEmpty() || !message.equals(hashedMessage)) {
             hashedID = bytesToHex(java.security.MessageDigest
                     .getInstance("SHA-256").digest(
                             message.getBytes(StandardCharsets.UTF_8)))
                     .toLowerCase();
+            hashedMessage = message;
         }
         return hashedID;
     }
