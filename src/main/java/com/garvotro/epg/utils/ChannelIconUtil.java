@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.util.Log;
 import android.widget.ImageView;
 
 import com.garvotro.epg.EPGApplication;
@@ -168,11 +169,11 @@ public class ChannelIconUtil {
                                     channel.setIconDrawable(drawable);
                                     ChannelDataHelper.persistChannel(channel, bytes);
                                     EPGEventBus.post(new ChannelEvents.ImageReturned(channel));
-                                    channel.setRequestInProgress(false);
                                 } catch (Exception e) {
-                                    e.getMessage();
+                                    Log.w(TAG, "Channel icon could not be loaded", e);
                                 }
                             }
+                            channel.setRequestInProgress(false);
                         }
 
                         @Override

@@ -44,4 +44,21 @@ public class ChannelIconTest {
             assertTrue(!channel.isRequestInProgress());
         }
     }
+
+    @Test
+    public void aLogoWhoseFetchFailedIsFetchedAgainOnALaterDraw() {
+        TestApp.server().setOutage("/channels/", "Images are down");
+        GridViewFragment grid;
+        try {
+            grid = Guide.grid(Guide.open());
+            Guide.draw(grid);
+            Guide.waitFor("the failed logo requests", () -> ChannelIconUtil.getNumChannelsBeingRequested() == 0);
+        } finally {
+            TestApp.server().setOutage("/channels/", null);
+        }
+        Guide.waitFor("the logos", () -> {
+            Guide.draw(grid);
+            return grid.getChannels().stream().allMatch(channel -> channel.getIconDrawable() != null);
+        });
+    }
 }
