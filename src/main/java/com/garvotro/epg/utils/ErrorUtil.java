@@ -243,11 +243,14 @@ public abstract class ErrorUtil implements Thread.UncaughtExceptionHandler {
      */
     public static String writeLogToFile(ErrorUtil utility) {
         String path = null;
+        Process process = null;
+        BufferedReader reader = null;
+        BufferedWriter bWriter = null;
         try {
             // -d dumps the current buffer and exits, so readLine reaches the end. -s silences
             // every tag except the one named.
-            Process process = Runtime.getRuntime().exec(new String[]{"logcat", "-d", "-s", "GarvotroEPGApp:*"});
-            BufferedReader reader = new BufferedReader(
+            process = Runtime.getRuntime().exec(new String[]{"logcat", "-d", "-s", "GarvotroEPGApp:*"});
+            reader = new BufferedReader(
                     new InputStreamReader(process.getInputStream()));
             File log;
             File sdCard = Environment.getExternalStorageDirectory();
@@ -262,7 +265,7 @@ public abstract class ErrorUtil implements Thread.UncaughtExceptionHandler {
             log.createNewFile();
 
             FileWriter writer = new FileWriter(log);
-            BufferedWriter bWriter = new BufferedWriter(writer);
+            bWriter = new BufferedWriter(writer);
             String line;
 
             while ((line = reader.readLine()) != null) {
@@ -274,6 +277,22 @@ public abstract class ErrorUtil implements Thread.UncaughtExceptionHandler {
                     + utility.mTag + "/" + name;
         } catch (Throwable e) {
             //ignore
+        } finally {
+            try {
+                if (bWriter != null) {
+                    bWriter.close();
+                }
+            } catch (Throwable e) {
+            }
+            try {
+                if (reader != null) {
+                    reader.close();
+                }
+            } catch (Throwable e) {
+            }
+            if (process != null) {
+                process.destroy();
+            }
         }
         return path;
     }
