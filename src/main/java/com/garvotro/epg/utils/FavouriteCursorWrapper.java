@@ -67,7 +67,11 @@ public class FavouriteCursorWrapper extends CursorWrapper {
     @Override
     public boolean moveToPosition(int position) {
         if (mPositionMap != null) {
-            return super.moveToPosition(mPositionMap.get(position));
+            Integer cursorPosition = mPositionMap.get(position);
+            if (cursorPosition == null) {
+                return super.moveToPosition(position < 0 ? -1 : super.getCount());
+            }
+            return super.moveToPosition(cursorPosition);
         } else {
             return super.moveToPosition(position);
         }
