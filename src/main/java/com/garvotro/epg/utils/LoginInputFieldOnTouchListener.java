@@ -24,7 +24,7 @@ public class LoginInputFieldOnTouchListener implements View.OnTouchListener {
         if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
             // Only a release at or past the right-hand compound drawable's width, measured back
             // from the field's right edge, toggles visibility; other touches fall through.
-            if (motionEvent.getRawX() >= (password.getRight() - password.getCompoundDrawables()[2].getBounds().width())) {
+            if (motionEvent.getX() >= (password.getWidth() - password.getCompoundDrawables()[2].getBounds().width())) {
                 // The cursor position is saved here so it can be restored after the transformation
                 // method is swapped.
                 int selection = password.getSelectionEnd();
