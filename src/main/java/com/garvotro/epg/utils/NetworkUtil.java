@@ -41,7 +41,9 @@ public final class NetworkUtil {
 			for (int i = 0; i < RETRY_NUMBER; i++) {
 				try {
 					Thread.sleep(MILLI_SECONDS_SLEEP);
-				} catch (Exception e) {
+				} catch (InterruptedException e) {
+					Thread.currentThread().interrupt();
+					return false;
 				}
 				if (cm.getActiveNetworkInfo() != null) {
 					isNewNetworkAvailable = true;
