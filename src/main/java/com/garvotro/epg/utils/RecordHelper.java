@@ -391,9 +391,9 @@ public class RecordHelper {
 
 
 	/**
-	 * The request and every status posted from its callbacks use mEventId as read at that moment.
-	 * A later handleRecordRequest on this helper before the response arrives changes which event
-	 * the result is reported for.
+	 * The request and every status posted from its callbacks use the event id read when this
+	 * method runs, so a later handleRecordRequest on this helper before the response arrives does
+	 * not change which event the result is reported for.
 	 */
 	private void dispatchRecordCommand(Activity activity, List<AccountDetailsResponse.ServiceInstance> selectedServiceInstances,
 			int bouquetId, int subBouquetId,
@@ -409,13 +409,14 @@ public class RecordHelper {
 
 		// final variables
 		final boolean isSeriesLink = seriesLink;
+		final long eventId = mEventId;
 
 		// With a null disposable no request is made and no status is posted for this attempt.
 		if (null != disposable) {
 			DisposableSingleObserver<EPGServiceResponse> observer = new DisposableSingleObserver<EPGServiceResponse>() {
 				@Override
 				public void onError(Throwable e) {
-					handlerRecordFailure();
+					handlerRecordFailure(eventId);
 					Objects.toString(e);
 				}
 
@@ -436,15 +437,15 @@ public class RecordHelper {
 								// The event is put in the in-memory map and the persisted set
 								// before SUCCESS is posted. Listeners that react to the event then
 								// already see isScheduledToRecord return true.
-								getRecordMap().put(mEventId, true);
-								persistentToCache(mEventId);
+								getRecordMap().put(eventId, true);
+								persistentToCache(eventId);
 
 								// set message based on whether the recording was series linked
 								String message = isSeriesLink ? finalActivity.getString(R.string.tv_control_has_been_scheduled_to_record_and_series_linked, finalTitle) :
 										finalActivity.getString(R.string.tv_control_has_been_scheduled_to_record, finalTitle);
 
 								notifyRecordEventStatus(RecordHelper.this, finalActivity, new EventDetailsEvents.RecordEventStatusChanged(
-										mEventId,
+										eventId,
 										EventDetailsEvents.RecordEventStatusChanged.State.SUCCESS,
 										message));
 							}
@@ -458,7 +459,7 @@ public class RecordHelper {
 							@Override
 							public void run() {
 								notifyRecordEventStatus(RecordHelper.this, finalActivity, new EventDetailsEvents.RecordEventStatusChanged(
-										mEventId,
+										eventId,
 										EventDetailsEvents.RecordEventStatusChanged.State.FAIL,
 										null));
 								Toast.makeText(finalActivity,
@@ -706,7 +707,7 @@ public class RecordHelper {
 	/**
 	 * Handles record failure.
 	 */
-	private void handlerRecordFailure() {
+	private void handlerRecordFailure(final long eventId) {
 		// The failed count is incremented on the calling thread. The UI work is posted to
 		// mRequestContext, not to the activity that started the request.
 		EPGController.getInstance().incrementRecordFailed();
@@ -720,7 +721,7 @@ public class RecordHelper {
 					return;
 				}
 				notifyRecordEventStatus(RecordHelper.this, mRequestContext,
-				                        new EventDetailsEvents.RecordEventStatusChanged(mEventId,
+				                        new EventDetailsEvents.RecordEventStatusChanged(eventId,
 				                                                                        EventDetailsEvents.RecordEventStatusChanged.State.FAIL, null));
 				Toast.makeText(mRequestContext,
 				               R.string.tv_control_scheduling_recording_failed_please_try_again_later_,
@@ -766,7 +767,7 @@ public class RecordHelper {
 						try {
 							surveyDetailsResponse = new Gson().fromJson(s, RemoteRecordTargetSurvey.class);
 							int logLevel = LOG_LEVEL;
-							surveyDetailsResponse.toString();
+							Objects.toString(surveyDetailsResponse);
 						} catch (IllegalStateException | JsonSyntaxException ex) {
 							int logLevel = LOG_LEVEL;
 							ex.getLocalizedMessage();
@@ -898,7 +899,7 @@ public class RecordHelper {
 	}
 
 	public static void handleRecordFailure(RecordHelper recordHelper) {
-		recordHelper.handlerRecordFailure();
+		recordHelper.handlerRecordFailure(recordHelper.mEventId);
 	}
 
 	public static void openSurveyPage(RecordHelper recordHelper, Activity activity, String surveyUrl) {

@@ -114,4 +114,23 @@ public class RecordHelperTest {
         assertEquals(guide.getString(R.string.tv_control_scheduling_recording_failed_please_try_again_later_), ShadowToast.getTextOfLatestToast());
         assertFalse(RecordHelper.isScheduledToRecord(upcoming.getEventId()));
     }
+
+    @Test
+    public void aBookingAnsweredAfterAnotherProgrammeIsPickedIsKeptForTheBookedOne() throws Exception {
+        Guide.logIn();
+        TvGuideActivity guide = Guide.open();
+        EPGEvent ended = endedYesterday();
+        EPGEvent upcoming = (EPGEvent) Guide.tile(Guide.grid(guide), t -> t.getEvent().getScheduledDate().getTime() > System.currentTimeMillis()).getEvent();
+        States states = new States();
+        EPGEventBus.register(states);
+        RecordHelper helper = new RecordHelper(new CompositeDisposable());
+        Dialog before = Guide.dialog();
+        helper.handleRecordRequest(upcoming.getEventId(), upcoming.getProgramId(), upcoming.getProgramTitle(), upcoming.getChannelId(), "", guide);
+        ((ListView) Guide.nextDialog(before).findViewById(R.id.listOptions)).performItemClick(null, 0, 0);
+        // the user asks for another programme before the booking's answer arrives
+        helper.handleRecordRequest(ended.getEventId(), ended.getProgramId(), ended.getProgramTitle(), ended.getChannelId(), "", guide);
+        Guide.waitFor("the booking's answer", () -> states.seen.contains(EventDetailsEvents.RecordEventStatusChanged.State.SUCCESS));
+        assertTrue(RecordHelper.isScheduledToRecord(upcoming.getEventId()));
+        assertFalse(RecordHelper.isScheduledToRecord(ended.getEventId()));
+    }
 }
