@@ -130,10 +130,12 @@ public final class ShareHelper {
 		Intent intent = null;
 		if(getOnBoardingStatus(activity)){
 			if(vName != null && !vName.isEmpty()) {
-				// Only the first character of the version is read. For example, "2.5" gives 2 and
+				// Only the leading run of digits of the version is read. For example, "2.5" gives 2 and
 				// adds LEGACY_USER=true, while "3.0" adds no LEGACY_USER extra. A non-digit first
 				// character makes parseInt throw NumberFormatException.
-				String firstDigit = String.valueOf(vName.charAt(0));
+				int end = 0;
+				while (end < vName.length() && Character.isDigit(vName.charAt(end))) end++;
+				String firstDigit = vName.substring(0, end);
 				int firstNumber = Integer.parseInt(firstDigit);
 				if (firstNumber < 3) {
 					intent = new Intent(activity, (isTablet) ?  MainTabletActivity.class : MainActivity.class);
