@@ -116,12 +116,14 @@ public class ProgramListView implements AdapterView.OnItemClickListener, AbsList
 
 		if (isStarred != null) {
 			changeState(isStarred);
+			mFavourite.setVisibility(View.VISIBLE);
 		} else {
 			mFavourite.setVisibility(View.GONE);
 		}
 
 		mHeaderBar.setVisibility(View.GONE);
 		mCurrentHeaderIndex = 0;
+		mLastFirst = -1;
 	}
 
 	private void changeState(final boolean isStarred) {
