@@ -74,11 +74,14 @@ public class ResponseParser {
     }
 
     private void handleAttributes(XmlPullParser p_xpp) {
+        if (mIgnore || mObjectStack.empty()) {
+            return;
+        }
         Object obj = mObjectStack.peek();
         int offset = 0;
 
         // the first attribute of a map entry holds its key
-        if (mState == States.MAP) {
+        if (mStateStack.peek() == States.MAP) {
             offset = 1;
         }
 
@@ -147,10 +150,11 @@ public class ResponseParser {
         List<Object> list = (List<Object>) JavaReflector.invokeGetter(obj, fieldName);
         try {
             Object inst = ppClass.newInstance();
-            mObjectStack.push(inst);
             list.add(inst);
+            mObjectStack.push(inst);
         } catch (Exception ex) {
             SoapLogger.log(getClass(), "Failed to instantiate list object", ex);
+            mObjectStack.push(new InstancePlaceholder(ppClass));
         }
     }
 
@@ -161,10 +165,11 @@ public class ResponseParser {
         Map<String, Object> map = (Map<String, Object>) JavaReflector.invokeGetter(obj, fieldName);
         try {
             Object inst = ppClass.newInstance();
-            mObjectStack.push(inst);
             map.put(p_xpp.getAttributeValue(0), inst);
+            mObjectStack.push(inst);
         } catch (Exception ex) {
             SoapLogger.log(getClass(), "Failed to instantiate map object", ex);
+            mObjectStack.push(new InstancePlaceholder(ppClass));
         }
     }
 
@@ -186,7 +191,7 @@ public class ResponseParser {
                 Object inst;
                 try {
                     inst = clazz.newInstance();
-                } catch (InstantiationException ie) {
+                } catch (InstantiationException | IllegalAccessException ie) {
                     inst = new InstancePlaceholder(clazz);
                 }
                 mObjectStack.push(inst);
