@@ -169,7 +169,7 @@ public class SoapRequest<T> {
         if (mFieldNameMap == null) {
             mFieldNameMap = new HashMap<>();
         }
-        mFieldNameMap.put(camelCase, original);
+        mFieldNameMap.put(original, camelCase);
         return this;
     }
 
