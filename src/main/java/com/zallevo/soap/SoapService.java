@@ -147,10 +147,10 @@ public class SoapService {
                 transport = mDefaultTransport;
             }
             else if ( url.startsWith("https://")) {
-                // In test mode each HTTPS request gets a new transport with its own certificate
-                // flag. Otherwise the flag of the first HTTPS request is fixed into the shared
-                // secure transport.
-                if ( mTestModeEnabled ) transport = new HttpsTransport(url, this.mCurrentRequest.isAcceptAllCertificates());
+                // In test mode, or when a request accepts all certificates, the HTTPS request gets a
+                // new transport with its own certificate flag. Otherwise the shared secure
+                // transport, which validates certificates, is used.
+                if ( mTestModeEnabled || this.mCurrentRequest.isAcceptAllCertificates() ) transport = new HttpsTransport(url, this.mCurrentRequest.isAcceptAllCertificates());
                 else {
                     if (mDefaultSecureTransport == null) {
                         mDefaultSecureTransport = new HttpsTransport(url, this.mCurrentRequest.isAcceptAllCertificates());
@@ -200,10 +200,13 @@ public class SoapService {
                 transport.setCredentials(request.getUsername(), request.getPassword());
             }
 
-            T response = transport.sendSoapRequest(envelope, request.getResponseClass(), request.getSoapAction(), request.getParameters());
-            // Reached only when the send returns. If it throws, mCurrentRequest still refers to
-            // the failed request.
-            mCurrentRequest = null;
+            T response;
+            try {
+                response = transport.sendSoapRequest(envelope, request.getResponseClass(), request.getSoapAction(), request.getParameters());
+            } finally {
+                // Cleared whether the send returns or throws.
+                mCurrentRequest = null;
+            }
             return response;
 
         }
