@@ -48,8 +48,8 @@ public class SoapEnvelope {
     }
 
     protected String getStartTag() {
-        // Built once and cached; the namespace and custom attributes are read only on this first
-        // call.
+        // Built once and cached until the namespace is changed; the namespace and custom attributes
+        // are read only when it is built.
         if (mCachedStartTag == null) {
             StringBuffer xmlBuffer = new StringBuffer();
 
@@ -85,6 +85,7 @@ public class SoapEnvelope {
 
     public void setNamespace(String schemaNamespace) {
         mSchemaNamespace = schemaNamespace;
+        mCachedStartTag = null;
     }
 
     @Override
