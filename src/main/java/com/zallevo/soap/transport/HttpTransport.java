@@ -3,6 +3,7 @@ package com.zallevo.soap.transport;
 import com.zallevo.soap.model.SoapEnvelope;
 import com.zallevo.soap.utils.SoapLogger;
 
+import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
@@ -16,6 +17,7 @@ import org.apache.http.client.methods.HttpPost;
 import org.apache.http.entity.StringEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.params.BasicHttpParams;
+import org.apache.http.params.DefaultedHttpParams;
 import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.params.HttpParams;
 import org.apache.http.params.HttpProtocolParams;
@@ -123,7 +125,7 @@ public class HttpTransport extends Transport {
             HttpPost post = new HttpPost(getUrl());
             post.getParams().setParameter(HttpProtocolParams.PROTOCOL_VERSION, HttpVersion.HTTP_1_1);
             // A null envelope sends a POST without a body.
-            if ( soapEnvelope != null ) post.setEntity(new StringEntity(soapEnvelope.toString()));
+            if ( soapEnvelope != null ) post.setEntity(new StringEntity(soapEnvelope.toString(), "UTF-8"));
 
             post.setHeader("Content-type", "text/xml; charset=UTF-8");
             if ( soapAction != null ) post.setHeader("SOAPAction", soapAction);
@@ -151,9 +153,9 @@ public class HttpTransport extends Transport {
             if ( parameters == null ) {
                 client = getHttpClient(null, true);
             } else {
-                // The caller's params object is modified: its connection and socket timeouts are
-                // overwritten with the defaults.
-                addDefaultParameters(parameters);
+                // The caller's params object is left untouched: the defaults only fill in the
+                // values it does not set.
+                parameters = new DefaultedHttpParams(parameters, getDefaultParameters());
                 // A caller-supplied params object means a new client for this request only.
                 client = getHttpClient(parameters, false);
             }
@@ -174,7 +176,7 @@ public class HttpTransport extends Transport {
 
             HttpResponse response = client.execute(post);
             int status = response.getStatusLine().getStatusCode();
-            responseContent = response.getEntity().getContent();
+            responseContent = response.getEntity() != null ? response.getEntity().getContent() : new ByteArrayInputStream(new byte[0]);
 
             // If we did not get a successful response then something went wrong and worth logging.
             if ( status != HTTP_OK ) {
