@@ -36,6 +36,7 @@ public class HttpsTransport extends HttpTransport {
         super(url, username, password);
         mKeyStore = keyStore;
         mTrustStore = trustStore;
+        initDefaultClient();
     }
 
     public HttpsTransport(String url, boolean acceptAllSSLCertificates) {
@@ -93,7 +94,7 @@ public class HttpsTransport extends HttpTransport {
 
                 // If the SSL factory cannot be created, the error is logged and only the http
                 // scheme stays registered.
-                SSLSocketFactory factory = org.apache.http.conn.ssl.SSLSocketFactory.getSocketFactory();
+                SSLSocketFactory factory = new SSLSocketFactory(mKeyStore, null, mTrustStore);
                 registry.register(new Scheme("https", factory, 443));
             } catch (Exception e) {
                 SoapLogger.log(getClass(), "createClientConnectionManager", e);
