@@ -64,7 +64,7 @@ public abstract class Transport {
     protected InputStream dumpResponse(InputStream stream) throws IOException {
         // Reads the whole response into memory; line breaks come back as "\n" whatever the server
         // sent.
-        InputStreamReader isr = new InputStreamReader(stream);
+        InputStreamReader isr = new InputStreamReader(stream, "UTF-8");
         BufferedReader reader = new BufferedReader(isr);
         StringBuilder buffer = new StringBuilder();
         String line = null;
