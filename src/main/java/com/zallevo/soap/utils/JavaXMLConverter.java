@@ -172,6 +172,7 @@ class JavaXMLConverter
 			// still written.
 			for(String theField : theFields)
 			{
+				int start = returnString.length();
 				try
 				{
 					Field aField = theClass.getDeclaredField( theField );
@@ -179,6 +180,7 @@ class JavaXMLConverter
 				}
 				catch( Exception e )
 				{
+					returnString.setLength( start );
 					SoapLogger.log( JavaXMLConverter.class, "getXMLTags: ", e );
 				}
 			}
@@ -204,12 +206,14 @@ class JavaXMLConverter
 		{
 			for(Field theField : theFields)
 			{
+				int start = returnString.length();
 				try
 				{
 					fieldToXmlTag( instance, theField, returnString );
 				}
 				catch( Exception e )
 				{
+					returnString.setLength( start );
 					SoapLogger.log( JavaXMLConverter.class, "getXMLTags: ", e );
 				}
 			}
