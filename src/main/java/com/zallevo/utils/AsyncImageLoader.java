@@ -172,6 +172,11 @@ public class AsyncImageLoader implements Runnable {
         }
         if(d == null)
             d = Drawable.createFromStream(data, "");
+        try {
+            data.close();
+        } catch (IOException e) {
+            if(DEBUG) Logger.log(getClass(), "Could not close stream: " + request.mUrl, e);
+        }
         if(d != null) {
             if(DEBUG) {
                 Logger.log(getClass(), "Image loaded for url: " + request.mUrl);
@@ -199,8 +204,10 @@ public class AsyncImageLoader implements Runnable {
         if(mRequestMap.containsValue(requester)) {
             final Set<ImageView> set = mRequestMap.keySet();
             for(final ImageView imgView : set) {
-                if(mRequestMap.get(imgView).equals(requester)) {
+                final Object bound = mRequestMap.get(imgView);
+                if(bound != null && bound.equals(requester)) {
                     updateImageView(imgView, d);
+                    mRequestMap.remove(imgView);
                     view = imgView;
                 }
             }
