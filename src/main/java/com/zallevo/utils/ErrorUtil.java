@@ -15,6 +15,7 @@ import java.io.BufferedReader;
 import java.io.BufferedWriter;
 import java.io.File;
 import java.io.FileWriter;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.PrintWriter;
 import java.io.StringWriter;
@@ -128,12 +129,14 @@ public abstract class ErrorUtil implements Thread.UncaughtExceptionHandler {
     }
     
     protected static String writeLogToFile(ErrorUtil util) {
+        Process process = null;
+        BufferedReader bufferedReader = null;
         try {
             // Log collection
             String filter = new StringBuilder(String.valueOf(Logger.APP_TAG)).append(":*").toString();
-            Process process = Runtime.getRuntime().exec(new String[] { "logcat", "-d", "-s", filter });
+            process = Runtime.getRuntime().exec(new String[] { "logcat", "-d", "-s", filter });
 
-            BufferedReader bufferedReader = new BufferedReader(
+            bufferedReader = new BufferedReader(
                     new InputStreamReader(process.getInputStream()));
 
             String line;
@@ -161,6 +164,17 @@ public abstract class ErrorUtil implements Thread.UncaughtExceptionHandler {
         } catch(Throwable t) {
             Logger.log(ErrorUtil.class, "getLog", t);
             return null;
+        } finally {
+            if (bufferedReader != null) {
+                try {
+                    bufferedReader.close();
+                } catch (IOException e) {
+                    Logger.log(ErrorUtil.class, "getLog close", e);
+                }
+            }
+            if (process != null) {
+                process.destroy();
+            }
         }
     }
     
