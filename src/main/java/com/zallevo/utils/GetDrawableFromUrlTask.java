@@ -57,6 +57,11 @@ public class GetDrawableFromUrlTask extends AsyncTask<String, Void, Drawable>{
                 mImageHandler.onImageLoadingFailed(null, url, 
                         AsyncImageHandler.ErrorCode.IMAGE_CREATION_FAILED);
             }
+            try {
+                data.close();
+            } catch (IOException e) {
+                // Nothing more to do with the stream.
+            }
         }
         
         return d;
