@@ -26,7 +26,8 @@ public class ManifestReader {
 				.getPackageManager());
 		try {
 			sPackageInfo = new WeakReference<PackageInfo>(sPackageManager.get()
-					.getPackageInfo(appContext.getPackageName(), 0));
+					.getPackageInfo(appContext.getPackageName(),
+							PackageManager.GET_PERMISSIONS));
 		} catch (NameNotFoundException e) {
 			Logger.log(ManifestReader.class, "Failed to get PackageInfo", e);
 		}
