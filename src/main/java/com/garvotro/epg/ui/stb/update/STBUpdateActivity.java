@@ -134,12 +134,13 @@ public class STBUpdateActivity extends BaseAPIAppCompatActivity implements View.
      * update setTopBoxes list to caller view
      */
     private void passResultToCaller() {
-        // Hands stbItem back under the same key it was read from. It may carry an edited nickname
-        // and default flag.
+        // Hands stbItem back under the same key it was read from, with the last nickname the
+        // server accepted. It may carry an edited default flag.
         if (mSavedPos <= 1) {
             resetNaming();
         }
 
+        stbItem.setDeviceNickname(mGlobalBoxName);
         Intent returnIntent = new Intent();
         returnIntent.putExtra("STB_DATA_KEY", stbItem);
         setResult(RESULT_OK, returnIntent);
