@@ -454,8 +454,8 @@ public class SettingsSTBActivity extends BaseAppCompatActivity implements View.O
 
                     AnalyticsUtil.analytics(true, "profile.set.top.box.view.nickname.change.success", null);
 
-                    // The saved name becomes the new baseline and is stored as the box name,
-                    // whether or not this box is the default.
+                    // The saved name becomes the new baseline, and is stored as the box name
+                    // when this box is the default.
                     mGlobalBoxName = mStbEdit.getText().toString();
 
                     mSlideRight.setAnimationListener(new Animation.AnimationListener() {
@@ -479,7 +479,9 @@ public class SettingsSTBActivity extends BaseAppCompatActivity implements View.O
                     });
 
                     mSaveBtn.startAnimation(mSlideRight);
-                    SampleAppStorage.getInstance(SettingsSTBActivity.this).setStbName(mGlobalBoxName);
+                    if (mDefaultView.isChecked()) {
+                        SampleAppStorage.getInstance(SettingsSTBActivity.this).setStbName(mGlobalBoxName);
+                    }
                     resetNaming();
                 }
             });
