@@ -150,7 +150,8 @@ public class ProfileAccountHolderActivity extends BaseAPIAppCompatActivity imple
     }
 
     @Override
-    @OnClick
+    @OnClick({R.id.btn_save_account_holder_information, R.id.txt_add_phone_number, R.id.img_cross_icon,
+            R.id.imgview_edit})
     public void onClick(View view) {
         switch (view.getId()) {
 
