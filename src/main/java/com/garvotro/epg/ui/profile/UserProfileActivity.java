@@ -201,7 +201,9 @@ public class UserProfileActivity extends BaseAPIAppCompatActivity implements Use
 
 
     @Override
-    @OnClick
+    @OnClick({R.id.txt_account_holder_information_title, R.id.txt_billing_address_title, R.id.txt_username_title,
+            R.id.txt_marketing_preferences_section_view, R.id.txt_netflix_bob_section_view,
+            R.id.txt_garvotro_first_section_view, R.id.txt_account_delete_section_view})
     public void onClick(View view) {
         // The clicked view's text becomes the analytics button label.
         int id = view.getId();
