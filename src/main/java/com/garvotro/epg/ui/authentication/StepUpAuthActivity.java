@@ -249,7 +249,7 @@ public class StepUpAuthActivity extends BaseAPIAppCompatActivity implements Logi
     }
 
     @Override
-    @OnClick
+    @OnClick({R.id.img_cross_button, R.id.tv_forgot_password, R.id.btn_login, R.id.tv_fingerprint_description})
     public void onClick(View v) {
 
         switch (v.getId()) {
