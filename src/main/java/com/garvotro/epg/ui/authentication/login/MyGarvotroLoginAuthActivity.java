@@ -408,7 +408,8 @@ public class MyGarvotroLoginAuthActivity extends BaseAPIAppCompatActivity implem
     }
 
     @Override
-    @OnClick
+    @OnClick({R.id.img_cross_button, R.id.tv_forgot_username, R.id.tv_forgot_password, R.id.btn_login,
+            R.id.tv_fingerprint_description, R.id.btn_register_cta})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_login:
