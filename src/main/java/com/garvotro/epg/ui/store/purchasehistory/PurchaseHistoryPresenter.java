@@ -45,8 +45,7 @@ public class PurchaseHistoryPresenter<V extends PurchaseHistoryContract.View> ex
         OnDemandData.getInstance().setODMainEvents(purchasedMainevents);
 
         ArrayList<PayPerViewTitles> payPerViewTitles = new ArrayList<>();
-        // Once the body is non-null, getPayPerViewEvents() is assumed to be non-null.
-        if (onDemandBody != null && !onDemandBody.getPayPerViewEvents().isEmpty()) {
+        if (onDemandBody != null && onDemandBody.getPayPerViewEvents() != null && !onDemandBody.getPayPerViewEvents().isEmpty()) {
             for (int ppvEventCount = 0; ppvEventCount < onDemandBody.getPayPerViewEvents().size(); ppvEventCount++) {
                 if (onDemandBody.getPayPerViewEvents().get(ppvEventCount).getPayPerViewOffers() != null &&
                         !onDemandBody.getPayPerViewEvents().get(ppvEventCount).getPayPerViewOffers().isEmpty()) {
