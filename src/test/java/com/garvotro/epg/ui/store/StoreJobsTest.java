@@ -348,6 +348,18 @@ public class StoreJobsTest {
     }
 
     @Test
+    public void aPackTappedWhileTheHardshipCheckRedrawsTheListOpensNothing() {
+        YourSubscriptionActivity packs = packs(shop(SignedIn.home(server)));
+        hardship();
+        View upgrade = packs.findViewById(R.id.btn_upgrade_subscription);
+        for (int i = 0; i < 100 && upgrade.getVisibility() != View.GONE; i++) {
+            Shadows.shadowOf(android.os.Looper.getMainLooper()).runOneTask();
+        }
+        pack(packs, R.id.rv_available_list).performClick();
+        assertNull(Shadows.shadowOf(packs).getNextStartedActivity());
+    }
+
+    @Test
     public void phoneLinesShowAsOneListWithTheirTotalOrAsNoPackage() {
         MainActivity home = SignedIn.home(server);
         server.setAccount("phone", "[{\"phoneNumber\":\"0290000000\",\"contractEndDate\":\"2027-06-30\",\"phoneBalance\":1250},"

@@ -80,7 +80,9 @@ class YourSubcriptionPackageAdapter(val context: Context, val click: (tvPackage:
      * position rather than the position at bind time.
      */
     fun redirectTo(holder: RecyclerView.ViewHolder) {
-        click(items[holder.adapterPosition])
+        if (holder.adapterPosition != RecyclerView.NO_POSITION) {
+            click(items[holder.adapterPosition])
+        }
     }
 
     /**
