@@ -192,7 +192,7 @@ public class ImageUtil implements AsyncImageHandler {
     public Drawable getChannelIcon(ImageView iconView, Channel channel) {
         // Returns the stored icon, or null while a download is pending. The view is registered on
         // every call so it is updated when the image arrives. Only one request per channel is sent
-        // while isRequestInProgress is set, and that flag is cleared only in onImageLoaded.
+        // while isRequestInProgress is set; the flag is cleared when the image loads or fails.
         Drawable d = getIconDrawable(channel);
 
         if (d == null) {
@@ -280,6 +280,8 @@ public class ImageUtil implements AsyncImageHandler {
 
     @Override
     public void onImageLoadingFailed(Object obj, String url, ErrorCode errorCode) {
-
+        if (obj instanceof Channel) {
+            ((Channel) obj).setRequestInProgress(false);
+        }
     }
 }
