@@ -115,6 +115,7 @@ public class ImageUtil implements AsyncImageHandler {
             } else {
                 d = Drawable.createFromStream(stream, "");
             }
+            stream.close();
         } catch (Exception e) {
         }
         return d;
