@@ -156,9 +156,6 @@ public class StoreHomeFragment extends androidx.fragment.app.Fragment implements
         if (null != presenter) {
             presenter.onDetach();
         }
-        if (unbinder != null) {
-            unbinder.unbind();
-        }
         OnDemandData.removeObject();
         super.onDestroy();
     }
