@@ -199,7 +199,6 @@ public class AsyncImageLoader implements Runnable {
     
     private void handleViewRequests(Drawable d, Object requester) {
         // loop through view mapping
-        ImageView view = null;
         // Every view bound to this requester gets the image, matched with equals.
         if(mRequestMap.containsValue(requester)) {
             final Set<ImageView> set = mRequestMap.keySet();
@@ -208,12 +207,8 @@ public class AsyncImageLoader implements Runnable {
                 if(bound != null && bound.equals(requester)) {
                     updateImageView(imgView, d);
                     mRequestMap.remove(imgView);
-                    view = imgView;
                 }
             }
-        }
-        if(view != null) {
-            mRequestMap.remove(view);
         }
     }
     
