@@ -39,7 +39,7 @@ public class PPVTitleComparator implements Comparator<PayPerViewTitles> {
 
     }
 
-    private static boolean hasFirstOfferSessions(PayPerViewTitles movie) {
+    public static boolean hasFirstOfferSessions(PayPerViewTitles movie) {
         return movie != null && movie.getPayPerViewOffers() != null && !movie.getPayPerViewOffers().isEmpty() && movie.getPayPerViewOffers().get(0).getSessions() != null && !movie.getPayPerViewOffers().get(0).getSessions().isEmpty();
     }
 }

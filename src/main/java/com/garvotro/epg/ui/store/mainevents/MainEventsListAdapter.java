@@ -17,6 +17,7 @@ import com.garvotro.epg.R;
 import com.garvotro.epg.model.ondemand.OnDemandSessions;
 import com.garvotro.epg.model.payperview.PayPerViewTitles;
 import com.garvotro.epg.ui.customview.util.EpgTextUtils;
+import com.garvotro.epg.ui.store.PPVTitleComparator;
 import com.garvotro.epg.utils.AnalyticsUtil;
 import com.garvotro.epg.utils.DateTimeUtil;
 
@@ -169,10 +170,7 @@ public class MainEventsListAdapter extends RecyclerView.Adapter<MainEventsListAd
                 }
                 // The session line comes from the first session of the first offer only.
                 holder.session.setText("");
-                if (mPPYTitles.get(listPosition).getPayPerViewOffers() != null
-                        && !mPPYTitles.get(listPosition).getPayPerViewOffers().isEmpty()
-                        && mPPYTitles.get(listPosition).getPayPerViewOffers().get(0).getSessions() != null
-                        && !mPPYTitles.get(listPosition).getPayPerViewOffers().get(0).getSessions().isEmpty()) {
+                if (PPVTitleComparator.hasFirstOfferSessions(mPPYTitles.get(listPosition))) {
                     String futureSession = getNextSession(mPPYTitles.get(listPosition).getPayPerViewOffers().get(0).getSessions());
                     if (futureSession != null) {
                         holder.session.setText(futureSession);
