@@ -87,6 +87,16 @@ public class BillingJobsTest {
         return billing;
     }
 
+    /** Opens the bill history from the billing screen, once its bills are shown. */
+    private static ViewBillPaymentHistoryActivity billHistory() {
+        BillingActivity billing = billing(SignedIn.home(server));
+        billing.findViewById(R.id.view_bill_payment_history).performClick();
+        ViewBillPaymentHistoryActivity history = SignedIn.next(billing);
+        LinearLayout bills = history.findViewById(R.id.bill_history_lv);
+        TestApp.idleUntil("the bills", () -> bills.getChildCount() > 0);
+        return history;
+    }
+
     /** Opens the direct debit that the billing home finds on the account. */
     private static <T extends Activity> T directDebit(BillingActivity billing) {
         TestApp.idleUntil("the direct debit", () -> text(billing, R.id.manage_direct_debit).equals(billing.getString(R.string.manage_direct_debit)));
@@ -194,11 +204,8 @@ public class BillingJobsTest {
 
     @Test
     public void billPdfIsSavedThroughTheFileProviderAndHandedToAViewer() throws Exception {
-        BillingActivity billing = billing(SignedIn.home(server));
-        billing.findViewById(R.id.view_bill_payment_history).performClick();
-        ViewBillPaymentHistoryActivity history = SignedIn.next(billing);
+        ViewBillPaymentHistoryActivity history = billHistory();
         LinearLayout bills = history.findViewById(R.id.bill_history_lv);
-        TestApp.idleUntil("the bills", () -> bills.getChildCount() > 0);
         String date = ((TextView) bills.getChildAt(0).findViewById(R.id.date)).getText().toString();
         bills.getChildAt(0).performClick();
         ViewBillPaymentPDFDownloadActivity pdf = SignedIn.next(history);
@@ -224,11 +231,8 @@ public class BillingJobsTest {
 
     @Test
     public void aBillThatFailsToDownloadLeavesNoFileBehind() {
-        BillingActivity billing = billing(SignedIn.home(server));
-        billing.findViewById(R.id.view_bill_payment_history).performClick();
-        ViewBillPaymentHistoryActivity history = SignedIn.next(billing);
+        ViewBillPaymentHistoryActivity history = billHistory();
         LinearLayout bills = history.findViewById(R.id.bill_history_lv);
-        TestApp.idleUntil("the bills", () -> bills.getChildCount() > 0);
         String date = ((TextView) bills.getChildAt(0).findViewById(R.id.date)).getText().toString();
         server.setOutage("/bills/", "Bills are resting");
         try {
@@ -390,11 +394,8 @@ public class BillingJobsTest {
 
     @Test
     public void historiesShowThreeEntriesUntilLoadMore() {
-        BillingActivity billing = billing(SignedIn.home(server));
-        billing.findViewById(R.id.view_bill_payment_history).performClick();
-        ViewBillPaymentHistoryActivity history = SignedIn.next(billing);
+        ViewBillPaymentHistoryActivity history = billHistory();
         LinearLayout bills = history.findViewById(R.id.bill_history_lv);
-        TestApp.idleUntil("the bills", () -> bills.getChildCount() > 0);
         assertEquals(3, bills.getChildCount());
         assertEquals(View.VISIBLE, history.findViewById(R.id.holder1).getVisibility());
         assertEquals(View.GONE, history.findViewById(R.id.holder2).getVisibility());
