@@ -397,7 +397,7 @@ public class MainActivity extends BaseAPIAppCompatActivity implements MainContra
 
     @Override
     public void showOverlayBanner(OverlayBannerContent overlayBannerContent) {
-        this.frameLayoutOverlayBanner.setVisibility(0);
+        this.frameLayoutOverlayBanner.setVisibility(View.VISIBLE);
         // colorType 1 falls back to black for text; any other value falls back to bgPrimaryGray
         // for the background.
         int color = getColor(overlayBannerContent.getOverlayBannerTextColor(), 1);
@@ -410,8 +410,8 @@ public class MainActivity extends BaseAPIAppCompatActivity implements MainContra
 
     private void setTextAndTextToClickableLink(TextView textView, String text, final String linkedText, final String linkedUrl, final int txtviewColor, final String analyticsToAppend) {
         if (StringUtils.isBlank(text)) {
-            // 8 is View.GONE. Text that fails this check hides the view entirely.
-            textView.setVisibility(8);
+            // Text that fails this check hides the view entirely.
+            textView.setVisibility(View.GONE);
             return;
         }
         // Without a link text or URL, or when the text lacks the link text, the text is shown
@@ -432,8 +432,7 @@ public class MainActivity extends BaseAPIAppCompatActivity implements MainContra
                 try {
                     String url = linkedUrl + analyticsToAppend + "home";
                     Intent intent = new Intent("android.intent.action.VIEW");
-                    // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP.
-                    intent.addFlags(67108864);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent.setData(Uri.parse(url));
                     MainActivity.this.startActivity(intent);
                 } catch (ActivityNotFoundException e) {
@@ -455,7 +454,7 @@ public class MainActivity extends BaseAPIAppCompatActivity implements MainContra
 
     @Override
     public void hideOverlayBanner() {
-        this.frameLayoutOverlayBanner.setVisibility(8);
+        this.frameLayoutOverlayBanner.setVisibility(View.GONE);
     }
 
     private int getColor(String colorString, int colorType) {
