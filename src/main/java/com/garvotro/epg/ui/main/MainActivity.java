@@ -212,7 +212,7 @@ public class MainActivity extends BaseAPIAppCompatActivity implements MainContra
             return;
         }
         // Request code 3335 sets the eligibility flag in onActivityResult.
-        startActivityForResult(new Intent(this, MyGarvotroLoginAuthActivity.class), 3335);
+        startActivityForResult(new Intent(this, MyGarvotroLoginAuthActivity.class), MyGarvotroLoginAuthActivity.REQUEST_CODE_DO_LOGIN_DEEPLINK_GARVOTRO_FIRST);
     }
 
     @Override
@@ -267,15 +267,15 @@ public class MainActivity extends BaseAPIAppCompatActivity implements MainContra
         Objects.toString(intent);
         // The specific request codes are tested first. The last branch catches any other code
         // returning 1111, so adding a new code above changes which branch handles it.
-        if (requestCode == 3333 && resultCode == 1111 && Utility.isUserLoggedIn(this) && this.presenter != null) {
+        if (requestCode == MyGarvotroLoginAuthActivity.REQUEST_CODE_DO_LOGIN_DEEPLINK_MESSAGE && resultCode == MyGarvotroLoginAuthActivity.RESULT_CODE_LOGIN_SUCCESS && Utility.isUserLoggedIn(this) && this.presenter != null) {
             doAfterLoginSuccess();
             YellowChatLauncher.INSTANCE.chatInitialize(this);
-        } else if (requestCode == 3335 && resultCode == 1111 && Utility.isUserLoggedIn(this) && this.presenter != null) {
+        } else if (requestCode == MyGarvotroLoginAuthActivity.REQUEST_CODE_DO_LOGIN_DEEPLINK_GARVOTRO_FIRST && resultCode == MyGarvotroLoginAuthActivity.RESULT_CODE_LOGIN_SUCCESS && Utility.isUserLoggedIn(this) && this.presenter != null) {
             doAfterLoginSuccess();
             this.isAppOpenedFromGarvotroFirstDeeplinkInLoggedOutState = true;
-        } else if (requestCode == 3336 && resultCode == 1111 && Utility.isUserLoggedIn(this) && this.presenter != null) {
+        } else if (requestCode == MyGarvotroLoginAuthActivity.REQUEST_CODE_DO_LOGIN_BROADBAND && resultCode == MyGarvotroLoginAuthActivity.RESULT_CODE_LOGIN_SUCCESS && Utility.isUserLoggedIn(this) && this.presenter != null) {
             doAfterBroadbandApiCall();
-        } else if (resultCode == 1111 && Utility.isUserLoggedIn(this) && this.presenter != null) {
+        } else if (resultCode == MyGarvotroLoginAuthActivity.RESULT_CODE_LOGIN_SUCCESS && Utility.isUserLoggedIn(this) && this.presenter != null) {
             doAfterLoginSuccess();
         }
     }
@@ -301,7 +301,7 @@ public class MainActivity extends BaseAPIAppCompatActivity implements MainContra
             return;
         }
         // Request code 3336 resumes the broadband check after login.
-        startActivityForResult(new Intent(this, MyGarvotroLoginAuthActivity.class), 3336);
+        startActivityForResult(new Intent(this, MyGarvotroLoginAuthActivity.class), MyGarvotroLoginAuthActivity.REQUEST_CODE_DO_LOGIN_BROADBAND);
     }
 
     @Override
