@@ -146,9 +146,8 @@ public class MainActivity extends BaseAPIAppCompatActivity implements MainContra
         // until then.
         this.unbinder = ButterKnife.bind(this);
         setSupportActionBar(this.toolbar);
-        DeeplinksHelper deeplinksHelper = new DeeplinksHelper();
-        this.deeplinksHelper = deeplinksHelper;
-        deeplinksHelper.handleDeeplinkAndAppShortcuts(getIntent(), this);
+        this.deeplinksHelper = new DeeplinksHelper();
+        this.deeplinksHelper.handleDeeplinkAndAppShortcuts(getIntent(), this);
         // Kept for the eligibility receiver, which reads it through getStretchRewardsUrl once
         // login via request 3335 has succeeded.
         this.stretchRewardsUrlFromDeepLinkInLoggedOutState = this.deeplinksHelper.getStretchRewardsUrl(getIntent());
@@ -287,10 +286,9 @@ public class MainActivity extends BaseAPIAppCompatActivity implements MainContra
     }
 
     public void doAfterBroadbandApiCall() {
-        HomeScreenContainerFragment homeScreenContainerFragment = this.homeScreenContainerFragment;
-        if (homeScreenContainerFragment != null) {
+        if (this.homeScreenContainerFragment != null) {
             // The indicator shown here is hidden again in isBroadbandAvailable.
-            homeScreenContainerFragment.toggleProgressIndicator(true);
+            this.homeScreenContainerFragment.toggleProgressIndicator(true);
         }
         this.presenter.getCustomerBroadbandPackageDetails(false);
     }
@@ -306,9 +304,8 @@ public class MainActivity extends BaseAPIAppCompatActivity implements MainContra
 
     @Override
     public void isBroadbandAvailable(boolean isAvailable) {
-        HomeScreenContainerFragment homeScreenContainerFragment = this.homeScreenContainerFragment;
-        if (homeScreenContainerFragment != null) {
-            homeScreenContainerFragment.toggleProgressIndicator(false);
+        if (this.homeScreenContainerFragment != null) {
+            this.homeScreenContainerFragment.toggleProgressIndicator(false);
         }
         Bundle bundle = new Bundle();
         if (isAvailable) {
@@ -333,9 +330,8 @@ public class MainActivity extends BaseAPIAppCompatActivity implements MainContra
         if (this.homeScreenContainerFragment == null) {
             addHomeScreenContainerFragment();
         }
-        HomeScreenContainerFragment homeScreenContainerFragment = this.homeScreenContainerFragment;
-        if (homeScreenContainerFragment != null) {
-            homeScreenContainerFragment.addHomePageTemplates(list);
+        if (this.homeScreenContainerFragment != null) {
+            this.homeScreenContainerFragment.addHomePageTemplates(list);
         }
     }
 
@@ -424,7 +420,6 @@ public class MainActivity extends BaseAPIAppCompatActivity implements MainContra
         // Only the first case-sensitive occurrence becomes a link. For the text "Visit help for
         // help" with link text "help", the span covers 6 to 10.
         int linkStart = text.indexOf(linkedText);
-        int linkTextStart = text.indexOf(linkedText);
         SpannableString spannableString = new SpannableString(text);
         spannableString.setSpan(new ClickableSpan() {
             @Override // android.text.style.ClickableSpan
@@ -445,7 +440,7 @@ public class MainActivity extends BaseAPIAppCompatActivity implements MainContra
                 textPaint.setUnderlineText(true);
                 textPaint.setFakeBoldText(true);
             }
-        }, linkStart, linkTextStart + linkedText.length(), 0);
+        }, linkStart, linkStart + linkedText.length(), 0);
         textView.setText(spannableString);
         textView.setTextColor(txtviewColor);
         // Without LinkMovementMethod the ClickableSpan does not receive taps.
