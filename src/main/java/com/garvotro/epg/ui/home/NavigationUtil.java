@@ -168,7 +168,7 @@ public class NavigationUtil {
                 switch (linkPosition) {
                     case LOGIN:
                         Intent intent = new Intent(act, MyGarvotroLoginAuthActivity.class);
-                        ((Activity) context).startActivityForResult(intent, 2222);
+                        ((Activity) context).startActivityForResult(intent, MyGarvotroLoginAuthActivity.REQUEST_CODE_DO_LOGIN);
                         AnalyticsUtil.trackAnalyticsForLogin();
                         break;
 
@@ -366,7 +366,7 @@ public class NavigationUtil {
                                 }
                             } else {
                                 Intent multiScreenIntent = new Intent(act, MyGarvotroLoginAuthActivity.class);
-                                ((Activity) context).startActivityForResult(multiScreenIntent, 2222);
+                                ((Activity) context).startActivityForResult(multiScreenIntent, MyGarvotroLoginAuthActivity.REQUEST_CODE_DO_LOGIN);
                             }
                         }
                         break;
@@ -427,7 +427,7 @@ public class NavigationUtil {
                             }
                         } else {
                             Intent messageUsIntent = new Intent(act, MyGarvotroLoginAuthActivity.class);
-                            ((Activity) context).startActivityForResult(messageUsIntent, 3333);
+                            ((Activity) context).startActivityForResult(messageUsIntent, MyGarvotroLoginAuthActivity.REQUEST_CODE_DO_LOGIN_DEEPLINK_MESSAGE);
                         }
                         break;
 
