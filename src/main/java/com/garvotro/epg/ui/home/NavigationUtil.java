@@ -642,7 +642,7 @@ public class NavigationUtil {
                 }
             }
             String url = isNumber ? Urls.GARVOTRO_FIRST_OFFER_HUB_URL : eventId;
-            WebviewInAppActivity.startWebViewWithURL(act, title, url, null, 805535744);
+            WebviewInAppActivity.startWebViewWithURL(act, title, url, null, Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT | Intent.FLAG_ACTIVITY_NO_ANIMATION | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         }
     }
 }
