@@ -185,9 +185,9 @@ public class MainActivity extends BaseAPIAppCompatActivity implements MainContra
         if (intent == null || (extras = intent.getExtras()) == null || !extras.containsKey("salesforce_im_chat_local_notification_channel_id")) {
             return;
         }
-        // Navigation code 24 is used for the chat notification, with the whole extras bundle
+        // The message-us navigation code is used for the chat notification, with the whole extras bundle
         // passed along.
-        NavigationUtil.handleInternalActivityNavigation(Integer.toString(24), this, extras);
+        NavigationUtil.handleInternalActivityNavigation(Integer.toString(NavigationUtil.MESSAGE_GARVOTRO), this, extras);
     }
 
     private void handleCTAEvents(Bundle bundle) {
@@ -198,8 +198,8 @@ public class MainActivity extends BaseAPIAppCompatActivity implements MainContra
         // for action 12, not just "12". Only an explicit -1 leaves the bare action.
         int ctaAction = bundle.getInt("ctaction");
         int programOrEventId = bundle.getInt("programOREventId");
-        // Action 35 does not navigate. It opens login, and only when the user is logged out.
-        if (ctaAction != 35) {
+        // The GARVOTRO_FIRST action does not navigate. It opens login, and only when the user is logged out.
+        if (ctaAction != NavigationUtil.GARVOTRO_FIRST) {
             String navigationTarget = String.valueOf(ctaAction);
             if (programOrEventId != -1) {
                 navigationTarget = ctaAction + ":" + programOrEventId;
@@ -315,8 +315,8 @@ public class MainActivity extends BaseAPIAppCompatActivity implements MainContra
             bundle.putString("phone_broadband_url", Urls.ACTIVE_USER_NO_BROADBAND_BUNDLE_LINK);
             bundle.putString("TITLE_WEBVIEW_ACTIVITY", getResources().getString(R.string.broad_band_bundle_title));
         }
-        // Navigation code 25 opens the bundle URL and title set above.
-        NavigationUtil.handleInternalActivityNavigation(Integer.toString(25), this, bundle);
+        // The broadband navigation code opens the bundle URL and title set above.
+        NavigationUtil.handleInternalActivityNavigation(Integer.toString(NavigationUtil.BROADBAND), this, bundle);
     }
 
     public static String getStretchRewardsUrl(MainActivity mainActivity) {
