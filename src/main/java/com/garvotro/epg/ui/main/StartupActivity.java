@@ -289,8 +289,7 @@ public class StartupActivity extends BaseAPIAppCompatActivity implements Startup
                 return;
             }
 
-            // Child 0 is the same index as FLIPPER_LOADING.
-            mFlipperWelcome.setDisplayedChild(0);
+            mFlipperWelcome.setDisplayedChild(FLIPPER_LOADING);
             // The bootstrap is requested again on every resume that gets this far.
             presenter.getBootStrapVersionMapping();
         }
