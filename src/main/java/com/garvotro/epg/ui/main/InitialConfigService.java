@@ -24,9 +24,8 @@ public class InitialConfigService extends JobIntentService {
     }
 
     public static void enqueueWork(Context context, Intent intent) {
-        // JobIntentService needs the same job id on every enqueue of this class. Keep this literal
-        // equal to INITIAL_CONFIG_JOB_ID.
-        enqueueWork(context, (Class<?>) InitialConfigService.class, 3, intent);
+        // JobIntentService needs the same job id on every enqueue of this class.
+        enqueueWork(context, InitialConfigService.class, INITIAL_CONFIG_JOB_ID, intent);
     }
 
     @Override // androidx.core.app.JobIntentService
