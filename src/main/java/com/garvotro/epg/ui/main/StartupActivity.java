@@ -161,7 +161,7 @@ public class StartupActivity extends BaseAPIAppCompatActivity implements Startup
         // Read before setAppUpdated() is called, so the extra depends on the state before that
         // call.
         if (Utility.isAppUpdated(this))
-            intent.putExtra("APP_UPDATED", true);
+            intent.putExtra(MainActivity.APP_UPDATED, true);
 
         Utility.setAppUpdated(this);
 
@@ -268,8 +268,8 @@ public class StartupActivity extends BaseAPIAppCompatActivity implements Startup
         WorkManager instance = WorkManager.getInstance(this);
 
         OneTimeWorkRequest request = InitialConfigWorkManger.Companion.buildWorkRequest("");
-        // Queued under the name "INITIAL_CONFIGURATION" as a one-element list.
-        instance.enqueueUniqueWork("INITIAL_CONFIGURATION", ExistingWorkPolicy.REPLACE, Collections.singletonList(request));
+        // Queued under InitialConfigWorkManger.UNIQUE_WORK_NAME as a one-element list.
+        instance.enqueueUniqueWork(InitialConfigWorkManger.UNIQUE_WORK_NAME, ExistingWorkPolicy.REPLACE, Collections.singletonList(request));
     }
 
     @Override
