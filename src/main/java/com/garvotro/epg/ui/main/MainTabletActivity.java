@@ -255,23 +255,23 @@ public class MainTabletActivity extends MainBaseActivity {
 	 * Sets the open state of the details panel. The panel is fully opened only if full
 	 * opening is allowed and the full synopsis is requested; otherwise it is set partway
 	 * when closed, or when open while full opening is not allowed.
-	 * @param currentlyOpenAllowedNever Whether the panel is allowed to fully open.
+	 * @param allowFullOpen Whether the panel is allowed to fully open.
 	 * @param openFullSynopsis Whether the full synopsis should be requested.
 	 */
 	private void setDetailsPanelOpenState(
-			boolean currentlyOpenAllowedNever,
+			boolean allowFullOpen,
 			boolean openFullSynopsis) {
 		// Set before the state change so that the new allowance applies to it.
-		mDetailsPanel.setAllowFullOpen(currentlyOpenAllowedNever);
+		mDetailsPanel.setAllowFullOpen(allowFullOpen);
 
 		// The panel opens fully only when it is not already open, a full synopsis is asked for,
 		// and full opening is allowed. Otherwise a closed panel, or an open panel that may no
 		// longer be fully open, drops to PARTWAY. A panel already at PARTWAY stays there.
-		if (mDetailsPanel.getOpenState() != SlidingPanel.OpenState.OPEN && openFullSynopsis && currentlyOpenAllowedNever) {
+		if (mDetailsPanel.getOpenState() != SlidingPanel.OpenState.OPEN && openFullSynopsis && allowFullOpen) {
 			mDetailsPanel.setOpenState(SlidingPanel.OpenState.OPEN, null);
 		} else {
 			if (mDetailsPanel.getOpenState() == SlidingPanel.OpenState.CLOSED ||
-					(mDetailsPanel.getOpenState() == SlidingPanel.OpenState.OPEN && !currentlyOpenAllowedNever)) {
+					(mDetailsPanel.getOpenState() == SlidingPanel.OpenState.OPEN && !allowFullOpen)) {
 				mDetailsPanel.setOpenState(SlidingPanel.OpenState.PARTWAY, null);
 			}
 		}
