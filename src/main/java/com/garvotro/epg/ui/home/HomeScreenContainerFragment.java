@@ -59,8 +59,8 @@ public class HomeScreenContainerFragment extends Fragment {
 
         private final List<PageTemplate> pageTemplateList;
 
-        public PagerAdapter(FragmentManager documentDirectory, List<PageTemplate> pageTemplateList) {
-            super(documentDirectory);
+        public PagerAdapter(FragmentManager fragmentManager, List<PageTemplate> pageTemplateList) {
+            super(fragmentManager);
             this.pageTemplateList = pageTemplateList;
         }
 
