@@ -89,8 +89,7 @@ public class HomeScreenContainerFragment extends Fragment {
     }
 
     public static HomeScreenContainerFragment newInstance() {
-        HomeScreenContainerFragment fragment = new HomeScreenContainerFragment();
-        return fragment;
+        return new HomeScreenContainerFragment();
     }
 
     /**
