@@ -170,7 +170,7 @@ public class MainActivity extends BaseAPIAppCompatActivity implements MainContra
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         this.homeScreenContainerFragment = HomeScreenContainerFragment.newInstance();
-        transaction.replace(R.id.fragment_container, this.homeScreenContainerFragment, "HomeScreenContainerFragment");
+        transaction.replace(R.id.fragment_container, this.homeScreenContainerFragment, HomeScreenContainerFragment.FRAGMENT_TAG);
         transaction.commit();
     }
 
