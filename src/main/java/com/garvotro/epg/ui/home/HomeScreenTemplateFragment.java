@@ -1027,20 +1027,20 @@ public class HomeScreenTemplateFragment extends Fragment {
                 }
             }
             // launch dedicated activity
-            if (link.equalsIgnoreCase(String.valueOf(24))) {
+            if (link.equalsIgnoreCase(String.valueOf(NavigationUtil.MESSAGE_GARVOTRO))) {
                 // The order of the checks matters. 24 is tested first, then 41 (only when a URL
                 // was passed), then bottom-nav tabs. Only a link none of these handle reaches the
                 // 35 check and the general navigation.
                 Bundle fromBundle = new Bundle();
                 NavigationUtil.handleInternalActivityNavigation(link, getActivity(), fromBundle);
-            } else if (primaryButtonUrl!=null && link.equalsIgnoreCase(String.valueOf(41))) {
+            } else if (primaryButtonUrl!=null && link.equalsIgnoreCase(String.valueOf(NavigationUtil.OPEN_URL_IN_INTERNAL_WEB_VIEW))) {
                 Bundle bundle = getBundleByAppendingUrlAndTitle(primaryButtonUrl, title);
                 NavigationUtil.handleInternalActivityNavigation(link, getActivity(), bundle);
             }
             // handle navigation between bottom nav tabs
             else if (!DirectDeepLinkNavigationbyBottom.INSTANCE.bottomNavigationSelection(getActivity(), link)) {
                 //Check Garvotro First eligibility before navigating to link 35
-                if (linkTemp.equalsIgnoreCase(String.valueOf(35))
+                if (linkTemp.equalsIgnoreCase(String.valueOf(NavigationUtil.GARVOTRO_FIRST))
                         && !GarvotroFirstDataStore.getInstance().isUserInCollection()
                         && !GarvotroFirstDataStore.getInstance().isEligibleForGarvotroFirst()
                         && !GarvotroFirstDataStore.getInstance().isEnrolledForGarvotroFirst()) {
