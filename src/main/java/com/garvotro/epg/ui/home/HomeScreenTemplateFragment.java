@@ -130,10 +130,9 @@ public class HomeScreenTemplateFragment extends Fragment {
 
                 @Override
                 public void onClick(View textView) {
-                    String url = termsAndConUrl;
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    intent.setData(Uri.parse(url));
+                    intent.setData(Uri.parse(termsAndConUrl));
                     try {
                         startActivity(intent);
                     } catch (ActivityNotFoundException e1) {
