@@ -115,29 +115,29 @@ public class SupportTilesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             SupportTileLegendEnum supportTileType = SupportTileLegendEnum.valueOf(content.getName());
             switch (supportTileType) {
                 case TRBLSHT:
-                    setBundleAndNavigationToTile(content, 38, new Bundle());
+                    setBundleAndNavigationToTile(content, NavigationUtil.HNS_TROUBLESHOOT, new Bundle());
                     break;
-                // Every tile that opens a page uses identifier 41 with a URL and title bundle.
+                // Every tile that opens a page uses OPEN_URL_IN_INTERNAL_WEB_VIEW with a URL and title bundle.
                 // TRBLSHT and MYFXFAQ instead get their own identifiers and an empty bundle.
                 case ACNBLNG:
-                    setBundleAndNavigationToTile(content, 41, getBundleByAppendingUrlAndTitle("https://help.example/sub-section/32662131418781/32662118580893/viewing-my-bill?isWrapper=true", mContext.getString(R.string.label_account_and_billing)));
+                    setBundleAndNavigationToTile(content, NavigationUtil.OPEN_URL_IN_INTERNAL_WEB_VIEW, getBundleByAppendingUrlAndTitle("https://help.example/sub-section/32662131418781/32662118580893/viewing-my-bill?isWrapper=true", mContext.getString(R.string.label_account_and_billing)));
                     break;
                 case MVGHOME:
-                    setBundleAndNavigationToTile(content, 41, getBundleByAppendingUrlAndTitle("https://help.example/sub-section/32662145301917/32952535020957/moving-address?isWrapper=true", mContext.getString(R.string.label_moving_home)));
+                    setBundleAndNavigationToTile(content, NavigationUtil.OPEN_URL_IN_INTERNAL_WEB_VIEW, getBundleByAppendingUrlAndTitle("https://help.example/sub-section/32662145301917/32952535020957/moving-address?isWrapper=true", mContext.getString(R.string.label_moving_home)));
                     break;
                 case MYFXFAQ:
-                    setBundleAndNavigationToTile(content, 23, new Bundle());
+                    setBundleAndNavigationToTile(content, NavigationUtil.FAQ, new Bundle());
                     break;
                 case CNTCTUS:
                     // Unlike the other web tiles, the page title here comes from the tile's own
                     // label rather than a string resource.
-                    setBundleAndNavigationToTile(content, 41, getBundleByAppendingUrlAndTitle(Urls.URL_HELP_SUPPORT_CONTACT_US_URL, content.getLabel()));
+                    setBundleAndNavigationToTile(content, NavigationUtil.OPEN_URL_IN_INTERNAL_WEB_VIEW, getBundleByAppendingUrlAndTitle(Urls.URL_HELP_SUPPORT_CONTACT_US_URL, content.getLabel()));
                     break;
                 case SEARCH:
-                    setBundleAndNavigationToTile(content, 41, getBundleByAppendingUrlAndTitle("https://help.example/?isWrapper=true", mContext.getString(R.string.label_support_search)));
+                    setBundleAndNavigationToTile(content, NavigationUtil.OPEN_URL_IN_INTERNAL_WEB_VIEW, getBundleByAppendingUrlAndTitle("https://help.example/?isWrapper=true", mContext.getString(R.string.label_support_search)));
                     break;
                 case DOMESTICVIOLENCE:
-                    setBundleAndNavigationToTile(content, 41, getBundleByAppendingUrlAndTitle(Urls.URL_DOMESTIC_FAMILY_VIOLANCE_URL, mContext.getString(R.string.label_support_domestic_violance)));
+                    setBundleAndNavigationToTile(content, NavigationUtil.OPEN_URL_IN_INTERNAL_WEB_VIEW, getBundleByAppendingUrlAndTitle(Urls.URL_DOMESTIC_FAMILY_VIOLANCE_URL, mContext.getString(R.string.label_support_domestic_violance)));
                     break;
             }
         } catch (IllegalArgumentException exception) {
