@@ -44,7 +44,7 @@ public class HelpNSupportPresenter<V extends HelpNSupportContract.View>
                     mView.showSupportTileList(supportTileResponse.getBody());
 
                 }
-                ((HelpNSupportContract.View) HelpNSupportPresenter.this.getMvpView()).hideLoadingIndicator();
+                HelpNSupportPresenter.this.getMvpView().hideLoadingIndicator();
             }
         };
 
