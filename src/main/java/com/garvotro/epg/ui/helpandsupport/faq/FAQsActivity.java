@@ -136,7 +136,7 @@ public class FAQsActivity extends BaseAppCompatActivity {
     }
 
     /**
-     * Each resume registers the application with MobileCore before MobileCore.f is called. The FAQ
+     * Each resume registers the application with MobileCore before MobileCore.lifecycleStart is called. The FAQ
      * view analytics is sent on every resume, not only on first open.
      */
     @Override
