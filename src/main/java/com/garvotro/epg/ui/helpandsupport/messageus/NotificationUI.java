@@ -207,8 +207,8 @@ public class NotificationUI {
         if (pendingIntent != null) {
             notificationBuilder.setContentIntent(pendingIntent);
 
-            notificationBuilder.setCategory("msg");
-            notificationBuilder.setPriority(0);
+            notificationBuilder.setCategory(NotificationCompat.CATEGORY_MESSAGE);
+            notificationBuilder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
 
             String closeAction = context.getString(R.string.notification_action_close_text);
             PendingIntent closeActionPendingIntent
