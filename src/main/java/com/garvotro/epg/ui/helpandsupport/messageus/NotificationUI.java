@@ -23,6 +23,7 @@ import com.garvotro.epg.ui.billing.BillingActivity;
 import com.garvotro.epg.ui.common.WebviewInAppActivity;
 import com.garvotro.epg.ui.helpandsupport.HelpNSupportActivity;
 import com.garvotro.epg.ui.helpandsupport.TroubleshootActivity;
+import com.garvotro.epg.ui.home.NavigationUtil;
 import com.garvotro.epg.ui.main.MainActivity;
 import com.garvotro.epg.ui.myaccount.MyAccountActivity;
 import com.garvotro.epg.ui.settings.SettingsActivity;
@@ -313,7 +314,7 @@ public class NotificationUI {
         // neither go to MainActivity.
         if (!Utility.isUserLoggedIn(context)) {
             intentForEligibleForGarvotroFirst = new Intent(context, FFLandingActivity.class);
-            intentForEligibleForGarvotroFirst.putExtra("ctaction", 35);
+            intentForEligibleForGarvotroFirst.putExtra("ctaction", NavigationUtil.GARVOTRO_FIRST);
         } else {
             if (GarvotroFirstDataStore.getInstance().isEligibleForGarvotroFirst()) {
                 intentForEligibleForGarvotroFirst = new Intent(context, FFLandingActivity.class);
