@@ -177,7 +177,7 @@ public class NotificationUI {
 
         // The type may be absent. equalsIgnoreCase on the constants returns false for null, so a
         // missing type falls through to the last branch.
-        String notificationType = (String)
+        String notificationType =
                 fcmRemoteMessage.getData().getOrDefault(NOTIFICATION_TYPE_BILLING_PAYLOAD_KEY_TYPE,
                 null);
 
@@ -244,14 +244,14 @@ public class NotificationUI {
 
             // Data values are Strings. A missing title or body key leaves that field null.
             CharSequence titleCharSeq =
-                    (CharSequence) fcmRemoteMessage.getData().getOrDefault(
+                    fcmRemoteMessage.getData().getOrDefault(
                             NOTIFICATION_TYPE_BILLING_PAYLOAD_KEY_TITLE
                             , null);
             notificationBuilder.setContentTitle(titleCharSeq);
 
 
             CharSequence bodyCharSeq =
-                    (CharSequence) fcmRemoteMessage.getData().getOrDefault(
+                    fcmRemoteMessage.getData().getOrDefault(
                             NOTIFICATION_TYPE_BILLING_PAYLOAD_KEY_BODY
                             , null);
             notificationBuilder.setContentText(bodyCharSeq);
@@ -260,7 +260,7 @@ public class NotificationUI {
 
             // Expanded, the notification shows the whole body rather than one truncated line.
             bigTextStyle.bigText(
-                    (CharSequence) fcmRemoteMessage.getData().getOrDefault(
+                    fcmRemoteMessage.getData().getOrDefault(
                             NOTIFICATION_TYPE_BILLING_PAYLOAD_KEY_BODY
                             , null));
 
