@@ -95,17 +95,16 @@ public class NotificationUI {
      */
     private static PendingIntent getBillingCloseActionPendingIntent(Context context,
                                                                     int uniqueNotificationID) {
-        int notifyID = uniqueNotificationID;
         //This is the intent of PendingIntent
         Intent intentAction = new Intent(context, NotificationActionCancelReceiver.class);
 
-        intentAction.putExtra("extra_fcm_notification_id_for_cancel_action", notifyID);
+        intentAction.putExtra("extra_fcm_notification_id_for_cancel_action", uniqueNotificationID);
         int flag = PendingIntent.FLAG_CANCEL_CURRENT |
                 PendingIntent.FLAG_IMMUTABLE;
         // The notification id doubles as the request code, so each notification gets its own
         // PendingIntent. Intents that differ only in extras would otherwise match one another.
         // FLAG_CANCEL_CURRENT replaces any older PendingIntent with the same code.
-        return PendingIntent.getBroadcast(context, notifyID, intentAction, flag);
+        return PendingIntent.getBroadcast(context, uniqueNotificationID, intentAction, flag);
     }
 
     private static PendingIntent getBillingPendingIntent(Context context,
