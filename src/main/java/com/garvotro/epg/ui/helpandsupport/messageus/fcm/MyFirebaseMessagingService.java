@@ -36,7 +36,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         if (remoteMessage.getData().size() > 0) {
 
             // The source is read as a String and is null when the key is absent.
-            final String messageSource = (String) remoteMessage.getData().
+            final String messageSource = remoteMessage.getData().
                     getOrDefault(NotificationUI.NOTIFICATION_TYPE_BILLING_PAYLOAD_KEY_SOURCE
                             , null);
             final String myGarvotroAppSource = NotificationUI.NOTIFICATION_TYPE_BILLING_PAYLOAD_VALUE_SOURCE;
