@@ -128,13 +128,13 @@ public class EvdeDexContainerActivity extends BaseAppCompatActivity {
                 }
 
                 @Override
-                public void onCsatSubmitted(String s) {
+                public void onCsatSubmitted(String conversationId) {
                     // Handled by the broadcast path only, so the event is counted once.
                 }
 
                 @Override
-                public void onError(TaskType taskType, String s) {
-                    EvdeDexContainerActivity.this.onError(taskType, s);
+                public void onError(TaskType taskType, String errorMessage) {
+                    EvdeDexContainerActivity.this.onError(taskType, errorMessage);
                 }
 
                 @Override
@@ -328,11 +328,11 @@ public class EvdeDexContainerActivity extends BaseAppCompatActivity {
     private void onCsatDismissed() {
     }
 
-    private void onCsatSubmitted(String s) {
+    private void onCsatSubmitted(String conversationId) {
         AnalyticsUtil.analytics(true, "message.garvotro.feedback.submit", null);
     }
 
-    private void onError(TaskType taskType, String s) {
+    private void onError(TaskType taskType, String errorMessage) {
         // taskType.name() is dereferenced, so the task type must be non-null.
         Toast.makeText(getApplicationContext(), " problem " + taskType.name(), Toast.LENGTH_LONG).show();
     }
