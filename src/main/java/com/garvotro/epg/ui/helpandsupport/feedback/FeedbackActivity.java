@@ -139,10 +139,10 @@ public class FeedbackActivity extends BaseAppCompatActivity {
     }
 
     /**
-     * Despite its name, passing true shows the form fields and false hides them. The rating
-     * buttons are hidden whichever value is passed.
+     * Passing true shows the form fields and false hides them. The rating buttons are hidden
+     * whichever value is passed.
      */
-    private void hideFeedbackForm(final boolean visible) {
+    private void setFeedbackFormVisible(final boolean visible) {
 
         buttonSubmitFeedback.setVisibility(visible ? View.VISIBLE : View.GONE);
         editTextFeedbackComment.setVisibility(visible ? View.VISIBLE : View.GONE);
@@ -166,7 +166,7 @@ public class FeedbackActivity extends BaseAppCompatActivity {
                 }
 
 
-                hideFeedbackForm(false);
+                setFeedbackFormVisible(false);
 
                 ViewStub stub = findViewById(R.id.feedback_message_success_view);
                 // A ViewStub can be inflated only once. This check skips inflation when the stub
