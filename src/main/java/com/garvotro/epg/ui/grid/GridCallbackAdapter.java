@@ -43,8 +43,8 @@ public final class GridCallbackAdapter
      */
     public final int kind;
 
-    public GridCallbackAdapter(int i) {
-        this.kind = i;
+    public GridCallbackAdapter(int kind) {
+        this.kind = kind;
     }
 
 
@@ -102,7 +102,7 @@ public final class GridCallbackAdapter
      */
     @Override
     public final String d(Context context) {
-        int i = Build.VERSION.SDK_INT;
+        int sdkInt = Build.VERSION.SDK_INT;
 
         if (context.getPackageManager().hasSystemFeature("android.hardware.type.television")) {
             return "tv";
@@ -115,7 +115,7 @@ public final class GridCallbackAdapter
         if (context.getPackageManager().hasSystemFeature("android.hardware.type.automotive")) {
             return "auto";
         }
-        return i >= 26 && context.getPackageManager().hasSystemFeature("android.hardware.type.embedded") ? "embedded" : "";
+        return sdkInt >= 26 && context.getPackageManager().hasSystemFeature("android.hardware.type.embedded") ? "embedded" : "";
     }
 
 
@@ -139,8 +139,8 @@ public final class GridCallbackAdapter
                 // With no parcelable list, j6.e0_2.l is used; the id defaults to an empty string.
                 ArrayList parcelableArrayList = bundle.getParcelableArrayList(e0_2.m);
                 j6.m_2 formats = parcelableArrayList == null ? j6.e0_2.l : d5.a_2.a(n_2.w0, parcelableArrayList);
-                String string = bundle.getString(e0_2.n, "");
-                return new e0_2(string, (n_2[]) formats.toArray(new n_2[0]));
+                String id = bundle.getString(e0_2.n, "");
+                return new e0_2(id, (n_2[]) formats.toArray(new n_2[0]));
         }
     }
 
