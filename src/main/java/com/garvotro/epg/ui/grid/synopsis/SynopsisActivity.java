@@ -1,5 +1,6 @@
 package com.garvotro.epg.ui.grid.synopsis;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.ImageView;
@@ -19,6 +20,7 @@ import com.garvotro.epg.di.Inject;
 import com.garvotro.epg.model.epg.Channel;
 import com.garvotro.epg.model.epg.Event;
 import com.garvotro.epg.model.outage.OutageBody;
+import com.garvotro.epg.ui.authentication.login.MyGarvotroLoginAuthActivity;
 import com.garvotro.epg.ui.base.BaseFragmentActivity;
 import com.garvotro.epg.ui.base.BasePresenter;
 import com.garvotro.epg.ui.outage.PlannedOutageFragment;
@@ -62,9 +64,9 @@ public class SynopsisActivity extends BaseFragmentActivity implements PlannedOut
         super.onActivityResult(requestCode, resultCode, data);
         // Only request code 2222 is acted on. Result 0 turns off simulated remote recording, and
         // result 1111 refreshes account details. Any other result code under 2222 is ignored.
-        if (requestCode == 2222)
+        if (requestCode == MyGarvotroLoginAuthActivity.REQUEST_CODE_DO_LOGIN)
         {
-            if (resultCode == 0)
+            if (resultCode == Activity.RESULT_CANCELED)
             {
                 if (getIntent() != null)
                 {
@@ -76,7 +78,7 @@ public class SynopsisActivity extends BaseFragmentActivity implements PlannedOut
                     }
                 }
             }
-            else if (resultCode == 1111)
+            else if (resultCode == MyGarvotroLoginAuthActivity.RESULT_CODE_LOGIN_SUCCESS)
             {
                 // Ask the controller to refresh the account details
                 EPGController.getInstance().requestAccountDetails();
