@@ -19,7 +19,6 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.h;
 import com.garvotro.epg.EPGApplication;
 import com.garvotro.epg.R;
 import com.garvotro.epg.data.EPGData;
@@ -58,6 +57,7 @@ import com.garvotro.epg.utils.ShareHelper;
 import com.google.inject.Inject;
 import com.octo.android.robospice.persistence.exception.SpiceException;
 import com.octo.android.robospice.request.listener.RequestListener;
+import com.squareup.otto.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -440,7 +440,7 @@ public class MainTabletActivity extends MainBaseActivity {
 		super.addStackableFragment(fragment);
 	}
 
-	@h
+	@Subscribe
 	public void applyRefineSelection(GridEvents.RefineSelection event) {
 		mActionCustomGridViewRefineInput.setText(GridRefineHelper.trimFilterNameForActionBar(
 				this, event.getFilterName(), mActionCustomGridViewRefineInput));
@@ -460,12 +460,12 @@ public class MainTabletActivity extends MainBaseActivity {
 		super.changeMode(mode);
 	}
 
-	@h
+	@Subscribe
 	public void closeEventDetails(EventDetailsEvents.CloseEventDetails event) {
 		mDetailsPanel.setOpenState(SlidingPanel.OpenState.CLOSED, null);
 	}
 	
-	@h
+	@Subscribe
 	public void loadProgramView(final EventDetailsEvents.EventSelected event) {
 		try {
 			// If the channel is known, the event is shown at once. If not, its details are fetched
@@ -597,7 +597,7 @@ public class MainTabletActivity extends MainBaseActivity {
 		
 	}
 
-	@h
+	@Subscribe
 	public void onMenuPopoverVisibilityChanged(PopoverEvents.MenuPopoverVisibilityChanged event) {
 		MenuPopover eventMenuPopover = event.getMenuPopover();
 
@@ -737,7 +737,7 @@ public class MainTabletActivity extends MainBaseActivity {
 		super.onResumeFragments();
 	}
 
-	@h
+	@Subscribe
 	public void onSearchInputSelected(SearchEvents.InputSelected event) {
 		if (event.getQuery() != null) {
             // Validity is checked on the field-qualified form when a field is given. For example,
@@ -786,7 +786,7 @@ public class MainTabletActivity extends MainBaseActivity {
 		getNeonActionBar();
     }
 
-	@h
+	@Subscribe
 	public void onSearchRequestSent(SearchEvents.SearchResultRequested event) {
 		// A full search supersedes any pending suggestion request.
 		if (mCurrentSearchSuggestionRequest != null) {
