@@ -19,6 +19,7 @@ import androidx.lifecycle.Lifecycle;
 import com.adobe.marketing.mobile.MobileCore;
 import com.garvotro.epg.EPGController;
 import com.garvotro.epg.R;
+import com.garvotro.epg.constant.AppConfig;
 import com.garvotro.epg.data.EPGData;
 import com.garvotro.epg.data.event.EPGEventBus;
 import com.garvotro.epg.data.event.EpgReloadEvents;
@@ -30,6 +31,7 @@ import com.garvotro.epg.di.Inject;
 import com.garvotro.epg.model.epg.EPGEvent;
 import com.garvotro.epg.model.epg.EventDetail;
 import com.garvotro.epg.model.epg.ListOfEventDetailsWrapper;
+import com.garvotro.epg.ui.authentication.login.MyGarvotroLoginAuthActivity;
 import com.garvotro.epg.ui.base.BaseAPIAppCompatActivity;
 import com.garvotro.epg.ui.base.BasePresenter;
 import com.garvotro.epg.ui.customview.CoachMarkPopover;
@@ -431,10 +433,10 @@ public class TvGuideActivity extends BaseAPIAppCompatActivity implements GridVie
             if (responseCode == 32) {
                 setUpUi();
             }
-        } else if (responseCode == 1111) {
+        } else if (responseCode == MyGarvotroLoginAuthActivity.RESULT_CODE_LOGIN_SUCCESS) {
             initEPG();
-        } else if (requestCode == 8001 || requestCode == 90) {
-            if (responseCode == 91) {
+        } else if (requestCode == 8001 || requestCode == AppConfig.STEP_UP_ACTIVITY_REQUEST_CODE) {
+            if (responseCode == AppConfig.STEP_UP_ACTIVITY_RESULT_CODE) {
                 initEPG();
             }
         }
