@@ -174,9 +174,9 @@ public class TvGuideActivity extends BaseAPIAppCompatActivity implements GridVie
                 public void onResponse(Call<ListOfEventDetailsWrapper> call, Response<ListOfEventDetailsWrapper> response) {
                     if (response.isSuccessful()) {
                         // Only the first detail is shown; an empty list is treated as not found.
-                        List<EventDetail> mEvent = response.body().getResult().getEventDetailList(true);
-                        if (!mEvent.isEmpty()) {
-                            EventDetail event = mEvent.get(0);
+                        List<EventDetail> eventDetails = response.body().getResult().getEventDetailList(true);
+                        if (!eventDetails.isEmpty()) {
+                            EventDetail event = eventDetails.get(0);
                             showSynopsisFromDetail(TvGuideActivity.this,event, isRemoteRecord);
                         } else {
                             handleProgramNotFoundOrExpiredError();
@@ -288,8 +288,8 @@ public class TvGuideActivity extends BaseAPIAppCompatActivity implements GridVie
         activity.filterFromToolbar(view);
     }
 
-    public static void showProgramNotFound(TvGuideActivity tvGuideFragment) {
-        tvGuideFragment.handleProgramNotFoundOrExpiredError();
+    public static void showProgramNotFound(TvGuideActivity activity) {
+        activity.handleProgramNotFoundOrExpiredError();
     }
 
     private void filterFromToolbar(View v) {
