@@ -37,7 +37,7 @@ public interface SynopsisContract {
         /**
          * Answered by showMoreTimes or onErrorFetchingMoreTimes.
          */
-        void getMoreTimes(List<String> arrayList, List<String> list2, List<String> list3, int time, int channelId);
+        void getMoreTimes(List<String> eventIds, List<String> programIds, List<String> similarIds, int bouquetId, int subBouquetId);
     }
 
     /**

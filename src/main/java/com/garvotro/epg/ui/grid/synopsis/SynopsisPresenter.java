@@ -82,10 +82,10 @@ public class SynopsisPresenter<V extends SynopsisContract.View>
     }
 
     @Override
-    public void getMoreTimes(List<String> networkIdList, List<String> serviceIdList, List<String> titleKeyList, int count, int from) {
+    public void getMoreTimes(List<String> eventIds, List<String> programIds, List<String> similarIds, int bouquetId, int subBouquetId) {
         checkViewAttached();
         Single moreTimesObservable =
-                epgapiService.getMoreTimes(networkIdList, serviceIdList, titleKeyList, count, from)
+                epgapiService.getMoreTimes(eventIds, programIds, similarIds, bouquetId, subBouquetId)
                         .compose(RxUtil.applySingleSchedulers());
 
         SingleObserverCallbackWrapper<GetEventsResponseWrapper> moreTimesObserver =
