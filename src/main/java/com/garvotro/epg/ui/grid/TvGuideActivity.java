@@ -477,7 +477,7 @@ public class TvGuideActivity extends BaseAPIAppCompatActivity implements GridVie
 
     @Subscribe
     public void onStepUp(UserAuthenticationRequiredEvent.StepUp event) {
-        showStepUpAuthentication(90);
+        showStepUpAuthentication(AppConfig.STEP_UP_ACTIVITY_REQUEST_CODE);
     }
 
     @Subscribe
