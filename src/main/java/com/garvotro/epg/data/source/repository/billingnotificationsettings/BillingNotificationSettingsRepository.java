@@ -10,11 +10,10 @@ import com.garvotro.epg.model.deviceregistration.DeviceRegistrationResponseBody;
 import io.reactivex.Single;
 
 /**
- * Each call is exposed as an Single. No meaning is fixed here for the boolean on
- * getBillingNotificationSettings.
+ * Each call is exposed as an Single.
  */
 public interface BillingNotificationSettingsRepository {
-    Single<BillingNotificationsResponse> getBillingNotificationSettings(BillingNotificationSettingsPostRequest billingNotificationSettingsPostRequest, boolean z);
+    Single<BillingNotificationsResponse> getBillingNotificationSettings(BillingNotificationSettingsPostRequest billingNotificationSettingsPostRequest, boolean isForceRefresh);
 
     Single<DeviceRegistrationResponseBody> registerDeviceToken(DeviceRegistrationRequest deviceRegistrationRequest);
 

@@ -24,8 +24,8 @@ public class BillingNotificationSettingsRepositoryImpl implements BillingNotific
     }
 
     @Override // com.garvotro.epg.data.source.repository.billingnotificationsettings.BillingNotificationSettingsRepository
-    public Single<BillingNotificationsResponse> getBillingNotificationSettings(BillingNotificationSettingsPostRequest billingNotificationSettingsPostRequest, boolean z) {
-        // z is not forwarded. The service always receives false, so callers get the same request
+    public Single<BillingNotificationsResponse> getBillingNotificationSettings(BillingNotificationSettingsPostRequest billingNotificationSettingsPostRequest, boolean isForceRefresh) {
+        // isForceRefresh is not forwarded. The service always receives false, so callers get the same request
         // whatever they pass.
         return this.apiService.getBillingNotificationSettings(billingNotificationSettingsPostRequest, false);
     }
