@@ -40,12 +40,8 @@ public interface EPGAPI {
     @GET("events/")
     Single<GetEventsResponseWrapper> getMoreTimes(@QueryMap Map<String, String> options);
 
-    /**
-     * The path value comes from the long parameter named options, and the query map comes from
-     * options2.
-     */
     @GET("events/{eventId}/alternateEpisodes")
-    Single<ListOfEventDetailsWrapper> getAlternateEpisodes(@Path("eventId") long options, @QueryMap Map<String, String> options2);
+    Single<ListOfEventDetailsWrapper> getAlternateEpisodes(@Path("eventId") long eventId, @QueryMap Map<String, String> options);
 
     @POST("events/search")
     Single<PagedSearchResultsWrapper> getEventsSearchForVisibleGrid(@Body SearchEventsNew searchEventsNew);
