@@ -66,7 +66,7 @@ public final class RecentSearchDataHelper {
 	 */
 	public static List<String> getDeprecatedRecentSearches(Context context) {
 
-		SharedPreferences prefs = context.getSharedPreferences(RECENT_SEARCHES_FILE, 0);
+		SharedPreferences prefs = context.getSharedPreferences(RECENT_SEARCHES_FILE, Context.MODE_PRIVATE);
 
 		List<String> recentSearches = new ArrayList<String>();
 
