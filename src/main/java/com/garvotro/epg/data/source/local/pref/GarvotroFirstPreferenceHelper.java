@@ -158,9 +158,8 @@ public class GarvotroFirstPreferenceHelper {
             final SharedPreferences prefs = context.getSharedPreferences(GARVOTRO_FIRST_PREFERENCE, Context.MODE_PRIVATE);
             final SharedPreferences.Editor editor = prefs.edit();
             editor.putString(KEY_FF_ACCOUNT_STATUS, infoBody.getAccountStatus());
-            // Falls back to -1, the same value as INVALID_BAND_ID, when either the profile or its
-            // band id is null.
-            editor.putInt(KEY_FF_BAND_ID, ((infoBody.getLoyaltyProfile() != null) && (infoBody.getLoyaltyProfile().getBandId() != null)) ? infoBody.getLoyaltyProfile().getBandId().intValue() : -1);
+            // Falls back to INVALID_BAND_ID when either the profile or its band id is null.
+            editor.putInt(KEY_FF_BAND_ID, ((infoBody.getLoyaltyProfile() != null) && (infoBody.getLoyaltyProfile().getBandId() != null)) ? infoBody.getLoyaltyProfile().getBandId().intValue() : INVALID_BAND_ID);
             // Both colours default to "#333333", matching the default used by
             // getGarvotroFirstBandColorFromPreference.
             editor.putString(KEY_FF_BAND_LIGHT_COLOR, (infoBody.getBandLightColor() != null) ? infoBody.getBandLightColor() : "#333333");
