@@ -330,16 +330,16 @@ public class RecordHelper {
 
 			final int seriesLinkSetting = SettingsData.getSeriesLinkSetting(mRequestContext);
 
-			// Setting 0 always series links and 1 asks the user. Any other value records a single
-			// event. In case 1 nothing is sent here; the request goes out later from the dialog's
-			// Yes or No button.
+			// Any value other than SERIES_LINK_ALWAYS and SERIES_LINK_ASK records a single event.
+			// For SERIES_LINK_ASK nothing is sent here; the request goes out later from the
+			// dialog's Yes or No button.
 			switch (seriesLinkSetting) {
-				case 0:
+				case SettingsData.SERIES_LINK_ALWAYS:
 					// always series link
 					dispatchRecordRequest(activity, selectedServiceInstances, bouquetId, subBouquetId,
 					                      programTitle, true);
 					break;
-				case 1:
+				case SettingsData.SERIES_LINK_ASK:
 					// ask the user
 					activity.runOnUiThread(new Runnable() {
 						@Override
