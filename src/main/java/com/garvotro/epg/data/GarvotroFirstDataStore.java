@@ -3,6 +3,7 @@ package com.garvotro.epg.data;
 import android.text.TextUtils;
 
 import com.garvotro.epg.EPGApplication;
+import com.garvotro.epg.constant.GarvotroFirstConstants;
 import com.garvotro.epg.data.source.local.pref.GarvotroFirstPreferenceHelper;
 import com.garvotro.epg.foxtelfirst.data.GarvotroFirstInfoBody;
 import com.garvotro.epg.utils.Utility;
@@ -232,9 +233,9 @@ public final class GarvotroFirstDataStore {
                     bandId = this.garvotroFirstInfo.getLoyaltyProfile().getBandId();
                 }
             }
-            // Uses the same band-id precedence as getBandId. Only band id 4 counts as diamond; a
+            // Uses the same band-id precedence as getBandId. Only Band.DIAMOND counts as diamond; a
             // logged-out user is never diamond.
-            if (bandId == 4)
+            if (bandId == GarvotroFirstConstants.Band.DIAMOND)
                 isGarvotroFirstDiamondUser = true;
         }
         return isGarvotroFirstDiamondUser;
