@@ -241,17 +241,17 @@ public final class SearchAndRecommendationDispatcher {
     }
 
     /**
-     * Appends q as a parenthesised block, ANDed onto whatever the builder already holds. The
+     * Appends block as a parenthesised block, ANDed onto whatever the builder already holds. The
      * existing content is wrapped first, so "(a)" plus "b" becomes "((a)) AND (b)". An empty
-     * builder just gets "(b)", and an empty q leaves the builder untouched.
+     * builder just gets "(b)", and an empty block leaves the builder untouched.
      */
-    private static void appendQueryBlock(final StringBuilder user, final CharSequence q) {
-        if (q.length() > 0) {
-            if (user.length() > 0) {
-                user.insert(0, "(");
-                user.append(") AND ");
+    private static void appendQueryBlock(final StringBuilder builder, final CharSequence block) {
+        if (block.length() > 0) {
+            if (builder.length() > 0) {
+                builder.insert(0, "(");
+                builder.append(") AND ");
             }
-            user.append("(").append(q).append(")");
+            builder.append("(").append(block).append(")");
         }
     }
 
