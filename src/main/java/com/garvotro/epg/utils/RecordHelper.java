@@ -404,11 +404,7 @@ public class RecordHelper {
 
 		EPGServiceRequest serviceRequest = createServiceRequestForRemoteRecord(mEventId,
 		                                                                       selectedServiceInstances, deviceType, bookingActionTarget, seriesLink, bouquetId, subBouquetId);
-		final Activity finalActivity = activity;
-		final String finalTitle = programTitle;
 
-		// final variables
-		final boolean isSeriesLink = seriesLink;
 		final long eventId = mEventId;
 
 		// With a null disposable no request is made and no status is posted for this attempt.
@@ -430,7 +426,7 @@ public class RecordHelper {
 						// reset record failed count
 						EPGController.getInstance().resetRecordFailedCount();
 
-						finalActivity.runOnUiThread(new Runnable() {
+						activity.runOnUiThread(new Runnable() {
 							@Override
 							public void run() {
 
@@ -441,10 +437,10 @@ public class RecordHelper {
 								persistentToCache(eventId);
 
 								// set message based on whether the recording was series linked
-								String message = isSeriesLink ? finalActivity.getString(R.string.tv_control_has_been_scheduled_to_record_and_series_linked, finalTitle) :
-										finalActivity.getString(R.string.tv_control_has_been_scheduled_to_record, finalTitle);
+								String message = seriesLink ? activity.getString(R.string.tv_control_has_been_scheduled_to_record_and_series_linked, programTitle) :
+										activity.getString(R.string.tv_control_has_been_scheduled_to_record, programTitle);
 
-								notifyRecordEventStatus(RecordHelper.this, finalActivity, new EventDetailsEvents.RecordEventStatusChanged(
+								notifyRecordEventStatus(RecordHelper.this, activity, new EventDetailsEvents.RecordEventStatusChanged(
 										eventId,
 										EventDetailsEvents.RecordEventStatusChanged.State.SUCCESS,
 										message));
@@ -455,14 +451,14 @@ public class RecordHelper {
 						// A response that is not "OK" posts FAIL and shows a toast, but does not
 						// change the controller's failed count. Only onError goes through
 						// handlerRecordFailure and increments it.
-						finalActivity.runOnUiThread(new Runnable() {
+						activity.runOnUiThread(new Runnable() {
 							@Override
 							public void run() {
-								notifyRecordEventStatus(RecordHelper.this, finalActivity, new EventDetailsEvents.RecordEventStatusChanged(
+								notifyRecordEventStatus(RecordHelper.this, activity, new EventDetailsEvents.RecordEventStatusChanged(
 										eventId,
 										EventDetailsEvents.RecordEventStatusChanged.State.FAIL,
 										null));
-								Toast.makeText(finalActivity,
+								Toast.makeText(activity,
 								               R.string.tv_control_scheduling_recording_failed,
 								               Toast.LENGTH_SHORT).show();
 								response.getStatus();
