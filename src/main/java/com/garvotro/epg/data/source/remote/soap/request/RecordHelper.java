@@ -353,11 +353,6 @@ public class RecordHelper implements SoapRequester {
                             programTitle, true);
                     break;
                 case 1:
-                    final Activity activity1 = activity;
-                    final List<ServiceInstance> servicesList1 = servicesList;
-                    final int bouquetId1 = bouquetId;
-                    final int subBouquetId1 = subBouquetId;
-                    final String programTitle1 = programTitle;
                     // The dialog is created on the UI thread because this method is also reached
                     // from the login response callback in renewAuthToken.
                     activity.runOnUiThread(new Runnable() {
@@ -367,8 +362,8 @@ public class RecordHelper implements SoapRequester {
                             boolean showSeriesLinkAssist = SeriesLinkDataHelper
                                     .getShowSeriesLinkAssist(getActivity());
                             createSeriesLinkDialog(
-                                    showSeriesLinkAssist, activity1, servicesList1, bouquetId1,
-                                    subBouquetId1, programTitle1, true
+                                    showSeriesLinkAssist, activity, servicesList, bouquetId,
+                                    subBouquetId, programTitle, true
                                     ).show();
                         }
                     });
