@@ -61,22 +61,22 @@ public class TabDayAdapter extends BaseAdapter implements ListAdapter {
         // i runs 2 to 13, giving 12 entries. A short label at index n belongs to day position n +
         // 2.
         for (int i = 2; i < 14; i++) {
-            dayText = getDateText1(cal.getTime()) + ", " + getDateText2(cal.getTime());
+            dayText = getDayText(cal.getTime()) + ", " + getMonthDateText(cal.getTime());
             mDays.add(dayText);
 
             dayText = mDayShortFormat.format(cal.getTime()) + ", "
-                    + getDateText2(cal.getTime());
+                    + getMonthDateText(cal.getTime());
             mDayShortText.add(dayText);
 
             cal.add(Calendar.DATE, 1);
         }
     }
 
-    private String getDateText1(Date date) {
+    private String getDayText(Date date) {
         return mDayFormat.format(date);
     }
 
-    private String getDateText2(Date date) {
+    private String getMonthDateText(Date date) {
         return mMonthDateFormat.format(date);
     }
 
