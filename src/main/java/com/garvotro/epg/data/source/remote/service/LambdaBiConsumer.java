@@ -71,40 +71,40 @@ import transport.Encoding;
 public final class LambdaBiConsumer implements Action, t_2, BiConsumer, Function, OnCompleteListener, EventStore.Function, ListenerSet.Event, Continuation {
     /**
      * lambdaIndex picks the branch in apply, invoke and onComplete, and accept, c, run and then
-     * ignore it. Each branch casts fmsg to its own type, so a mismatched index and target fails
+     * ignore it. Each branch casts target to its own type, so a mismatched index and target fails
      * with a ClassCastException.
      */
     public final int lambdaIndex;
-    public final Object fmsg;
+    public final Object target;
 
-    public LambdaBiConsumer(Object obj, int i) {
-        this.lambdaIndex = i;
-        this.fmsg = obj;
+    public LambdaBiConsumer(Object target, int lambdaIndex) {
+        this.lambdaIndex = lambdaIndex;
+        this.target = target;
     }
 
     @Override
     public final void accept(Object obj, Object obj2) {
-        RescheduleViewModel.loadDataCallback((BiCallback) this.fmsg, obj, obj2);
+        RescheduleViewModel.loadDataCallback((BiCallback) this.target, obj, obj2);
     }
 
     /**
      * Index 0 and 1 forward a server response, and index 6 performs the POST. Any other index
-     * treats fmsg as a Map and supplier as a Cursor.
+     * treats target as a Map and supplier as a Cursor.
      */
     @Override
     public final Object apply(Object supplier) {
         try {
             switch (this.lambdaIndex) {
                 case 0:
-                    MyAccountAPIService myAccountAPIService = (MyAccountAPIService) this.fmsg;
+                    MyAccountAPIService myAccountAPIService = (MyAccountAPIService) this.target;
                     APIUpdatedServerResponse serverResponse = (APIUpdatedServerResponse) supplier;
                     return MyAccountAPIService.wrapCancelOnDemandPurchase(myAccountAPIService, serverResponse);
                 case 1:
-                    STBRemoteRepositoryImpl repository = (STBRemoteRepositoryImpl) this.fmsg;
+                    STBRemoteRepositoryImpl repository = (STBRemoteRepositoryImpl) this.target;
                     APIUpdatedServerResponse updateResponse = (APIUpdatedServerResponse) supplier;
                     return STBRemoteRepositoryImpl.runUpdateSetTopBox(repository, updateResponse);
                 case 6:
-                    CctTransportBackend transport = (CctTransportBackend) this.fmsg;
+                    CctTransportBackend transport = (CctTransportBackend) this.target;
                     CctTransportBackend.HttpRequest request = (CctTransportBackend.HttpRequest) supplier;
                     transport.getClass();
                     URL url = request.url;
@@ -165,7 +165,7 @@ public final class LambdaBiConsumer implements Action, t_2, BiConsumer, Function
                     // Rows are grouped by the long in column 0, with columns 1 and 2 building
                     // Metadata. For example, rows (7,a,b) and (7,c,d) give 7 -> {Metadata(a,b),
                     // Metadata(c,d)}. The map is filled in place and the method returns null.
-                    Map map = (Map) this.fmsg;
+                    Map map = (Map) this.target;
                     Cursor cursor = (Cursor) supplier;
                     Encoding encoding = EventStore.DEFAULT_ENCODING;
                     while (cursor.moveToNext()) {
@@ -190,32 +190,32 @@ public final class LambdaBiConsumer implements Action, t_2, BiConsumer, Function
 
     @Override
     public final void c(Object obj) {
-        RescheduleActivity.onTimeSlotsUpdated((RescheduleActivity) this.fmsg, (TimeSlotUiModel) obj);
+        RescheduleActivity.onTimeSlotsUpdated((RescheduleActivity) this.target, (TimeSlotUiModel) obj);
     }
 
     /**
-     * Index 8 reports the suppression reason and 9 the metadata. Any other index treats fmsg as
+     * Index 8 reports the suppression reason and 9 the metadata. Any other index treats target as
      * the cue List.
      */
     @Override
     public final void invoke(Object obj) {
         switch (this.lambdaIndex) {
             case 8: {
-                PlaybackInfo playbackInfo = (PlaybackInfo) this.fmsg;
+                PlaybackInfo playbackInfo = (PlaybackInfo) this.target;
                 Player.Listener playerListener = (Player.Listener) obj;
                 int initValue = k_2.l0;
                 playerListener.onPlaybackSuppressionReasonChanged(playbackInfo.playbackSuppressionReason);
                 return;
             }
             case 9: {
-                MediaMetadata mediaMetadata = (MediaMetadata) this.fmsg;
+                MediaMetadata mediaMetadata = (MediaMetadata) this.target;
                 Player.Listener playerListener = (Player.Listener) obj;
                 int initValue = k_2.l0;
                 playerListener.onMediaMetadataChanged(mediaMetadata);
                 return;
             }
             default:
-                ((Player.Listener) obj).onCues((List) this.fmsg);
+                ((Player.Listener) obj).onCues((List) this.target);
                 return;
         }
     }
@@ -228,10 +228,10 @@ public final class LambdaBiConsumer implements Action, t_2, BiConsumer, Function
     public final void onComplete(Task task) {
         switch (this.lambdaIndex) {
             case 5:
-                BillingNotificationsActivity.handleSettingsUpdateTokenFetched((BillingNotificationsActivity) this.fmsg, task);
+                BillingNotificationsActivity.handleSettingsUpdateTokenFetched((BillingNotificationsActivity) this.target, task);
                 return;
             default:
-                k0_2.a_2 pendingRequest = (k0_2.a_2) this.fmsg;
+                k0_2.a_2 pendingRequest = (k0_2.a_2) this.target;
                 int initValue = j0_2.b;
                 pendingRequest.b.trySetResult(null);
                 return;
@@ -240,7 +240,7 @@ public final class LambdaBiConsumer implements Action, t_2, BiConsumer, Function
 
     @Override
     public final void run() {
-        MyAccountPresenter.invokeOnLogoutSuccessOrFail((MyAccountPresenter) this.fmsg);
+        MyAccountPresenter.invokeOnLogoutSuccessOrFail((MyAccountPresenter) this.target);
     }
 
     /**
@@ -249,7 +249,7 @@ public final class LambdaBiConsumer implements Action, t_2, BiConsumer, Function
      */
     @Override
     public final Object then(Task task) {
-        Object obj = this.fmsg;
+        Object obj = this.target;
         ((ReportingCoordinator) obj).getClass();
         boolean successful = task.isSuccessful();
         Object result = Boolean.valueOf(successful);
