@@ -249,8 +249,7 @@ public final class LambdaBiConsumer implements Action, t_2, BiConsumer, Function
      */
     @Override
     public final Object then(Task task) {
-        Object obj = this.target;
-        ((ReportingCoordinator) obj).getClass();
+        ((ReportingCoordinator) this.target).getClass();
         boolean successful = task.isSuccessful();
         Object result = Boolean.valueOf(successful);
         if (!successful) {
