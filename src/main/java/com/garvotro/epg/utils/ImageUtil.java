@@ -91,9 +91,9 @@ public class ImageUtil implements AsyncImageHandler {
             int scale = 2;
 
             //Decode with inSampleSize
-            BitmapFactory.Options o2 = new BitmapFactory.Options();
-            o2.inSampleSize = scale;
-            Bitmap bm = BitmapFactory.decodeStream(is, null, o2);
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inSampleSize = scale;
+            Bitmap bm = BitmapFactory.decodeStream(is, null, options);
 
             d = new BitmapDrawable(resources, bm);
         } catch (Exception e) {
