@@ -108,7 +108,7 @@ public final class LambdaBiConsumer implements Action, t_2, BiConsumer, Function
                     CctTransportBackend.HttpRequest request = (CctTransportBackend.HttpRequest) supplier;
                     transport.getClass();
                     URL url = request.url;
-                    if (Log.isLoggable(Logging.getTag("CctTransportBackend"), 4)) {
+                    if (Log.isLoggable(Logging.getTag("CctTransportBackend"), Log.INFO)) {
                         String.format("Making request to: %s", url);
                     }
                     HttpURLConnection connection = (HttpURLConnection) request.url.openConnection();
@@ -142,7 +142,7 @@ public final class LambdaBiConsumer implements Action, t_2, BiConsumer, Function
                     }
                     final int responseCode = connection.getResponseCode();
                     final Integer statusCode = Integer.valueOf(responseCode);
-                    if (Log.isLoggable(Logging.getTag("CctTransportBackend"), 4)) {
+                    if (Log.isLoggable(Logging.getTag("CctTransportBackend"), Log.INFO)) {
                         String.format("Status Code: %d", statusCode);
                     }
                     Logging.debug("CctTransportBackend", "Content-Type: %s", connection.getHeaderField("Content-Type"));
