@@ -141,9 +141,8 @@ public final class LambdaBiConsumer implements Action, t_2, BiConsumer, Function
                         return new CctTransportBackend.HttpResponse(400, null, 0L);
                     }
                     final int responseCode = connection.getResponseCode();
-                    final Integer statusCode = Integer.valueOf(responseCode);
                     if (Log.isLoggable(Logging.getTag("CctTransportBackend"), Log.INFO)) {
-                        String.format("Status Code: %d", statusCode);
+                        String.format("Status Code: %d", responseCode);
                     }
                     Logging.debug("CctTransportBackend", "Content-Type: %s", connection.getHeaderField("Content-Type"));
                     Logging.debug("CctTransportBackend", "Content-Encoding: %s", connection.getHeaderField("Content-Encoding"));
