@@ -14,8 +14,8 @@ public final class ActionDispatcher implements AdobeCallback {
      */
     public final int kind;
 
-    public ActionDispatcher(int i) {
-        this.kind = i;
+    public ActionDispatcher(int kind) {
+        this.kind = kind;
     }
 
     @Override
