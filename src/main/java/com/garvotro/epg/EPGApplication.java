@@ -50,7 +50,7 @@ public final class EPGApplication extends Application implements LifecycleObserv
 
 	private boolean isAppInBackground = false;
 
-	private static void runAdobeCallback(Object context)
+	private static void runAdobeCallback(Object result)
 	{
 		MobileCore.configureWithAppID(com.garvotro.epg.constant.AppConfig.ADOBE_APP_ID);
 	}
@@ -100,8 +100,8 @@ public final class EPGApplication extends Application implements LifecycleObserv
 		return getAppInstance().getApplicationContext();
 	}
 	
-	public static void handleAdobeCallback(Object context) {
-		runAdobeCallback(context);
+	public static void handleAdobeCallback(Object result) {
+		runAdobeCallback(result);
 	}
 	 
 	public Object getTempObject() {
