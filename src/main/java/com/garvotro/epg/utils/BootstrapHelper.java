@@ -88,17 +88,17 @@ public final class BootstrapHelper {
         // Only the zeebox flag honours resetToDefault; the version and message strings are always
         // read from storage.
         if (resetToDefault) {
-            isZeeboxEnabled = (Boolean) SharedPreferencesHelper.getDefaultBoolean(KEY_APP_ZEEBOX_ENABLED);
+            isZeeboxEnabled = SharedPreferencesHelper.getDefaultBoolean(KEY_APP_ZEEBOX_ENABLED);
         } else {
-            isZeeboxEnabled = (Boolean) SharedPreferencesHelper.getBoolean(prefs, KEY_APP_ZEEBOX_ENABLED);
+            isZeeboxEnabled = SharedPreferencesHelper.getBoolean(prefs, KEY_APP_ZEEBOX_ENABLED);
         }
 
         return Bootstrap.newInstance(
                 isZeeboxEnabled,
-                (String) SharedPreferencesHelper.getString(prefs, KEY_APP_MINIMUM_VERSION),
-                (String) SharedPreferencesHelper.getString(prefs, KEY_APP_LATEST_VERSION),
-                (String) SharedPreferencesHelper.getString(prefs, KEY_APP_CUSTOM_TITLE),
-                (String) SharedPreferencesHelper.getString(prefs, KEY_APP_CUSTOM_MESSAGE));
+                SharedPreferencesHelper.getString(prefs, KEY_APP_MINIMUM_VERSION),
+                SharedPreferencesHelper.getString(prefs, KEY_APP_LATEST_VERSION),
+                SharedPreferencesHelper.getString(prefs, KEY_APP_CUSTOM_TITLE),
+                SharedPreferencesHelper.getString(prefs, KEY_APP_CUSTOM_MESSAGE));
     }
 
     /**
@@ -167,7 +167,7 @@ public final class BootstrapHelper {
             return false;
         }
         SharedPreferences prefs = SharedPreferencesHelper.getSharedPreferences(context);
-        String forceLogoutId = (String) SharedPreferencesHelper.getString(prefs, KEY_APP_FEATURE_FLAG_FORCE_LOGOUT_ID);
+        String forceLogoutId = SharedPreferencesHelper.getString(prefs, KEY_APP_FEATURE_FLAG_FORCE_LOGOUT_ID);
         // Forces a logout only when the server's id differs, ignoring case, from the id stored
         // locally.
         return !lastBootstrap.getFeatureFlags().getForceLogout().getId().equalsIgnoreCase(forceLogoutId);
