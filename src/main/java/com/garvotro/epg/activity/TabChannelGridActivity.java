@@ -197,8 +197,8 @@ public class TabChannelGridActivity extends GridBaseActivity implements View.OnC
 		// Builds one row per day for 14 days from today; each row gets its own Calendar instance.
 		// Adding a calendar day handles month and year ends.
 		for (int i = 0; i < 14; i++) {
-			mDateItemTexts[i] = getDateText1(today.getTime(), i);
-			mDateItemTexts2[i] = getDateText2(today.getTime(), i);
+			mDateItemTexts[i] = getDayText(today.getTime(), i);
+			mDateItemTexts2[i] = getMonthDateText(today.getTime(), i);
 			mCalendars[i] = Calendar.getInstance();
 			mCalendars[i].setTime(today.getTime());
 			today.add(Calendar.DATE, 1);
@@ -206,11 +206,11 @@ public class TabChannelGridActivity extends GridBaseActivity implements View.OnC
 		mGridViewFragment.setTimeValues(initial, end24h, times);
 	}
 	
-	private String getDateText1(Date date, int i) {
+	private String getDayText(Date date, int i) {
 		// Row 0 shows "today", row 1 "tomorrow", later rows the weekday name.
 		return (i==0) ? getResources().getString(R.string.today) : ((i==1) ? getResources().getString(R.string.tomorrow) : mDateFormat.format(date));
 	}
-	private String getDateText2(Date date,int i) {
+	private String getMonthDateText(Date date,int i) {
 		return mDateFormat2.format(date);
 	}
 
