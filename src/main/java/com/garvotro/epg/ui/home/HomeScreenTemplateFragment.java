@@ -886,7 +886,7 @@ public class HomeScreenTemplateFragment extends Fragment {
         if (pageTemplate != null) {
 
             // The primary action uses the text currently on the button, which may come from
-            // Target, as the title for a 41 link.
+            // Target, as the title for an OPEN_URL_IN_INTERNAL_WEB_VIEW link.
             if (isPrimary) handlePrimaryAndSecondaryButtonAction(pageTemplate.isPrimaryButtonIsInternalLink(),
                     pageTemplate.getPrimaryButtonLink(), pageTemplate.getPrimaryButtonUrl(), home_primary_button.getText().toString());
             else handlePrimaryAndSecondaryButtonAction(pageTemplate.isSecondaryButtonIsInternalLink(),
@@ -1011,7 +1011,7 @@ public class HomeScreenTemplateFragment extends Fragment {
 
     private void handlePrimaryAndSecondaryButtonAction(boolean isInternalLink, String link, String primaryButtonUrl, String title) {
         if(isInternalLink) {
-            // linkTemp is used only for the 35 eligibility check; every other branch compares the
+            // linkTemp is used only for the GARVOTRO_FIRST eligibility check; every other branch compares the
             // full link. For example "35:Offers" gives "35", and ":Offers" gives "-1", which
             // matches nothing.
             String linkTemp = link;
@@ -1027,9 +1027,9 @@ public class HomeScreenTemplateFragment extends Fragment {
             }
             // launch dedicated activity
             if (link.equalsIgnoreCase(String.valueOf(NavigationUtil.MESSAGE_GARVOTRO))) {
-                // The order of the checks matters. 24 is tested first, then 41 (only when a URL
+                // The order of the checks matters. MESSAGE_GARVOTRO is tested first, then OPEN_URL_IN_INTERNAL_WEB_VIEW (only when a URL
                 // was passed), then bottom-nav tabs. Only a link none of these handle reaches the
-                // 35 check and the general navigation.
+                // GARVOTRO_FIRST check and the general navigation.
                 Bundle fromBundle = new Bundle();
                 NavigationUtil.handleInternalActivityNavigation(link, getActivity(), fromBundle);
             } else if (primaryButtonUrl!=null && link.equalsIgnoreCase(String.valueOf(NavigationUtil.OPEN_URL_IN_INTERNAL_WEB_VIEW))) {
@@ -1038,7 +1038,7 @@ public class HomeScreenTemplateFragment extends Fragment {
             }
             // handle navigation between bottom nav tabs
             else if (!DirectDeepLinkNavigationbyBottom.INSTANCE.bottomNavigationSelection(getActivity(), link)) {
-                //Check Garvotro First eligibility before navigating to link 35
+                //Check Garvotro First eligibility before navigating to GARVOTRO_FIRST
                 if (linkTemp.equalsIgnoreCase(String.valueOf(NavigationUtil.GARVOTRO_FIRST))
                         && !GarvotroFirstDataStore.getInstance().isUserInCollection()
                         && !GarvotroFirstDataStore.getInstance().isEligibleForGarvotroFirst()
@@ -1066,7 +1066,7 @@ public class HomeScreenTemplateFragment extends Fragment {
 
     private Bundle getBundleByAppendingUrlAndTitle(String link,String title) {
         Bundle bundle = new Bundle();
-        // These key strings must match the keys read by the screen that link 41 opens.
+        // These key strings must match the keys read by the screen that OPEN_URL_IN_INTERNAL_WEB_VIEW opens.
         bundle.putString("phone_broadband_url", link);
         bundle.putString("TITLE_WEBVIEW_ACTIVITY",title);
         return bundle;

@@ -82,7 +82,7 @@ public class MainActivity extends BaseAPIAppCompatActivity implements MainContra
     private String stretchRewardsUrlFromDeepLinkInLoggedOutState;
     private MainContract.Presenter presenter = null;
     /**
-     * Set only after a login started with request code 3335 succeeds. onResume registers the
+     * Set only after a login started with REQUEST_CODE_DO_LOGIN_DEEPLINK_GARVOTRO_FIRST succeeds. onResume registers the
      * eligibility receiver while it is set, and onPause unregisters it and clears the flag.
      */
     private boolean isAppOpenedFromGarvotroFirstDeeplinkInLoggedOutState = false;
@@ -149,7 +149,7 @@ public class MainActivity extends BaseAPIAppCompatActivity implements MainContra
         this.deeplinksHelper = new DeeplinksHelper();
         this.deeplinksHelper.handleDeeplinkAndAppShortcuts(getIntent(), this);
         // Kept for the eligibility receiver, which reads it through getStretchRewardsUrl once
-        // login via request 3335 has succeeded.
+        // login via REQUEST_CODE_DO_LOGIN_DEEPLINK_GARVOTRO_FIRST has succeeded.
         this.stretchRewardsUrlFromDeepLinkInLoggedOutState = this.deeplinksHelper.getStretchRewardsUrl(getIntent());
         if (getIntent() != null && getIntent().getExtras() != null) {
             notificationCheckPoint(getIntent());
@@ -210,7 +210,7 @@ public class MainActivity extends BaseAPIAppCompatActivity implements MainContra
         if (Utility.isUserLoggedIn(this)) {
             return;
         }
-        // Request code 3335 sets the eligibility flag in onActivityResult.
+        // This request code sets the eligibility flag in onActivityResult.
         startActivityForResult(new Intent(this, MyGarvotroLoginAuthActivity.class), MyGarvotroLoginAuthActivity.REQUEST_CODE_DO_LOGIN_DEEPLINK_GARVOTRO_FIRST);
     }
 
@@ -265,7 +265,7 @@ public class MainActivity extends BaseAPIAppCompatActivity implements MainContra
         super.onActivityResult(requestCode, resultCode, intent);
         Objects.toString(intent);
         // The specific request codes are tested first. The last branch catches any other code
-        // returning 1111, so adding a new code above changes which branch handles it.
+        // returning RESULT_CODE_LOGIN_SUCCESS, so adding a new code above changes which branch handles it.
         if (requestCode == MyGarvotroLoginAuthActivity.REQUEST_CODE_DO_LOGIN_DEEPLINK_MESSAGE && resultCode == MyGarvotroLoginAuthActivity.RESULT_CODE_LOGIN_SUCCESS && Utility.isUserLoggedIn(this) && this.presenter != null) {
             doAfterLoginSuccess();
             YellowChatLauncher.INSTANCE.chatInitialize(this);
@@ -298,7 +298,7 @@ public class MainActivity extends BaseAPIAppCompatActivity implements MainContra
             doAfterBroadbandApiCall();
             return;
         }
-        // Request code 3336 resumes the broadband check after login.
+        // This request code resumes the broadband check after login.
         startActivityForResult(new Intent(this, MyGarvotroLoginAuthActivity.class), MyGarvotroLoginAuthActivity.REQUEST_CODE_DO_LOGIN_BROADBAND);
     }
 
@@ -539,16 +539,16 @@ public class MainActivity extends BaseAPIAppCompatActivity implements MainContra
     }
 
     /**
-     * Navigates with code 35, adding ":" and the stretch rewards URL when one was captured from
+     * Navigates with GARVOTRO_FIRST, adding ":" and the stretch rewards URL when one was captured from
      * the launch intent.
      */
     public BroadcastReceiver mGarvotroFirstEligibilityStatusReceiver = new BroadcastReceiver() {
         @Override // android.content.BroadcastReceiver
         public void onReceive(Context context, Intent intent) {
             if (MainActivity.getStretchRewardsUrl(MainActivity.this) == null) {
-                NavigationUtil.handleInternalActivityNavigation(Integer.toString(35), MainActivity.this);
+                NavigationUtil.handleInternalActivityNavigation(Integer.toString(NavigationUtil.GARVOTRO_FIRST), MainActivity.this);
             } else {
-                NavigationUtil.handleInternalActivityNavigation("35:" + MainActivity.getStretchRewardsUrl(MainActivity.this), MainActivity.this);
+                NavigationUtil.handleInternalActivityNavigation(NavigationUtil.GARVOTRO_FIRST + ":" + MainActivity.getStretchRewardsUrl(MainActivity.this), MainActivity.this);
             }
         }
     };
