@@ -181,7 +181,7 @@ public class AddPaymentAccountConfirmActivity extends BaseAppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mParent = (RelativeLayout) findViewById(R.id.transluscent_holder);
+        mParent = findViewById(R.id.transluscent_holder);
         mInflater = (LayoutInflater) getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // The launching intent must carry extras, because the payload is read below without a null
         // check.

@@ -197,7 +197,7 @@ public class AddPaymentAccountResultActivity extends BaseAPIAppCompatActivity im
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mParent = (RelativeLayout) findViewById(R.id.transluscent_holder);
+        mParent = findViewById(R.id.transluscent_holder);
         mInflater = (LayoutInflater) getApplicationContext().getSystemService(LAYOUT_INFLATER_SERVICE);
         mPayload = getIntent().getExtras();
 
