@@ -145,7 +145,7 @@ public class AddPaymentAccountResultActivity extends BaseAPIAppCompatActivity im
 
             String accountName = "";
             String bsb = "";
-            String expiry = "";
+            String accountNumber = "";
 
             // Missing keys are sent as empty strings.
             if (mPayload.containsKey("ACC_NAME_KEY"))
@@ -153,9 +153,9 @@ public class AddPaymentAccountResultActivity extends BaseAPIAppCompatActivity im
             // Dashes are stripped from the BSB, so 123-456 is sent as 123456.
             if (mPayload.containsKey("BSB_KEY"))
                 bsb = mPayload.getString("BSB_KEY").replaceAll("-", "");
-            if (mPayload.containsKey("EXPIRY_KEY")) expiry = mPayload.getString("EXPIRY_KEY");
+            if (mPayload.containsKey("EXPIRY_KEY")) accountNumber = mPayload.getString("EXPIRY_KEY");
 
-            presenter.setUpBankDirectDebit(accountName, bsb, expiry);
+            presenter.setUpBankDirectDebit(accountName, bsb, accountNumber);
         }
     }
 
