@@ -259,15 +259,15 @@ public class StepUpAuthActivity extends BaseAPIAppCompatActivity implements Logi
                     mTxtViewError.setVisibility(View.GONE);
                 }
                 String customEvent;
-                String accountNumberValue;
+                String screenName;
                 if (screenIdentifier != USER_SESSION_EXPIRED) {
-                    accountNumberValue = "Stepup Authentication Screen";
+                    screenName = "Stepup Authentication Screen";
                     customEvent = "checkmyidentity";
-                    AnalyticsUtil.trackActionOnLinkClicked(accountNumberValue, customEvent);
+                    AnalyticsUtil.trackActionOnLinkClicked(screenName, customEvent);
                 } else {
-                    accountNumberValue = "Session Expired Screen";
+                    screenName = "Session Expired Screen";
                     customEvent = "login";
-                    AnalyticsUtil.trackActionOnLinkClicked(accountNumberValue, customEvent);
+                    AnalyticsUtil.trackActionOnLinkClicked(screenName, customEvent);
                 }
 
                 doVerify(email.getText().toString(), password.getText().toString());
@@ -277,28 +277,28 @@ public class StepUpAuthActivity extends BaseAPIAppCompatActivity implements Logi
                 break;
             case R.id.tv_fingerprint_description:
                 if (screenIdentifier != USER_SESSION_EXPIRED) {
-                    accountNumberValue = "Stepup Authentication Screen";
+                    screenName = "Stepup Authentication Screen";
                     customEvent = "loginusingfingerprint";
-                    AnalyticsUtil.trackActionOnLinkClicked(accountNumberValue, customEvent);
+                    AnalyticsUtil.trackActionOnLinkClicked(screenName, customEvent);
                 } else {
-                    accountNumberValue = "Session Expired Screen";
+                    screenName = "Session Expired Screen";
                     customEvent = "loginusingfingerprint";
-                    AnalyticsUtil.trackActionOnLinkClicked(accountNumberValue, customEvent);
+                    AnalyticsUtil.trackActionOnLinkClicked(screenName, customEvent);
                 }
                 mAuthUIDelegate.authenticate();
                 break;
             case R.id.tv_forgot_password:
                 if (screenIdentifier != USER_SESSION_EXPIRED) {
-                    accountNumberValue = "Stepup Authentication Screen";
+                    screenName = "Stepup Authentication Screen";
                     customEvent = "forgotpassword";
-                    AnalyticsUtil.trackActionOnLinkClicked(accountNumberValue, customEvent);
+                    AnalyticsUtil.trackActionOnLinkClicked(screenName, customEvent);
                     WebviewInAppActivity.startWebViewWithURL(this, getString(R.string.forgot_password_activity)
                             , mLoginHelper.getAbsoluteForgotPasswordUrl(mLoginData, "stepup_authentication_screen")
                             , "AddRemoveConfirmTVPackTranslucentActivity");
                 } else {
-                    accountNumberValue = "Session Expired Screen";
+                    screenName = "Session Expired Screen";
                     customEvent = "forgotpassword";
-                    AnalyticsUtil.trackActionOnLinkClicked(accountNumberValue, customEvent);
+                    AnalyticsUtil.trackActionOnLinkClicked(screenName, customEvent);
 
                     WebviewInAppActivity.startWebViewWithURL(this, getString(R.string.forgot_password_activity)
                             , mLoginHelper.getAbsoluteForgotPasswordUrl(mLoginData, "session_expired_screen")
@@ -544,20 +544,20 @@ public class StepUpAuthActivity extends BaseAPIAppCompatActivity implements Logi
 
     private void cancelStepUpAuth() {
         String customEvent;
-        String accountNumberValue;
+        String screenName;
         if (screenIdentifier != USER_SESSION_EXPIRED) {
-            accountNumberValue = "Stepup Authentication Screen";
+            screenName = "Stepup Authentication Screen";
             customEvent = "close";
-            AnalyticsUtil.trackActionOnLinkClicked(accountNumberValue, customEvent);
+            AnalyticsUtil.trackActionOnLinkClicked(screenName, customEvent);
             setResult(RESULT_OK);
             finish();
         } else {
             // In session-expired mode, closing means logging out, which needs a network. When
             // offline the screen stays open and only shows a toast.
             if (NetworkUtil.isConnected(this)) {
-                accountNumberValue = "Session Expired Screen";
+                screenName = "Session Expired Screen";
                 customEvent = "close";
-                AnalyticsUtil.trackActionOnLinkClicked(accountNumberValue, customEvent);
+                AnalyticsUtil.trackActionOnLinkClicked(screenName, customEvent);
                 loginAuthPresenter.doLogout();
             } else {
                 Toast.makeText(getApplicationContext(), R.string.network_no_internet_connection_lost, Toast.LENGTH_SHORT).show();
