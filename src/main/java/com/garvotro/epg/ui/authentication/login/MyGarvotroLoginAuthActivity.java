@@ -220,12 +220,11 @@ public class MyGarvotroLoginAuthActivity extends BaseAPIAppCompatActivity implem
     }
 
     private void populateRegisterSubtitleList(List<String> registrationSubtitleList) {
-        // The value named topMargin is applied to the left and right sides, in raw pixels rather
-        // than dp.
-        int topMargin = 5;
-        int bottomMargin = 0;
+        // The side margins are in raw pixels rather than dp.
+        int sideMargin = 5;
+        int verticalMargin = 0;
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        params.setMargins(topMargin, bottomMargin, topMargin, bottomMargin);
+        params.setMargins(sideMargin, verticalMargin, sideMargin, verticalMargin);
 
         for (int i = 0; i < registrationSubtitleList.size(); i++) {
             // The view is inflated without a parent, so layout params are set below. One params
@@ -236,8 +235,8 @@ public class MyGarvotroLoginAuthActivity extends BaseAPIAppCompatActivity implem
             int horizontalPadding = 0;
             // Only the last row gets the extra bottom padding from registration_bottom_padding.
             if (i == registrationSubtitleList.size() - 1) {
-                registerSubtitleView.setPadding(horizontalPadding, bottomMargin, horizontalPadding, getResources().getDimensionPixelSize(R.dimen.registration_bottom_padding));
-            } else registerSubtitleView.setPadding(horizontalPadding, bottomMargin, horizontalPadding, bottomMargin);
+                registerSubtitleView.setPadding(horizontalPadding, verticalMargin, horizontalPadding, getResources().getDimensionPixelSize(R.dimen.registration_bottom_padding));
+            } else registerSubtitleView.setPadding(horizontalPadding, verticalMargin, horizontalPadding, verticalMargin);
 
             registerSubtitleView.setLayoutParams(params);
             registrationLinearLayout.addView(registerSubtitleView);
