@@ -8,7 +8,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 
 import com.a.a.m;
-import com.c.a.h;
+import com.squareup.otto.Subscribe;
 import com.garvotro.epg.R;
 import com.garvotro.epg.data.EPGData;
 import com.garvotro.epg.data.event.AuthEvents;
@@ -213,7 +213,7 @@ public class GarvotroLoginActivity extends BaseDialogActivity {
      *
      * @param popLoginFailedDialog
      */
-    @h
+    @Subscribe
     public void onPopLoginFailedDialog(final EpgReloadEvents.PopLoginFailedDialog popLoginFailedDialog) {
         popLoginFailedDialog.propagateEvent(this, true);
     }
