@@ -28,9 +28,6 @@ public final class DialogButtonClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int kind = this.kind;
-        Object arg = this.arg;
-        Object target = this.target;
         // Any kind outside 0 to 4 does nothing.
         switch (kind) {
             case 0:

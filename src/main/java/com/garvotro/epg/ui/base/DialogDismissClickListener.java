@@ -21,8 +21,6 @@ public final class DialogDismissClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int kind = this.kind;
-        EPGAlertDialog dialog = this.dialog;
         switch (kind) {
             case 0:
                 dialog.dismiss();
