@@ -937,12 +937,12 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity implements
     }
 
     /**
-     * Asks for login again through step-up auth with index 5 and request code 8001.
+     * Asks for login again through step-up auth in session-expired mode, with request code 8001.
      */
     @Override
     public void sessionTokenExpiredRequestLogin() {
         Intent intent = new Intent(this, StepUpAuthActivity.class);
-        intent.putExtra("index", 5);
+        intent.putExtra("index", StepUpAuthActivity.USER_SESSION_EXPIRED);
         startActivityForResult(intent, 8001);
     }
 

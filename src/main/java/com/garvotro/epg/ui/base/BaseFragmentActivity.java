@@ -277,8 +277,9 @@ public abstract class BaseFragmentActivity extends BaseAppCompatActivity impleme
     @Override
     public void sessionTokenExpiredRequestLogin() {
         Intent i = new Intent(this, StepUpAuthActivity.class);
-        // Sends index 5 under the fixed request code 8001, which result handlers have to match.
-        i.putExtra("index", 5);
+        // Sends the session-expired index under the fixed request code 8001, which result handlers
+        // have to match.
+        i.putExtra("index", StepUpAuthActivity.USER_SESSION_EXPIRED);
         startActivityForResult(i, 8001);
     }
 
