@@ -37,10 +37,8 @@ public abstract class SingleObserverCallbackWrapper<T extends BaseResponse> exte
     public abstract void onSuccessResponse(T response);
 
     public SingleObserverCallbackWrapper(MVPView mvpView) {
-        MVPView mvpView1;
         Objects.toString(mvpView);
-        mvpView1 = mvpView;
-        this.mMvpView = mvpView1;
+        this.mMvpView = mvpView;
     }
 
     /**
