@@ -75,10 +75,10 @@ public abstract class SingleObserverCallbackWrapper<T extends BaseResponse> exte
     /**
      * The throwable must be an HttpException or the cast fails, so onError checks the type first.
      */
-    public static ErrorType getErrorType(Throwable th) {
-        Objects.toString(th);
+    public static ErrorType getErrorType(Throwable throwable) {
+        Objects.toString(throwable);
 
-        HttpException httpException = (HttpException) th;
+        HttpException httpException = (HttpException) throwable;
         int code = httpException.code();
 
         // A 302 is split by its Location header. Every code other than 302 and 503 maps to
@@ -135,21 +135,21 @@ public abstract class SingleObserverCallbackWrapper<T extends BaseResponse> exte
     }
 
     @Override
-    public void onError(Throwable th) {
-        Objects.toString(th);
+    public void onError(Throwable throwable) {
+        Objects.toString(throwable);
         // With no view attached, every error is dropped without any UI.
         if(mMvpView != null) {
             // The loading indicator is hidden before any error UI is chosen.
             mMvpView.hideLoadingIndicator();
-            if (th instanceof HttpException) {
-                ErrorType errorType = getErrorType(th);
+            if (throwable instanceof HttpException) {
+                ErrorType errorType = getErrorType(throwable);
                 if(ErrorType.STEP_UP_AUTHENTICATION == errorType){
                     this.mMvpView.showStepUpAuthentication(90);
                 }
                 else if(ErrorType.SERVICE_ERROR == errorType) {
                     // The body is read but not shown. The generic service error is displayed
                     // whatever it holds.
-                    ResponseBody errorBody = ((HttpException) th).response().errorBody();
+                    ResponseBody errorBody = ((HttpException) throwable).response().errorBody();
                     try {
                         APIErrorResponse apiErrorResponse = getAPIError(errorBody.string());
                         if (apiErrorResponse != null) {
@@ -159,7 +159,7 @@ public abstract class SingleObserverCallbackWrapper<T extends BaseResponse> exte
                     }
                     this.mMvpView.showServiceError(ErrorType.SERVICE_ERROR);
                 }else if(ErrorType.SERVICE_UNAVAILABLE == errorType){
-                    ResponseBody errorBody = ((HttpException) th).response().errorBody();
+                    ResponseBody errorBody = ((HttpException) throwable).response().errorBody();
 
                     OutageBody outageBody = null;
                     try {
@@ -185,14 +185,14 @@ public abstract class SingleObserverCallbackWrapper<T extends BaseResponse> exte
                     this.mMvpView.showServiceError(ErrorType.SERVICE_ERROR);
                 }
             }
-            else if (th instanceof SocketTimeoutException) {
+            else if (throwable instanceof SocketTimeoutException) {
                 // Timeouts are reported as lost connectivity, the same as NoConnectivityException.
                 this.mMvpView.showNoNetworkConnectivityMessage();
             }
-            else if (th instanceof SessionExpiredException) {
+            else if (throwable instanceof SessionExpiredException) {
                 this.mMvpView.sessionTokenExpiredRequestLogin();
             }
-            else if (th instanceof NoConnectivityException) {
+            else if (throwable instanceof NoConnectivityException) {
                 this.mMvpView.showNoNetworkConnectivityMessage();
             }
             else {
