@@ -470,9 +470,7 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity implements
         }
 
         rootLayout = findViewById(R.id.rootLayout);
-        ViewTreeObserver.OnGlobalLayoutListener rootLayoutViewTreeObserver
-                = this.keyboardLayoutListener;
-        rootLayout.getViewTreeObserver().addOnGlobalLayoutListener(rootLayoutViewTreeObserver);
+        rootLayout.getViewTreeObserver().addOnGlobalLayoutListener(keyboardLayoutListener);
         keyboardListenersAttached = true;
     }
 
