@@ -620,11 +620,11 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity implements
     }
 
     @Override
-    public void showStepUpAuthentication(int index) {
+    public void showStepUpAuthentication(int requestCode) {
         Intent intent = new Intent(this, StepUpAuthActivity.class);
-        // The extra is always 0. The caller's index is used only as the request code.
+        // The extra is always 0, the step-up mode.
         intent.putExtra("index", 0);
-        startActivityForResult(intent, index);
+        startActivityForResult(intent, requestCode);
     }
 
     private void showGeoBlockDialog(String title, String message) {
