@@ -883,14 +883,13 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity implements
     }
 
     /**
-     * The int named intent is passed on as the main active tab. Login results come back under
-     * request code 2222.
+     * Login results come back under request code 2222.
      */
-    public void showNotLoggedInFragment(int intent, int index) {
+    public void showNotLoggedInFragment(int activeTab, int index) {
 
         Intent loginIntent = new Intent(this, MyGarvotroLoginAuthActivity.class);
         loginIntent.putExtra("CalledFrom", "ExploreGarvotro");
-        loginIntent.putExtra("MAIN_ACTIVE_TAB", intent);
+        loginIntent.putExtra("MAIN_ACTIVE_TAB", activeTab);
         startActivityForResult(loginIntent, 2222);
     }
 
