@@ -991,7 +991,7 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity implements
 
     public boolean isAppBackgroundRestricted(){
         // isBackgroundRestricted exists only from API 28. Earlier versions always report false.
-        if(Build.VERSION.SDK_INT >= 28){    // required api level 28+
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.P){
             ActivityManager activityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
             if(activityManager!= null && activityManager.isBackgroundRestricted()){
                 return true;
