@@ -48,7 +48,7 @@ public class MyAccountForgetPasswordActivity extends BaseAppCompatActivity {
         // The window must be hardware accelerated for the WebView's hardware layer to take effect.
         // Below API 19 the view opts back out by using a software layer.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED, WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // chromium, enable hardware acceleration
             webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         } else {
