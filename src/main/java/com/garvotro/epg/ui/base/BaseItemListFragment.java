@@ -8,7 +8,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.ListFragment;
@@ -245,8 +244,8 @@ public abstract class BaseItemListFragment<T extends BaseItemListFragment.Entry>
 							}
 						}
 					});
-					((RelativeLayout)convertView.findViewById(R.id.layoutContainer)).setSelected(selected);
-					((ImageView)convertView.findViewById(R.id.imageViewTick)).setVisibility(selected ? View.VISIBLE : View.INVISIBLE);
+					convertView.findViewById(R.id.layoutContainer).setSelected(selected);
+					convertView.findViewById(R.id.imageViewTick).setVisibility(selected ? View.VISIBLE : View.INVISIBLE);
 				} else if (item.getType() == EntryType.CHANNEL_LIST) {
 					boolean selected =item.isSelected();
 					convertView.findViewById(R.id.layoutContainer).setSelected(selected);
