@@ -123,19 +123,19 @@ class BillHistoryAdapter extends BaseAdapter {
                 pdf.setText(R.string.download_pdf_bill);
             }
 
-            BillingHistoryBodyEntriesVO bhbev = (BillingHistoryBodyEntriesVO) getItem(position);
-            if (bhbev != null) {
-                String amountval = EpgTextUtils.convertCentsToDollars(bhbev.getAmount());
-                String formatDate = EpgTextUtils.getFormattedShortDate(bhbev.getBillDate());
+            BillingHistoryBodyEntriesVO billEntry = (BillingHistoryBodyEntriesVO) getItem(position);
+            if (billEntry != null) {
+                String amountval = EpgTextUtils.convertCentsToDollars(billEntry.getAmount());
+                String formatDate = EpgTextUtils.getFormattedShortDate(billEntry.getBillDate());
                 date.setText(formatDate);
                 // The sign prefix comes from the raw amount string. A negative bill amount gets
                 // "+", while a negative payment amount below gets "-".
-                String negativeLabel = isAmountNegative(bhbev.getAmount()) ? "+" : "";
+                String negativeLabel = isAmountNegative(billEntry.getAmount()) ? "+" : "";
                 String amountLabel = negativeLabel + "$" + amountval;
                 amount.setText(amountLabel);
                 // For example, link L and date D give the tag "L#D", which the click listener
                 // splits back apart.
-                convertView.setTag(bhbev.getPdfBillLink() + "#" + formatDate);
+                convertView.setTag(billEntry.getPdfBillLink() + "#" + formatDate);
                 convertView.setOnClickListener(mItemClickListener);
             }
         } else {
@@ -149,12 +149,12 @@ class BillHistoryAdapter extends BaseAdapter {
             TextView msg = convertView.findViewById(R.id.msg);
             TextView amount = convertView.findViewById(R.id.amount);
 
-            PaymentHistoryPaymentEntriesVO phpev = (PaymentHistoryPaymentEntriesVO) getItem(position);
-            if (phpev != null) {
-                String cardDetails = phpev.getPaymentDetails();
-                String paymentMethod = phpev.getPaymentMethod();
-                String formatDate = EpgTextUtils.getFormattedShortDate(phpev.getPaymentDate());
-                String amountval = EpgTextUtils.convertCentsToDollars(phpev.getAmount());
+            PaymentHistoryPaymentEntriesVO paymentEntry = (PaymentHistoryPaymentEntriesVO) getItem(position);
+            if (paymentEntry != null) {
+                String cardDetails = paymentEntry.getPaymentDetails();
+                String paymentMethod = paymentEntry.getPaymentMethod();
+                String formatDate = EpgTextUtils.getFormattedShortDate(paymentEntry.getPaymentDate());
+                String amountval = EpgTextUtils.convertCentsToDollars(paymentEntry.getAmount());
 
                 date.setText(formatDate);
                 // Requires non-null payment details. Every '*' is shown as a middle dot (U+00B7).
@@ -163,7 +163,7 @@ class BillHistoryAdapter extends BaseAdapter {
                 }
                 card_no.setText(cardDetails);
                 msg.setText(paymentMethod);
-                String negativeLabel = isAmountNegative(phpev.getAmount()) ? "-" : "";
+                String negativeLabel = isAmountNegative(paymentEntry.getAmount()) ? "-" : "";
                 String amountLabel = negativeLabel + "$" + amountval;
                 amount.setText(amountLabel);
                 convertView.setTag(amountval);
