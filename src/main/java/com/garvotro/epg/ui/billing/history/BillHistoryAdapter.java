@@ -96,8 +96,8 @@ class BillHistoryAdapter extends BaseAdapter {
         return list != null ? list.get(pos) : null;
     }
 
-    public long getItemId(int arg0) {
-        return (long) arg0;
+    public long getItemId(int position) {
+        return position;
     }
 
     public int getType() {
