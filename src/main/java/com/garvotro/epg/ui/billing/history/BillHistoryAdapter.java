@@ -36,7 +36,7 @@ class BillHistoryAdapter extends BaseAdapter {
     private View.OnClickListener mItemClickListener;
 
     private boolean canDeviceSupportPdf = false;
-    public BillHistoryAdapter(ViewBillPaymentHistoryActivity vpba, int type) {
+    public BillHistoryAdapter(ViewBillPaymentHistoryActivity activity, int type) {
         mItemClickListener = new View.OnClickListener() {
             public void onClick(View view) {
                 // The tag is "<pdf link>#<formatted date>", set in getView. Only tags starting
@@ -54,7 +54,7 @@ class BillHistoryAdapter extends BaseAdapter {
             }
         };
 
-        this.viewBillPaymentHistoryActivity = vpba;
+        this.viewBillPaymentHistoryActivity = activity;
         this.type = type;
 
         // Checked once per adapter. A PDF viewer installed later is not noticed until a new
