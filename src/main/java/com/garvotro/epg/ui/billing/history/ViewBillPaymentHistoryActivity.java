@@ -278,8 +278,7 @@ public class ViewBillPaymentHistoryActivity extends BaseAPIAppCompatActivity imp
 
         } else if (requestCode == REQUEST_DOWNLOAD_AND_VIEW_BILL) {
 
-            // 0 is Activity.RESULT_CANCELED.
-            if (resultCode == 0) {
+            if (resultCode == RESULT_CANCELED) {
                 Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content),
                         "Enable Permissions from settings", Snackbar.LENGTH_INDEFINITE);
                 snackbar.setAction("ENABLE", new View.OnClickListener() {
