@@ -85,7 +85,7 @@ class BillHistoryAdapter extends BaseAdapter {
         Intent openPDFInfoIntent = new Intent(viewBillPaymentHistoryActivity, ViewBillPaymentPDFDownloadActivity.class);
         openPDFInfoIntent.putExtra("view_bill_pdf_download", pdfUrl);
         openPDFInfoIntent.putExtra("view_bill_pdf_filename", filename);
-        viewBillPaymentHistoryActivity.startActivityForResult(openPDFInfoIntent, 1);
+        viewBillPaymentHistoryActivity.startActivityForResult(openPDFInfoIntent, ViewBillPaymentHistoryActivity.REQUEST_DOWNLOAD_AND_VIEW_BILL);
     }
 
     public int getCount() {
