@@ -207,8 +207,8 @@ public class ViewBillPaymentHistoryActivity extends BaseAPIAppCompatActivity imp
         listHolder.removeAllViews();
 
         for (int i = 0; i < adapter.getCount(); i++) {
-            LinearLayout cartInfo = (LinearLayout) adapter.getView(i, null, null);
-            listHolder.addView(cartInfo);
+            LinearLayout row = (LinearLayout) adapter.getView(i, null, null);
+            listHolder.addView(row);
         }
     }
 
