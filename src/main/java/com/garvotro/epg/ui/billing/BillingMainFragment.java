@@ -258,9 +258,9 @@ public class BillingMainFragment
     }
 
     @Override
-    public void showStepUpAuthentication(int errCode) {
+    public void showStepUpAuthentication(int requestCode) {
         if (getActivity() != null) {
-            ((BillingActivity) getActivity()).showStepUpAuthentication(errCode);
+            ((BillingActivity) getActivity()).showStepUpAuthentication(requestCode);
         }
     }
 
