@@ -70,8 +70,8 @@ public class WebviewInAppActivity extends BaseAppCompatActivity {
     /**
      * The value is stored under phone_broadband_url, the key onCreate reads as the URL to load.
      */
-    private static void putUrlAndStart(Intent intent, Context context, String ecid) {
-        intent.putExtra("phone_broadband_url", ecid);
+    private static void putUrlAndStart(Intent intent, Context context, String url) {
+        intent.putExtra("phone_broadband_url", url);
         context.startActivity(intent);
     }
 
@@ -224,8 +224,8 @@ public class WebviewInAppActivity extends BaseAppCompatActivity {
         cancelDialog(alertDialog, v);
     }
 
-    public static void startWithUrl(Intent intent, Context context, String ecid) {
-        putUrlAndStart(intent, context, ecid);
+    public static void startWithUrl(Intent intent, Context context, String url) {
+        putUrlAndStart(intent, context, url);
     }
 
     public static void downloadGarvotroGoApp(WebviewInAppActivity activity, EPGAlertDialog dialog, View v) {
@@ -252,16 +252,16 @@ public class WebviewInAppActivity extends BaseAppCompatActivity {
         activity.handleTelLink(url);
     }
 
-    public static void startWebViewWithURL(@NonNull Context context, String title, String ecid, String analyticsKey, Boolean isProgramGuide) {
-        // ecid is the URL to load. Visitor info is appended asynchronously, and the activity
+    public static void startWebViewWithURL(@NonNull Context context, String title, String url, String analyticsKey, Boolean isProgramGuide) {
+        // Visitor info is appended to the URL asynchronously, and the activity
         // starts only when BroadbandCallbackRouter kind 1 receives the result, using context to
         // start it.
-        Identity.appendVisitorInfoForURL(ecid,   new com.garvotro.epg.ui.broadbandpackage.BroadbandCallbackRouter(1, new Intent(context, WebviewInAppActivity.class).putExtra("TITLE_WEBVIEW_ACTIVITY", title).putExtra("extra_analytics_key_for_webview_activity", analyticsKey),context));
+        Identity.appendVisitorInfoForURL(url,   new com.garvotro.epg.ui.broadbandpackage.BroadbandCallbackRouter(1, new Intent(context, WebviewInAppActivity.class).putExtra("TITLE_WEBVIEW_ACTIVITY", title).putExtra("extra_analytics_key_for_webview_activity", analyticsKey),context));
     }
 
-    public static void startWebViewWithURL(@NonNull Context context, String title, String ecid, String analyticsKey, final int flag) {
+    public static void startWebViewWithURL(@NonNull Context context, String title, String url, String analyticsKey, final int flag) {
         Intent intent = new Intent(context, WebviewInAppActivity.class);
-        intent.putExtra("phone_broadband_url", ecid);
+        intent.putExtra("phone_broadband_url", url);
         intent.putExtra("TITLE_WEBVIEW_ACTIVITY", title);
         intent.putExtra("extra_analytics_key_for_webview_activity", analyticsKey);
         intent.putExtra("extra_parent_tab_name", context.getResources().getString(R.string.title_garvotro_first));
@@ -270,9 +270,9 @@ public class WebviewInAppActivity extends BaseAppCompatActivity {
         context.startActivity(intent);
     }
 
-    public static void startWebViewWithURL(@NonNull Context context, String title, String ecid, String analyticsKey) {
+    public static void startWebViewWithURL(@NonNull Context context, String title, String url, String analyticsKey) {
         Intent intent = new Intent(context, WebviewInAppActivity.class);
-        intent.putExtra("phone_broadband_url", ecid);
+        intent.putExtra("phone_broadband_url", url);
         intent.putExtra("TITLE_WEBVIEW_ACTIVITY", title);
         intent.putExtra("extra_analytics_key_for_webview_activity", analyticsKey);
         context.startActivity(intent);
