@@ -372,8 +372,8 @@ public class WebviewInAppActivity extends BaseAppCompatActivity {
         super.onResume();
         HashMap<String, String> contextData = new HashMap<>();
         // Without an analytics key, the class's simple name is reported.
-        String actionBarTitle = mAnalyticsKey == null ? TAG : mAnalyticsKey;
-        contextData.put("category.android.resume", actionBarTitle);
+        String screenName = mAnalyticsKey == null ? TAG : mAnalyticsKey;
+        contextData.put("category.android.resume", screenName);
 
         MobileCore.setApplication(getApplication());
         MobileCore.lifecycleStart(contextData);
