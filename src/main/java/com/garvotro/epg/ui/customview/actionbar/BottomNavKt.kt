@@ -1,1 +1,0 @@
-package com.garvotro.epg.ui.customview.actionbar
