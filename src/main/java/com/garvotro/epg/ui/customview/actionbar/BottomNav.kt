@@ -354,10 +354,9 @@ class BottomNav private constructor() {
                         }
 
                         TAB_TITLE_SHOP -> {
-                            val obj = MFASingleton
                             // When MFA is required, the method returns before currentSelectedTab
                             // is updated, so the previous tab stays current.
-                            if (obj.UserEligibleForMFA(activity!!) && obj.navigationScreenRquiredMFA(
+                            if (MFASingleton.UserEligibleForMFA(activity!!) && MFASingleton.navigationScreenRquiredMFA(
                                     tabTitle
                                 )
                             ) {
