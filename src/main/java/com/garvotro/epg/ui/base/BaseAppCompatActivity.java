@@ -883,14 +883,14 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity implements
     }
 
     /**
-     * Login results come back under request code 2222.
+     * Login results come back under MyGarvotroLoginAuthActivity.REQUEST_CODE_DO_LOGIN.
      */
     public void showNotLoggedInFragment(int activeTab, int index) {
 
         Intent loginIntent = new Intent(this, MyGarvotroLoginAuthActivity.class);
         loginIntent.putExtra("CalledFrom", "ExploreGarvotro");
         loginIntent.putExtra("MAIN_ACTIVE_TAB", activeTab);
-        startActivityForResult(loginIntent, 2222);
+        startActivityForResult(loginIntent, MyGarvotroLoginAuthActivity.REQUEST_CODE_DO_LOGIN);
     }
 
     public void removeOutageFragment(String outageFragmentTag) {
