@@ -154,9 +154,8 @@ public class NotLoggedInContentFragment extends Fragment implements View.OnClick
                 login.putExtra("ctaction", mExploreMessageToShow);
                 login.putExtra("MAIN_ACTIVE_TAB", tabPos);
                 login.putExtra("programOREventId", mCTAItemId);
-                // The result comes back to this fragment's onActivityResult under request code
-                // 2222.
-                startActivityForResult(login, 2222);
+                // The result comes back to this fragment's onActivityResult.
+                startActivityForResult(login, MyGarvotroLoginAuthActivity.REQUEST_CODE_DO_LOGIN);
                 break;
             case R.id.btn_register_ef:
                 // Tabs 2 and 3 send the same register event. Tab 1 sends the store event, and
