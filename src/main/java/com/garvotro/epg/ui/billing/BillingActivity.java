@@ -11,6 +11,7 @@ import com.adobe.marketing.mobile.MobileCore;
 import com.garvotro.epg.R;
 import com.garvotro.epg.data.source.local.pref.SampleAppStorage;
 import com.garvotro.epg.data.source.remote.service.MyAccountAPIService;
+import com.garvotro.epg.ui.authentication.login.MyGarvotroLoginAuthActivity;
 import com.garvotro.epg.ui.base.BaseAPIAppCompatActivity;
 import com.garvotro.epg.ui.outage.PlannedOutageFragment;
 import com.garvotro.epg.ui.outage.UnplannedOutageFragment;
@@ -47,11 +48,11 @@ public class BillingActivity extends BaseAPIAppCompatActivity implements Planned
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Result code 1111 rebuilds the billing UI whatever the request was. Otherwise, request
-        // code 2222 closes the screen.
-        if(resultCode == 1111){
+        // A login success rebuilds the billing UI whatever the request was. Otherwise, the login
+        // request closes the screen.
+        if(resultCode == MyGarvotroLoginAuthActivity.RESULT_CODE_LOGIN_SUCCESS){
             setUpUi();
-        }else if(requestCode == 2222){
+        }else if(requestCode == MyGarvotroLoginAuthActivity.REQUEST_CODE_DO_LOGIN){
             onBackPressed();
         }
     }
