@@ -65,8 +65,7 @@ public class HandleLoginAndRedirectToWebviewActivity extends BaseAppCompatActivi
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 
-		// 1111: the login screen finished successfully
-		if (resultCode == 1111) {
+		if (resultCode == MyGarvotroLoginAuthActivity.RESULT_CODE_LOGIN_SUCCESS) {
 			setUpUi();
 		} else {
 			onBackPressed();
@@ -88,7 +87,7 @@ public class HandleLoginAndRedirectToWebviewActivity extends BaseAppCompatActivi
 		if (Utility.isUserLoggedIn(this)) {
 		setUpUi();
 	} else {
-		startActivityForResult(new Intent(this, MyGarvotroLoginAuthActivity.class), 2222);
+		startActivityForResult(new Intent(this, MyGarvotroLoginAuthActivity.class), MyGarvotroLoginAuthActivity.REQUEST_CODE_DO_LOGIN);
 	}
 
 	}
