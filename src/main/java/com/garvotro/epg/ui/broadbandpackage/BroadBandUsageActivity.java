@@ -31,6 +31,7 @@ import com.garvotro.epg.model.broadbandpackage.speed.Speed;
 import com.garvotro.epg.model.broadbandpackage.speed.SpeedinfoSection;
 import com.garvotro.epg.model.broadbandpackage.speed.TestinternetspeedCTA;
 import com.garvotro.epg.model.broadbandpackage.speed.UnlimitedSection;
+import com.garvotro.epg.ui.authentication.login.MyGarvotroLoginAuthActivity;
 import com.garvotro.epg.ui.base.BaseAPIAppCompatActivity;
 import com.garvotro.epg.ui.base.BasePresenter;
 import com.garvotro.epg.ui.common.WebviewInAppActivity;
@@ -69,8 +70,8 @@ public class BroadBandUsageActivity extends BaseAPIAppCompatActivity implements 
         super.onCreate(savedInstanceState);
         setupActionBar(getResources().getString(R.string.broad_band_title));
 
-        // Logged-out users get no load here. setUpUi runs again from onActivityResult when
-        // resultCode is 1111.
+        // Logged-out users get no load here. setUpUi runs again from onActivityResult after a
+        // login success.
         if (Utility.isUserLoggedIn(this))
             setUpUi();
     }
@@ -269,12 +270,12 @@ public class BroadBandUsageActivity extends BaseAPIAppCompatActivity implements 
     }
 
     /**
-     * Any resultCode other than 1111 leaves the screen through onBackPressed.
+     * Any resultCode other than a login success leaves the screen through onBackPressed.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 1111) {
+        if (resultCode == MyGarvotroLoginAuthActivity.RESULT_CODE_LOGIN_SUCCESS) {
             setUpUi();
         } else {
             onBackPressed();
