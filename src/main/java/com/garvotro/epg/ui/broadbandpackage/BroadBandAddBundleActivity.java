@@ -39,14 +39,14 @@ public class BroadBandAddBundleActivity extends BaseAppCompatActivity {
         } else {
             Intent login = new Intent(BroadBandAddBundleActivity.this, MyGarvotroLoginAuthActivity.class);
             // The page is built only after the login result returns to onActivityResult.
-            startActivityForResult(login, 2222);
+            startActivityForResult(login, MyGarvotroLoginAuthActivity.REQUEST_CODE_DO_LOGIN);
         }
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 1111) {
+        if (resultCode == MyGarvotroLoginAuthActivity.RESULT_CODE_LOGIN_SUCCESS) {
             setUpUi();
         } else {
             onBackPressed();
