@@ -47,9 +47,9 @@ class GarvotroWifiModemActivity : BaseAppCompatActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
-        // Only result code 1111 wires up the screen; any other result, including a cancelled
+        // Only a login success wires up the screen; any other result, including a cancelled
         // login, leaves it.
-        if (resultCode == 1111) {
+        if (resultCode == MyGarvotroLoginAuthActivity.RESULT_CODE_LOGIN_SUCCESS) {
             setUpUi()
         } else {
             onBackPressed()
@@ -70,7 +70,7 @@ class GarvotroWifiModemActivity : BaseAppCompatActivity() {
                     this@GarvotroWifiModemActivity,
                     MyGarvotroLoginAuthActivity::class.java
                 ),
-                2222
+                MyGarvotroLoginAuthActivity.REQUEST_CODE_DO_LOGIN
             )
         }
     }
