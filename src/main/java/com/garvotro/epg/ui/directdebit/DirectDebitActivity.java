@@ -65,7 +65,7 @@ public class DirectDebitActivity extends BaseAppCompatActivity implements Adapte
 
     @Override
     public void onPause() {
-        // MobileCore.e runs before super.onPause, so it comes first in the pause order.
+        // MobileCore.lifecyclePause runs before super.onPause, so it comes first in the pause order.
         MobileCore.lifecyclePause();
         super.onPause();
     }
