@@ -559,9 +559,9 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity implements
         Intent intent = new Intent(this, WebviewInAppActivity.class);
         intent.putExtra("TITLE_WEBVIEW_ACTIVITY", titleTextId);
         intent.putExtra("phone_broadband_url", url);
-        // Both webview overloads use request code 1234, so results from either arrive under the
-        // same code.
-        startActivityForResult(intent, 1234);
+        // Both webview overloads use the same request code, so results from either arrive under
+        // it.
+        startActivityForResult(intent, WebviewInAppActivity.REQUEST_CODE_OPEN_INETERNAL_WEBVIEW);
     }
 
     public void openUrlInInternalWebview(String titleTextId, String url, boolean requiresVisitorId) {
@@ -577,7 +577,7 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity implements
     private void addUrlAndStart(Intent intent, String url)
     {
         intent.putExtra("phone_broadband_url", url);
-        startActivityForResult(intent, 1234);
+        startActivityForResult(intent, WebviewInAppActivity.REQUEST_CODE_OPEN_INETERNAL_WEBVIEW);
     }
 
     @Override
