@@ -19,6 +19,7 @@ import com.adobe.marketing.mobile.MobileCore;
 import com.garvotro.epg.R;
 import com.garvotro.epg.constant.Urls;
 import com.garvotro.epg.ui.base.BaseAppCompatActivity;
+import com.garvotro.epg.ui.common.WebviewInAppActivity;
 import com.garvotro.epg.utils.AnalyticsUtil;
 
 import java.util.HashMap;
@@ -142,7 +143,7 @@ public class DirectDebitActivity extends BaseAppCompatActivity implements Adapte
         // Either pair closes this menu and passes 200 to the caller. Any other result leaves the
         // menu open.
         if ((requestCode == 200 && resultCode == 200) ||
-                (requestCode == 1234 && resultCode == 4321)) {
+                (requestCode == WebviewInAppActivity.REQUEST_CODE_OPEN_INETERNAL_WEBVIEW && resultCode == WebviewInAppActivity.RESULT_CODE_OPENED_INETERNAL_WEBVIEW)) {
             setResult(200);
             finish();
         }
