@@ -33,6 +33,7 @@ import com.garvotro.epg.model.directdebit.RemoveDirectDebitPopupContentValues;
 import com.garvotro.epg.model.directdebit.RemoveDirectDebitResponseBody;
 import com.garvotro.epg.ui.addpaymentaccount.AddPaymentAccountConfirmActivity;
 import com.garvotro.epg.ui.base.BaseAPIAppCompatActivity;
+import com.garvotro.epg.ui.common.WebviewInAppActivity;
 import com.garvotro.epg.ui.customview.dialog.RemoveDirectDebitDialogFragment;
 import com.garvotro.epg.ui.customview.util.EpgTextUtils;
 import com.garvotro.epg.utils.AnalyticsUtil;
@@ -753,7 +754,7 @@ public class SetUpDirectDebitBankActivity extends BaseAPIAppCompatActivity
                 setResult(RESULT_CODE_DIRECT_DEBIT_SET);
                 finish();
             }
-        } else if (requestCode == 1234 && resultCode == 4321) {
+        } else if (requestCode == WebviewInAppActivity.REQUEST_CODE_OPEN_INETERNAL_WEBVIEW && resultCode == WebviewInAppActivity.RESULT_CODE_OPENED_INETERNAL_WEBVIEW) {
             setResult(RESULT_CODE_DIRECT_DEBIT_SET);
             finish();
         } else {
