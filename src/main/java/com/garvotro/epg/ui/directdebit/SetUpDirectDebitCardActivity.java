@@ -29,6 +29,7 @@ import com.garvotro.epg.model.directdebit.RDDCtaButton;
 import com.garvotro.epg.model.directdebit.RemoveDirectDebitPopupContentValues;
 import com.garvotro.epg.model.directdebit.RemoveDirectDebitResponseBody;
 import com.garvotro.epg.ui.base.BaseAPIAppCompatActivity;
+import com.garvotro.epg.ui.common.WebviewInAppActivity;
 import com.garvotro.epg.ui.customview.dialog.RemoveDirectDebitDialogFragment;
 import com.garvotro.epg.ui.customview.util.EpgTextUtils;
 import com.garvotro.epg.utils.AnalyticsUtil;
@@ -348,7 +349,7 @@ public class SetUpDirectDebitCardActivity extends BaseAPIAppCompatActivity imple
     super.onActivityResult(requestCode, resultCode, data);
     // Either request/result pair means the flow finished. Result 200 is passed up and this screen
     // closes, so the caller can react.
-    if ((requestCode == 200 && resultCode == 200) || (requestCode == 1234 && resultCode == 4321)) {
+    if ((requestCode == 200 && resultCode == 200) || (requestCode == WebviewInAppActivity.REQUEST_CODE_OPEN_INETERNAL_WEBVIEW && resultCode == WebviewInAppActivity.RESULT_CODE_OPENED_INETERNAL_WEBVIEW)) {
       setResult(200);
       finish();
     }
