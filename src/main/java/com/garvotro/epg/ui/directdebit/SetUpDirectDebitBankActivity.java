@@ -172,10 +172,10 @@ public class SetUpDirectDebitBankActivity extends BaseAPIAppCompatActivity
         mRemoveDirectDebitBtn.setOnClickListener(mRemoveDirectDebitClickListener);
         // Formatter settings for the BSB field: at most 7 characters, with '-' as the separator.
         int maxNumberChar = 7;
-        int facingAtPos = 6;
-        int middleAtPos = 4;
+        int maxDigits = 6;
+        int separatorPos = 4;
         char separator = '-';
-        final TextWatcher bsbTextWatcher = EpgTextUtils.getInputNumberCharacterFormatter(maxNumberChar, facingAtPos, middleAtPos, separator);
+        final TextWatcher bsbTextWatcher = EpgTextUtils.getInputNumberCharacterFormatter(maxNumberChar, maxDigits, separatorPos, separator);
         mBsbNumberET.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
