@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 
 import com.adobe.marketing.mobile.MobileCore;
 import com.garvotro.epg.R;
+import com.garvotro.epg.constant.AppConfig;
 import com.garvotro.epg.data.GarvotroFirstDataStore;
 import com.garvotro.epg.foxtelfirst.data.GarvotroFirstInfoBody;
 import com.garvotro.epg.ui.authentication.login.MyGarvotroLoginAuthActivity;
@@ -140,13 +141,13 @@ public class FFLandingActivity extends BaseAPIAppCompatActivity implements
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Checks run in order, so a result of 1111 rebuilds the UI even for the login request
-        // 2222. Any other result for 2222 leaves the screen through onBackPressed.
-        if (requestCode == 90 && resultCode == 91) {
+        // Checks run in order, so a login success result rebuilds the UI even for the login
+        // request. Any other result for the login request leaves the screen through onBackPressed.
+        if (requestCode == AppConfig.STEP_UP_ACTIVITY_REQUEST_CODE && resultCode == AppConfig.STEP_UP_ACTIVITY_RESULT_CODE) {
             setUpUi();
-        } else if (resultCode == 1111) {
+        } else if (resultCode == MyGarvotroLoginAuthActivity.RESULT_CODE_LOGIN_SUCCESS) {
             setUpUi();
-        } else if (requestCode == 2222) {
+        } else if (requestCode == MyGarvotroLoginAuthActivity.REQUEST_CODE_DO_LOGIN) {
             onBackPressed();
         }
     }
@@ -158,11 +159,11 @@ public class FFLandingActivity extends BaseAPIAppCompatActivity implements
         unbinder = ButterKnife.bind(this);
         setupActionBar(getString(R.string.title_reward_hub));
         // Without a logged-in user, the UI is built only once the login activity returns for
-        // request 2222.
+        // the login request.
         if (Utility.isUserLoggedIn(this)) {
             setUpUi();
         } else {
-            startActivityForResult(new Intent(this, MyGarvotroLoginAuthActivity.class), 2222);
+            startActivityForResult(new Intent(this, MyGarvotroLoginAuthActivity.class), MyGarvotroLoginAuthActivity.REQUEST_CODE_DO_LOGIN);
         }
     }
 
