@@ -42,7 +42,7 @@ class TechAppointmentsActivity : BaseAppCompatActivity(), PlannedOutageFragment.
             setUpUi()
         } else {
             // Ask the user to log in first
-            startActivityForResult(Intent(this, MyGarvotroLoginAuthActivity::class.java), 2222)
+            startActivityForResult(Intent(this, MyGarvotroLoginAuthActivity::class.java), MyGarvotroLoginAuthActivity.REQUEST_CODE_DO_LOGIN)
         }
     }
 
@@ -198,8 +198,8 @@ class TechAppointmentsActivity : BaseAppCompatActivity(), PlannedOutageFragment.
             retryAction()
         }
         // Only the login request decides between building the list and leaving it.
-        if (requestCode == 2222) {
-            if (resultCode == 1111) {
+        if (requestCode == MyGarvotroLoginAuthActivity.REQUEST_CODE_DO_LOGIN) {
+            if (resultCode == MyGarvotroLoginAuthActivity.RESULT_CODE_LOGIN_SUCCESS) {
                 setUpUi()
             } else {
                 onBackPressed()
