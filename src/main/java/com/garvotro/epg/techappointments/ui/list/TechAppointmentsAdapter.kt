@@ -89,11 +89,11 @@ class TechAppointmentsAdapter(
                 val bundle = Bundle()
                 // The appointment goes into a Bundle, and that Bundle is the extra under the same
                 // key. The receiver must read the Bundle first, then the appointment from it.
-                bundle.putSerializable("com.garvotro.epg.techappointments.ui.reschedule.APPOINTMENT_KEY", mTechAppointmentsDTOList[holder.adapterPosition])
-                intent.putExtra("com.garvotro.epg.techappointments.ui.reschedule.APPOINTMENT_KEY", bundle)
-                // The result comes back to mContext with request code 234, so its result handling
-                // must check for that same code.
-                mContext.startActivityForResult(intent, 234)
+                bundle.putSerializable(RescheduleActivity.APPOINTMENT_KEY, mTechAppointmentsDTOList[holder.adapterPosition])
+                intent.putExtra(RescheduleActivity.APPOINTMENT_KEY, bundle)
+                // The result comes back to mContext with request code RESCHEDULE_REQUEST, so its
+                // result handling must check for that same code.
+                mContext.startActivityForResult(intent, TechAppointmentsActivity.RESCHEDULE_REQUEST)
             } else {
                 val alertTitle = mContext.getString(R.string.title_reschedule_tech_appointment)
                 val alertDescription = mContext.getString(R.string.title_reschedule_tech_appointment_description)
