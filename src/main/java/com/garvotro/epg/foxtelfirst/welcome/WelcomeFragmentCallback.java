@@ -1,5 +1,7 @@
 package com.garvotro.epg.foxtelfirst.welcome;
 
+import android.content.Intent;
+
 import com.adobe.marketing.mobile.AdobeCallback;
 
 /**
@@ -16,7 +18,6 @@ public final class WelcomeFragmentCallback implements AdobeCallback {
   public final void call(Object offerHubLink) {
     // The callback delivers an Object, so anything other than a String or null fails this cast.
     String web = (String) offerHubLink;
-    // The flag value is passed through unchanged.
-    FFWelcomeFragment.startOfferHubWebView(fragment, 268533760, web);
+    FFWelcomeFragment.startOfferHubWebView(fragment, Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NO_ANIMATION, web);
   }
 }
