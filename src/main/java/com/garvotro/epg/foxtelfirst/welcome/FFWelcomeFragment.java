@@ -276,16 +276,16 @@ public class FFWelcomeFragment extends Fragment implements FFWelcomeContract.Vie
     }
 
     /**
-     * Static entry that opens the offer hub web view for the given fragment, passing result
-     * through unchanged.
+     * Static entry that opens the offer hub web view for the given fragment, passing the intent
+     * flags through unchanged.
      */
-    public static void startOfferHubWebView(FFWelcomeFragment FFWelcomeFragment,int result, String offerHubUrl) {
-        FFWelcomeFragment.startWebView(result, offerHubUrl);
+    public static void startOfferHubWebView(FFWelcomeFragment fragment,int flags, String offerHubUrl) {
+        fragment.startWebView(flags, offerHubUrl);
     }
 
-    private void startWebView(int result,String offerHubUrl) {
+    private void startWebView(int flags,String offerHubUrl) {
         String title = getString(R.string.title_reward_hub);
-        WebviewInAppActivity.startWebViewWithURL(mContext,title, offerHubUrl,null,result);
+        WebviewInAppActivity.startWebViewWithURL(mContext,title, offerHubUrl,null,flags);
     }
     /**
      * Must be called before the view is created, since onViewCreated uses the presenter.
