@@ -186,7 +186,7 @@ public class ExoPlayerListener implements Player.Listener {
 
     }
 
-    public void onAudioSessionIdChanged(int i) {
+    public void onAudioSessionIdChanged(int audioSessionId) {
 
     }
 
@@ -201,7 +201,7 @@ public class ExoPlayerListener implements Player.Listener {
     }
 
     @Override
-    public void onPlaybackSuppressionReasonChanged(int i) {
+    public void onPlaybackSuppressionReasonChanged(int playbackSuppressionReason) {
 
     }
 
