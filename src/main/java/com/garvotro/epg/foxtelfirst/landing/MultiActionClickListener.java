@@ -14,20 +14,18 @@ public final class MultiActionClickListener implements android.view.View.OnClick
 
     public final Object target;
 
-    public MultiActionClickListener(Object object, int i) {
-        this.index = i;
-        this.target = object;
+    public MultiActionClickListener(Object target, int index) {
+        this.index = index;
+        this.target = target;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.index;
-        Object obj = this.target;
         // Only index 3 has a caller left: the shop's non-eligible dialog, whose close button
         // dismisses it.
-        switch (i) {
+        switch (index) {
             case 3:
-                ShopPagerAdapter.ShopTopViewFragment.dismissNonEligibleDialog((EPGAlertDialog) obj, view);
+                ShopPagerAdapter.ShopTopViewFragment.dismissNonEligibleDialog((EPGAlertDialog) target, view);
                 return;
         }
     }
