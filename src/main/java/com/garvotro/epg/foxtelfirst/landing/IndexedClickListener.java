@@ -15,28 +15,26 @@ public final class IndexedClickListener implements android.view.View.OnClickList
 
     public final Object target;
 
-    public IndexedClickListener(Object object, int i) {
-        this.index = i;
-        this.target = object;
+    public IndexedClickListener(Object target, int index) {
+        this.index = index;
+        this.target = target;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.index;
-        Object obj = this.target;
         // Indexes 0 to 2 have their own handlers. Any other value goes to the upgrade handler.
-        switch (i) {
+        switch (index) {
             case 0:
-                FFInCollectionFragment.onPayBillClick((FFInCollectionFragment) obj, view);
+                FFInCollectionFragment.onPayBillClick((FFInCollectionFragment) target, view);
                 return;
             case 1:
-                RescheduleActivity.onSlot1Clicked((RescheduleActivity) obj, view);
+                RescheduleActivity.onSlot1Clicked((RescheduleActivity) target, view);
                 return;
             case 2:
-                ChannelFilterActivity.onResetFilterClick((ChannelFilterActivity) obj, view);
+                ChannelFilterActivity.onResetFilterClick((ChannelFilterActivity) target, view);
                 return;
             default:
-                YourSubscriptionActivity.onUpgradeClick((YourSubscriptionActivity) obj, view);
+                YourSubscriptionActivity.onUpgradeClick((YourSubscriptionActivity) target, view);
                 return;
         }
     }
