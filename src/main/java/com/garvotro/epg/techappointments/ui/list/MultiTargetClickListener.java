@@ -12,9 +12,9 @@ public final class MultiTargetClickListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public MultiTargetClickListener(Object paramModel, int kind) {
+    public MultiTargetClickListener(Object target, int kind) {
         this.kind = kind;
-        this.target = paramModel;
+        this.target = target;
     }
 
     @Override
