@@ -27,9 +27,9 @@ public final class TechAppointmentsItemClickListener implements View.OnClickList
      * Sets kind 1 and stores the activity as first and the dialog as second, the reverse of the
      * argument order.
      */
-    public TechAppointmentsItemClickListener(final EPGAlertDialog epgAlertDialog, final RescheduleActivity _this) {
+    public TechAppointmentsItemClickListener(final EPGAlertDialog epgAlertDialog, final RescheduleActivity activity) {
         this.kind = 1;
-        this.first = _this;
+        this.first = activity;
         this.second = epgAlertDialog;
     }
 
