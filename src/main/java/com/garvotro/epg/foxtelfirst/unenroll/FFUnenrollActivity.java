@@ -15,6 +15,8 @@ import butterknife.OnClick;
 
 import com.adobe.marketing.mobile.MobileCore;
 import com.garvotro.epg.R;
+import com.garvotro.epg.constant.Extras;
+import com.garvotro.epg.constant.GarvotroFirstConstants;
 import com.garvotro.epg.data.GarvotroFirstDataStore;
 import com.garvotro.epg.data.source.remote.service.GarvotroFirstAPIService;
 import com.garvotro.epg.foxtelfirst.data.GarvotroFirstInfoBody;
@@ -34,10 +36,10 @@ public class FFUnenrollActivity extends BaseAPIAppCompatActivity implements FFUn
         View.OnClickListener, PlannedOutageFragment.OnFragmentInteractionListener, UnplannedOutageFragment.OnFragmentInteractionListener {
 
     /**
-     * Holds the extra_ff_optout_user value: -1 when the intent has no extras, 33 when the extras
-     * lack that key. Only 22 is tested.
+     * Holds the extra_ff_optout_user value: INVALID_FF_TEXT when the intent has no extras,
+     * UNENROL_FF_TEXT when the extras lack that key. Only ENROL_FF_TEXT is tested.
      */
-    private int isToEnrolContentLoaded = -1;
+    private int isToEnrolContentLoaded = GarvotroFirstConstants.INVALID_FF_TEXT;
     private GarvotroFirstInfoBody infoBody = null;
     /**
      * Set when deletion fails, so that retryAction repeats the deletion instead of the content
@@ -94,12 +96,12 @@ public class FFUnenrollActivity extends BaseAPIAppCompatActivity implements FFUn
         setupActionBar(getResources().getString(R.string.title_unenrol));
 
         if (getIntent().getExtras() != null) {
-            isToEnrolContentLoaded = getIntent().getExtras().getInt("extra_ff_optout_user", 33);
+            isToEnrolContentLoaded = getIntent().getExtras().getInt(Extras.EXTRA_FF_OPTOUT_USER_CONTENT, GarvotroFirstConstants.UNENROL_FF_TEXT);
         }
 
         infoBody = GarvotroFirstDataStore.getInstance().getGarvotroFirstInfoDTO();
-        // 22 means the screen shows the re-enrol content instead of the unenrol page
-        if (isToEnrolContentLoaded == 22) {
+        // ENROL_FF_TEXT means the screen shows the re-enrol content instead of the unenrol page
+        if (isToEnrolContentLoaded == GarvotroFirstConstants.ENROL_FF_TEXT) {
             mLayoutLoading.setVisibility(View.GONE);
             layoutUnenrollPageContainer.setVisibility(View.VISIBLE);
             // Without a cached info body, the header and description keep their layout text and
@@ -215,8 +217,8 @@ public class FFUnenrollActivity extends BaseAPIAppCompatActivity implements FFUn
         super.onResume();
         MobileCore.setApplication(getApplication());
         MobileCore.lifecycleStart(null);
-        // The screen name follows the same 22 test as onCreate.
-        AnalyticsUtil.analytics(false, isToEnrolContentLoaded == 22 ? "Example Rewards - Enrol view" : "Example Rewards - Unenrol view", null);
+        // The screen name follows the same ENROL_FF_TEXT test as onCreate.
+        AnalyticsUtil.analytics(false, isToEnrolContentLoaded == GarvotroFirstConstants.ENROL_FF_TEXT ? "Example Rewards - Enrol view" : "Example Rewards - Unenrol view", null);
     }
 
     @Override
