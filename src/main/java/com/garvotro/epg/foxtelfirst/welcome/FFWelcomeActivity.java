@@ -11,6 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.garvotro.epg.R;
+import com.garvotro.epg.constant.AppConfig;
 import com.garvotro.epg.ui.base.BaseAPIAppCompatActivity;
 import com.garvotro.epg.ui.outage.PlannedOutageFragment;
 import com.garvotro.epg.ui.outage.UnplannedOutageFragment;
@@ -103,9 +104,9 @@ public class FFWelcomeActivity extends BaseAPIAppCompatActivity implements Plann
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // A result code of 91 reloads the welcome content. Any other result leaves the screen as
-        // it is.
-        if (resultCode == 91) {
+        // A step-up result reloads the welcome content. Any other result leaves the screen as it
+        // is.
+        if (resultCode == AppConfig.STEP_UP_ACTIVITY_RESULT_CODE) {
             setUpUi();
         }
     }
