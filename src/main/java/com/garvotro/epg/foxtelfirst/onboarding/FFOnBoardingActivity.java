@@ -14,6 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.garvotro.epg.R;
+import com.garvotro.epg.constant.AppConfig;
 import com.garvotro.epg.ui.base.BaseAPIAppCompatActivity;
 import com.garvotro.epg.ui.outage.PlannedOutageFragment;
 import com.garvotro.epg.ui.outage.UnplannedOutageFragment;
@@ -79,8 +80,9 @@ public class FFOnBoardingActivity extends BaseAPIAppCompatActivity implements Pl
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only result code 91 rebuilds the UI. Other results leave the current fragment in place.
-        if (resultCode == 91) {
+        // Only the step-up result rebuilds the UI. Other results leave the current fragment in
+        // place.
+        if (resultCode == AppConfig.STEP_UP_ACTIVITY_RESULT_CODE) {
             setUpUi();
         }
     }
