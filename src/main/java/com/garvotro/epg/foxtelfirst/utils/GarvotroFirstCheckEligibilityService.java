@@ -87,12 +87,11 @@ public class GarvotroFirstCheckEligibilityService extends JobIntentService {
                                 Intent inAppNotificationIntent = new Intent(EPGApplication.getContext(), GarvotroFirstInAppNotificationService.class);
                                 // Preference values are read now and passed as extras, so the
                                 // notification service gets the values as they were at enqueue
-                                // time. The extra key names must match the ones that service
-                                // reads, spelling included.
-                                inAppNotificationIntent.putExtra("ACCOUNT_STATUS", GarvotroFirstPreferenceHelper.getGarvotroFirstAccountStatusFromPreference(EPGApplication.getContext()));
-                                inAppNotificationIntent.putExtra("OPTIN_DISPLAY_DATE", GarvotroFirstPreferenceHelper.getOptInNotificationLastDisplayDate(EPGApplication.getContext()));
-                                inAppNotificationIntent.putExtra("NEW_REWARD_DISPLAY_DATE", GarvotroFirstPreferenceHelper.getNewRewardNotificationLastDisplayDate(EPGApplication.getContext()));
-                                inAppNotificationIntent.putExtra("WELCOME_GIT_REMINDER_DISPLAY_DATE", GarvotroFirstPreferenceHelper.getWelcomeGiftReminderNotificationLastDisplayDate(EPGApplication.getContext()));
+                                // time. The extra keys are the ones that service reads.
+                                inAppNotificationIntent.putExtra(GarvotroFirstInAppNotificationService.PARAM_ACCOUNT_STATUS, GarvotroFirstPreferenceHelper.getGarvotroFirstAccountStatusFromPreference(EPGApplication.getContext()));
+                                inAppNotificationIntent.putExtra(GarvotroFirstInAppNotificationService.PARAM_OPTIN_DISPLAY_DATE, GarvotroFirstPreferenceHelper.getOptInNotificationLastDisplayDate(EPGApplication.getContext()));
+                                inAppNotificationIntent.putExtra(GarvotroFirstInAppNotificationService.PARAM_NEW_REWARD_DISPLAY_DATE, GarvotroFirstPreferenceHelper.getNewRewardNotificationLastDisplayDate(EPGApplication.getContext()));
+                                inAppNotificationIntent.putExtra(GarvotroFirstInAppNotificationService.PARAM_WELCOME_GIFT_REMINDER_DISPLAY_DATE, GarvotroFirstPreferenceHelper.getWelcomeGiftReminderNotificationLastDisplayDate(EPGApplication.getContext()));
                                 GarvotroFirstInAppNotificationService.enqueueWork(EPGApplication.getContext(), inAppNotificationIntent);
                             }
                         }
