@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import androidx.core.app.JobIntentService;
 
 import com.garvotro.epg.EPGApplication;
+import com.garvotro.epg.constant.GarvotroFirstConstants;
 import com.garvotro.epg.data.GarvotroFirstDataStore;
 import com.garvotro.epg.data.source.local.pref.GarvotroFirstPreferenceHelper;
 import com.garvotro.epg.data.source.remote.service.GarvotroFirstAPIService;
@@ -72,13 +73,13 @@ public class GarvotroFirstCheckEligibilityService extends JobIntentService {
                             // keeps the previously stored profile and starts no notification
                             // check.
                             if (!TextUtils.isEmpty(status)
-                                    && "success".equalsIgnoreCase(status)) {
+                                    && GarvotroFirstConstants.API_RESPONSE_SUCCESS.equalsIgnoreCase(status)) {
 
                                 //Save loyalty data into memory
                                 GarvotroFirstDataStore.getInstance().setLoyaltyProfile(body);
 
                                 //Broadcast the eligibility status change
-                                Intent intent = new Intent("GARVOTRO_FIRST_ELIGIBILITY_STATUS");
+                                Intent intent = new Intent(GarvotroFirstConstants.BroadcastReceiverAction.GARVOTRO_FIRST_ELIGIBILITY_STATUS_ACTION);
                                 // The profile is stored before this broadcast so receivers that
                                 // read GarvotroFirstDataStore see the new data.
                                 LocalBroadcastManager.getInstance(EPGApplication.getContext()).sendBroadcast(intent);
