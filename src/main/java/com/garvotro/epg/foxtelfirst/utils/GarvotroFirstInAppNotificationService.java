@@ -8,6 +8,7 @@ import androidx.core.app.JobIntentService;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.garvotro.epg.EPGApplication;
+import com.garvotro.epg.constant.GarvotroFirstConstants;
 import com.garvotro.epg.data.source.local.pref.GarvotroFirstPreferenceHelper;
 import com.garvotro.epg.data.source.remote.service.GarvotroFirstAPIService;
 import com.garvotro.epg.foxtelfirst.data.GarvotroFirstInAppNotification;
@@ -74,7 +75,7 @@ public class GarvotroFirstInAppNotificationService extends JobIntentService {
      */
     private HashMap<String, String> getParamsForEligibleUser(Date optInNotificationLastDisplayDate) {
         HashMap<String, String> params = new HashMap<>();
-        params.put("status", "Eligible");
+        params.put("status", GarvotroFirstConstants.AccountStatus.ELIGIBLE);
         try {
             // Locale.ENGLISH keeps the digits ASCII whatever the device locale is.
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd", Locale.ENGLISH);
@@ -91,7 +92,7 @@ public class GarvotroFirstInAppNotificationService extends JobIntentService {
      */
     private HashMap<String, String> getParamsForEnrolledUser(Date enrolmentWelcomeGiftDate, Date welcomeGiftReminderLastDisplayDate) {
         HashMap<String, String> params = new HashMap<>();
-        params.put("status", "Enrolled");
+        params.put("status", GarvotroFirstConstants.AccountStatus.ENROLLED);
         try {
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd", Locale.ENGLISH);
             params.put("date", dateFormat.format(enrolmentWelcomeGiftDate));
@@ -195,9 +196,9 @@ public class GarvotroFirstInAppNotificationService extends JobIntentService {
         if (work != null) {
             String status = work.getStringExtra(PARAM_ACCOUNT_STATUS);
             if (!TextUtils.isEmpty(status)) {
-                if ("Eligible".equalsIgnoreCase(status)) {
+                if (GarvotroFirstConstants.AccountStatus.ELIGIBLE.equalsIgnoreCase(status)) {
                     handleInAppNotificationForEligibleUser(work);
-                } else if ("Enrolled".equalsIgnoreCase(status)) {
+                } else if (GarvotroFirstConstants.AccountStatus.ENROLLED.equalsIgnoreCase(status)) {
                     handleInAppNotificationForEnrolledUser(work);
                 }
             }
