@@ -47,7 +47,7 @@ public class GarvotroFirstInAppNotificationService extends JobIntentService {
     private void handleInAppNotificationForEligibleUser(Intent intent) {
         Date optInNotificationLastDisplayDate = (Date) intent.getSerializableExtra(PARAM_OPTIN_DISPLAY_DATE);
         if (optInNotificationLastDisplayDate == null) {
-            showInAppNotification(1);
+            showInAppNotification(GarvotroFirstConstants.NotificationType.JOIN_IN_REMINDER_NOTIFICATION);
             GarvotroFirstPreferenceHelper.setOptInNotificationLastDisplayDate(EPGApplication.getContext(), System.currentTimeMillis());
         } else {
             if (!isInAppNotificationAPITriggeredToday()) {
@@ -151,17 +151,17 @@ public class GarvotroFirstInAppNotificationService extends JobIntentService {
      */
     private void showInAppNotification(int notificationType) {
         switch (notificationType) {
-            case 1:
+            case GarvotroFirstConstants.NotificationType.JOIN_IN_REMINDER_NOTIFICATION:
                 BannerHandler.post("OPT_IN");
                 GarvotroFirstPreferenceHelper.setOptInNotificationLastDisplayDate(EPGApplication.getContext(), System.currentTimeMillis());
                 break;
 
-            case 3:
+            case GarvotroFirstConstants.NotificationType.NEW_REWARD_NOTIFICATION:
                 BannerHandler.post("NEW_REWARD");
                 GarvotroFirstPreferenceHelper.setNewRewardNotificationLastDisplayDate(EPGApplication.getContext(), System.currentTimeMillis());
                 break;
 
-            case 4:
+            case GarvotroFirstConstants.NotificationType.WELCOME_GIFT_REDEEM_REMINDER_NOTIFICATION:
                 BannerHandler.post("WELCOME_GIT_REMINDER");
                 GarvotroFirstPreferenceHelper.setWelcomeGiftReminderNotificationLastDisplayDate(EPGApplication.getContext(), System.currentTimeMillis());
                 break;
