@@ -78,7 +78,7 @@ public class GarvotroFirstInAppNotificationService extends JobIntentService {
         params.put("status", GarvotroFirstConstants.AccountStatus.ELIGIBLE);
         try {
             // Locale.ENGLISH keeps the digits ASCII whatever the device locale is.
-            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd", Locale.ENGLISH);
+            SimpleDateFormat dateFormat = new SimpleDateFormat(GarvotroFirstConstants.INAPP_NOTIFICATION_API_DATE_FORMAT, Locale.ENGLISH);
             params.put("date", dateFormat.format(optInNotificationLastDisplayDate));
         } catch (Exception e) {
             e.getMessage();
@@ -94,7 +94,7 @@ public class GarvotroFirstInAppNotificationService extends JobIntentService {
         HashMap<String, String> params = new HashMap<>();
         params.put("status", GarvotroFirstConstants.AccountStatus.ENROLLED);
         try {
-            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd", Locale.ENGLISH);
+            SimpleDateFormat dateFormat = new SimpleDateFormat(GarvotroFirstConstants.INAPP_NOTIFICATION_API_DATE_FORMAT, Locale.ENGLISH);
             params.put("date", dateFormat.format(enrolmentWelcomeGiftDate));
             params.put("welcomeDate", dateFormat.format(welcomeGiftReminderLastDisplayDate));
         } catch (Exception e) {
@@ -171,7 +171,7 @@ public class GarvotroFirstInAppNotificationService extends JobIntentService {
         }
         // Any type above 0 sends the broadcast, including types with no banner.
         if (notificationType > INVALID_NOTIFICATION_ID){
-            Intent notificationIntent = new Intent("INAPP_NOTIFICATION_ACTION");
+            Intent notificationIntent = new Intent(GarvotroFirstConstants.BroadcastReceiverAction.INAPP_NOTIFICATION_ACTION);
             LocalBroadcastManager.getInstance(EPGApplication.getContext()).sendBroadcast(notificationIntent);
         }
     }
