@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 import com.adobe.marketing.mobile.MobileCore;
 import com.garvotro.epg.R;
 import com.garvotro.epg.constant.AppConfig;
+import com.garvotro.epg.constant.Keys;
 import com.garvotro.epg.data.GarvotroFirstDataStore;
 import com.garvotro.epg.foxtelfirst.data.GarvotroFirstInfoBody;
 import com.garvotro.epg.ui.authentication.login.MyGarvotroLoginAuthActivity;
@@ -46,7 +47,7 @@ public class FFLandingActivity extends BaseAPIAppCompatActivity implements
      */
     private boolean isInCollection() {
         if (getIntent().getExtras() != null) {
-            return getIntent().getExtras().getBoolean("IN_COLLECTION", false);
+            return getIntent().getExtras().getBoolean(Keys.KEY_IN_COLLECTION, false);
         }
         return false;
     }
