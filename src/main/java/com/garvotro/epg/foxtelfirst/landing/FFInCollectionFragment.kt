@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import com.garvotro.epg.constant.Extras
 import com.garvotro.epg.databinding.FragmentFfIncollectionBinding
 import com.garvotro.epg.foxtelfirst.utils.GarvotroFirstHelper
 import com.garvotro.epg.ui.home.NavigationUtil
@@ -74,7 +75,7 @@ class FFInCollectionFragment : Fragment() {
         val bundle =
             Bundle().apply {
                 putString(
-                    "extra_notification_type_for_billing_analytics",
+                    Extras.EXTRA_NOTIFICATION_TYPE_FOR_BILLING_ANALYTICS,
                     "incollection_user",
                 )
             }
