@@ -1,5 +1,6 @@
 package com.garvotro.epg.foxtelfirst.unenroll;
 
+import com.garvotro.epg.constant.GarvotroFirstConstants;
 import com.garvotro.epg.data.source.remote.service.GarvotroFirstAPIService;
 import com.garvotro.epg.foxtelfirst.data.GarvotroFirstUnenrolPageContent;
 import com.garvotro.epg.foxtelfirst.data.GarvotroFirstUnenrolResponse;
@@ -39,7 +40,7 @@ public class FFUnenrolPresenter<V extends FFUnenrolContract.View> extends BasePr
 
                 // Only a status of "success", in any letter case, counts as deleted. A null
                 // response, body or status is reported as a failure.
-                if (response != null && response.getBody() != null && response.getBody().getStatus() != null && response.getBody().getStatus().equalsIgnoreCase("success")) {
+                if (response != null && response.getBody() != null && response.getBody().getStatus() != null && response.getBody().getStatus().equalsIgnoreCase(GarvotroFirstConstants.API_RESPONSE_SUCCESS)) {
                     mUnenrollView.onLoyaltyProfileDeletedSuccessfully(response.getBody());
                 } else {
                     mUnenrollView.onLoyaltyProfileDeletionFailed();
