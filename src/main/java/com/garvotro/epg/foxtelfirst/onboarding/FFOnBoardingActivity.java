@@ -18,6 +18,7 @@ import com.garvotro.epg.constant.AppConfig;
 import com.garvotro.epg.ui.base.BaseAPIAppCompatActivity;
 import com.garvotro.epg.ui.outage.PlannedOutageFragment;
 import com.garvotro.epg.ui.outage.UnplannedOutageFragment;
+import com.garvotro.epg.utils.AnalyticsConstants;
 import com.garvotro.epg.utils.AnalyticsUtil;
 
 /**
@@ -115,7 +116,7 @@ public class FFOnBoardingActivity extends BaseAPIAppCompatActivity implements Pl
      * Track ffirst back button click.
      */
     public void trackBackPress() {
-        AnalyticsUtil.analytics(true, "foxtelfirst.onboarding.back", null);
+        AnalyticsUtil.analytics(true, AnalyticsConstants.GarvotroFirst.Action.ONBOARDING_BACK, null);
     }
 
     @Override
