@@ -25,6 +25,7 @@ import com.garvotro.epg.ui.customview.dialog.EPGAlertDialog
 import com.garvotro.epg.ui.home.NavigationUtil
 import com.garvotro.epg.ui.outage.PlannedOutageFragment
 import com.garvotro.epg.ui.outage.UnplannedOutageFragment
+import com.garvotro.epg.utils.AnalyticsConstants
 import com.garvotro.epg.utils.AnalyticsUtil
 import com.garvotro.epg.utils.DateTimeUtil
 import com.garvotro.epg.utils.ErrorType
@@ -313,7 +314,7 @@ class RescheduleActivity : BaseAppCompatActivity(), PlannedOutageFragment.OnFrag
         alertDialog.dismiss()
         finish()
         AnalyticsUtil.analytics(
-          true, "techappt.reschedule.contactus.button.click", null
+          true, AnalyticsConstants.RESCHEDULE_CONTACT_US_CLICK, null
         )
         NavigationUtil.handleInternalActivityNavigation("24", this)
       }
