@@ -28,6 +28,7 @@ import com.garvotro.epg.foxtelfirst.data.GarvotroFirstOnBoardingBody;
 import com.garvotro.epg.foxtelfirst.data.GarvotroFirstOnBoardingVideo;
 import com.garvotro.epg.foxtelfirst.utils.GarvotroFirstHelper;
 import com.garvotro.epg.model.outage.OutageBody;
+import com.garvotro.epg.utils.AnalyticsConstants;
 import com.garvotro.epg.utils.AnalyticsUtil;
 import com.garvotro.epg.utils.ErrorType;
 import com.garvotro.epg.utils.Utility;
@@ -235,10 +236,10 @@ public class FFOnBoardingFragment extends Fragment implements FFOnBoardingContra
     public static void carouselImpressionAnalytics(String position, String pageName, String card) {
         String linkName = pageName + ":carousel-impression";
         HashMap map = new HashMap<>();
-        map.put("carousel", "carousel" + position);
-        map.put("Subpage", card);
-        map.put("linkName", linkName);
-        map.put("screenname", pageName);
+        map.put(AnalyticsConstants.CONTEXTDATA_KEY_CAROUSEL, "carousel" + position);
+        map.put(AnalyticsConstants.GarvotroFirst.ContextDataKey.SUB_PAGE, card);
+        map.put(AnalyticsConstants.CONTEXTDATA_KEY_LINK_NAME, linkName);
+        map.put(AnalyticsConstants.CONTEXTDATA_KEY_SCREENNAME, pageName);
         AnalyticsUtil.analytics(true, linkName, map);
     }
 
