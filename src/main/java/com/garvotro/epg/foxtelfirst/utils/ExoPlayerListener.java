@@ -3,6 +3,7 @@ package com.garvotro.epg.foxtelfirst.utils;
 import android.content.Context;
 
 import com.garvotro.epg.R;
+import com.garvotro.epg.utils.AnalyticsConstants;
 import com.garvotro.epg.utils.AnalyticsUtil;
 import com.google.android.exoplayer2.DeviceInfo;
 import com.google.android.exoplayer2.ExoPlayer;
@@ -79,11 +80,11 @@ public class ExoPlayerListener implements Player.Listener {
             if (playWhenReady) {
                 // Video playing event
                 HashMap<String, String> map = new HashMap<>();
-                map.put("linkName", "Sample Rewards - Onboarding View:video-player");
-                map.put("screenname", "Sample Rewards - Onboarding View");
-                map.put("Video Status", "IN_PROGRESS_VIDEO");
+                map.put(AnalyticsConstants.CONTEXTDATA_KEY_LINK_NAME, "Sample Rewards - Onboarding View:video-player");
+                map.put(AnalyticsConstants.CONTEXTDATA_KEY_SCREENNAME, "Sample Rewards - Onboarding View");
+                map.put(AnalyticsConstants.GarvotroFirst.ContextDataKey.VIDEO_STATUS, "IN_PROGRESS_VIDEO");
                 // Whole seconds, truncated: a duration of 95400 ms is reported as "95".
-                map.put("Duration",
+                map.put(AnalyticsConstants.GarvotroFirst.ContextDataKey.VIDEO_DURATION,
                         String.valueOf(TimeUnit.MILLISECONDS.toSeconds(mPlayer.getDuration())));
                 AnalyticsUtil.analytics(true, "Sample Rewards - Onboarding View:video-player", map);
 
@@ -97,7 +98,7 @@ public class ExoPlayerListener implements Player.Listener {
             HashMap<String, String> map = new HashMap<>();
             // The end event uses a different action name from the start event and carries only the
             // status, with no duration.
-            map.put("Video Status", "END_OF_VIDEO");
+            map.put(AnalyticsConstants.GarvotroFirst.ContextDataKey.VIDEO_STATUS, "END_OF_VIDEO");
             AnalyticsUtil.analytics(true, "samplerewards.onboarding.carousel.video", map);
         }
     }
