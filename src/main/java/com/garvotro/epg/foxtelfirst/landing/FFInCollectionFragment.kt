@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment
 import com.garvotro.epg.constant.Extras
 import com.garvotro.epg.databinding.FragmentFfIncollectionBinding
 import com.garvotro.epg.foxtelfirst.utils.GarvotroFirstHelper
+import com.garvotro.epg.ui.billing.BillingMainFragment
 import com.garvotro.epg.ui.home.NavigationUtil
 import com.garvotro.epg.utils.AnalyticsUtil
 
@@ -76,7 +77,7 @@ class FFInCollectionFragment : Fragment() {
             Bundle().apply {
                 putString(
                     Extras.EXTRA_NOTIFICATION_TYPE_FOR_BILLING_ANALYTICS,
-                    "incollection_user",
+                    BillingMainFragment.INCOLLECTION_USER,
                 )
             }
         NavigationUtil.handleInternalActivityNavigation(
