@@ -75,11 +75,11 @@ public class GarvotroFirstInAppNotificationService extends JobIntentService {
      */
     private HashMap<String, String> getParamsForEligibleUser(Date optInNotificationLastDisplayDate) {
         HashMap<String, String> params = new HashMap<>();
-        params.put("status", GarvotroFirstConstants.AccountStatus.ELIGIBLE);
+        params.put(GarvotroFirstAPIService.PARAM_STATUS, GarvotroFirstConstants.AccountStatus.ELIGIBLE);
         try {
             // Locale.ENGLISH keeps the digits ASCII whatever the device locale is.
             SimpleDateFormat dateFormat = new SimpleDateFormat(GarvotroFirstConstants.INAPP_NOTIFICATION_API_DATE_FORMAT, Locale.ENGLISH);
-            params.put("date", dateFormat.format(optInNotificationLastDisplayDate));
+            params.put(GarvotroFirstAPIService.PARAM_DATE, dateFormat.format(optInNotificationLastDisplayDate));
         } catch (Exception e) {
             e.getMessage();
         }
@@ -92,11 +92,11 @@ public class GarvotroFirstInAppNotificationService extends JobIntentService {
      */
     private HashMap<String, String> getParamsForEnrolledUser(Date enrolmentWelcomeGiftDate, Date welcomeGiftReminderLastDisplayDate) {
         HashMap<String, String> params = new HashMap<>();
-        params.put("status", GarvotroFirstConstants.AccountStatus.ENROLLED);
+        params.put(GarvotroFirstAPIService.PARAM_STATUS, GarvotroFirstConstants.AccountStatus.ENROLLED);
         try {
             SimpleDateFormat dateFormat = new SimpleDateFormat(GarvotroFirstConstants.INAPP_NOTIFICATION_API_DATE_FORMAT, Locale.ENGLISH);
-            params.put("date", dateFormat.format(enrolmentWelcomeGiftDate));
-            params.put("welcomeDate", dateFormat.format(welcomeGiftReminderLastDisplayDate));
+            params.put(GarvotroFirstAPIService.PARAM_DATE, dateFormat.format(enrolmentWelcomeGiftDate));
+            params.put(GarvotroFirstAPIService.PARAM_WELCOME_GIFT_DATE, dateFormat.format(welcomeGiftReminderLastDisplayDate));
         } catch (Exception e) {
             e.getMessage();
         }
