@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.widget.TextView;
 
 import com.garvotro.epg.R;
+import com.garvotro.epg.constant.GarvotroFirstConstants;
 import com.garvotro.epg.data.GarvotroFirstDataStore;
 import com.garvotro.epg.utils.Utility;
 
@@ -37,20 +38,21 @@ public final class GarvotroFirstHelper {
     /**
      * Retrieves the title code based on the eligibility status
      *
-     * @return 22 if reactivated after opting out, 33 if enrolled, otherwise -1
+     * @return ENROL_FF_TEXT if reactivated after opting out, UNENROL_FF_TEXT if enrolled,
+     *         otherwise INVALID_FF_TEXT
      */
     public static int getTitleBasedOnFFEligibilityStatus() {
         boolean isEnrolledForGarvotroFirst = GarvotroFirstDataStore.getInstance().isEnrolledForGarvotroFirst();
-        // Reactivation counts only when the user is also opted out. When both checks pass, 22
-        // takes precedence over 33.
+        // Reactivation counts only when the user is also opted out. When both checks pass,
+        // ENROL_FF_TEXT takes precedence over UNENROL_FF_TEXT.
         boolean isReactivatedForGarvotroFirst = GarvotroFirstDataStore.getInstance().isReactivatedForGarvotroFirst()
                 && GarvotroFirstDataStore.getInstance().isOptedOutFromGarvotroFirst();
-        int resource = -1;
+        int resource = GarvotroFirstConstants.INVALID_FF_TEXT;
 
         if (isReactivatedForGarvotroFirst) {
-            return 22;
+            return GarvotroFirstConstants.ENROL_FF_TEXT;
         } else if (isEnrolledForGarvotroFirst) {
-            return 33;
+            return GarvotroFirstConstants.UNENROL_FF_TEXT;
         }
 
         return resource;
