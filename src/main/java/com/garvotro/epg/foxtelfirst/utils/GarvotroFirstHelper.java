@@ -47,15 +47,13 @@ public final class GarvotroFirstHelper {
         // ENROL_FF_TEXT takes precedence over UNENROL_FF_TEXT.
         boolean isReactivatedForGarvotroFirst = GarvotroFirstDataStore.getInstance().isReactivatedForGarvotroFirst()
                 && GarvotroFirstDataStore.getInstance().isOptedOutFromGarvotroFirst();
-        int resource = GarvotroFirstConstants.INVALID_FF_TEXT;
-
         if (isReactivatedForGarvotroFirst) {
             return GarvotroFirstConstants.ENROL_FF_TEXT;
         } else if (isEnrolledForGarvotroFirst) {
             return GarvotroFirstConstants.UNENROL_FF_TEXT;
         }
 
-        return resource;
+        return GarvotroFirstConstants.INVALID_FF_TEXT;
     }
 
     public static boolean isSameDay(long milliSec1, long milliSec2) {
