@@ -216,11 +216,11 @@ public class ViewBuilderVisitor implements ElementVisitor {
 
                 LinearLayout text = new LinearLayout(map.getContext());
                 text.setOrientation(LinearLayout.VERTICAL);
-                text.setLayoutParams(new FrameLayout.LayoutParams(-2, -2));
+                text.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT));
                 map.addView(text);
 
                 TextView txtView = new TextView(map.getContext());
-                txtView.setLayoutParams(new FrameLayout.LayoutParams(-2, -2));
+                txtView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT));
                 txtView.setText(title);
                 text.addView(txtView);
 
@@ -229,7 +229,7 @@ public class ViewBuilderVisitor implements ElementVisitor {
                 if (intent != null) {
                     Button topButton = new Button(internalContext);
                     topButton.setId(android.R.id.button1);
-                    topButton.setLayoutParams(new FrameLayout.LayoutParams(-2, -2));
+                    topButton.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT));
                     topButton.setText(action);
                     text.addView(topButton);
 
