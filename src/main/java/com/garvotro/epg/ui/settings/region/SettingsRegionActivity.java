@@ -208,17 +208,16 @@ public class SettingsRegionActivity extends BaseAppCompatActivity implements Vie
             showRegions();
             return;
         }
-        // 4 is INVISIBLE: the container keeps its space while hidden.
-        this.regionListContainer.setVisibility(4);
+        // INVISIBLE: the container keeps its space while hidden.
+        this.regionListContainer.setVisibility(View.INVISIBLE);
         EPGApplication appInstance = EPGApplication.getAppInstance();
         EPGController.resetInstance();
         EPGController.initInstance();
         EPGController.getInstance();
         EPGController.initController(appInstance);
         EPGController.getInstance().loadEpg();
-        // 0 is VISIBLE.
-        if (this.mLayoutLoading.getVisibility() != 0) {
-            this.mLayoutLoading.setVisibility(0);
+        if (this.mLayoutLoading.getVisibility() != View.VISIBLE) {
+            this.mLayoutLoading.setVisibility(View.VISIBLE);
         }
     }
 
@@ -243,10 +242,10 @@ public class SettingsRegionActivity extends BaseAppCompatActivity implements Vie
 
     @Subscribe
     public void onProgressStatusChanged(EventDetailsEvents.ProgressStatus progressStatus) {
-        // Only DONE shows the regions. 8 is GONE, so the loading view then takes no space.
+        // Only DONE shows the regions. The loading view is then GONE, so it takes no space.
         if (progressStatus == EventDetailsEvents.ProgressStatus.DONE) {
             showRegions();
-            this.mLayoutLoading.setVisibility(8);
+            this.mLayoutLoading.setVisibility(View.GONE);
         }
     }
 
@@ -378,7 +377,7 @@ public class SettingsRegionActivity extends BaseAppCompatActivity implements Vie
     }
 
     private void showRegions() {
-        this.regionListContainer.setVisibility(0);
+        this.regionListContainer.setVisibility(View.VISIBLE);
         // A new task runs on each call, and every completion rebuilds the list and sets a new
         // adapter.
         new StatesLoaderTask().execute(new Void[0]);
