@@ -322,12 +322,11 @@ public class SettingsRegionActivity extends BaseAppCompatActivity implements Vie
     @Override
     public void onStart() {
         super.onStart();
-        // When this check fails, a short toast (0 is LENGTH_SHORT) reports a connection error and
-        // the screen closes.
+        // When this check fails, a short toast reports a connection error and the screen closes.
         if (NetworkUtil.isConnected(this)) {
             initEPG();
         } else {
-            Toast.makeText(this, getResources().getString(R.string.error_connection_description), 0).show();
+            Toast.makeText(this, getResources().getString(R.string.error_connection_description), Toast.LENGTH_SHORT).show();
             finish();
         }
     }
@@ -356,9 +355,9 @@ public class SettingsRegionActivity extends BaseAppCompatActivity implements Vie
     private void passResultToCaller() {
         Intent data = new Intent();
         data.putExtra("REGION_DATA_KEY", this.mCurrentSelectedRegion);
-        // -1 is RESULT_OK. It is sent even if no region was tapped, with the incoming value, which
-        // may be null.
-        setResult(-1, data);
+        // RESULT_OK is sent even if no region was tapped, with the incoming value, which may be
+        // null.
+        setResult(RESULT_OK, data);
         finish();
     }
 
