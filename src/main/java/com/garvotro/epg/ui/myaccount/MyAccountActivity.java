@@ -18,6 +18,7 @@ import com.garvotro.epg.data.source.local.pref.SampleAppStorage;
 import com.garvotro.epg.data.source.remote.service.AuthenticationAPIService;
 import com.garvotro.epg.data.source.remote.service.MyAccountAPIService;
 import com.garvotro.epg.di.Inject;
+import com.garvotro.epg.ui.authentication.login.MyGarvotroLoginAuthActivity;
 import com.garvotro.epg.ui.base.BaseAPIAppCompatActivity;
 import com.garvotro.epg.ui.base.BasePresenter;
 import com.garvotro.epg.ui.customview.dialog.EPGAlertDialog;
@@ -77,9 +78,9 @@ public class MyAccountActivity extends BaseAPIAppCompatActivity implements MyAcc
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Result code 1111 is treated as a finished login: the menu is rebuilt, and push
-        // registration runs only if the user is now logged in.
-        if (resultCode == 1111) {
+        // A finished login rebuilds the menu, and push registration runs only if the user is now
+        // logged in.
+        if (resultCode == MyGarvotroLoginAuthActivity.RESULT_CODE_LOGIN_SUCCESS) {
             presenter.buildMyAccountMenuItems();
             AnalyticsUtil.trackAnalyticsForLogin();
             if(Utility.isUserLoggedIn(this)&&presenter!=null)
