@@ -49,7 +49,7 @@ public class StbsActivity extends BaseAPIAppCompatActivity implements STBContrac
         StbListAdapter.STBListClickListener {
 
     /**
-     * Request code for the update screen. 2222 below is the login request.
+     * Request code for the update screen.
      */
     private static final int REQUEST_CODE = 100;
 
@@ -98,11 +98,11 @@ public class StbsActivity extends BaseAPIAppCompatActivity implements STBContrac
         mBinder = ButterKnife.bind(this);
         setupActionBar(getString(R.string.stb_select_label));
         // Logged-out users go to login first. setUpUi runs later from onActivityResult when the
-        // result code is 1111.
+        // result code is RESULT_CODE_LOGIN_SUCCESS.
         if (Utility.isUserLoggedIn(this)) {
             setUpUi();
         } else {
-            startActivityForResult(new Intent(this, MyGarvotroLoginAuthActivity.class), 2222);
+            startActivityForResult(new Intent(this, MyGarvotroLoginAuthActivity.class), MyGarvotroLoginAuthActivity.REQUEST_CODE_DO_LOGIN);
         }
 
     }
@@ -299,9 +299,9 @@ public class StbsActivity extends BaseAPIAppCompatActivity implements STBContrac
                     mListAdapter.notifyDataSetChanged();
                 }
             }
-        } else if (resultCode == 1111) {
+        } else if (resultCode == MyGarvotroLoginAuthActivity.RESULT_CODE_LOGIN_SUCCESS) {
             setUpUi();
-        } else if (requestCode == 2222) {
+        } else if (requestCode == MyGarvotroLoginAuthActivity.REQUEST_CODE_DO_LOGIN) {
             onBackPressed();
         }
     }
