@@ -111,12 +111,12 @@ public class UserProfileActivity extends BaseAPIAppCompatActivity implements Use
             this.simulateClick = extras.getBoolean("simulateClick", false);
             this.simulateEvent = extras.getInt("simulateAction", 0);
         }
-        // A logged-out user is sent to login first. The result for request 2222 is handled in
+        // A logged-out user is sent to login first. The result of the login request is handled in
         // onActivityResult.
         if(Utility.isUserLoggedIn(this)){
             setUpUi();
         }else{
-            startActivityForResult(new Intent(UserProfileActivity.this, MyGarvotroLoginAuthActivity.class), 2222);
+            startActivityForResult(new Intent(UserProfileActivity.this, MyGarvotroLoginAuthActivity.class), MyGarvotroLoginAuthActivity.REQUEST_CODE_DO_LOGIN);
         }
     }
 
@@ -285,18 +285,18 @@ public class UserProfileActivity extends BaseAPIAppCompatActivity implements Use
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-            // Checks run in this order. A result of 1111 from any request, including login, runs
-            // setUpUi. Login returning anything else leaves the screen.
+            // Checks run in this order. A RESULT_CODE_LOGIN_SUCCESS result from any request, including
+            // login, runs setUpUi. Login returning anything else leaves the screen.
             if(requestCode == DATA_UPDATE && resultCode == 99){
                 // nothing to do for this result
-            }else if (resultCode == 1111) {
+            }else if (resultCode == MyGarvotroLoginAuthActivity.RESULT_CODE_LOGIN_SUCCESS) {
                 setUpUi();
             }else if(requestCode == InitiateMFAActivity.REQUEST_DO_MFA_CODE && resultCode == InitiateMFAActivity.SUCCESS_DO_MFA_CODE) {
                 // Replays the click that was held back for MFA, using the view saved in onClick.
                 if (viewID != null) {
                     onClick(viewID);
                 }
-            }else if (requestCode == 2222) {
+            }else if (requestCode == MyGarvotroLoginAuthActivity.REQUEST_CODE_DO_LOGIN) {
                 onBackPressed();
             }
 
