@@ -14,6 +14,7 @@ import butterknife.OnClick;
 
 import com.adobe.marketing.mobile.MobileCore;
 import com.garvotro.epg.R;
+import com.garvotro.epg.constant.AppConfig;
 import com.garvotro.epg.constant.Urls;
 import com.garvotro.epg.data.source.local.pref.SampleAppStorage;
 import com.garvotro.epg.data.source.remote.service.MyAccountAPIService;
@@ -287,7 +288,7 @@ public class UserProfileActivity extends BaseAPIAppCompatActivity implements Use
         super.onActivityResult(requestCode, resultCode, data);
             // Checks run in this order. A RESULT_CODE_LOGIN_SUCCESS result from any request, including
             // login, runs setUpUi. Login returning anything else leaves the screen.
-            if(requestCode == DATA_UPDATE && resultCode == 99){
+            if(requestCode == DATA_UPDATE && resultCode == AppConfig.DATA_UPDATE_RESULT_CODE){
                 // nothing to do for this result
             }else if (resultCode == MyGarvotroLoginAuthActivity.RESULT_CODE_LOGIN_SUCCESS) {
                 setUpUi();
