@@ -26,6 +26,7 @@ import butterknife.OnClick;
 
 import com.adobe.marketing.mobile.MobileCore;
 import com.garvotro.epg.R;
+import com.garvotro.epg.constant.AppConfig;
 import com.garvotro.epg.data.source.local.pref.SampleAppStorage;
 import com.garvotro.epg.di.Inject;
 import com.garvotro.epg.model.outage.OutageBody;
@@ -311,8 +312,7 @@ public class ProfileAccountHolderActivity extends BaseAPIAppCompatActivity imple
         AnalyticsUtil.analytics(false, "Profile - Account Info - Outcome view", null);
         AnalyticsUtil.buttonClickAnalytics("success", "Profile - Account Info - Outcome view");
         Toast.makeText(this, getResources().getString(R.string.account_information_success_message), Toast.LENGTH_LONG).show();
-        // The caller receives result 99.
-        setResult(99);
+        setResult(AppConfig.DATA_UPDATE_RESULT_CODE);
         finish();
         // This still runs after finish(), because finishing does not destroy the activity at once
         // and the field text remains readable. The email is written to app storage and to the
