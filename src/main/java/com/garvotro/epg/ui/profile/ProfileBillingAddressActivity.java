@@ -29,6 +29,7 @@ import butterknife.OnClick;
 
 import com.adobe.marketing.mobile.MobileCore;
 import com.garvotro.epg.R;
+import com.garvotro.epg.constant.AppConfig;
 import com.garvotro.epg.di.Inject;
 import com.garvotro.epg.model.outage.OutageBody;
 import com.garvotro.epg.ui.base.BaseAPIAppCompatActivity;
@@ -410,9 +411,9 @@ public class ProfileBillingAddressActivity extends BaseAPIAppCompatActivity impl
         AnalyticsUtil.analytics(false, "Profile - Billing Address - Outcome view", null);
         AnalyticsUtil.buttonClickAnalytics("success", "Profile - Billing Address - Outcome view");
         Toast.makeText(this, getResources().getString(R.string.billing_address_success_message), Toast.LENGTH_LONG).show();
-        // 99 tells the calling screen that the address changed. finish() does not stop this
-        // method, so the refetch below still starts.
-        setResult(99);
+        // DATA_UPDATE_RESULT_CODE tells the calling screen that the address changed. finish() does
+        // not stop this method, so the refetch below still starts.
+        setResult(AppConfig.DATA_UPDATE_RESULT_CODE);
         finish();
         if (profilePresenter != null) {
             profilePresenter.getCustomerAccountInformation();
