@@ -33,6 +33,7 @@ import com.garvotro.epg.foxtelfirst.landing.FFLandingActivity;
 import com.garvotro.epg.model.onboarding.ExitJourneyConfig;
 import com.garvotro.epg.model.onboarding.OnboardingResponse;
 import com.garvotro.epg.model.onboarding.OnboardingScreens;
+import com.garvotro.epg.ui.authentication.login.MyGarvotroLoginAuthActivity;
 import com.garvotro.epg.ui.authentication.login.fingerprint.BiometricUtilsKt;
 import com.garvotro.epg.ui.base.BaseAPIAppCompatActivity;
 import com.garvotro.epg.ui.broadbandpackage.ClickActionRouter;
@@ -396,10 +397,10 @@ public class OnBoardingActivity extends BaseAPIAppCompatActivity implements Onbo
 
     // Once user will finish on-boarding screens journey, then user will directed to the caller activity from where on-boarding screens has been called.
     private void goToCallerActivityAfterOnboardingCompleted() {
-        // The caller receives result code 1111 with an empty intent.
+        // The caller receives RESULT_CODE_LOGIN_SUCCESS with an empty intent.
         Intent intentStartCallingActivity = new Intent();
         intentStartCallingActivity.setFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
-        setResult(1111, intentStartCallingActivity);
+        setResult(MyGarvotroLoginAuthActivity.RESULT_CODE_LOGIN_SUCCESS, intentStartCallingActivity);
         finish();
     }
 
@@ -408,7 +409,7 @@ public class OnBoardingActivity extends BaseAPIAppCompatActivity implements Onbo
         // The intent serves both as the result data and as the activity to launch.
         BannerHandler.cancel();
         Intent intent = new Intent(OnBoardingActivity.this, FFLandingActivity.class);
-        setResult(1111, intent);
+        setResult(MyGarvotroLoginAuthActivity.RESULT_CODE_LOGIN_SUCCESS, intent);
         startActivity(intent);
         finish();
     }
