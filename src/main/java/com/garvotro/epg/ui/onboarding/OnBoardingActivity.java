@@ -275,7 +275,7 @@ public class OnBoardingActivity extends BaseAPIAppCompatActivity implements Onbo
         }
         viewPagerOnboarding.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
@@ -285,7 +285,7 @@ public class OnBoardingActivity extends BaseAPIAppCompatActivity implements Onbo
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
