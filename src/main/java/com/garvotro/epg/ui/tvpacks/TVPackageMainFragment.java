@@ -134,10 +134,10 @@ public class TVPackageMainFragment extends Fragment {
                                                              tabCTAClick(tabLayout.getTabAt(pos).getText().toString());
                                                      }
                                                      @Override
-                                                     public void onPageScrolled(int i, float v, int i2) {
+                                                     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                                                      }
                                                      @Override
-                                                     public void onPageScrollStateChanged(int i) {
+                                                     public void onPageScrollStateChanged(int state) {
                                                      }
                                                  });
         // Selecting page 0 on a new adapter does not change the page, so no onPageSelected
