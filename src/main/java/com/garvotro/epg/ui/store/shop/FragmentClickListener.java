@@ -24,12 +24,11 @@ public final class FragmentClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v){
-        Object obj = this.target;
         // Mode 0 needs a ShopTopViewFragment and a ShopTargetCarouselResponseBody, so a mismatched
         // pairing throws ClassCastException on click.
         switch (this.mode) {
             case 0:
-                ShopPagerAdapter.ShopTopViewFragment.onTargetCarouselClick((ShopPagerAdapter.ShopTopViewFragment) this.fragment, (ShopTargetCarouselResponseBody) obj, v);
+                ShopPagerAdapter.ShopTopViewFragment.onTargetCarouselClick((ShopPagerAdapter.ShopTopViewFragment) this.fragment, (ShopTargetCarouselResponseBody) this.target, v);
                 return;
         }
     }
