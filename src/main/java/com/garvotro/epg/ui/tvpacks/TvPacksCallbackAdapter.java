@@ -19,10 +19,10 @@ public final class TvPacksCallbackAdapter implements AdobeCallback {
     public final Object receiver;
     public final Object argument;
 
-    public TvPacksCallbackAdapter(int n, Object object, Object object2) {
-        this.selector = n;
-        this.receiver = object;
-        this.argument = object2;
+    public TvPacksCallbackAdapter(int selector, Object receiver, Object argument) {
+        this.selector = selector;
+        this.receiver = receiver;
+        this.argument = argument;
     }
 
     /**
