@@ -16,11 +16,11 @@ public final class ShopActivityCallback implements AdobeCallback {
     public final List titleList;
     public final List menuTiles;
 
-    public ShopActivityCallback(ShopActivity shopActivity, Activity activity, ArrayList arrayList, List list) {
+    public ShopActivityCallback(ShopActivity shopActivity, Activity activity, ArrayList titleList, List menuTiles) {
         this.shopActivity = shopActivity;
         this.activity = activity;
-        this.titleList = arrayList;
-        this.menuTiles = list;
+        this.titleList = titleList;
+        this.menuTiles = menuTiles;
     }
 
     @Override
