@@ -30,16 +30,13 @@ public final class TvPacksCallbackAdapter implements AdobeCallback {
      * and String, otherwise Map and Context.
      */
     public void call(Object value) {
-        int selector = this.selector;
-        Object argument = this.argument;
-        Object receiver = this.receiver;
-        switch (selector) {
+        switch (this.selector) {
             default: {
-                AnalyticsUtil.putCustomerId((Map) receiver, (Context) argument, (String) value);
+                AnalyticsUtil.putCustomerId((Map) this.receiver, (Context) this.argument, (String) value);
                 return;
             }
             case 0: {
-                ((AddThisTVPackActivity) receiver).openWebView((String) argument, (String) value);
+                ((AddThisTVPackActivity) this.receiver).openWebView((String) this.argument, (String) value);
                 return;
             }
         }
