@@ -25,9 +25,8 @@ public final class ShopActivityCallback implements AdobeCallback {
 
     @Override
     public final void call(Object event) {
-        List list = this.menuTiles;
         // The event must be a String. Any other type throws ClassCastException.
         String msg = (String) event;
-        this.shopActivity.postCarouselContent(this.activity, this.titleList, list, msg);
+        this.shopActivity.postCarouselContent(this.activity, this.titleList, this.menuTiles, msg);
     }
 }
