@@ -82,7 +82,7 @@ public class SettingsRegionActivity extends BaseAppCompatActivity implements Vie
             if (tag == null || !tag.equalsIgnoreCase(TAG_STATE)) {
                 return null;
             }
-            return (String) attrs.get(ATTR_CODE);
+            return attrs.get(ATTR_CODE);
         }
 
         @Override
