@@ -177,9 +177,8 @@ public final class Reminders extends BroadcastReceiver {
         notificationIntent.putExtra(ID_KEY, id);
 
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context, (int) id, notificationIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
-        long futureInMillis = startTimeMSec;
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        alarmManager.set(AlarmManager.RTC_WAKEUP, futureInMillis, pendingIntent);
+        alarmManager.set(AlarmManager.RTC_WAKEUP, startTimeMSec, pendingIntent);
     }
 
     private static int getNotificationIcon() {
