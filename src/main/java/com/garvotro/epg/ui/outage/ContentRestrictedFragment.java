@@ -202,11 +202,10 @@ public class ContentRestrictedFragment extends Fragment {
                 int endIndex = SpanString.toString().indexOf(stringToLinkPhone);
 
                 endIndex = endIndex + stringToLinkPhone.length();
-                final String phoneNumber = stringToLinkPhone;
                 SpanString.setSpan(new ClickableSpan() {
                     public void onClick(View view) {
                         Intent intent = new Intent(Intent.ACTION_DIAL);
-                        intent.setData(Uri.parse("tel:" + phoneNumber));
+                        intent.setData(Uri.parse("tel:" + stringToLinkPhone));
                         // If no activity can handle ACTION_DIAL, the exception is ignored and the
                         // tap does nothing.
                         try {
