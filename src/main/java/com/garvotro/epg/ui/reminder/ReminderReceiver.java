@@ -213,7 +213,7 @@ public final class ReminderReceiver extends BroadcastReceiver {
 		// The alarm carries the built notification and the event id; onReceive reads both back.
 		final Intent notifIntent = new Intent(pContext, ReminderReceiver.class);
 		notifIntent.putExtra(NOTIF_KEY, pNotif);
-		notifIntent.putExtra(ID_KEY, (long) pId);
+		notifIntent.putExtra(ID_KEY, pId);
 		// FLAG_UPDATE_CURRENT replaces the extras of an existing intent with the same request
 		// code, so setting an event again carries the new notification.
 		final int flag = PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE;
