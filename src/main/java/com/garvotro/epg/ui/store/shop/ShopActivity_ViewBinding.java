@@ -13,7 +13,7 @@ import com.garvotro.epg.R;
 import com.garvotro.epg.ui.customview.MenuTileView;
 import com.google.android.material.tabs.TabLayout;
 
-import d.c.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds ShopActivity's carousel, page dots, containers, loading layout and six MenuTileView menu
@@ -32,18 +32,18 @@ public class ShopActivity_ViewBinding implements Unbinder {
 
     // The quoted text in each call names the field being set. Keep it in step if a field is
     // renamed.
-    target.mainEventTopCarousel = c_2.c(source, R.id.lin_layout_carousel, "field 'mainEventTopCarousel'", FrameLayout.class);
-    target.viewPagerShopCarousel = c_2.c(source, R.id.viewpager_shop_carousel, "field 'viewPagerShopCarousel'", ViewPager.class);
-    target.tabDots = c_2.c(source, R.id.tabdots_shop_carousel, "field 'tabDots'", TabLayout.class);
-    target.mConstraintLayBottomContainer = c_2.c(source, R.id.constraint_layout_bottom_portion, "field 'mConstraintLayBottomContainer'", ConstraintLayout.class);
-    target.mLayoutLoading = c_2.c(source, R.id.lin_layout_loading_indicator, "field 'mLayoutLoading'", LinearLayout.class);
-    target.linearLayoutFullContainer = c_2.c(source, R.id.lin_layout_full_container, "field 'linearLayoutFullContainer'", LinearLayout.class);
-    target.menuItemMainEvents = c_2.c(source, R.id.menu_item_main_events, "field 'menuItemMainEvents'", MenuTileView.class);
-    target.menuItemTvPacks = c_2.c(source, R.id.menu_item_tv_packs, "field 'menuItemTvPacks'", MenuTileView.class);
-    target.menuItemBroadband = c_2.c(source, R.id.menu_item_broadband, "field 'menuItemBroadband'", MenuTileView.class);
-    target.menuItemSettopBox = c_2.c(source, R.id.menu_item_settop_box, "field 'menuItemSettopBox'", MenuTileView.class);
-    target.menuItemAccessories = c_2.c(source, R.id.menu_item_accessories, "field 'menuItemAccessories'", MenuTileView.class);
-    target.menuItemMultiRoom = c_2.c(source, R.id.menu_item_multi_room, "field 'menuItemMultiRoom'", MenuTileView.class);
+    target.mainEventTopCarousel = Utils.findRequiredViewAsType(source, R.id.lin_layout_carousel, "field 'mainEventTopCarousel'", FrameLayout.class);
+    target.viewPagerShopCarousel = Utils.findRequiredViewAsType(source, R.id.viewpager_shop_carousel, "field 'viewPagerShopCarousel'", ViewPager.class);
+    target.tabDots = Utils.findRequiredViewAsType(source, R.id.tabdots_shop_carousel, "field 'tabDots'", TabLayout.class);
+    target.mConstraintLayBottomContainer = Utils.findRequiredViewAsType(source, R.id.constraint_layout_bottom_portion, "field 'mConstraintLayBottomContainer'", ConstraintLayout.class);
+    target.mLayoutLoading = Utils.findRequiredViewAsType(source, R.id.lin_layout_loading_indicator, "field 'mLayoutLoading'", LinearLayout.class);
+    target.linearLayoutFullContainer = Utils.findRequiredViewAsType(source, R.id.lin_layout_full_container, "field 'linearLayoutFullContainer'", LinearLayout.class);
+    target.menuItemMainEvents = Utils.findRequiredViewAsType(source, R.id.menu_item_main_events, "field 'menuItemMainEvents'", MenuTileView.class);
+    target.menuItemTvPacks = Utils.findRequiredViewAsType(source, R.id.menu_item_tv_packs, "field 'menuItemTvPacks'", MenuTileView.class);
+    target.menuItemBroadband = Utils.findRequiredViewAsType(source, R.id.menu_item_broadband, "field 'menuItemBroadband'", MenuTileView.class);
+    target.menuItemSettopBox = Utils.findRequiredViewAsType(source, R.id.menu_item_settop_box, "field 'menuItemSettopBox'", MenuTileView.class);
+    target.menuItemAccessories = Utils.findRequiredViewAsType(source, R.id.menu_item_accessories, "field 'menuItemAccessories'", MenuTileView.class);
+    target.menuItemMultiRoom = Utils.findRequiredViewAsType(source, R.id.menu_item_multi_room, "field 'menuItemMultiRoom'", MenuTileView.class);
   }
 
   @Override
