@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
-import com.c.a.h;
+import com.squareup.otto.Subscribe;
 import com.garvotro.epg.R;
 import com.garvotro.epg.data.EPGData;
 import com.garvotro.epg.data.event.EPGEventBus;
@@ -230,14 +230,14 @@ public class EventListFragment extends BaseListFragment {
         mViewCreated = false;
     }
 
-    @h
+    @Subscribe
     public void onRecordEventStatusChanged(EventDetailsEvents.RecordEventStatusChanged event) {
         if (mViewCreated && getListAdapter() != null) {
             getListAdapter().notifyDataSetChanged();
         }
     }
 
-    @h
+    @Subscribe
     public void onReminderEventStatusChanged(EventDetailsEvents.ReminderEventStatusChanged event) {
         if (mViewCreated && getListAdapter() != null) {
             getListAdapter().notifyDataSetChanged();
