@@ -158,7 +158,7 @@ public class SettingsRegionActivity extends BaseAppCompatActivity implements Vie
 
         @Override
         public void onBindViewHolder(PackageViewHolder holder, int position) {
-            holder.region.setText((CharSequence)((RegionData)this.data.get(position)).getRegionName());
+            holder.region.setText(this.data.get(position).getRegionName());
             if (SettingsRegionActivity.isRegionSelected(this.data.get(position))) {
                 holder.region.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.garvotro_tick_orange));
                 holder.region.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.tick_orange, 0);
@@ -172,7 +172,7 @@ public class SettingsRegionActivity extends BaseAppCompatActivity implements Vie
                         // A tap stores the name and selects only the rows matching it, ignoring
                         // case. It redraws every row, then returns the result, which finishes the
                         // screen.
-                        SettingsRegionActivity.this.mCurrentSelectedRegion = (String)((RegionData)RegionListAdapter.this.data.get(position)).getRegionName();
+                        SettingsRegionActivity.this.mCurrentSelectedRegion = RegionListAdapter.this.data.get(position).getRegionName();
                         SettingsRegionActivity.resetSelectedRegionOf(SettingsRegionActivity.this, RegionListAdapter.this.data.get(position).getRegionName());
                         notifyDataSetChanged();
                         SettingsRegionActivity.deliverResult(SettingsRegionActivity.this);
