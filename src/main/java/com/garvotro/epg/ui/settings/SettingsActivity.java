@@ -478,7 +478,7 @@ public class SettingsActivity extends BaseAPIAppCompatActivity
         // button. Those buttons are the only place the switch is reset.
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
-        dialog.setOnDismissListener(dialog12 -> dialog12.dismiss());
+        dialog.setOnDismissListener(dismissedDialog -> dismissedDialog.dismiss());
 
         String positiveText = getResources().getString(R.string.ok);
         // Only the terms dialog gets a cancel button, and that button unchecks the switch.
@@ -492,7 +492,7 @@ public class SettingsActivity extends BaseAPIAppCompatActivity
 
         // callingSource picks the action after dismissing. Any other value, such as "" from the
         // activation success dialog, only dismisses.
-        dialog.setButton(0, positiveText, dialog1 -> {
+        dialog.setButton(0, positiveText, view -> {
             dialog.dismiss();
             switch (callingSource) {
                 case "EXTRA_CALLED_TO_ENCRYPT_CREDENTIALS":
