@@ -33,7 +33,7 @@ import java.util.HashMap
 class VerifyIdentityFragment : Fragment(), View.OnClickListener{
 	
 	private var _binding: FragmentVerifyYourIdentityBinding? = null
-	private var preset: InitializeMfaPresenter<*>? = null
+	private var mfaPresenter: InitializeMfaPresenter<*>? = null
 	private var listner: MFACScreenClickInterface? = null
 	var otpGenAttemptCount = 0
 	var validateOtpAttemptCount = 0
@@ -95,11 +95,11 @@ class VerifyIdentityFragment : Fragment(), View.OnClickListener{
 	
 	private fun callGanerateOtpApi(){
 		// Pre-increment, so the first request sends "1", the first resend "2", and so on.
-		preset?.callOtpGenerate((++otpGenAttemptCount).toString())
+		mfaPresenter?.callOtpGenerate((++otpGenAttemptCount).toString())
 	}
 	
 	private fun callValidateOtpApi(code: String){
-		preset?.callValidateOtp((++validateOtpAttemptCount).toString(), code)
+		mfaPresenter?.callValidateOtp((++validateOtpAttemptCount).toString(), code)
 	}
 	
 	private fun setupUi() {
@@ -162,9 +162,9 @@ class VerifyIdentityFragment : Fragment(), View.OnClickListener{
 		timer.cancel()
 		// The presenter is detached before its reference is dropped. Until setPresent is called
 		// again, the API calls do nothing.
-		preset?.let{presenter -> presenter?.onDetach()}
+		mfaPresenter?.let{presenter -> presenter?.onDetach()}
 		_binding = null
-		preset = null
+		mfaPresenter = null
 		super.onDestroyView()
 	}
 	
@@ -322,6 +322,6 @@ class VerifyIdentityFragment : Fragment(), View.OnClickListener{
 	}
 	
 	fun setPresent(presenter: InitializeMfaPresenter<*>){
-		preset = presenter
+		mfaPresenter = presenter
 	}
 }
