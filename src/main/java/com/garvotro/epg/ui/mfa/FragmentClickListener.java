@@ -17,14 +17,12 @@ public final class FragmentClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int type = this.type;
-        Fragment fragment = this.fragment;
-        switch (type) {
+        switch (this.type) {
             case 0:
-                VerifyIdentityFragment.onResendOtpClick((VerifyIdentityFragment) fragment, view);
+                VerifyIdentityFragment.onResendOtpClick((VerifyIdentityFragment) this.fragment, view);
                 return;
             default:
-                YellowBotWebviewFragment.j((YellowBotWebviewFragment) fragment, view);
+                YellowBotWebviewFragment.j((YellowBotWebviewFragment) this.fragment, view);
                 return;
         }
     }
