@@ -64,7 +64,7 @@ public class InitiateMFAActivity extends BaseAPIAppCompatActivity implements Ini
             else
                 presenter.getIsELigbile();
         } else {
-            startActivityForResult(new Intent(this, MyGarvotroLoginAuthActivity.class), 2222);
+            startActivityForResult(new Intent(this, MyGarvotroLoginAuthActivity.class), MyGarvotroLoginAuthActivity.REQUEST_CODE_DO_LOGIN);
         }
 
 
@@ -200,7 +200,7 @@ public class InitiateMFAActivity extends BaseAPIAppCompatActivity implements Ini
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 1111 && requestCode == 2222) {
+        if (resultCode == MyGarvotroLoginAuthActivity.RESULT_CODE_LOGIN_SUCCESS && requestCode == MyGarvotroLoginAuthActivity.REQUEST_CODE_DO_LOGIN) {
             navigationClick(false);
         } else {
             finish();
