@@ -172,13 +172,13 @@ public class SettingsActivity extends BaseAPIAppCompatActivity
                 EPGController.initController(EPGApplication.getAppInstance());
                 EpgReloadActivity.start(this);
             }
-        } else if (requestCode == 3334 && resultCode == 1111) {
+        } else if (requestCode == MyGarvotroLoginAuthActivity.REQUEST_CODE_ENCRYPT_CREDENTIALS && resultCode == MyGarvotroLoginAuthActivity.RESULT_CODE_LOGIN_SUCCESS) {
             // User successfully logged in
             AnalyticsUtil.trackAnalyticsForBiometric(true);
             showFingerprintAlertDialog(getResources().getString(R.string
                             .title_fingerprint_successfully_activated),
                     getResources().getString(R.string.message_fingerprint_successfully_activated), "");
-        } else if (requestCode == 3334 && resultCode == RESULT_CANCELED) {
+        } else if (requestCode == MyGarvotroLoginAuthActivity.REQUEST_CODE_ENCRYPT_CREDENTIALS && resultCode == RESULT_CANCELED) {
             // A cancelled login only shows a toast; the switch is not reset here.
             Toast.makeText(this, "Fingerprint registration unsuccessful!", Toast.LENGTH_SHORT).show();
 
@@ -533,9 +533,9 @@ public class SettingsActivity extends BaseAPIAppCompatActivity
     private void navigateToLoginScreen() {
         final Intent intent = new Intent(this, MyGarvotroLoginAuthActivity.class);
         intent.putExtra("CalledFrom", "EXTRA_CALLED_TO_ENCRYPT_CREDENTIALS");
-        // The result is handled in onActivityResult: 1111 reports success, and RESULT_CANCELED
-        // shows a toast.
-        startActivityForResult(intent, 3334);
+        // The result is handled in onActivityResult: RESULT_CODE_LOGIN_SUCCESS reports success, and
+        // RESULT_CANCELED shows a toast.
+        startActivityForResult(intent, MyGarvotroLoginAuthActivity.REQUEST_CODE_ENCRYPT_CREDENTIALS);
     }
 
     private void checkStateAndDecideNotificationsScreen() {
