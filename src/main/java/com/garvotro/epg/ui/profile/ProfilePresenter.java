@@ -2,6 +2,7 @@ package com.garvotro.epg.ui.profile;
 
 import android.text.TextUtils;
 
+import com.garvotro.epg.constant.AppConfig;
 import com.garvotro.epg.data.source.repository.customer.CustomerRepository;
 import com.garvotro.epg.model.APIUpdatedServerResponse;
 import com.garvotro.epg.model.customer.CustomerAccountVO;
@@ -103,11 +104,12 @@ public class ProfilePresenter<V extends ProfileContract.View> extends BasePresen
 
         getMvpView().showLoadingIndicator();
 
-        // 90 is the request code the activity's onActivityResult checks, together with result 91,
-        // to run the update again. The step-up flag comes from shared preferences.
+        // STEP_UP_ACTIVITY_REQUEST_CODE is the request code the activity's onActivityResult checks,
+        // together with STEP_UP_ACTIVITY_RESULT_CODE, to run the update again. The step-up flag
+        // comes from shared preferences.
         Single observable = repository
                 .updateCustomerDetails(sharedPreferencesRepository.isStepUpAuthRequired(),
-                        90,
+                        AppConfig.STEP_UP_ACTIVITY_REQUEST_CODE,
                         payload)
                 .compose(RxUtil.applySingleSchedulers());
 
