@@ -138,9 +138,9 @@ public class ProfileAccountHolderActivity extends BaseAPIAppCompatActivity imple
             removeOutageFragment(fragmentTag);
         }
 
-        // Only request 90 with result 91 resubmits the contact details. Any other pair hides the
-        // loading overlay and the save button.
-        if (requestCode == 90 && resultCode == 91) {
+        // Only the step-up request with the step-up result resubmits the contact details. Any
+        // other pair hides the loading overlay and the save button.
+        if (requestCode == AppConfig.STEP_UP_ACTIVITY_REQUEST_CODE && resultCode == AppConfig.STEP_UP_ACTIVITY_RESULT_CODE) {
             profilePresenter.updateCustomerAccountContactDetails();
         } else {
             if (mLayoutLoading.getVisibility() == View.VISIBLE) {
