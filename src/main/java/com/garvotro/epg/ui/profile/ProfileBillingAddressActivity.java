@@ -427,8 +427,9 @@ public class ProfileBillingAddressActivity extends BaseAPIAppCompatActivity impl
         if (!TextUtils.isEmpty(fragmentTag)) {
             removeOutageFragment(fragmentTag);
         }
-        // 90 is the request code the presenter hands to the customer update call; 91 lets the update be retried
-        if (requestCode == 90 && resultCode == 91) {
+        // The step-up request code is the one the presenter hands to the customer update call; the
+        // step-up result lets the update be retried
+        if (requestCode == AppConfig.STEP_UP_ACTIVITY_REQUEST_CODE && resultCode == AppConfig.STEP_UP_ACTIVITY_RESULT_CODE) {
             profilePresenter.updateCustomerAccountBillingDetails();
         } else {
             // Any other result ends the save attempt, so the loader and the save button are
