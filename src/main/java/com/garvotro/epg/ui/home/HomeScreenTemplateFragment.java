@@ -999,7 +999,7 @@ public class HomeScreenTemplateFragment extends Fragment {
         // The dialog cannot be cancelled by back or by touching outside it. Only its close button
         // dismisses it.
         EPGAlertDialog dialog = new EPGAlertDialog(getActivity(), R.string.alart, R.string.content_non_eligible);
-        dialog.setButton(1, R.string.con_des_close, (View.OnClickListener) clickedView -> dismissDialog(dialog, clickedView));
+        dialog.setButton(1, R.string.con_des_close, clickedView -> dismissDialog(dialog, clickedView));
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
