@@ -1012,8 +1012,8 @@ public class HomeScreenTemplateFragment extends Fragment {
     private void handlePrimaryAndSecondaryButtonAction(boolean isInternalLink, String link, String primaryButtonUrl, String title) {
         if(isInternalLink) {
             // linkTemp is used only for the GARVOTRO_FIRST eligibility check; every other branch compares the
-            // full link. For example "35:Offers" gives "35", and ":Offers" gives "-1", which
-            // matches nothing.
+            // full link. For example the GARVOTRO_FIRST code followed by ":Offers" gives that code,
+            // and ":Offers" gives "-1", which matches nothing.
             String linkTemp = link;
 
             // Use the part before ':' as the link id
