@@ -591,8 +591,7 @@ public class NavigationUtil {
     private static void handleOfferNavigation(String link, Context context, Activity act) {
         if (Utility.isPrimaryUser(context)) {
 
-            String code = link;
-            String[] codes = code.split(SEPERATOR);
+            String[] codes = link.split(SEPERATOR);
             StringBuilder urlBuilder = new StringBuilder();
 
             for (int index = 1; index < codes.length; index++) {
