@@ -168,7 +168,7 @@ public class NavigationUtil {
                 switch (linkPosition) {
                     case LOGIN:
                         Intent intent = new Intent(act, MyGarvotroLoginAuthActivity.class);
-                        ((Activity) context).startActivityForResult(intent, MyGarvotroLoginAuthActivity.REQUEST_CODE_DO_LOGIN);
+                        act.startActivityForResult(intent, MyGarvotroLoginAuthActivity.REQUEST_CODE_DO_LOGIN);
                         AnalyticsUtil.trackAnalyticsForLogin();
                         break;
 
@@ -215,7 +215,7 @@ public class NavigationUtil {
                     case SYNOPSIS_VIEW_BY_PROGRAM_ID:
 
                         try {
-                            LinearLayout progressBar = ((Activity) context).findViewById(R.id.linear_progress_dialog);
+                            LinearLayout progressBar = act.findViewById(R.id.linear_progress_dialog);
                             if (progressBar != null) {
                                 progressBar.setVisibility(View.VISIBLE);
                             }
@@ -366,7 +366,7 @@ public class NavigationUtil {
                                 }
                             } else {
                                 Intent multiScreenIntent = new Intent(act, MyGarvotroLoginAuthActivity.class);
-                                ((Activity) context).startActivityForResult(multiScreenIntent, MyGarvotroLoginAuthActivity.REQUEST_CODE_DO_LOGIN);
+                                act.startActivityForResult(multiScreenIntent, MyGarvotroLoginAuthActivity.REQUEST_CODE_DO_LOGIN);
                             }
                         }
                         break;
@@ -427,7 +427,7 @@ public class NavigationUtil {
                             }
                         } else {
                             Intent messageUsIntent = new Intent(act, MyGarvotroLoginAuthActivity.class);
-                            ((Activity) context).startActivityForResult(messageUsIntent, MyGarvotroLoginAuthActivity.REQUEST_CODE_DO_LOGIN_DEEPLINK_MESSAGE);
+                            act.startActivityForResult(messageUsIntent, MyGarvotroLoginAuthActivity.REQUEST_CODE_DO_LOGIN_DEEPLINK_MESSAGE);
                         }
                         break;
 
