@@ -20,6 +20,7 @@ import com.garvotro.epg.foxtelfirst.landing.FFLandingActivity;
 import com.garvotro.epg.techappointments.ui.list.TechAppointmentsActivity;
 import com.garvotro.epg.ui.authentication.login.MyGarvotroLoginAuthActivity;
 import com.garvotro.epg.ui.billing.BillingActivity;
+import com.garvotro.epg.ui.billing.BillingMainFragment;
 import com.garvotro.epg.ui.broadbandpackage.BroadBandUsageActivity;
 import com.garvotro.epg.ui.buywifi.GarvotroWifiModemActivity;
 import com.garvotro.epg.ui.common.HandleLoginAndRedirectToWebviewActivity;
@@ -273,7 +274,7 @@ public class NavigationUtil {
                         break;
 
                     case BILL_PAYMENT_HISTORY:
-                        goToNextActivity(context, BillingActivity.class, getBundleForSimulateAndContentRestriction(context, true, 4), context.getResources().getString(R.string.slidingmenu_title_account));
+                        goToNextActivity(context, BillingActivity.class, getBundleForSimulateAndContentRestriction(context, true, BillingMainFragment.SIMULATE_CLICK_FOR_VIEW_BILL_PAYMENT_HISTORY), context.getResources().getString(R.string.slidingmenu_title_account));
                         break;
 
                     case HOME_PHONE:
@@ -313,11 +314,11 @@ public class NavigationUtil {
                         break;
 
                     case ACCOUNT_HOLDER_INFO:
-                        goToNextActivity(context, UserProfileActivity.class, getBundleForSimulateEvent(1), context.getResources().getString(R.string.slidingmenu_title_account));
+                        goToNextActivity(context, UserProfileActivity.class, getBundleForSimulateEvent(UserProfileActivity.SIMULATE_CLICK_FOR_ACCOUNT_HOLDER_INFORMATION), context.getResources().getString(R.string.slidingmenu_title_account));
                         break;
 
                     case BILLING_ADDRESS:
-                        goToNextActivity(context, UserProfileActivity.class, getBundleForSimulateEvent(2), context.getResources().getString(R.string.slidingmenu_title_account));
+                        goToNextActivity(context, UserProfileActivity.class, getBundleForSimulateEvent(UserProfileActivity.SIMULATE_CLICK_FOR_BILLING_ADDRESS), context.getResources().getString(R.string.slidingmenu_title_account));
                         break;
 
 
