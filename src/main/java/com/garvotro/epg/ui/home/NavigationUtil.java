@@ -13,12 +13,14 @@ import android.widget.Toast;
 
 import com.adobe.marketing.mobile.Identity;
 import com.garvotro.epg.R;
+import com.garvotro.epg.constant.Keys;
 import com.garvotro.epg.constant.Urls;
 import com.garvotro.epg.data.GarvotroFirstDataStore;
 import com.garvotro.epg.data.source.local.pref.SampleAppStorage;
 import com.garvotro.epg.foxtelfirst.landing.FFLandingActivity;
 import com.garvotro.epg.techappointments.ui.list.TechAppointmentsActivity;
 import com.garvotro.epg.ui.authentication.login.MyGarvotroLoginAuthActivity;
+import com.garvotro.epg.ui.base.BaseAppCompatActivity;
 import com.garvotro.epg.ui.billing.BillingActivity;
 import com.garvotro.epg.ui.billing.BillingMainFragment;
 import com.garvotro.epg.ui.broadbandpackage.BroadBandUsageActivity;
@@ -202,7 +204,7 @@ public class NavigationUtil {
                     case TV_GUIDE_FILTER:
                         AnalyticsUtil.analytics(true, "guide.landing.page.filter", null);
                         Bundle bund = new Bundle();
-                        bund.putString("cta_tv_guide_filter", "cta_tv_guide_filter");
+                        bund.putString(TvGuideActivity.CTA_TV_GUIDE_FILTER, TvGuideActivity.CTA_TV_GUIDE_FILTER);
                         bund.putBoolean("homeCTAAction", true);
 
                         goToNextActivity(context, TvGuideActivity.class, bund, context.getResources().getString(R.string.tab_title1));
@@ -563,7 +565,7 @@ public class NavigationUtil {
 
     private static void goToNextActivity(Context context, Class<?> cls, Bundle bundle, String title) {
         Intent mLaunchIntent = new Intent(context, cls);
-        mLaunchIntent.putExtra("extra_parent_tab_name", title);
+        mLaunchIntent.putExtra(BaseAppCompatActivity.EXTRA_PARENT_TAB_NAME, title);
         if (bundle != null) {
             mLaunchIntent.putExtras(bundle);
         }
@@ -619,13 +621,13 @@ public class NavigationUtil {
         boolean isUserInCollection = GarvotroFirstDataStore.getInstance().isUserInCollection();
         if (isUserInCollection) {
             final Intent garvotroFirstProgrammeIntent = new Intent(act, FFLandingActivity.class);
-            garvotroFirstProgrammeIntent.putExtra("extra_parent_tab_name", act.getResources().getString(R.string.title_garvotro_first));
-            garvotroFirstProgrammeIntent.putExtra("IN_COLLECTION", true);
+            garvotroFirstProgrammeIntent.putExtra(BaseAppCompatActivity.EXTRA_PARENT_TAB_NAME, act.getResources().getString(R.string.title_garvotro_first));
+            garvotroFirstProgrammeIntent.putExtra(Keys.KEY_IN_COLLECTION, true);
             act.startActivity(garvotroFirstProgrammeIntent);
 
         } else if (GarvotroFirstDataStore.getInstance().isEligibleForGarvotroFirst()) {
             final Intent garvotroFirstProgrammeIntent = new Intent(act, FFLandingActivity.class);
-            garvotroFirstProgrammeIntent.putExtra("extra_parent_tab_name", act.getResources().getString(R.string.title_garvotro_first));
+            garvotroFirstProgrammeIntent.putExtra(BaseAppCompatActivity.EXTRA_PARENT_TAB_NAME, act.getResources().getString(R.string.title_garvotro_first));
             act.startActivity(garvotroFirstProgrammeIntent);
         } else if (GarvotroFirstDataStore.getInstance().isEnrolledForGarvotroFirst()) {
             String title = act.getString(R.string.title_reward_hub);
