@@ -44,7 +44,6 @@ import com.garvotro.epg.model.outage.OutageBody;
 import com.garvotro.epg.ui.authentication.login.MyGarvotroLoginAuthActivity;
 import com.garvotro.epg.ui.base.BaseAPIAppCompatActivity;
 import com.garvotro.epg.ui.base.BasePresenter;
-import com.garvotro.epg.ui.base.MVPPresenter;
 import com.garvotro.epg.ui.customview.dialog.EPGAlertDialog;
 import com.garvotro.epg.ui.helpandsupport.messageus.yellow.YellowChatLauncher;
 import com.garvotro.epg.ui.home.HomeScreenContainerFragment;
@@ -216,9 +215,8 @@ public class MainActivity extends BaseAPIAppCompatActivity implements MainContra
 
     @Override
     public void onDestroy() {
-        MVPPresenter presenter = this.presenter;
-        if (presenter != null) {
-            presenter.onDetach();
+        if (this.presenter != null) {
+            this.presenter.onDetach();
         }
         super.onDestroy();
     }
@@ -467,9 +465,8 @@ public class MainActivity extends BaseAPIAppCompatActivity implements MainContra
 
     @Override
     public void fetchAppRatingContentAndShowPopup() {
-        MainContract.Presenter presenter = this.presenter;
-        if (presenter != null) {
-            presenter.getAppRatingPopupContent();
+        if (this.presenter != null) {
+            this.presenter.getAppRatingPopupContent();
         }
     }
 
