@@ -424,7 +424,7 @@ public class MainActivity extends BaseAPIAppCompatActivity implements MainContra
             public void onClick(View view) {
                 try {
                     String url = linkedUrl + analyticsToAppend + "home";
-                    Intent intent = new Intent("android.intent.action.VIEW");
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent.setData(Uri.parse(url));
                     MainActivity.this.startActivity(intent);
