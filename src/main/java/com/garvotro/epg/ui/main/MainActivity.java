@@ -32,6 +32,8 @@ import com.adobe.marketing.mobile.MobileCore;
 import com.adobe.marketing.mobile.VisitorID;
 import com.garvotro.epg.EPGApplication;
 import com.garvotro.epg.R;
+import com.garvotro.epg.constant.Extras;
+import com.garvotro.epg.constant.GarvotroFirstConstants;
 import com.garvotro.epg.constant.Urls;
 import com.garvotro.epg.data.source.local.db.ReminderDataHelper;
 import com.garvotro.epg.data.source.local.pref.AppRatingPreferenceHelper;
@@ -226,7 +228,7 @@ public class MainActivity extends BaseAPIAppCompatActivity implements MainContra
         MobileCore.lifecyclePause();
         if (getIntent() != null) {
             // Reset on every pause so the flag only holds for the visit that set it.
-            getIntent().putExtra("from_faq_activity", false);
+            getIntent().putExtra(Extras.FROM_FAQ_ACTIVITY, false);
         }
         if (this.isAppOpenedFromGarvotroFirstDeeplinkInLoggedOutState) {
             // Unregistered only when the flag is set, which matches the registration condition in
@@ -248,7 +250,7 @@ public class MainActivity extends BaseAPIAppCompatActivity implements MainContra
         if (Utility.isSecondaryUser(this) || !this.isAppOpenedFromGarvotroFirstDeeplinkInLoggedOutState) {
             return;
         }
-        LocalBroadcastManager.getInstance(this).registerReceiver(this.mGarvotroFirstEligibilityStatusReceiver, new IntentFilter("GARVOTRO_FIRST_ELIGIBILITY_STATUS"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(this.mGarvotroFirstEligibilityStatusReceiver, new IntentFilter(GarvotroFirstConstants.BroadcastReceiverAction.GARVOTRO_FIRST_ELIGIBILITY_STATUS_ACTION));
     }
 
     @Override
