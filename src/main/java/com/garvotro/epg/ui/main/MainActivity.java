@@ -63,7 +63,6 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import org.apache.commons.lang3.StringUtils;
 
 import java.util.List;
-import java.util.Objects;
 
 /**
  * Home host activity. It loads the home template, shows the overlay banner and rating popup,
@@ -263,7 +262,6 @@ public class MainActivity extends BaseAPIAppCompatActivity implements MainContra
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        Objects.toString(intent);
         // The specific request codes are tested first. The last branch catches any other code
         // returning RESULT_CODE_LOGIN_SUCCESS, so adding a new code above changes which branch handles it.
         if (requestCode == MyGarvotroLoginAuthActivity.REQUEST_CODE_DO_LOGIN_DEEPLINK_MESSAGE && resultCode == MyGarvotroLoginAuthActivity.RESULT_CODE_LOGIN_SUCCESS && Utility.isUserLoggedIn(this) && this.presenter != null) {
