@@ -53,6 +53,6 @@ public interface MainContract {
 
         void getAppRatingPopupContent();
 
-        void registerDeviceTokenForPushNotification(String token, String osVersion);
+        void registerDeviceTokenForPushNotification(String token, String operatingSystem);
     }
 }

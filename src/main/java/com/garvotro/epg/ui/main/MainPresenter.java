@@ -257,9 +257,9 @@ public class MainPresenter<V extends MainContract.View>
 
 
     @Override
-    public void registerDeviceTokenForPushNotification(String deviceToken, String appVersion) {
-        // The second argument is sent as the request's app version.
-        DeviceRegistrationRequest deviceRegistrationRequest = new DeviceRegistrationRequest(deviceToken, appVersion);
+    public void registerDeviceTokenForPushNotification(String deviceToken, String operatingSystem) {
+        // The second argument is sent as the request's operating system.
+        DeviceRegistrationRequest deviceRegistrationRequest = new DeviceRegistrationRequest(deviceToken, operatingSystem);
         Single observable = myAccountAPIService.registerDeviceToken(deviceRegistrationRequest)
                 .compose(RxUtil.applySingleSchedulers());
         SingleObserverCallbackWrapper<DeviceRegistrationResponseBody> callback = new SingleObserverCallbackWrapper<DeviceRegistrationResponseBody>(getMvpView()) {
