@@ -265,11 +265,11 @@ public class StartupActivity extends BaseAPIAppCompatActivity implements Startup
         if (Utility.isUserLoggedIn(this) && !SettingsData.shouldStayLoggedIn(this))
             Utility.logOutAndClearCacheData(this);
 
-        WorkManager instance = WorkManager.getInstance(this);
+        WorkManager workManager = WorkManager.getInstance(this);
 
         OneTimeWorkRequest request = InitialConfigWorkManger.Companion.buildWorkRequest("");
         // Queued under InitialConfigWorkManger.UNIQUE_WORK_NAME as a one-element list.
-        instance.enqueueUniqueWork(InitialConfigWorkManger.UNIQUE_WORK_NAME, ExistingWorkPolicy.REPLACE, Collections.singletonList(request));
+        workManager.enqueueUniqueWork(InitialConfigWorkManger.UNIQUE_WORK_NAME, ExistingWorkPolicy.REPLACE, Collections.singletonList(request));
     }
 
     @Override
