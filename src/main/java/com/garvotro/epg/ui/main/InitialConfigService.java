@@ -39,7 +39,6 @@ public class InitialConfigService extends JobIntentService {
 
             @Override // io.reactivex.SingleObserver
             public void onError(Throwable error) {
-                int code = InitialConfigService.defaultCode;
                 error.getMessage();
                 // On failure the config becomes null. Readers such as
                 // registerDeviceForBillingPushNotification check for null before reading any flag.
@@ -48,7 +47,6 @@ public class InitialConfigService extends JobIntentService {
 
             @Override // io.reactivex.SingleObserver
             public void onSuccess(InitialConfigResponseBody initialConfigResponseBody) {
-                int code = InitialConfigService.defaultCode;
                 initialConfigResponseBody.toString();
                 EPGApplication.getAppInstance().setFeatureToggleConfig(initialConfigResponseBody.getFeatureFlagModel());
             }
