@@ -13,10 +13,10 @@ import java.util.Date
 class DialogReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context?, intent: Intent?) {
         // Open App
-        val intentStartAppOnly: Intent? = Intent(
+        val intentStartAppOnly = Intent(
             context, MainActivity::class.java
         )
-        intentStartAppOnly!!.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
+        intentStartAppOnly.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
         // With a null context nothing is stored or started.
         if (context != null) {
             if (!SettingsData.getNotificationOptOut(context)) {
