@@ -2,6 +2,7 @@ package com.garvotro.epg.ui.main
 
 import android.app.Activity
 import com.garvotro.epg.ui.customview.actionbar.BottomNav
+import com.garvotro.epg.ui.home.NavigationUtil
 
 object DirectDeepLinkNavigationbyBottom {
     var internalLink:String="";
@@ -11,7 +12,12 @@ object DirectDeepLinkNavigationbyBottom {
      */
     fun bottomNavigationSelection(activity: Activity?, linkId: String):Boolean{
         var deepMapping: Boolean
-        deepMapping = if (linkId in listOf("7", "8", "15","25","34","37","44") && activity != null) {
+        deepMapping = if (linkId in listOf(
+                NavigationUtil.STORE.toString(), NavigationUtil.MAIN_EVENT_LIST_VIEW.toString(),
+                NavigationUtil.TV_PACKS.toString(), NavigationUtil.BROADBAND.toString(),
+                NavigationUtil.REMOTES.toString(), NavigationUtil.SET_TOP_BOX_UPGRADE.toString(),
+                NavigationUtil.MULTISCREEN.toString()
+            ) && activity != null) {
             internalLink=linkId
             BottomNav.getInstance(activity, "").setSelectTab()
             true
