@@ -11,8 +11,7 @@ object DirectDeepLinkNavigationbyBottom {
      * internalLink before the tab is selected.
      */
     fun bottomNavigationSelection(activity: Activity?, linkId: String):Boolean{
-        var deepMapping: Boolean
-        deepMapping = if (linkId in listOf(
+        return if (linkId in listOf(
                 NavigationUtil.STORE.toString(), NavigationUtil.MAIN_EVENT_LIST_VIEW.toString(),
                 NavigationUtil.TV_PACKS.toString(), NavigationUtil.BROADBAND.toString(),
                 NavigationUtil.REMOTES.toString(), NavigationUtil.SET_TOP_BOX_UPGRADE.toString(),
@@ -24,6 +23,5 @@ object DirectDeepLinkNavigationbyBottom {
         } else {
            false
         }
-        return deepMapping
     }
 }
