@@ -27,7 +27,7 @@ public class GridTileMarginItemDecoration extends RecyclerView.ItemDecoration {
         RecyclerView.ViewHolder viewHolder = parent.getChildViewHolder(view);
         // A holder that is not attached gives -1. Java's % keeps the sign, so columnId becomes -1
         // and the offsets come out uneven for that view.
-        int childAdapterPosition = viewHolder!=null?viewHolder.getAbsoluteAdapterPosition():-1;
+        int childAdapterPosition = viewHolder!=null?viewHolder.getAbsoluteAdapterPosition():RecyclerView.NO_POSITION;
         int columnId = childAdapterPosition % columnCount;
 
         // With 2 columns and a margin of 20, column 0 gets left 20 and right 10, and column 1 gets
