@@ -166,7 +166,7 @@ public class SupportTilesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     private void handleTileClick(@NonNull TileContent tileContent, View v) {
         // The analytics event is sent before navigation, once per tap. The identifier is passed on
-        // as its decimal string, so 41 becomes "41".
+        // as its decimal string, so OPEN_URL_IN_INTERNAL_WEB_VIEW becomes "41".
         AnalyticsUtil.buttonClickAnalytics(tileContent.getLabel(), "Help & Support view");
         NavigationUtil.handleInternalActivityNavigation(Integer.toString(tileContent.getNavigationIdentifier()), mContext, tileContent.getNavigationBundle());
     }
