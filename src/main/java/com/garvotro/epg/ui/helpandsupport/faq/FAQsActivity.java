@@ -200,12 +200,11 @@ public class FAQsActivity extends BaseAppCompatActivity {
                 /********* Question & Answer 1 **********/
                 txtListChild.setMovementMethod(LinkMovementMethod.getInstance());
 
-                String ansOne = childText;
-                Spannable spannable = new SpannableString(ansOne);
+                Spannable spannable = new SpannableString(childText);
                 // The link covers the 25 characters just before the last one. For a 100-character
                 // answer that is 75 to 99, leaving character 99 unlinked.
-                int mSearchTextStart = ansOne.length() - 26;
-                int mSearchTextEnd = ansOne.length() - 1;
+                int mSearchTextStart = childText.length() - 26;
+                int mSearchTextEnd = childText.length() - 1;
 
                 ClickableSpan clickableSpan = new ClickableSpan() {
                     @Override
@@ -229,9 +228,8 @@ public class FAQsActivity extends BaseAppCompatActivity {
                 if (!TextUtils.isEmpty(childText)) {
                     // Empty text skips the links and keeps the HTML rendering set above.
                     txtListChild.setMovementMethod(LinkMovementMethod.getInstance());
-                    String ansOne = childText;
 
-                    Spannable spannable = new SpannableString(ansOne);
+                    Spannable spannable = new SpannableString(childText);
                     // The first link spans 8 characters and the second spans 24. Both open through
                     // the movement method set above.
                     int mSearchTextStart = 358;
@@ -249,9 +247,8 @@ public class FAQsActivity extends BaseAppCompatActivity {
 
             } else if (groupPosition == 2) {
                 /********* Question & Answer 3 **********/
-                String ansOne = childText;
 
-                Spannable spannable = new SpannableString(ansOne);
+                Spannable spannable = new SpannableString(childText);
                 int mSearchTextStart = 12;
                 int mSearchTextEnd = 21;
 
@@ -283,8 +280,8 @@ public class FAQsActivity extends BaseAppCompatActivity {
                 txtListChild.setMovementMethod(LinkMovementMethod.getInstance());
                 // The link covers the 26 characters before the last one. For a 400-character
                 // answer that is 373 to 399.
-                mSearchTextStart = ansOne.length() - 27;
-                mSearchTextEnd = ansOne.length() - 1;
+                mSearchTextStart = childText.length() - 27;
+                mSearchTextEnd = childText.length() - 1;
 
                 ClickableSpan clickableSpan = new ClickableSpan() {
                     @Override
@@ -307,8 +304,7 @@ public class FAQsActivity extends BaseAppCompatActivity {
 
                 txtListChild.setMovementMethod(LinkMovementMethod.getInstance());
 
-                String ansSix = childText;
-                Spannable spannable = new SpannableString(ansSix);
+                Spannable spannable = new SpannableString(childText);
                 // Three links of 10, 10 and 22 characters, each opening its own page with its own
                 // title.
                 int mSearchTextStart1 = 46, mSearchTextEnd1 = 56;
