@@ -16,9 +16,11 @@ import androidx.core.app.TaskStackBuilder;
 import androidx.core.content.ContextCompat;
 
 import com.garvotro.epg.R;
+import com.garvotro.epg.constant.Extras;
 import com.garvotro.epg.constant.Urls;
 import com.garvotro.epg.data.GarvotroFirstDataStore;
 import com.garvotro.epg.foxtelfirst.landing.FFLandingActivity;
+import com.garvotro.epg.ui.base.BaseAppCompatActivity;
 import com.garvotro.epg.ui.billing.BillingActivity;
 import com.garvotro.epg.ui.common.WebviewInAppActivity;
 import com.garvotro.epg.ui.helpandsupport.HelpNSupportActivity;
@@ -98,7 +100,7 @@ public class NotificationUI {
         //This is the intent of PendingIntent
         Intent intentAction = new Intent(context, NotificationActionCancelReceiver.class);
 
-        intentAction.putExtra("extra_fcm_notification_id_for_cancel_action", uniqueNotificationID);
+        intentAction.putExtra(Extras.EXTRA_FCM_NOTIFICATION_ID_FOR_CANCEL_ACTION, uniqueNotificationID);
         int flag = PendingIntent.FLAG_CANCEL_CURRENT |
                 PendingIntent.FLAG_IMMUTABLE;
         // The notification id doubles as the request code, so each notification gets its own
@@ -114,12 +116,12 @@ public class NotificationUI {
         Intent intentBilling = new Intent(context, BillingActivity.class);
 
         String tabName = context.getResources().getString(R.string.slidingmenu_title_account);
-        intentBilling.putExtra("extra_parent_tab_name", tabName);
-        intentBilling.putExtra("extra_fcm_notification_id_for_billing",
+        intentBilling.putExtra(BaseAppCompatActivity.EXTRA_PARENT_TAB_NAME, tabName);
+        intentBilling.putExtra(Extras.EXTRA_FCM_NOTIFICATION_ID_FOR_BILLING,
                 uniqueNotificationID);
         // notificationType must be non-null here. Callers pass it only after it has matched one of
         // the billing constants.
-        intentBilling.putExtra("extra_notification_type_for_billing_analytics",
+        intentBilling.putExtra(Extras.EXTRA_NOTIFICATION_TYPE_FOR_BILLING_ANALYTICS,
                 notificationType.toLowerCase());
 
         // MainActivity sits under BillingActivity, so pressing back from billing lands on the main
@@ -280,7 +282,7 @@ public class NotificationUI {
      */
     public static void getMyAccountStack(Context context, Intent returnIntent, TaskStackBuilder stackBuilder) {
         String tabName = context.getResources().getString(R.string.slidingmenu_title_account);
-        returnIntent.putExtra("extra_parent_tab_name", tabName);
+        returnIntent.putExtra(BaseAppCompatActivity.EXTRA_PARENT_TAB_NAME, tabName);
 
         Intent myAccountIntent = new Intent(context, MyAccountActivity.class);
         stackBuilder.addNextIntent(myAccountIntent);
@@ -293,7 +295,7 @@ public class NotificationUI {
     public static void setTroubleshootActivityStack(Context context, TaskStackBuilder stackBuilder) {
         Intent returnIntent = new Intent(context, TroubleshootActivity.class);
         String tabName = context.getResources().getString(R.string.slidingmenu_title_account);
-        returnIntent.putExtra("extra_parent_tab_name", tabName);
+        returnIntent.putExtra(BaseAppCompatActivity.EXTRA_PARENT_TAB_NAME, tabName);
 
         Intent myAccountIntent = new Intent(context, MyAccountActivity.class);
         stackBuilder.addNextIntent(myAccountIntent);
@@ -318,7 +320,7 @@ public class NotificationUI {
             if (GarvotroFirstDataStore.getInstance().isEligibleForGarvotroFirst()) {
                 intentForEligibleForGarvotroFirst = new Intent(context, FFLandingActivity.class);
                 String tabName = context.getResources().getString(R.string.title_garvotro_first);
-                intentForEligibleForGarvotroFirst.putExtra("extra_parent_tab_name", tabName);
+                intentForEligibleForGarvotroFirst.putExtra(BaseAppCompatActivity.EXTRA_PARENT_TAB_NAME, tabName);
             } else if (GarvotroFirstDataStore.getInstance().isEnrolledForGarvotroFirst()) {
                 intentForEligibleForGarvotroFirst = new Intent(context, WebviewInAppActivity.class);
                 NotificationUI.setWebViewBundle(intentForEligibleForGarvotroFirst,
@@ -334,14 +336,14 @@ public class NotificationUI {
 
     public static Intent getGoToDeviceNotificationSettingsIntent(Context context, TaskStackBuilder stackBuilder) {
         Intent returnIntent = new Intent(context, SettingsActivity.class);
-        returnIntent.putExtra("EXTRA_ACTION_APP_NOTIFICATION_SETTINGS", true);
+        returnIntent.putExtra(Extras.EXTRA_ACTION_APP_NOTIFICATION_SETTINGS, true);
         getMyAccountStack(context, returnIntent, stackBuilder);
         return returnIntent;
     }
 
     public static void setWebViewBundle(Intent intent, String extra_parent_tab_name,
                                         String phone_broadband_url, String title_webview) {
-        intent.putExtra("extra_parent_tab_name", extra_parent_tab_name);
+        intent.putExtra(BaseAppCompatActivity.EXTRA_PARENT_TAB_NAME, extra_parent_tab_name);
         intent.putExtra("phone_broadband_url", phone_broadband_url);
         intent.putExtra("TITLE_WEBVIEW_ACTIVITY", title_webview);
     }
@@ -391,7 +393,7 @@ public class NotificationUI {
             // Without extras the id stays 0, and notification 0 is cancelled.
             int notificationId = 0;
             if (intent.getExtras() != null) {
-                notificationId = intent.getExtras().getInt("extra_fcm_notification_id_for_cancel_action");
+                notificationId = intent.getExtras().getInt(Extras.EXTRA_FCM_NOTIFICATION_ID_FOR_CANCEL_ACTION);
             }
             if (nm != null) {
                 nm.cancel(notificationId);
