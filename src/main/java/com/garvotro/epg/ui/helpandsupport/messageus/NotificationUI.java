@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Build;
+import android.provider.Settings;
 
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.TaskStackBuilder;
@@ -375,7 +376,7 @@ public class NotificationUI {
                                                       Context context) {
         returnIntent.putExtra("app_package", context.getPackageName());
         returnIntent.putExtra("app_uid", context.getApplicationInfo().uid);
-        returnIntent.putExtra("android.provider.extra.APP_PACKAGE", context.getPackageName());
+        returnIntent.putExtra(Settings.EXTRA_APP_PACKAGE, context.getPackageName());
         context.startActivity(returnIntent);
     }
 
