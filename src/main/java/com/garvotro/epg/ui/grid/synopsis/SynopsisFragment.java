@@ -357,14 +357,14 @@ public class SynopsisFragment extends BaseFragment implements StatusChangeHelper
 
 
         @Override
-        public void onBitmapFailed(Exception paramException, Drawable paramDrawable) {
+        public void onBitmapFailed(Exception e, Drawable errorDrawable) {
             if (mWebImageViewSynopsisHero != null) {
                 mWebImageViewSynopsisHero.setImageDrawable(getResources().getDrawable(R.drawable.fallback));
             }
         }
 
         @Override
-        public void onBitmapLoaded(Bitmap paramBitmap, Picasso.LoadedFrom paramc_2) {
+        public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
 
             // The tag is compared by reference, so it has to be set from this constant itself, as
             // onImageSearchSuccess does. Only then is the height recalculated to match the bitmap.
@@ -376,32 +376,32 @@ public class SynopsisFragment extends BaseFragment implements StatusChangeHelper
                 // 1280×720 bitmap in a view 1080 px wide with no padding gives 720 / 1280 × 1080 =
                 // 607.5, which truncates to 607. The view must already be measured, or the height
                 // comes out as 0.
-                layoutParams.height = (int) (paramBitmap.getHeight() * 1.0f
-                        / paramBitmap.getWidth()
+                layoutParams.height = (int) (bitmap.getHeight() * 1.0f
+                        / bitmap.getWidth()
                         * (mWebImageViewSynopsisHero.getMeasuredWidth() - mWebImageViewSynopsisHero.getPaddingLeft() - mWebImageViewSynopsisHero.getPaddingRight()));
                 mWebImageViewSynopsisHero.setLayoutParams(layoutParams);
             }
             if (mWebImageViewSynopsisHero != null) {
-                mWebImageViewSynopsisHero.setImageBitmap(paramBitmap);
+                mWebImageViewSynopsisHero.setImageBitmap(bitmap);
                 mWebImageViewSynopsisHero
                         .setContentDescription(mEvent.getProgramTitle() + getString(R.string.con_des_synopsis_poster_image));
             }
         }
 
         @Override
-        public void onPrepareLoad(Drawable paramDrawable) {
+        public void onPrepareLoad(Drawable placeHolderDrawable) {
             if (mWebImageViewSynopsisHero != null) {
                 mWebImageViewSynopsisHero.setImageDrawable(getResources().getDrawable(R.drawable.ic_synopsis_action_progress));
             }
         }
     };
 
-    private void loadHeroImageUsingPicasso(String paramString) {
+    private void loadHeroImageUsingPicasso(String imageUrl) {
         // Nothing is loaded for an empty path, and the current image stays.
-        if (!StringUtils.isEmpty(paramString)) {
+        if (!StringUtils.isEmpty(imageUrl)) {
             // The target is the field defined above. If a load is pending, it can call back after
             // the view is unbound, which is why every callback checks the image view for null.
-            Picasso.get().load(paramString).into(picassoTargetBitmap);
+            Picasso.get().load(imageUrl).into(picassoTargetBitmap);
         }
     }
 
