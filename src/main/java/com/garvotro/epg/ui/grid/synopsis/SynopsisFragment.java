@@ -258,9 +258,8 @@ public class SynopsisFragment extends BaseFragment implements StatusChangeHelper
      * that.
      */
     private final EventDetail getEventDetail() {
-        Event event = mEvent;
-        if (event instanceof EventDetail) {
-            return ((EventDetail) event);
+        if (mEvent instanceof EventDetail) {
+            return (EventDetail) mEvent;
         }
         return null;
     }
@@ -1513,7 +1512,7 @@ public class SynopsisFragment extends BaseFragment implements StatusChangeHelper
 
         // mEvent is replaced before the activity and visibility checks, so the detail is kept even
         // when nothing can be drawn now.
-        mEvent = ((Event)event);
+        mEvent = event;
 
         Activity activity = getActivity();
         if (activity == null) {
