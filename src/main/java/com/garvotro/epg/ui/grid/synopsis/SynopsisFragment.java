@@ -864,8 +864,7 @@ public class SynopsisFragment extends BaseFragment implements StatusChangeHelper
         params.put("channel_name", mEventChannel.getChannelName());
         AnalyticsUtil.analytics(true, "guide.watchnow.button.press", params);
         if (mEventChannel.isGo()) {
-            final String GARVOTRO_GO_PACKAGE_NAME = AppConfig.GARVOTRO_GO_PACKAGE_ID;
-            if (Utility.appInstalledOrNot(getActivity(), "au.com.garvotro.Go")) {
+            if (Utility.appInstalledOrNot(getActivity(), AppConfig.GARVOTRO_GO_PACKAGE_ID)) {
                 Intent launchGarvotro = new Intent(Intent.ACTION_VIEW);
                 launchGarvotro.setData(Uri.parse(AppConfig.GARVOTRO_GO_DEEP_LINK_PREFIX + mEventChannel.getChannelTag()));
                 launchGarvotro.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
