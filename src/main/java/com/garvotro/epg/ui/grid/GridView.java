@@ -232,7 +232,7 @@ public class GridView extends View {
                     // The linear progress runs from 0 to 1 over 600 ms. For example, at 300 ms it
                     // is 0.5, and the interpolated value is also 0.5. At 150 ms the progress is
                     // 0.25 and the interpolated value is about 0.146.
-                    mOnNowSectionSlideOffInterpolationPreValue = (float) ( elapsed * 1.0f ) / ON_NOW_SECTION_SLIDE_OFF_DURATION_MILLIS;
+                    mOnNowSectionSlideOffInterpolationPreValue = ( elapsed * 1.0f ) / ON_NOW_SECTION_SLIDE_OFF_DURATION_MILLIS;
                 }
 
                 mOnNowSectionSlideOffInterpolationPostValue = mAccelerateDecelerateInterpolator.getInterpolation( mOnNowSectionSlideOffInterpolationPreValue );
