@@ -278,7 +278,7 @@ public class GridDataHandler {
                 disposables.add(Observable.zip((List<Observable<?>>) observables, objects -> mergeEventResults(objects))
                         .compose(RxUtil.applySchedulers())
                         .subscribe(
-                                data -> onRequestResult(section, aRequestId, (List) data),
+                                data -> onRequestResult(section, aRequestId, data),
                                 throwable -> onRequestError(context, section, throwable)));
             }
 
