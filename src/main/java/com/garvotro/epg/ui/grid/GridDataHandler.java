@@ -206,9 +206,9 @@ public class GridDataHandler {
 
             // Rows cover [coordY * mVertItemsPerSection, end), capped at mVertItemCount. With 20
             // rows per section, coordY 2 and 55 items, this gives rows 40 to 54.
-            int i = section.getGridCoordY() * mGridContext.mVertItemsPerSection;
+            int rowIndex = section.getGridCoordY() * mGridContext.mVertItemsPerSection;
 
-            int endIndex = mGridContext.mVertItemCount > (i + mGridContext.mVertItemsPerSection) ? i + mGridContext.mVertItemsPerSection : mGridContext.mVertItemCount;
+            int endIndex = mGridContext.mVertItemCount > (rowIndex + mGridContext.mVertItemsPerSection) ? rowIndex + mGridContext.mVertItemsPerSection : mGridContext.mVertItemCount;
 
             //Get already known devices. These will be on the EPGData Model
             final LinkedList<Long> channelIds = new LinkedList<Long>();
@@ -216,8 +216,8 @@ public class GridDataHandler {
             List<Channel> allChannels = mController.getChannels();
 
             // This assumes the channel list holds at least mVertItemCount channels.
-            for (; i < endIndex; i++) {
-                channelIds.add(allChannels.get(i).getId());
+            for (; rowIndex < endIndex; rowIndex++) {
+                channelIds.add(allChannels.get(rowIndex).getId());
             }
 
             final HashMap<DeviceInfo, List<Long>> channelDevices = new HashMap<DeviceInfo, List<Long>>();
