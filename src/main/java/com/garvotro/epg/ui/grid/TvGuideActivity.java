@@ -20,6 +20,8 @@ import com.adobe.marketing.mobile.MobileCore;
 import com.garvotro.epg.EPGController;
 import com.garvotro.epg.R;
 import com.garvotro.epg.constant.AppConfig;
+import com.garvotro.epg.constant.Extras;
+import com.garvotro.epg.constant.Keys;
 import com.garvotro.epg.data.EPGData;
 import com.garvotro.epg.data.event.EPGEventBus;
 import com.garvotro.epg.data.event.EpgReloadEvents;
@@ -129,8 +131,8 @@ public class TvGuideActivity extends BaseAPIAppCompatActivity implements GridVie
         deepLinkProgramId = getEventIdFormDeepLink(intent);
 
         if (mStartedFromDeepLink && deepLinkProgramId != null) {
-            // Stored under "extraprogramId" so the lookup below takes the program-id path.
-            intent.putExtra("extraprogramId", deepLinkProgramId);
+            // Stored under EXTRA_PROGRAM_ID so the lookup below takes the program-id path.
+            intent.putExtra(Extras.EXTRA_PROGRAM_ID, deepLinkProgramId);
             openProgramViewForEventOrPgramId(intent);
         }
     }
@@ -138,19 +140,19 @@ public class TvGuideActivity extends BaseAPIAppCompatActivity implements GridVie
 
     /**
      * Fetches event details by program id or event id and opens the synopsis for the first result.
-     * When "extraprogramId" is present, "extraEventId" is ignored. If both ids are empty, the
+     * When EXTRA_PROGRAM_ID is present, EXTRA_EVENT_ID is ignored. If both ids are empty, the
      * not-found toast shows and no request is made.
      */
     public void openProgramViewForEventOrPgramId(Intent intent) {
         try {
-            boolean isRemoteRecord = intent.getBooleanExtra("simulateRemoteRecording", false);
-            boolean progrmOrEventId = intent.hasExtra("extraprogramId");
+            boolean isRemoteRecord = intent.getBooleanExtra(Keys.SIMULATE_REMOTE_RECORDING, false);
+            boolean progrmOrEventId = intent.hasExtra(Extras.EXTRA_PROGRAM_ID);
             String programId = null;
             String eventId = null;
             if (progrmOrEventId) {
-                programId = intent.getStringExtra("extraprogramId");
+                programId = intent.getStringExtra(Extras.EXTRA_PROGRAM_ID);
             } else {
-                eventId = intent.getStringExtra("extraEventId");
+                eventId = intent.getStringExtra(Extras.EXTRA_EVENT_ID);
             }
             // An EPGData.NoDataException thrown in this block ends in the not-found toast.
             int bouquet = EPGData.getInstance().getDefaultBouquetId();
@@ -160,7 +162,7 @@ public class TvGuideActivity extends BaseAPIAppCompatActivity implements GridVie
                 return;
             }
 
-            // eventId can only be non-empty when "extraprogramId" was absent, so this picks the
+            // eventId can only be non-empty when EXTRA_PROGRAM_ID was absent, so this picks the
             // event-id request only in that case.
             Call<ListOfEventDetailsWrapper> obs = (!TextUtils.isEmpty(eventId)) ? Inject.getEPGAPIService().getProgramEventDetailsByEventId(eventId, bouquet, subBouquet) :
                     Inject.getEPGAPIService().getProgramEventDetailsByProgramId(programId, bouquet, subBouquet);
@@ -200,7 +202,7 @@ public class TvGuideActivity extends BaseAPIAppCompatActivity implements GridVie
 
     /**
      * All three handlers receive the activity's own intent, and any of them may clear its extras.
-     * After a home CTA opens a program, the reminder check finds no "startFromReminder" and does
+     * After a home CTA opens a program, the reminder check finds no reminder flag and does
      * nothing. The deep link reads the data URI, not the extras, so it is still handled.
      */
     private void handleExternalEvents(Intent intent) {
@@ -211,7 +213,7 @@ public class TvGuideActivity extends BaseAPIAppCompatActivity implements GridVie
     }
 
     private void handleHomeCTAActions(Intent intent) {
-        callFromHmeCTA = intent.getBooleanExtra("homeCTAAction", false);
+        callFromHmeCTA = intent.getBooleanExtra(Extras.EXTRA_CALL_FROM_HME_CTA_ACTION, false);
         // The filter extra is compared case-insensitively with the constant's own value. A home
         // CTA with any other value, or none, opens the program view instead.
         if (callFromHmeCTA && intent.getStringExtra(TvGuideActivity.CTA_TV_GUIDE_FILTER) != null
@@ -228,9 +230,9 @@ public class TvGuideActivity extends BaseAPIAppCompatActivity implements GridVie
     private void handleProgramReminderNotification(Intent intent) {
 
         // Re-read on every intent; onBackPressed later uses it.
-        appStartFromReminderNotification = intent.getBooleanExtra("startFromReminder", false);
+        appStartFromReminderNotification = intent.getBooleanExtra(Keys.KEY_START_FROM_REMINDER_NOTIFICATION, false);
 
-        if (appStartFromReminderNotification && intent.hasExtra("extraEventId")) {
+        if (appStartFromReminderNotification && intent.hasExtra(Extras.EXTRA_EVENT_ID)) {
             openProgramViewForEventOrPgramId(intent);
         }
     }
@@ -311,8 +313,8 @@ public class TvGuideActivity extends BaseAPIAppCompatActivity implements GridVie
         Intent intent = new Intent(this, SynopsisActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        intent.putExtra("simulateRemoteRecording", isRemoteRecord);
-        intent.putExtra("extraEvent", event);
+        intent.putExtra(Keys.SIMULATE_REMOTE_RECORDING, isRemoteRecord);
+        intent.putExtra(SynopsisActivity.EXTRA_EVENT, event);
         startActivity(intent);
     }
 
