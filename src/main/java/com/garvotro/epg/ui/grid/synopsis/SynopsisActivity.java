@@ -62,8 +62,9 @@ public class SynopsisActivity extends BaseFragmentActivity implements PlannedOut
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only request code 2222 is acted on. Result 0 turns off simulated remote recording, and
-        // result 1111 refreshes account details. Any other result code under 2222 is ignored.
+        // Only REQUEST_CODE_DO_LOGIN is acted on. RESULT_CANCELED turns off simulated remote
+        // recording, and RESULT_CODE_LOGIN_SUCCESS refreshes account details. Any other result code
+        // under REQUEST_CODE_DO_LOGIN is ignored.
         if (requestCode == MyGarvotroLoginAuthActivity.REQUEST_CODE_DO_LOGIN)
         {
             if (resultCode == Activity.RESULT_CANCELED)
