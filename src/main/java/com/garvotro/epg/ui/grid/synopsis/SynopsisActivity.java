@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import com.adobe.marketing.mobile.MobileCore;
 import com.garvotro.epg.EPGController;
 import com.garvotro.epg.R;
+import com.garvotro.epg.constant.Keys;
 import com.garvotro.epg.data.EPGData;
 import com.garvotro.epg.di.Inject;
 import com.garvotro.epg.model.epg.Channel;
@@ -101,9 +102,9 @@ public class SynopsisActivity extends BaseFragmentActivity implements PlannedOut
         {
             mEvent = (Event)intent.getSerializableExtra(EXTRA_EVENT);
 
-            // The "simulateRemoteRecording" extra defaults to false when absent and is passed to
+            // The SIMULATE_REMOTE_RECORDING extra defaults to false when absent and is passed to
             // the fragment before it is committed.
-            simulateRemoteRecordingAction = intent.getBooleanExtra("simulateRemoteRecording", false);
+            simulateRemoteRecordingAction = intent.getBooleanExtra(Keys.SIMULATE_REMOTE_RECORDING, false);
         }
 
         // Without an event nothing else is set up: no action bar text, fragment or presenter. The
