@@ -1043,7 +1043,7 @@ public class SynopsisFragment extends BaseFragment implements StatusChangeHelper
                                 if (mContentPopover == null) {
                                     Intent intent = new Intent(getActivity(),
                                             SynopsisActivity.class);
-                                    intent.putExtra("extraEvent", event);
+                                    intent.putExtra(SynopsisActivity.EXTRA_EVENT, event);
                                     startActivity(intent);
                                 } else {
                                     EPGEventBus.post(new EventDetailsEvents.EventSelected(event));
@@ -1092,9 +1092,9 @@ public class SynopsisFragment extends BaseFragment implements StatusChangeHelper
             mContentPopover.showFragment(fragment, ContentPopover.getFrameForView(view));
         } else {
             Intent intent = new Intent(getActivity(), SynopsisOverlayActivity.class);
-            intent.putExtra("extraContentType", contentType);
-            intent.putExtra("extraExcludedEvents", new ArrayList<Event>(matchingEvents));
-            intent.putExtra("extraEventList", new ArrayList<Event>(events));
+            intent.putExtra(SynopsisOverlayActivity.EXTRA_CONTENT_TYPE, contentType);
+            intent.putExtra(EventListFragment.EXTRA_EXCLUDED_EVENTS, new ArrayList<Event>(matchingEvents));
+            intent.putExtra(EventListFragment.EXTRA_EVENT_LIST, new ArrayList<Event>(events));
             startActivity(intent);
         }
     }
@@ -1126,12 +1126,12 @@ public class SynopsisFragment extends BaseFragment implements StatusChangeHelper
             mContentPopover.showFragment(mMoreTimesFragment, ContentPopover.getFrameForView(view));
         } else {
             Intent intent = new Intent(getActivity(), SynopsisOverlayActivity.class);
-            intent.putExtra("extraContentType", SynopsisOverlayActivity.ContentType.MORE_TIMES);
-            intent.putExtra("extraHeaderEvent", mEvent);
-            intent.putExtra("extraExcludedEvents", new ArrayList<Event>(matchingEvents));
-            intent.putStringArrayListExtra("extraProgramIdList", programIds);
-            intent.putExtra("extraBouquet", accountInfo.getBouquetId());
-            intent.putExtra("extraSubBouquet", accountInfo.getSubBouquetId());
+            intent.putExtra(SynopsisOverlayActivity.EXTRA_CONTENT_TYPE, SynopsisOverlayActivity.ContentType.MORE_TIMES);
+            intent.putExtra(EventListFragment.EXTRA_HEADER_EVENT, mEvent);
+            intent.putExtra(EventListFragment.EXTRA_EXCLUDED_EVENTS, new ArrayList<Event>(matchingEvents));
+            intent.putStringArrayListExtra(EventListFragment.EXTRA_PROGRAM_ID_LIST, programIds);
+            intent.putExtra(EventListFragment.EXTRA_BOUQUET_ID, accountInfo.getBouquetId());
+            intent.putExtra(EventListFragment.EXTRA_SUB_BOUQUET_ID, accountInfo.getSubBouquetId());
             startActivity(intent);
         }
     }
