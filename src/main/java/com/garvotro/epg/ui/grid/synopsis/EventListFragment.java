@@ -481,7 +481,7 @@ public class EventListFragment extends BaseListFragment implements SynopsisContr
 					// told about the selection through the bus.
 					if (mDisplayedAsActivity) {
 						Intent intent = new Intent(getActivity(), SynopsisActivity.class);
-						intent.putExtra("extraEvent", event);
+						intent.putExtra(SynopsisActivity.EXTRA_EVENT, event);
 						startActivity(intent);
 					} else {
 						EPGEventBus.post(new EventDetailsEvents.EventSelected(dataHolder.getEvent()));
