@@ -34,6 +34,7 @@ import com.garvotro.epg.model.epg.Event;
 import com.garvotro.epg.ui.base.BaseFragment;
 import com.garvotro.epg.ui.customview.util.BetterTextViewUtil;
 import com.garvotro.epg.ui.grid.channel.ChannelActivity;
+import com.garvotro.epg.ui.grid.channel.ChannelFragment;
 import com.garvotro.epg.ui.grid.synopsis.SynopsisActivity;
 import com.garvotro.epg.utils.AnalyticsUtil;
 import com.garvotro.epg.utils.EpgReloadHelper;
@@ -183,7 +184,7 @@ public class GridViewFragment extends BaseFragment implements StatusChangeHelper
         // The event is passed whole as an extra, so EPGEvent has to stay serialisable or
         // parcelable for putExtra to accept it.
         Intent intentSynopsis = new Intent(getActivity(), SynopsisActivity.class);
-        intentSynopsis.putExtra("extraEvent", event);
+        intentSynopsis.putExtra(SynopsisActivity.EXTRA_EVENT, event);
         startActivity(intentSynopsis);
     }
 
@@ -501,7 +502,7 @@ public class GridViewFragment extends BaseFragment implements StatusChangeHelper
 
         if (!ViewUtil.isTablet(context)) {
             Intent intentChannel = new Intent(context, ChannelActivity.class);
-            intentChannel.putExtra("extraChannelId", channel.getId());
+            intentChannel.putExtra(ChannelFragment.EXTRA_CHANNEL_ID, channel.getId());
             startActivity(intentChannel);
         }
     }
