@@ -71,7 +71,7 @@ public class ChannelActivity extends BaseFragmentActivity
 		if (getIntent() != null) {
 			// A missing extra leaves the ID at 0, which is then looked up like any other channel
 			// ID.
-			mChannelId = getIntent().getLongExtra("extraChannelId", 0L);
+			mChannelId = getIntent().getLongExtra(ChannelFragment.EXTRA_CHANNEL_ID, 0L);
 		}
 		
 		// Try to find the channel
