@@ -31,8 +31,8 @@ public class ChannelListActivity extends BaseListFragmentActivity {
 		if (mFragment != null) {
 			Channel selectedChannel = mFragment.getSelectedChannel();
 			if (selectedChannel != null) {
-				// Uses the same "extraChannelId" key that ChannelActivity reads.
-				setResult(Activity.RESULT_OK, new Intent().putExtra("extraChannelId", selectedChannel.getId()));
+				// Uses the same EXTRA_CHANNEL_ID key that ChannelActivity reads.
+				setResult(Activity.RESULT_OK, new Intent().putExtra(ChannelFragment.EXTRA_CHANNEL_ID, selectedChannel.getId()));
 			}
 		}
 
@@ -55,7 +55,7 @@ public class ChannelListActivity extends BaseListFragmentActivity {
 		
 		if (intent != null) {
 			try {
-				long channelId = intent.getLongExtra("extraChannelId", 0L);
+				long channelId = intent.getLongExtra(ChannelFragment.EXTRA_CHANNEL_ID, 0L);
 				Channel channel = EPGData.getInstance().getChannel(channelId);
 				// An unknown ID sets no default, and the fragment then selects the first channel.
 				if (channel != null) {
