@@ -261,8 +261,7 @@ public class ChannelFragment extends BaseFragment implements AdapterView.OnItemC
         request.into(aImageView, new Callback() {
             @Override
             public void onError(Exception e) {
-                String url = imageUrl;
-                RequestCreator request = Picasso.get().load(url);
+                RequestCreator request = Picasso.get().load(imageUrl);
 
                 request.error(R.drawable.fallback);
                 request.placeholder(R.drawable.ic_synopsis_action_progress);
