@@ -356,8 +356,8 @@ public class ChannelFragment extends BaseFragment implements AdapterView.OnItemC
         Map<String, SearchImagesHit> hitMap = new HashMap<>();
         if(searchImagesResult != null) {
             for (Hit hit : searchImagesResult.getHits()) {
-                SearchImagesHit hit1 = new SearchImagesHit(hit);
-                hitMap.put(hit1.getId(), hit1);
+                SearchImagesHit imagesHit = new SearchImagesHit(hit);
+                hitMap.put(imagesHit.getId(), imagesHit);
             }
         }
 
