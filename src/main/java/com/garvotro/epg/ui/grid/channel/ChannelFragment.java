@@ -732,7 +732,7 @@ public class ChannelFragment extends BaseFragment implements AdapterView.OnItemC
         } else {
             final Intent synopsisIntent = new Intent(getActivity(), SynopsisActivity.class);
 
-            synopsisIntent.putExtra("extraEvent", dh.event);
+            synopsisIntent.putExtra(SynopsisActivity.EXTRA_EVENT, dh.event);
             startActivity(synopsisIntent);
         }
     }
