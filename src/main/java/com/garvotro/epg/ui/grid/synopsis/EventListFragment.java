@@ -458,7 +458,7 @@ public class EventListFragment extends BaseListFragment implements SynopsisContr
 		@Override
 		public View getAmazingView(int position, View convertView, ViewGroup parent) {
 			final ViewHolder holder;
-			final DataHolder dataHolder = (DataHolder) getItem(position);
+			final DataHolder dataHolder = getItem(position);
 			final Event event = dataHolder.getEvent();
 
 			if (convertView == null) {
@@ -519,7 +519,7 @@ public class EventListFragment extends BaseListFragment implements SynopsisContr
 		 * midnight time.
 		 */
 		private String getSectionName(int position) {
-			DataHolder dataHolder = (DataHolder) getItem(position);
+			DataHolder dataHolder = getItem(position);
 			Event event = dataHolder.getEvent();
 			return EventTimeUtil.formatSearchResultDate(event, true, getActivity());
 		}
