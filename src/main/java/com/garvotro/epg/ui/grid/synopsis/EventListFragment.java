@@ -561,7 +561,7 @@ public class EventListFragment extends BaseListFragment implements SynopsisContr
 	}
 
 	@Subscribe
-	public void onRecordEventStatusChanged(EventDetailsEvents.RecordEventStatusChanged reminderEventEvent) {
+	public void onRecordEventStatusChanged(EventDetailsEvents.RecordEventStatusChanged recordEventEvent) {
 		// Rebinds the rows so that record and reminder state is redrawn.
 		if (mViewCreated && getListAdapter() != null) {
 			getListAdapter().notifyDataSetChanged();
