@@ -23,9 +23,9 @@ public interface SynopsisContract {
         /**
          * Results come back through showEventDetails or onErrorFetchingEventDetails.
          */
-        void getEventDetails(long eventId, int epochTimeSeconds, int duration);
+        void getEventDetails(long eventId, int bouquetId, int subBouquetId);
 
-        void callAlternateEpisodes(long eventId, int callSign, int channelId);
+        void callAlternateEpisodes(long eventId, int bouquetId, int subBouquetId);
 
         /**
          * Answered by onImageSearchSuccess or onImageSearchFailure.

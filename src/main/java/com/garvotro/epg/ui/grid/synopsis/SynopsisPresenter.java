@@ -38,11 +38,11 @@ public class SynopsisPresenter<V extends SynopsisContract.View>
     }
 
     @Override
-    public void getEventDetails(long eventId, int count, int from) {
+    public void getEventDetails(long eventId, int bouquetId, int subBouquetId) {
         // The attachment check runs before the request is built, so no call is started without a
         // view.
         checkViewAttached();
-        Single eventDetailsObservable = epgapiService.getEventDetailsForSynopsisView(eventId, count, from)
+        Single eventDetailsObservable = epgapiService.getEventDetailsForSynopsisView(eventId, bouquetId, subBouquetId)
                 .compose(RxUtil.applySingleSchedulers());
 
         SingleObserverCallbackWrapper<ListOfEventDetailsWrapper> eventDetailsObserver = new SingleObserverCallbackWrapper<ListOfEventDetailsWrapper>(getMvpView()) {
@@ -123,10 +123,10 @@ public class SynopsisPresenter<V extends SynopsisContract.View>
     }
 
     @Override
-    public void callAlternateEpisodes(long seriesId, int count, int from) {
+    public void callAlternateEpisodes(long eventId, int bouquetId, int subBouquetId) {
         checkViewAttached();
         Single getAlternateEpisodesObservable =
-                epgapiService.getAlternateEpisodes(seriesId, count, from)
+                epgapiService.getAlternateEpisodes(eventId, bouquetId, subBouquetId)
                         .compose(RxUtil.applySingleSchedulers());
 
         // Uses the same wrapper type as event details, so both can reach the view with one model.
