@@ -30,9 +30,9 @@ public interface SynopsisContract {
         /**
          * Answered by onImageSearchSuccess or onImageSearchFailure.
          */
-        void dispatchImageSearchRequest(boolean isSynopsisEvent, String imageUrl, String extraDataForSearch);
+        void dispatchImageSearchRequest(boolean isAppRunningOnTablet, String posterUrl, String programId);
 
-        void callYouMayAlsoLike(String source, boolean isSynopsisEvent);
+        void callYouMayAlsoLike(String programId, boolean isAppRunningOnTablet);
 
         /**
          * Answered by showMoreTimes or onErrorFetchingMoreTimes.

@@ -155,10 +155,10 @@ public class SynopsisPresenter<V extends SynopsisContract.View>
     }
 
     @Override
-    public void callYouMayAlsoLike(String eventId, boolean isOnDemand) {
+    public void callYouMayAlsoLike(String programId, boolean isAppRunningOnTablet) {
         checkViewAttached();
         Single getEventsObservable =
-                contentDiscoveryAPIService.getYouMayAlsoLike(eventId, isOnDemand)
+                contentDiscoveryAPIService.getYouMayAlsoLike(programId, isAppRunningOnTablet)
                         .compose(RxUtil.applySingleSchedulers());
 
         SingleObserverCallbackWrapper<SearchEventScheduleResultNew> youMayAlsoLikeObserver =
@@ -184,9 +184,9 @@ public class SynopsisPresenter<V extends SynopsisContract.View>
     }
 
     @Override
-    public void dispatchImageSearchRequest(boolean exactMatch, String imageName, String owner) {
+    public void dispatchImageSearchRequest(boolean isAppRunningOnTablet, String posterUrl, String programId) {
         checkViewAttached();
-        Single searchImagesResultObservable = contentDiscoveryAPIService.getImageSearch(exactMatch, imageName, owner).compose(RxUtil.applySingleSchedulers());
+        Single searchImagesResultObservable = contentDiscoveryAPIService.getImageSearch(isAppRunningOnTablet, posterUrl, programId).compose(RxUtil.applySingleSchedulers());
         SingleObserverCallbackWrapper<SearchImagesResult> searchImagesResultObserver = new SingleObserverCallbackWrapper<SearchImagesResult>(getMvpView()) {
             @Override
             public void onSuccessResponse(SearchImagesResult searchImagesResult) {
@@ -194,9 +194,9 @@ public class SynopsisPresenter<V extends SynopsisContract.View>
                     return;
                 }
                 if(searchImagesResult != null) {
-                    // imageName is passed back so the view can tell which image a result belongs
+                    // posterUrl is passed back so the view can tell which image a result belongs
                     // to when several searches are in flight.
-                    view.onImageSearchSuccess(imageName, searchImagesResult);
+                    view.onImageSearchSuccess(posterUrl, searchImagesResult);
                 }
             }
 
@@ -204,11 +204,11 @@ public class SynopsisPresenter<V extends SynopsisContract.View>
             public void onError(Throwable throwable) {
                 throwable.getMessage();
                 // Unlike the other error paths, every failure type is reported, keyed by the
-                // requested image name.
+                // requested poster URL.
                 if (!SynopsisPresenter.this.isViewAttached()) {
                     return;
                 }
-                view.onImageSearchFailure(imageName);
+                view.onImageSearchFailure(posterUrl);
             }
         };
         searchImagesResultObservable.subscribe(searchImagesResultObserver);
