@@ -298,12 +298,12 @@ public class EventListFragment extends BaseListFragment implements SynopsisContr
 	}
 
     @Override
-    public void onImageSearchFailure(String programId) {
+    public void onImageSearchFailure(String posterUrl) {
 
     }
 
     @Override
-    public void onImageSearchSuccess(String programId, SearchImagesResult images) {
+    public void onImageSearchSuccess(String posterUrl, SearchImagesResult images) {
 
     }
 

@@ -50,9 +50,9 @@ public interface SynopsisContract {
 
         void showAlternateEpisodes(ListOfEventDetailsWrapper listOfEventDetailsResponseWrapper);
 
-        void onImageSearchSuccess(String source, SearchImagesResult searchEventsResultNew);
+        void onImageSearchSuccess(String posterUrl, SearchImagesResult searchImagesResult);
 
-        void onImageSearchFailure(String errorMessage);
+        void onImageSearchFailure(String posterUrl);
 
         void showYouMayAlsoLikeEvents(SearchEventScheduleResultNew searchEventsResultNew);
 
