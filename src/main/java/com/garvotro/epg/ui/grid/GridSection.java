@@ -71,7 +71,7 @@ public class GridSection
         return mEventViewWrappers.get(index % gridContext.mVertItemsPerSection);
     }
 
-    public void render(Canvas c, List<EventViewWrapper> hits, GridClickable focus, GridClickable highlight, long timeShift, long minutes)
+    public void render(Canvas c, List<EventViewWrapper> hits, GridClickable selectedWrapper, GridClickable pressedWrapper, long selectedProgress, long frameID)
     {
         if(mDataState == SectionDataState.HAS_DATA) {
             for(List<EventViewWrapper> row : mEventViewWrappers) {
@@ -80,7 +80,7 @@ public class GridSection
                 synchronized(row) {
                     for(EventViewWrapper evw : row) {
                         if(evw != null) {
-                            boolean over = evw.render(c, focus, highlight, timeShift, minutes);
+                            boolean over = evw.render(c, selectedWrapper, pressedWrapper, selectedProgress, frameID);
                             if(over) {
                                 // Wrappers whose render returns true are collected in row order.
                                 hits.add(evw);
