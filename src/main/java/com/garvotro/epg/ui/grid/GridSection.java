@@ -32,13 +32,13 @@ public class GridSection
         }
     }
 
-    public void addSectionView(EventViewWrapper headerViewWrapper, int index, GridContext gridContext)
+    public void addSectionView(EventViewWrapper eventViewWrapper, int index, GridContext gridContext)
     {
         mItemCount++;
         // index is a row index across the whole grid, and the modulo maps it to a local row. With
         // 5 rows per section, index 12 lands in row 2. mItemCount goes up on every call,
         // duplicates included.
-        mEventViewWrappers.get(index % gridContext.mVertItemsPerSection).add(headerViewWrapper);
+        mEventViewWrappers.get(index % gridContext.mVertItemsPerSection).add(eventViewWrapper);
     }
 
     public SectionDataState getDataState()
