@@ -323,7 +323,7 @@ public class GridView extends View {
 
         // draw visible rows
         BitmapDrawable background;
-        background = EventViewWrapper.sDrawableRow[1];
+        background = EventViewWrapper.sDrawableRow[EventViewWrapper.ASSET_TYPE_LATER_INDEX];
         background.setBounds( x, startY, x + canvas.getWidth(), endVisibleY );
         background.draw( canvas );
 
