@@ -115,8 +115,8 @@ public class EventViewWrapper extends GridClickable {
 
     /**
      * Fills every shared paint, drawable and dimension. Arrays are indexed by
-     * WrapperType.assetType, so both the on-now (0) and later (1) slots must be set. Calling it
-     * again replaces the assets for all wrappers.
+     * WrapperType.assetType, so both the ASSET_TYPE_ON_NOW_INDEX and ASSET_TYPE_LATER_INDEX slots
+     * must be set. Calling it again replaces the assets for all wrappers.
      */
     public static void init(Context context) {
         sEllipsis = context.getString(R.string.ellipsis);
