@@ -449,9 +449,9 @@ public class EventViewWrapper extends GridClickable {
         if (this == selectedWrapper && selectedProgress > 0) {
 
             drawRegularBackground(canvas);
-           // Alpha rises with selectedProgress over 500 units: 250 gives 127, and 500 or more is
-           // capped at 255.
-           final float tempTransitionValue = (selectedProgress * 1f / 500f) * 255;
+           // Alpha rises with selectedProgress over GridView.EVENT_FADE_DURATION_MILLIS (500): 250
+           // gives 127, and 500 or more is capped at 255.
+           final float tempTransitionValue = (selectedProgress * 1f / GridView.EVENT_FADE_DURATION_MILLIS) * 255;
             int transitionValue = (int) tempTransitionValue;
             if (transitionValue > 255) {
                 transitionValue = 255;
