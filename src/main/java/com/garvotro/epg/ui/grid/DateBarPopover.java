@@ -276,7 +276,7 @@ public class DateBarPopover extends GridPopover
         });
 
         // Figure out the on-screen height of the actionbar
-        int actionbarHeight = (int) activity.getResources().getDimensionPixelSize( R.dimen.actionbar_height );
+        int actionbarHeight = activity.getResources().getDimensionPixelSize( R.dimen.actionbar_height );
 
         // Calculate the height of the entire popover
         int popoverHeight =  GridDateBar.sRibbonDateBackground.getIntrinsicHeight() + GridDateBar.sRibbonTimeNormal.getIntrinsicHeight() * 2 + actionbarHeight;
