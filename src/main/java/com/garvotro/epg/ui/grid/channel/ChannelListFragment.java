@@ -285,8 +285,7 @@ public class ChannelListFragment extends BaseItemListFragment<ChannelListFragmen
 				private Drawable mFetchedIcon;
 				@Override
 				public Void doInBackground(Void... params) {
-					Drawable icon = ChannelIconUtil.fetchChannelIcon(null, channelOf(ChannelListEntry.this));
-					mFetchedIcon = icon;
+					mFetchedIcon = ChannelIconUtil.fetchChannelIcon(null, channelOf(ChannelListEntry.this));
 					return null;
 				}
 				
