@@ -57,7 +57,7 @@ public class ChannelExpandableListAdapter extends BaseExpandableListAdapter {
     public View getChildView(int groupPosition, final int childPosition,
                              boolean isLastChild, View convertView, ViewGroup parent) {
 
-        final TvChannels childText = (TvChannels) getChild(groupPosition, childPosition);
+        final TvChannels channel = (TvChannels) getChild(groupPosition, childPosition);
 
         // A new row is inflated only when the list hands in no recycled view.
         if (convertView == null) {
@@ -77,23 +77,23 @@ public class ChannelExpandableListAdapter extends BaseExpandableListAdapter {
                 .findViewById(R.id.progress_bar_channel_icon);
 
 
-        if (!TextUtils.isEmpty(childText.getTitle())) {
-            channelTextView.setText(childText.getTitle()); // channel title
+        if (!TextUtils.isEmpty(channel.getTitle())) {
+            channelTextView.setText(channel.getTitle()); // channel title
         } else {
             channelTextView.setText("");
         }
 
 
-        if (!TextUtils.isEmpty(childText.getChannelId())) {
-            channelCountTextView.setText(childText.getChannelId()); // channel id
+        if (!TextUtils.isEmpty(channel.getChannelId())) {
+            channelCountTextView.setText(channel.getChannelId()); // channel id
         } else {
             channelCountTextView.setText("");
         }
 
         // With no image link no load is started, so the progress bar keeps whatever
         // visibility it has.
-        if(!TextUtils.isEmpty(childText.getImageLink())) {
-            RequestCreator logoRequest = Picasso.get().load(childText.getImageLink());
+        if(!TextUtils.isEmpty(channel.getImageLink())) {
+            RequestCreator logoRequest = Picasso.get().load(channel.getImageLink());
             logoRequest.error(R.drawable.image_failure_alert);
             // The progress bar is hidden once loading ends, whether it succeeded or failed.
             logoRequest.into(icon, new Callback() {
