@@ -59,8 +59,7 @@ public class FavouriteChannelsListFragment extends BaseDialogFragment {
     private boolean mChangeMade = false;
 
     public static final FavouriteChannelsListFragment newInstance() {
-        FavouriteChannelsListFragment fragment = new FavouriteChannelsListFragment();
-        return fragment;
+        return new FavouriteChannelsListFragment();
     }
 
     @Override
