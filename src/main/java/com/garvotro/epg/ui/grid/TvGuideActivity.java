@@ -428,12 +428,12 @@ public class TvGuideActivity extends BaseAPIAppCompatActivity implements GridVie
     @Override
     public void onActivityResult(int requestCode, int responseCode, Intent intent) {
         super.onActivityResult(requestCode, responseCode, intent);
-        // Request 1001 rebuilds the grid only on result 32. RESULT_CODE_LOGIN_SUCCESS reloads for
-        // any other request code, including 8001, because it is checked first. Requests 8001
-        // (session expiry) and STEP_UP_ACTIVITY_REQUEST_CODE otherwise reload only on
-        // STEP_UP_ACTIVITY_RESULT_CODE, a successful sign-in.
-        if (requestCode == 1001) {
-            if (responseCode == 32) {
+        // REQUEST_CODE_EPG_RELOAD rebuilds the grid only on RESULT_SUCCEED.
+        // RESULT_CODE_LOGIN_SUCCESS reloads for any other request code, including 8001, because
+        // it is checked first. Requests 8001 (session expiry) and STEP_UP_ACTIVITY_REQUEST_CODE
+        // otherwise reload only on STEP_UP_ACTIVITY_RESULT_CODE, a successful sign-in.
+        if (requestCode == EpgReloadActivity.REQUEST_CODE_EPG_RELOAD) {
+            if (responseCode == EpgReloadActivity.RESULT_SUCCEED) {
                 setUpUi();
             }
         } else if (responseCode == MyGarvotroLoginAuthActivity.RESULT_CODE_LOGIN_SUCCESS) {
