@@ -176,7 +176,7 @@ public class ChannelWrapper extends GridClickable {
 			// Keeps the icon's aspect ratio at a fixed width and centres it in the row, e.g. a
 			// 200x100 icon with a max of 80 draws at 80x40.
 			float ratio = (float) icon.getIntrinsicHeight() / (float) icon.getIntrinsicWidth();
-			int width = (int) GridContext.sChannelIconMaxDimension;
+			int width = GridContext.sChannelIconMaxDimension;
 			int height = (int) (width * ratio);
 			int left = GridContext.sChannelSectionWidth / 2 - width / 2;
 			int top = position * gridContext.mVertItemPixelHeight + gridContext.mVertItemPixelHeight / 2 - height / 2;
