@@ -19,18 +19,18 @@ public final class ActionDispatcher implements AdobeCallback {
     }
 
     @Override
-    public final void call(Object obj) {
-        // Kind 0 passes the object through untyped. Kind 1 and every other kind cast it to String,
+    public final void call(Object result) {
+        // Kind 0 passes the result through untyped. Kind 1 and every other kind cast it to String,
         // so a non-String argument throws ClassCastException.
         switch (this.kind) {
             case 0:
-                EPGApplication.handleAdobeCallback(obj);
+                EPGApplication.handleAdobeCallback(result);
                 return;
             case 1:
-                StartupActivity.trackVisitorId((String) obj);
+                StartupActivity.trackVisitorId((String) result);
                 return;
             default:
-                AdobeTargetUtil.onPrefetchResult((String) obj);
+                AdobeTargetUtil.onPrefetchResult((String) result);
                 return;
         }
     }
