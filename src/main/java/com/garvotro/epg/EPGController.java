@@ -174,9 +174,7 @@ public final class EPGController {
 
     public GarvotroId getGarvotroIdNew() {
 
-        GarvotroId garvotroId = new GarvotroId();
-
-        return garvotroId;
+        return new GarvotroId();
     }
 
 
