@@ -71,8 +71,8 @@ public final class OnDemandData {
                     if (!demandSessions.isEmpty()) {
                         // A new offer keeps the purchased flag and ID but holds only the filtered
                         // sessions.
-                        PayPerViewOffers payPerViewOffers1 = new PayPerViewOffers(payPerViewOffers.getPurchased(), demandSessions, payPerViewOffers.getID());
-                        payPerViewOffersArrayList.add(payPerViewOffers1);
+                        PayPerViewOffers filteredOffer = new PayPerViewOffers(payPerViewOffers.getPurchased(), demandSessions, payPerViewOffers.getID());
+                        payPerViewOffersArrayList.add(filteredOffer);
                     }
                 }
                 if (!payPerViewOffersArrayList.isEmpty()) {
