@@ -43,15 +43,15 @@ public final class TvControlDataHelper {
         SharedPreferences preferences = context.getSharedPreferences(
                 "garvotroEpg", Context.MODE_PRIVATE);
         // A null value means no id has ever been saved.
-        String isSelectedIQ = preferences.getString(KEY_CHANNEL_CHANGE_STB,
+        String selectedDeviceId = preferences.getString(KEY_CHANNEL_CHANGE_STB,
                 null);
-        if (null == isSelectedIQ) {
+        if (null == selectedDeviceId) {
             return channelChangeStb;
         }
 
         // The first device whose service-instance device id equals the saved id wins.
         for (DeviceInfo deviceInfo : EPGData.getInstance().getChangeChannelDevices()) {
-            if (deviceInfo.getServiceInstance().getDeviceId().equals(isSelectedIQ)) {
+            if (deviceInfo.getServiceInstance().getDeviceId().equals(selectedDeviceId)) {
                 channelChangeStb = deviceInfo;
                 break;
             }
