@@ -575,8 +575,8 @@ public final class EPGData {
      */
     public List<Channel> getChannelsForCategory(long channelCategoryId) throws NoDataException {
         try {
-            // The reserved ids 0 (all) and -1 (favourites) are tested first, so no real category
-            // with those ids is ever filtered by id. Only the favourites and per-category paths
+            // The reserved ids ALL_CHAN_CAT and FAVOURITES_CAT_ID are tested first, so no real
+            // category with those ids is ever filtered by id. Only the favourites and per-category paths
             // build new lists.
             if (channelCategoryId == ALL_CHAN_CAT) {
                 return getChannels();
