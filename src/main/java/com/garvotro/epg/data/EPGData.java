@@ -671,9 +671,9 @@ public final class EPGData {
     public FtaRegion getFtaRegionById(long ftaRegionId) throws NoDataException {
         try {
 
-            // An id of -1 falls back to region 8336.
+            // An id of -1 falls back to FtaRegion.DEFAULT_REGION_ID.
             if (ftaRegionId == -1) {
-                ftaRegionId = 8336;
+                ftaRegionId = FtaRegion.DEFAULT_REGION_ID;
 
             }
             return mStaticEpgData.getFtaRegions().getFtaRegionById().get(ftaRegionId);
