@@ -18,6 +18,7 @@ import com.garvotro.epg.data.source.repository.sharedpref.SharedPreferencesRepos
 import com.garvotro.epg.di.Inject;
 import com.garvotro.epg.model.auth.GarvotroId;
 import com.garvotro.epg.model.epg.Channel;
+import com.garvotro.epg.model.epg.FtaRegion;
 import com.garvotro.epg.model.searchandrecommendation.AdvancedSearchParameters;
 import com.garvotro.epg.model.searchandrecommendation.AutoSuggestResult;
 import com.garvotro.epg.model.searchandrecommendation.ChannelHit;
@@ -269,7 +270,7 @@ public class ContentDiscoveryAPIService {
         // "REALM" + id, e.g. of "REALM8336" for the default. If MD5 is unavailable, REGION is left
         // out.
         long regionId = sharedPreferencesRepository.getRegionId();
-        regionId = (regionId == -1) ? 8336 : regionId;
+        regionId = (regionId == -1) ? FtaRegion.DEFAULT_REGION_ID : regionId;
         try {
             String regionHash = EncodingUtil.getMd5Hash("REALM" + regionId);
             params.put(PARAM_REGION, regionHash);
@@ -618,7 +619,7 @@ public class ContentDiscoveryAPIService {
             // The same region default and "REALM" + id MD5 as buildBaseParams, so this list name
             // matches the REGION param sent with the request.
             long regionId = sharedPreferencesRepository.getRegionId();
-            regionId = (regionId == -1) ? 8336 : regionId;
+            regionId = (regionId == -1) ? FtaRegion.DEFAULT_REGION_ID : regionId;
             String regionHash = "";
             try {
                 regionHash = EncodingUtil.getMd5Hash("REALM" + regionId);
