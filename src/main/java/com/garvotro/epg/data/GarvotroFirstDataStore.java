@@ -135,11 +135,11 @@ public final class GarvotroFirstDataStore {
         boolean isGarvotroFirstOpted = false;
         if (Utility.isUserLoggedIn(EPGApplication.getAppInstance())) {
             // Reads only the in-memory profile, with no preference fallback. The status must equal
-            // exactly 1. Checking for null first avoids a NullPointerException when the Integer is
+            // exactly GarvotroFirstConstants.OPT_OUT. Checking for null first avoids a NullPointerException when the Integer is
             // unboxed for the comparison.
             if (this.garvotroFirstInfo != null && this.garvotroFirstInfo.getLoyaltyProfile() != null &&
                     this.garvotroFirstInfo.getLoyaltyProfile().getStatus() != null &&
-                    this.garvotroFirstInfo.getLoyaltyProfile().getStatus() == 1) {
+                    this.garvotroFirstInfo.getLoyaltyProfile().getStatus() == GarvotroFirstConstants.OPT_OUT) {
                 isGarvotroFirstOpted = true;
             }
         }
