@@ -195,13 +195,13 @@ public final class GarvotroFirstDataStore {
     }
 
     /**
-     * @return user foxtelfirst band id, or -1 if not logged in
+     * @return user foxtelfirst band id, or GarvotroFirstPreferenceHelper.INVALID_BAND_ID if not logged in
      */
 
     public int getBandId() {
-        // -1 when logged out. Otherwise the stored band id, replaced by the response's band id
+        // INVALID_BAND_ID when logged out. Otherwise the stored band id, replaced by the response's band id
         // only if the response succeeded and carries a non-null one.
-        int bandId = -1;
+        int bandId = GarvotroFirstPreferenceHelper.INVALID_BAND_ID;
         if (Utility.isUserLoggedIn(EPGApplication.getAppInstance())) {
             bandId = GarvotroFirstPreferenceHelper.getGarvotroFirstBandIdFromPreference(EPGApplication.getAppInstance());
             if (this.garvotroFirstInfo != null) {
