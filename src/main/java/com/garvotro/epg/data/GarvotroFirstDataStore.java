@@ -93,11 +93,11 @@ public final class GarvotroFirstDataStore {
             String garvotroFirstAccountStatus = GarvotroFirstPreferenceHelper.getGarvotroFirstAccountStatusFromPreference(EPGApplication.getAppInstance());
             if (this.garvotroFirstInfo != null) {
                 String status = this.garvotroFirstInfo.getStatus();
-                if (!TextUtils.isEmpty(status) && "success".equalsIgnoreCase(status)) {
+                if (!TextUtils.isEmpty(status) && GarvotroFirstConstants.API_RESPONSE_SUCCESS.equalsIgnoreCase(status)) {
                     garvotroFirstAccountStatus = this.garvotroFirstInfo.getAccountStatus();
                 }
             }
-            if (!TextUtils.isEmpty(garvotroFirstAccountStatus) && "Eligible".equalsIgnoreCase(garvotroFirstAccountStatus)) {
+            if (!TextUtils.isEmpty(garvotroFirstAccountStatus) && GarvotroFirstConstants.AccountStatus.ELIGIBLE.equalsIgnoreCase(garvotroFirstAccountStatus)) {
                 isGarvotroFirstEligible = true;
             }
 
@@ -115,12 +115,12 @@ public final class GarvotroFirstDataStore {
             String garvotroFirstAccountStatus = GarvotroFirstPreferenceHelper.getGarvotroFirstAccountStatusFromPreference(EPGApplication.getAppInstance());
             if (this.garvotroFirstInfo != null) {
                 String status = this.garvotroFirstInfo.getStatus();
-                if (!TextUtils.isEmpty(status) && "success".equalsIgnoreCase(status)) {
+                if (!TextUtils.isEmpty(status) && GarvotroFirstConstants.API_RESPONSE_SUCCESS.equalsIgnoreCase(status)) {
                     garvotroFirstAccountStatus = this.garvotroFirstInfo.getAccountStatus();
                 }
             }
             if (!TextUtils.isEmpty(garvotroFirstAccountStatus) &&
-                    "Enrolled".equalsIgnoreCase(garvotroFirstAccountStatus)) {
+                    GarvotroFirstConstants.AccountStatus.ENROLLED.equalsIgnoreCase(garvotroFirstAccountStatus)) {
                 isGarvotroFirstEnrolled = true;
             }
 
@@ -156,12 +156,12 @@ public final class GarvotroFirstDataStore {
             String garvotroFirstAccountStatus = GarvotroFirstPreferenceHelper.getGarvotroFirstAccountStatusFromPreference(EPGApplication.getAppInstance());
             if (this.garvotroFirstInfo != null) {
                 String status = this.garvotroFirstInfo.getStatus();
-                if (!TextUtils.isEmpty(status) && "success".equalsIgnoreCase(status)) {
+                if (!TextUtils.isEmpty(status) && GarvotroFirstConstants.API_RESPONSE_SUCCESS.equalsIgnoreCase(status)) {
                     garvotroFirstAccountStatus = this.garvotroFirstInfo.getAccountStatus();
                 }
             }
             if (!TextUtils.isEmpty(garvotroFirstAccountStatus) &&
-                    "Reactivate".equalsIgnoreCase(garvotroFirstAccountStatus)) {
+                    GarvotroFirstConstants.AccountStatus.REACTIVATE.equalsIgnoreCase(garvotroFirstAccountStatus)) {
                 isGarvotroFirstReactivate = true;
             }
         }
@@ -179,7 +179,7 @@ public final class GarvotroFirstDataStore {
             if (this.garvotroFirstInfo != null) {
                 String statusReasonCode = this.garvotroFirstInfo.getStatusReasonCode();
                 if (!TextUtils.isEmpty(statusReasonCode) &&
-                        "ACCOUNT_IN_COLLECTIONS".equalsIgnoreCase(statusReasonCode)) {
+                        GarvotroFirstConstants.StatusReasonCode.ACCOUNT_IN_COLLECTION.equalsIgnoreCase(statusReasonCode)) {
                     isGarvotroFirstCollection = true;
                 }
             }
@@ -206,7 +206,7 @@ public final class GarvotroFirstDataStore {
             bandId = GarvotroFirstPreferenceHelper.getGarvotroFirstBandIdFromPreference(EPGApplication.getAppInstance());
             if (this.garvotroFirstInfo != null) {
                 String status = this.garvotroFirstInfo.getStatus();
-                if (!TextUtils.isEmpty(status) && "success".equalsIgnoreCase(status) &&
+                if (!TextUtils.isEmpty(status) && GarvotroFirstConstants.API_RESPONSE_SUCCESS.equalsIgnoreCase(status) &&
                         this.garvotroFirstInfo.getLoyaltyProfile() != null &&
                         this.garvotroFirstInfo.getLoyaltyProfile().getBandId() != null) {
                     bandId = this.garvotroFirstInfo.getLoyaltyProfile().getBandId();
@@ -227,7 +227,7 @@ public final class GarvotroFirstDataStore {
             bandId = GarvotroFirstPreferenceHelper.getGarvotroFirstBandIdFromPreference(EPGApplication.getAppInstance());
             if (this.garvotroFirstInfo != null) {
                 String status = this.garvotroFirstInfo.getStatus();
-                if (!TextUtils.isEmpty(status) && "success".equalsIgnoreCase(status) &&
+                if (!TextUtils.isEmpty(status) && GarvotroFirstConstants.API_RESPONSE_SUCCESS.equalsIgnoreCase(status) &&
                         this.garvotroFirstInfo.getLoyaltyProfile() != null &&
                         this.garvotroFirstInfo.getLoyaltyProfile().getBandId() != null) {
                     bandId = this.garvotroFirstInfo.getLoyaltyProfile().getBandId();
@@ -251,7 +251,7 @@ public final class GarvotroFirstDataStore {
         String bandColor = GarvotroFirstPreferenceHelper.getGarvotroFirstBandColorFromPreference(EPGApplication.getAppInstance());
         if (this.garvotroFirstInfo != null) {
             String status = this.garvotroFirstInfo.getStatus();
-            if (!TextUtils.isEmpty(status) && "success".equalsIgnoreCase(status)) {
+            if (!TextUtils.isEmpty(status) && GarvotroFirstConstants.API_RESPONSE_SUCCESS.equalsIgnoreCase(status)) {
                 String color = this.garvotroFirstInfo.getBandDarkColor();
                 if (!TextUtils.isEmpty(color))
                     bandColor = color;
