@@ -3,6 +3,7 @@ package com.garvotro.epg.data.source.local.pref;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.garvotro.epg.constant.GarvotroFirstConstants;
 import com.garvotro.epg.foxtelfirst.data.GarvotroFirstInfoBody;
 
 import java.util.Date;
@@ -89,7 +90,7 @@ public class GarvotroFirstPreferenceHelper {
     public static String getGarvotroFirstAccountStatusFromPreference(Context context) {
         final SharedPreferences prefs = context.getSharedPreferences(GARVOTRO_FIRST_PREFERENCE,
                 Context.MODE_PRIVATE);
-        final String  accountStatus = prefs.getString(KEY_FF_ACCOUNT_STATUS, "Not Eligible");
+        final String  accountStatus = prefs.getString(KEY_FF_ACCOUNT_STATUS, GarvotroFirstConstants.AccountStatus.NOT_ELIGIBLE);
         return accountStatus;
 
     }
