@@ -157,13 +157,13 @@ public class AppRatingPreferenceHelper {
     private boolean isToday120thDayAfterFiveDayRulePopupShown(Context context){
         // A date that was never stored reads as the epoch, and this check then returns true.
         Date lastPopupDate = getPopupShownAsPerFiveDayRuleDate(context);
-        Calendar fourDaysAddedCal = Calendar.getInstance();
-        fourDaysAddedCal.setTime(lastPopupDate);
+        Calendar nextPopupCal = Calendar.getInstance();
+        nextPopupCal.setTime(lastPopupDate);
         // Calendar arithmetic crosses year ends. A popup on day 300 targets day 55 of the next
         // year (non-leap).
-        fourDaysAddedCal.add(Calendar.DAY_OF_YEAR, NO_OF_DAYS_TO_SHOW_POPUP_AFTER_FIRST_TIME_RULE_IS_DONE);
+        nextPopupCal.add(Calendar.DAY_OF_YEAR, NO_OF_DAYS_TO_SHOW_POPUP_AFTER_FIRST_TIME_RULE_IS_DONE);
 
-        return isOnOrAfterGivenDate(fourDaysAddedCal.getTimeInMillis(), System.currentTimeMillis());
+        return isOnOrAfterGivenDate(nextPopupCal.getTimeInMillis(), System.currentTimeMillis());
     }
 
     /**
