@@ -8,6 +8,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.provider.BaseColumns;
 
 import com.garvotro.epg.EPGApplication;
+import com.garvotro.epg.EPGConfig;
 
 import java.util.List;
 
@@ -223,14 +224,14 @@ public class EPGDatabase {
 
 
     /**
-     * The default schema version is 10.
+     * The default schema version is EPGConfig.Database.Version.CURRENT.
      */
     public static class EPGOpenHelper extends SQLiteOpenHelper {
         private Context mContext;
         private int mInitialisedVersion;
 
         public EPGOpenHelper(Context context) {
-            this(context, 10);
+            this(context, EPGConfig.Database.Version.CURRENT);
         }
 
         public EPGOpenHelper(Context context, int initialiseWithVersion) {
