@@ -64,12 +64,12 @@ public final class ChannelDataHelper {
                 values.put(Channels2Columns.ICON_FIELD, channelIconBytes);
             }
 
-            long numEntriesAdded = db.insert(EPGDatabase.CHANNELS_2_TABLE_NAME, null, values);
+            long rowId = db.insert(EPGDatabase.CHANNELS_2_TABLE_NAME, null, values);
             // The Drawable is cached whatever the insert result was.
             if(icon != null) {
                 sIconCache.put(channel.getImage(), icon);
             }
-            if(numEntriesAdded > 0) {
+            if(rowId > 0) {
                 success = true;
             }
 
@@ -180,10 +180,10 @@ public final class ChannelDataHelper {
      */
     private static boolean initChannel(Channel channel, SQLiteDatabase db) {
         Cursor cursor = getChannelData(channel.getId(), db);
-        boolean favouriteFound = cursor.moveToFirst();
+        boolean channelFound = cursor.moveToFirst();
         boolean starred = false;
 
-        if(favouriteFound) {
+        if(channelFound) {
             int starredAsInt = cursor.getInt(cursor.getColumnIndex(Channels2Columns.STARRED_FIELD));
             cursor.close();
             // Any stored value other than 1 counts as not starred.
@@ -197,7 +197,7 @@ public final class ChannelDataHelper {
             cursor.close();
         }
 
-        return favouriteFound;
+        return channelFound;
     }
 
     /**
