@@ -31,7 +31,7 @@ public interface EPGAPI {
     Single<ListOfEventDetailsWrapper> getEventDetailsForSynopsisView(@QueryMap Map<String, String> options);
 
     /**
-     * Same endpoint as the Observable above, returned as a Call for callers that execute or
+     * Same endpoint as the Single above, returned as a Call for callers that execute or
      * enqueue it directly.
      */
     @GET("events/details/")
