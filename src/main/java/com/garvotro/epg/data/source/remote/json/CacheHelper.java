@@ -75,8 +75,8 @@ public final class CacheHelper {
 
 			// Split this URL up into segments
 			final StringBuilder segmentedUrl = new StringBuilder();
-			// Cuts the encoded string every 100 characters. A 250-character string gives segments
-			// of 100, 100 and 50, each followed by '/'.
+			// Cuts the encoded string every MAX_FILE_FOLDER_NAME_SIZE characters. A 250-character
+			// string gives segments of 100, 100 and 50, each followed by '/'.
 			for (int startIndex = 0; startIndex < url.length(); startIndex += MAX_FILE_FOLDER_NAME_SIZE) {
 				segmentedUrl.append(url.substring(startIndex, Math.min(startIndex + MAX_FILE_FOLDER_NAME_SIZE, url.length())));
 
