@@ -57,15 +57,15 @@ public abstract class JsonRequest<RESULT> extends SpringAndroidSpiceRequest<RESU
 	 * This constructor leaves the listener null until setListener is called, and JsonDispatcher
 	 * passes getListener() straight to execute.
 	 */
-	public JsonRequest(String pBaseURL, QueryParameters pParams, Class<RESULT> pZClass) {
-		super(pZClass);
+	public JsonRequest(String pBaseURL, QueryParameters pParams, Class<RESULT> pResultClass) {
+		super(pResultClass);
 		mUrl = pBaseURL;
 		mParams = pParams;
 	}
 
-	public JsonRequest(String pBaseURL, QueryParameters pParams, Class<RESULT> pZClass,
+	public JsonRequest(String pBaseURL, QueryParameters pParams, Class<RESULT> pResultClass,
 			RequestListener<RESULT> pListener) {
-		super(pZClass);
+		super(pResultClass);
 		mUrl = pBaseURL;
 		mParams = pParams;
 		mListener = pListener;
