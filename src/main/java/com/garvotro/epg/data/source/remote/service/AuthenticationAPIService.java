@@ -110,7 +110,7 @@ public class AuthenticationAPIService {
                     if (setCookie.get(i).contains(com.garvotro.epg.constant.AppConfig.COOKIE_IPLANETDIRECTORY_PRO_TOKEN_NAME)) {
                         isValidated = true;
                     }
-                    if (setCookie.get(i).contains("DProPCookie")) {
+                    if (setCookie.get(i).contains(com.garvotro.epg.constant.AppConfig.COOKIE_DPROP_TOKEN_NAME)) {
                         isValidated = true;
                     }
                 }
