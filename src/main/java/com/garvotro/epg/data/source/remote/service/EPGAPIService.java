@@ -203,17 +203,17 @@ public class EPGAPIService {
         queryParams.put(PARAMS_SUBBOUQUET_ID, Integer.toString(subBouquetId));
         String similarIdsTogether = EPGAPIService.concatenateArgs(similarIds);
         if (!StringUtils.isEmpty(similarIdsTogether)) {
-            queryParams.put("similarIds", similarIdsTogether);
+            queryParams.put(PARAMS_SIMILAR_IDS, similarIdsTogether);
         }
 
         String programIdsTogether = EPGAPIService.concatenateArgs(programIds);
         if (!StringUtils.isEmpty(programIdsTogether)) {
-            queryParams.put("programIds", programIdsTogether);
+            queryParams.put(PARAMS_PROGRAM_IDS, programIdsTogether);
         }
 
         String eventIdsTogether = EPGAPIService.concatenateArgs(eventIds);
         if (!StringUtils.isEmpty(eventIdsTogether)) {
-            queryParams.put("eventIds", eventIdsTogether);
+            queryParams.put(PARAMS_EVENT_IDS, eventIdsTogether);
         }
 
         return epgapi.getMoreTimes(queryParams);
