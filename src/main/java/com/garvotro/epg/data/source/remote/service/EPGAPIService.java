@@ -266,9 +266,9 @@ public class EPGAPIService {
                 username = Inject.getSharedPrefRepo().getUserName();
             }
 
-            // Customer type "03" skips the account lookup and loads the state EPG with the code
-            // "PLAY".
-            if (SampleAppStorage.getInstance(mContext).getCustomerType().equalsIgnoreCase("03")) {
+            // Customer type PLAY ("03") skips the account lookup and loads the state EPG with the
+            // code "PLAY".
+            if (SampleAppStorage.getInstance(mContext).getCustomerType().equalsIgnoreCase(com.garvotro.epg.constant.AppConfig.PLAY)) {
                 epgApiDisposable.add(loadEpgDataForState(0, "PLAY"));
             } else {
                 final AccountDetailsResponse.AccountDetails accountDetails = new AccountDetailsResponse.AccountDetails();
