@@ -3,6 +3,8 @@ package com.garvotro.epg.data.source.local.pref;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.garvotro.epg.constant.AppConfig;
+
 import java.util.Date;
 
 /**
@@ -61,11 +63,11 @@ public final class SettingsData {
             editor.remove(STAY_LOGGED_IN_KEY);
             editor.remove(ASK_PWORD_FOR_PAYMENTS_KEY);
             editor.remove(SERIES_LINK_KEY);
-            // The region survives only for customer type "03". Any other type, including the "00"
-            // default when unset, loses it, and the setting then reads back as "Sydney". Because
-            // this reads SampleAppStorage, it must run before the customer type is cleared, or the
-            // "03" check can never match.
-            if (!SampleAppStorage.getInstance(context).getCustomerType().equalsIgnoreCase("03")) {
+            // The region survives only for customer type AppConfig.PLAY ("03"). Any other type,
+            // including the "00" default when unset, loses it, and the setting then reads back as
+            // "Sydney". Because this reads SampleAppStorage, it must run before the customer type
+            // is cleared, or the PLAY check can never match.
+            if (!SampleAppStorage.getInstance(context).getCustomerType().equalsIgnoreCase(AppConfig.PLAY)) {
                 editor.remove(YOUR_REGION_KEY);
             }
             editor.apply();
