@@ -636,10 +636,9 @@ public class ContentDiscoveryAPIService {
     /**
      * Lists that are null are skipped. Empty lists are still sent.
      */
-    private void addUserList(ArrayList<UserList> userLists, String listName, String userList, List<String> channelTags) {
+    private void addUserList(ArrayList<UserList> userLists, String listName, String listType, List<String> channelTags) {
         if (channelTags != null) {
-            UserList userList2 = new UserList(listName, userList, channelTags);
-            userLists.add(userList2);
+            userLists.add(new UserList(listName, listType, channelTags));
         }
     }
 
