@@ -371,7 +371,8 @@ public class ContentDiscoveryAPIService {
     }
 
     /**
-     * "*:*" matches every channel, and the 1000 limit caps how many come back in one request.
+     * SEARCH_CHANNELS_QUERY matches every channel, and SEARCH_CHANNELS_LIMIT caps how many come
+     * back in one request.
      */
     public Single<ChannelSearchResult> getCoresChannelList(boolean isAppRunningOnTablet) {
         Map<String, String> params = buildBaseParams(isAppRunningOnTablet);
