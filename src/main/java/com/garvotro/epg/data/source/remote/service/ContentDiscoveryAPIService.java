@@ -267,12 +267,12 @@ public class ContentDiscoveryAPIService {
         params.put(PARAM_UTC_OFFSET, getSystemTimeZone());
 
         // A stored region of -1 falls back to the fixed default region id. REGION is the MD5 of
-        // "REALM" + id, e.g. of "REALM8336" for the default. If MD5 is unavailable, REGION is left
+        // FtaRegion.REGION_SALT + id, e.g. of "REALM8336" for the default. If MD5 is unavailable, REGION is left
         // out.
         long regionId = sharedPreferencesRepository.getRegionId();
         regionId = (regionId == -1) ? FtaRegion.DEFAULT_REGION_ID : regionId;
         try {
-            String regionHash = EncodingUtil.getMd5Hash("REALM" + regionId);
+            String regionHash = EncodingUtil.getMd5Hash(FtaRegion.REGION_SALT + regionId);
             params.put(PARAM_REGION, regionHash);
         } catch (NoSuchAlgorithmException ignore) {
 
@@ -617,13 +617,13 @@ public class ContentDiscoveryAPIService {
             addUserList(userLists, hardwareId + "_" + USER_LIST_FAVOURITE, USER_LIST_FAVOURITE_NEW, listOfAllUserChannels
                     .getFavouriteChannelTags());
         } else {
-            // The same region default and "REALM" + id MD5 as buildBaseParams, so this list name
+            // The same region default and REGION_SALT + id MD5 as buildBaseParams, so this list name
             // matches the REGION param sent with the request.
             long regionId = sharedPreferencesRepository.getRegionId();
             regionId = (regionId == -1) ? FtaRegion.DEFAULT_REGION_ID : regionId;
             String regionHash = "";
             try {
-                regionHash = EncodingUtil.getMd5Hash("REALM" + regionId);
+                regionHash = EncodingUtil.getMd5Hash(FtaRegion.REGION_SALT + regionId);
             } catch (NoSuchAlgorithmException ignore) {
             }
             addUserList(userLists, regionHash + "_" + USER_LIST_LIVE_TERRESTRIAL, USER_LIST_LIVE_TERRESTRIAL, listOfAllUserChannels
