@@ -102,13 +102,13 @@ public class MFAApiService {
         String cacheControl = isForceRefresh ? "no-cache" : null;
         return mfaApi.getMFARequired(false,cacheControl);
     }
-    public Single<OtpGenerateResponse> getOtpGenerate(boolean isForceRefresh, String clickedObject) {
+    public Single<OtpGenerateResponse> getOtpGenerate(boolean isForceRefresh, String attemptCount) {
         String cacheControl = isForceRefresh ? "no-cache" : null;
 
-        // The clickedObject argument is sent under the "attemptCount" key. It is the only entry in
-        // the map.
+        // The attempt count is sent under the "attemptCount" key. It is the only entry in the
+        // map.
         HashMap<String, String> params = new HashMap<>();
-        params.put("attemptCount", clickedObject);
+        params.put("attemptCount", attemptCount);
 
         return mfaApi.otpGerateApi(false,cacheControl,params);
     }
