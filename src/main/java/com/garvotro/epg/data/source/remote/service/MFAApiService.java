@@ -51,7 +51,7 @@ public class MFAApiService {
         return AppConfig.getInstance().apiHost;
     }
 
-    private OkHttpClient getGarvotroFirstHTTPClient() {
+    private OkHttpClient getMFAHTTPClient() {
         // Interceptors are added to a copy of the shared client, so the shared client is left as
         // is. The cache interceptor only sees network responses, never cache hits.
         return restAPIClient.getCookie_TokenRefresh_ResponseCodeCheckHTTPClient().newBuilder()
@@ -75,7 +75,7 @@ public class MFAApiService {
         builder.baseUrl(baseURL);
         builder.addConverterFactory(GsonConverterFactory.create());
         builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
-        builder.client(getGarvotroFirstHTTPClient());
+        builder.client(getMFAHTTPClient());
         retrofit = builder.build();
         return retrofit;
     }
