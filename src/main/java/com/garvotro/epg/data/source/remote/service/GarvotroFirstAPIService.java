@@ -131,8 +131,8 @@ public class GarvotroFirstAPIService {
         return garvotroFirstAPI.getLandingPageDetails(true, cacheControl);
     }
 
-    public Single<GarvotroFirstUnenrolResponse> doUnenrolByDeletingFFProfileID(String ffPartnerId) {
-        return garvotroFirstAPI.doUnenrolByDeletingFFProfileID(ffPartnerId);
+    public Single<GarvotroFirstUnenrolResponse> doUnenrolByDeletingFFProfileID(String ffProfileId) {
+        return garvotroFirstAPI.doUnenrolByDeletingFFProfileID(ffProfileId);
     }
 
     public Single<GarvotroFirstUnenrolPageContent> getContentForUnenrolPage(boolean isForceRefresh) {
