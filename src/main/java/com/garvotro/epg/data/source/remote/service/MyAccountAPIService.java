@@ -347,9 +347,9 @@ public class MyAccountAPIService {
     public Single<BillingNotificationSettingsUpdateResponse> updateBillingNotificationSettings(BillingNotificationSettingsUpdateRequest bodyRequest) {
         return myAccountAPI.updateBillingNotificationSettings(bodyRequest);
     }
-    public Single<TimeSlotResponse> fetchAvailableTimeSlots(String dateSelected) {
+    public Single<TimeSlotResponse> fetchAvailableTimeSlots(String orderId) {
 
-        return myAccountAPI.fetchAvailableTimeSlots(dateSelected);
+        return myAccountAPI.fetchAvailableTimeSlots(orderId);
     }
 
     public Single<RescheduleAppointmentResponse> rescheduleAppointment(RescheduleAppointmentModel rescheduleAppointmentRequest) {
