@@ -18,6 +18,8 @@ import com.zallevo.soap.ResponseHandler;
 import com.zallevo.soap.SoapRequest;
 import com.zallevo.soap.command.Command;
 
+import constants.AppConstants;
+
 public class LoginCommand extends Command<AuthenticateUserResponse> {
 
     private static final String TAG = LoginCommand.class.getSimpleName();
@@ -54,7 +56,7 @@ public class LoginCommand extends Command<AuthenticateUserResponse> {
                 userResp.setResultCode(AuthenticateUserResultCodeEnum.OK);
 
                 String sessionCache = Utility.readLocalCache(EPGApplication.getAppInstance(),
-                        "iPlanetDirectoryPro");
+                        AppConstants.LOCAL_CACHE_KEY);
                 if (sessionCache != null && !sessionCache.isEmpty()) {
                     int semicolon = sessionCache.indexOf(";");
                     // the token starts after the first 20 characters of the cached cookie
@@ -87,7 +89,7 @@ public class LoginCommand extends Command<AuthenticateUserResponse> {
             // A failed service request is a failed login; without remoteEnabled the cached session answers.
             userResp.setResultCode(FeatureFlags.remoteEnabled ? AuthenticateUserResultCodeEnum.API : AuthenticateUserResultCodeEnum.OK);
             String sessionCache = Utility.readLocalCache(EPGApplication.getAppInstance(),
-                    "iPlanetDirectoryPro");
+                    AppConstants.LOCAL_CACHE_KEY);
             if (sessionCache != null && !sessionCache.isEmpty()) {
                 int semicolon = sessionCache.indexOf(";");
                 // the token starts after the first 20 characters of the cached cookie
