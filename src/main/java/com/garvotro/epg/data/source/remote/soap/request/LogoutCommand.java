@@ -36,8 +36,8 @@ public class LogoutCommand extends Command<LogoutUserResponse> {
                     .withRequestDateFormatter(EPGConfig.EPGDateFormat.SOAP_REQUEST.getDateFormat())
                     .withResponseDateFormatter(EPGConfig.EPGDateFormat.SOAP_RESPONSE.getDateFormat());
 
-            LogoutUserResponse authenticationResp = requestInvoker.invokeRequest(request);
-            mResponseHandler.onSuccess(authenticationResp, this);
+            LogoutUserResponse logoutResponse = requestInvoker.invokeRequest(request);
+            mResponseHandler.onSuccess(logoutResponse, this);
 
             SampleAppStorage.getInstance(EPGApplication.getAppInstance()).setGarvotroAccountId("");
 
