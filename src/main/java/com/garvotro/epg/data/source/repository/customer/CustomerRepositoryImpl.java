@@ -149,7 +149,7 @@ public class CustomerRepositoryImpl implements CustomerRepository {
 
     /**
      * Only HTTP 500 is translated, into CustomerAccountDetailsException code 1001 with the error
-     * body as message; any other throwable goes to Single.d unchanged.
+     * body as message; any other throwable goes to Single.error unchanged.
      */
     private SingleSource<CustomerAccountVO> recoverAccountDetails(Throwable throwable) throws Exception {
         if (throwable instanceof HttpException && ((HttpException) throwable).code() == 500) {
