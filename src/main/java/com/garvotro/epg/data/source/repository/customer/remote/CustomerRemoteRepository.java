@@ -16,15 +16,15 @@ import io.reactivex.Single;
  * "no-cache" is passed to the API.
  */
 public interface CustomerRemoteRepository {
-    Single<CustomerAccountVO> getCustomerAccountDetails(boolean useCache);
+    Single<CustomerAccountVO> getCustomerAccountDetails(boolean isForceRefresh);
 
-    Single<Customer> getCustomer(boolean isLocalLoginMode);
+    Single<Customer> getCustomer(boolean isForceRefresh);
 
-    Single<CustomerAccountGarvotroId> getGarvotroAccountId(boolean isLocalLoginMode);
+    Single<CustomerAccountGarvotroId> getGarvotroAccountId(boolean isForceRefresh);
 
     Single<CustomerDetails> getCustomerFullDetails(boolean puideviceSupported);
 
-    Single<CustomerType> getCustomerUserProfile(boolean useCache);
+    Single<CustomerType> getCustomerUserProfile(boolean isForceRefresh);
 
     Single<APIUpdatedServerResponse> updateCustomerDetails(boolean isLocalLoginMode, int selectedIndex, JSONObject json);
 

@@ -30,14 +30,14 @@ public class CustomerRemoteRepositoryImpl implements CustomerRemoteRepository {
     }
 
     @Override
-    public Single<Customer> getCustomer(boolean isLocalLoginMode) {
+    public Single<Customer> getCustomer(boolean isForceRefresh) {
         // Passes "no-cache" when the flag is true and null otherwise.
-        return myAccountRestAPI.getCustomer(true, isLocalLoginMode ? "no-cache" : null);
+        return myAccountRestAPI.getCustomer(true, isForceRefresh ? "no-cache" : null);
     }
 
     @Override
-    public Single<CustomerAccountVO> getCustomerAccountDetails(boolean useCache) {
-        return myAccountRestAPI.getCustomerAccountDetails(true, useCache ? "no-cache" : null);
+    public Single<CustomerAccountVO> getCustomerAccountDetails(boolean isForceRefresh) {
+        return myAccountRestAPI.getCustomerAccountDetails(true, isForceRefresh ? "no-cache" : null);
     }
 
     @Override
@@ -46,16 +46,15 @@ public class CustomerRemoteRepositoryImpl implements CustomerRemoteRepository {
     }
 
     @Override
-    public Single<CustomerType> getCustomerUserProfile(boolean useCache) {
+    public Single<CustomerType> getCustomerUserProfile(boolean isForceRefresh) {
         // As with the other fetches, true passes "no-cache".
-        return myAccountRestAPI.getCustomerUserProfile(true, useCache ? "no-cache" : null);
+        return myAccountRestAPI.getCustomerUserProfile(true, isForceRefresh ? "no-cache" : null);
     }
 
     @Override
-    public Single<CustomerAccountGarvotroId> getGarvotroAccountId(boolean useCache) {
-        // The interface names this flag isLocalLoginMode. As with the others, true passes
-        // "no-cache".
-        return myAccountRestAPI.getGarvotroAccountId(true, useCache ? "no-cache" : null);
+    public Single<CustomerAccountGarvotroId> getGarvotroAccountId(boolean isForceRefresh) {
+        // As with the others, true passes "no-cache".
+        return myAccountRestAPI.getGarvotroAccountId(true, isForceRefresh ? "no-cache" : null);
     }
 
     @Override
