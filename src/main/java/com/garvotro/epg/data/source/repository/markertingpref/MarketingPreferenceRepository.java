@@ -10,7 +10,7 @@ import io.reactivex.Single;
  * Reads and updates marketing preferences. The read flag decides whether "no-cache" is passed.
  */
 public interface MarketingPreferenceRepository {
-    Single<MarketingPrefBase> getMarketingPref(boolean isLocalLoginMode);
+    Single<MarketingPrefBase> getMarketingPref(boolean isForceRefresh);
 
-    Single<APIUpdatedServerResponse> updateMarketingPreferences(MarketingPrefSettings logisticsPrefSettings);
+    Single<APIUpdatedServerResponse> updateMarketingPreferences(MarketingPrefSettings marketingPrefSettings);
 }

@@ -27,8 +27,8 @@ public class MarketingPreferenceRemoteRepositoryImpl implements MarketingPrefere
     }
 
     @Override
-    public Single<MarketingPrefBase> getMarketingPref(boolean isLocalLoginMode) {
-        return myAccountRestAPI.callMarketingPreferences(true, isLocalLoginMode ? "no-cache" : null);
+    public Single<MarketingPrefBase> getMarketingPref(boolean isForceRefresh) {
+        return myAccountRestAPI.callMarketingPreferences(true, isForceRefresh ? "no-cache" : null);
     }
 
     @Override
@@ -40,10 +40,10 @@ public class MarketingPreferenceRemoteRepositoryImpl implements MarketingPrefere
     }
 
     // After a successful update, reloads the marketing preferences and reports success.
-    private SingleSource<APIUpdatedServerResponse> buildUpdateMarketingPreferences(APIUpdatedServerResponse logisticsPrefSettings) throws Exception {
+    private SingleSource<APIUpdatedServerResponse> buildUpdateMarketingPreferences(APIUpdatedServerResponse updateResponse) throws Exception {
 
         // A missing or empty body counts as failure and raises a bare Exception with no message.
-        if (logisticsPrefSettings == null || TextUtils.isEmpty(logisticsPrefSettings.getBody())) {
+        if (updateResponse == null || TextUtils.isEmpty(updateResponse.getBody())) {
             throw new Exception();
         }
 
