@@ -10,7 +10,7 @@ import com.garvotro.epg.model.customer.CustomerType;
  * whose body may be absent.
  */
 public interface CustomerLocalRepository {
-    void saveCustomer(Customer userAccountVO);
+    void saveCustomer(Customer customer);
 
     void saveCustomerAccountDetails(CustomerAccountVO customerAccountVO);
 

@@ -31,21 +31,21 @@ public class CustomerLocalRepositoryPrefImpl implements CustomerLocalRepository 
      * value. Any exception is swallowed.
      */
     @Override
-    public void saveCustomer(Customer customerAccountVO) {
+    public void saveCustomer(Customer customer) {
 
         try {
-            if (customerAccountVO != null && customerAccountVO.getBody() != null) {
+            if (customer != null && customer.getBody() != null) {
 
-                if (!TextUtils.isEmpty(customerAccountVO.getBody().getFirstName())) {
-                    SampleAppStorage.getInstance(mContext).setFirstName(customerAccountVO.getBody().getFirstName());
+                if (!TextUtils.isEmpty(customer.getBody().getFirstName())) {
+                    SampleAppStorage.getInstance(mContext).setFirstName(customer.getBody().getFirstName());
                 }
 
-                if (!TextUtils.isEmpty(customerAccountVO.getBody().getLastName())) {
-                    SampleAppStorage.getInstance(mContext).setLastName(customerAccountVO.getBody().getLastName());
+                if (!TextUtils.isEmpty(customer.getBody().getLastName())) {
+                    SampleAppStorage.getInstance(mContext).setLastName(customer.getBody().getLastName());
                 }
 
-                if (!TextUtils.isEmpty(customerAccountVO.getBody().getEmail())) {
-                    SampleAppStorage.getInstance(mContext).setEmail(customerAccountVO.getBody().getEmail());
+                if (!TextUtils.isEmpty(customer.getBody().getEmail())) {
+                    SampleAppStorage.getInstance(mContext).setEmail(customer.getBody().getEmail());
                 }
 
             }
