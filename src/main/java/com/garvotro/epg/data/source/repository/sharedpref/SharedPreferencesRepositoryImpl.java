@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
+import com.garvotro.epg.constant.AppConfig;
 import com.garvotro.epg.data.source.local.pref.RegionDataHelper;
 import com.garvotro.epg.data.source.local.pref.SampleAppStorage;
 import com.garvotro.epg.data.source.remote.service.MyAccountAPIService;
@@ -34,17 +35,17 @@ public class SharedPreferencesRepositoryImpl implements SharedPreferencesReposit
 
   @Override
   public boolean isPrimaryUser() {
-    // Customer type "01" counts only while logged in, so a stored type left over after logout is
+    // Customer type PRIMARY ("01") counts only while logged in, so a stored type left over after logout is
     // ignored.
     return Utility.isUserLoggedIn(mContext) && SampleAppStorage.getInstance(
-        mContext).getCustomerType().equalsIgnoreCase("01");
+        mContext).getCustomerType().equalsIgnoreCase(AppConfig.PRIMARY);
   }
 
   @Override
   public boolean isPlayUser() {
-    // Same rule as isPrimaryUser, but for customer type "03".
+    // Same rule as isPrimaryUser, but for customer type PLAY ("03").
     return Utility.isUserLoggedIn(mContext) && SampleAppStorage.getInstance(
-        mContext).getCustomerType().equalsIgnoreCase("03");
+        mContext).getCustomerType().equalsIgnoreCase(AppConfig.PLAY);
   }
 
   @Override
