@@ -155,7 +155,7 @@ public class SharedPreferencesRepositoryImpl implements SharedPreferencesReposit
     // state survives the call.
     Utility.clearLocalPrefData(mContext);
     Utility.removeLocalCacheItem(mContext, AppConstants.LOCAL_CACHE_KEY);
-    Utility.removeLocalCacheItem(mContext, "DProPCookie");
+    Utility.removeLocalCacheItem(mContext, AppConfig.COOKIE_DPROP_TOKEN_NAME);
     MyAccountAPIService myAccountAPIService = MyAccountAPIService.getInstance();
     myAccountAPIService.removeCache();
   }
