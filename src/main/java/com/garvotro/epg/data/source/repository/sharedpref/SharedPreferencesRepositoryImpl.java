@@ -72,7 +72,7 @@ public class SharedPreferencesRepositoryImpl implements SharedPreferencesReposit
   public String getUserName() {
     // Returns an empty string when no username is stored, so the banner keys below then start
     // directly with "PAYMENT_DUE_BANNER".
-    return prefs.getString("username", "");
+    return prefs.getString(SampleAppStorage.APP_USER_NAME, "");
   }
 
   @Override
