@@ -62,11 +62,11 @@ public class ChannelIconUtil {
 
         if (height > reqHeight || width > reqWidth) {
             // Rounded ratios of the raw dimensions to the requested dimensions
-            final int halfHeight = Math.round((float) height / (float) reqHeight);
-            final int halfWidth = Math.round((float) width / (float) reqWidth);
+            final int heightRatio = Math.round((float) height / (float) reqHeight);
+            final int widthRatio = Math.round((float) width / (float) reqWidth);
 
             // Use the smaller of the two ratios as inSampleSize
-            inSampleSize = Math.min(halfHeight, halfWidth);
+            inSampleSize = Math.min(heightRatio, widthRatio);
         }
         return inSampleSize;
     }
