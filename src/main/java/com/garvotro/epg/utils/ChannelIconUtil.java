@@ -144,7 +144,7 @@ public class ChannelIconUtil {
             sNumChannelsBeingRequested = 0;
         }
 
-        // Let a maximum of 10 be requested at a time
+        // Let at most MAX_NUM_SIMULTANEOUS_CHANNEL_REQUESTS be requested at a time
         if (sNumChannelsBeingRequested >= MAX_NUM_SIMULTANEOUS_CHANNEL_REQUESTS) {
             return null;
         }
