@@ -12,7 +12,6 @@ public class AuthenticationCookieHelper {
 		if (domain == null || host == null) {
 			return false;
 		}
-		String normalizedDomain = domain;
 		boolean isSpecialDomain = ".local".equalsIgnoreCase(domain);
 		int firstDotDomain = domain.indexOf('.');
 		// Starting a domain with a dot is treated the same as starting it
@@ -29,17 +28,17 @@ public class AuthenticationCookieHelper {
 			return true;
 		}
 		// Compare the suffix of the host with the domain
-		int diff = host.length() - normalizedDomain.length();
+		int diff = host.length() - domain.length();
 		if (diff == 0) {
-			return host.equalsIgnoreCase(normalizedDomain);
+			return host.equalsIgnoreCase(domain);
 		} else if (diff > 0) {
-			if (host.substring(diff).equalsIgnoreCase(normalizedDomain)) {
+			if (host.substring(diff).equalsIgnoreCase(domain)) {
 				return true;
 			}
 		} else if (diff == -1) {
 			// a special case when adding cookie with Domain=.xxx.com which
 			// should match xxx.com
-			if ((normalizedDomain.charAt(0) == '.') && host.equalsIgnoreCase(normalizedDomain.substring(1)))
+			if ((domain.charAt(0) == '.') && host.equalsIgnoreCase(domain.substring(1)))
 				return true;
 		}
 		return false;
