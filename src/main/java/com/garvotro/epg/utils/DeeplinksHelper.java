@@ -41,7 +41,7 @@ public class DeeplinksHelper {
 
                 switch (data.getPath()) {
                     case DEEP_LINK_MESSAGE:
-                        NavigationUtil.handleInternalActivityNavigation(Integer.toString(24), activity, new Bundle());
+                        NavigationUtil.handleInternalActivityNavigation(Integer.toString(NavigationUtil.MESSAGE_GARVOTRO), activity, new Bundle());
                         break;
                     case DEEP_LINK_HOME:
                         break;
@@ -50,7 +50,7 @@ public class DeeplinksHelper {
                         break;
                     }
                     case DEEP_LINK_BILLS:
-                        NavigationUtil.handleInternalActivityNavigation(Integer.toString(17), activity);
+                        NavigationUtil.handleInternalActivityNavigation(Integer.toString(NavigationUtil.BILLING), activity);
 
                         break;
                     case DEEP_LINK_BROADBAND: {
@@ -65,13 +65,13 @@ public class DeeplinksHelper {
                         break;
                     }
                     case DEEP_LINK_SETTINGS:
-                        NavigationUtil.handleInternalActivityNavigation(Integer.toString(30), activity);
+                        NavigationUtil.handleInternalActivityNavigation(Integer.toString(NavigationUtil.SETTINGS), activity);
                         break;
                     case DEEP_LINK_SUPPORT:
-                        NavigationUtil.handleInternalActivityNavigation(Integer.toString(22), activity);
+                        NavigationUtil.handleInternalActivityNavigation(Integer.toString(NavigationUtil.HELP_AND_SUPPORT), activity);
                         break;
                     case DEEP_LINK_TV_GUIDE:
-                        NavigationUtil.handleInternalActivityNavigation(Integer.toString(3), activity);
+                        NavigationUtil.handleInternalActivityNavigation(Integer.toString(NavigationUtil.TV_GUIDE), activity);
                         break;
                     case DEEP_LINK_REMOTES: {
                         DirectDeepLinkNavigationbyBottom.INSTANCE.bottomNavigationSelection(activity,"34");
@@ -80,7 +80,7 @@ public class DeeplinksHelper {
 
                     case DEEP_LINK_GARVOTRO_FIRST:
                         if (Utility.isUserLoggedIn((activity))) {
-                            NavigationUtil.handleInternalActivityNavigation(Integer.toString(35), activity);
+                            NavigationUtil.handleInternalActivityNavigation(Integer.toString(NavigationUtil.GARVOTRO_FIRST), activity);
                         } else {
                             activity.startActivityForResult(new Intent(activity, MyGarvotroLoginAuthActivity.class), 3335);
                         }
