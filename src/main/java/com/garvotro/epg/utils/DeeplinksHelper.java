@@ -82,7 +82,7 @@ public class DeeplinksHelper {
                         if (Utility.isUserLoggedIn((activity))) {
                             NavigationUtil.handleInternalActivityNavigation(Integer.toString(NavigationUtil.GARVOTRO_FIRST), activity);
                         } else {
-                            activity.startActivityForResult(new Intent(activity, MyGarvotroLoginAuthActivity.class), 3335);
+                            activity.startActivityForResult(new Intent(activity, MyGarvotroLoginAuthActivity.class), MyGarvotroLoginAuthActivity.REQUEST_CODE_DO_LOGIN_DEEPLINK_GARVOTRO_FIRST);
                         }
 
                         break;
@@ -98,7 +98,7 @@ public class DeeplinksHelper {
                             if (Utility.isUserLoggedIn(activity)) {
                                 NavigationUtil.handleInternalActivityNavigation("35:"+getStretchUrlFromData(data.getSchemeSpecificPart()), activity);
                             } else {
-                                activity.startActivityForResult(new Intent(activity, MyGarvotroLoginAuthActivity.class), 3335);
+                                activity.startActivityForResult(new Intent(activity, MyGarvotroLoginAuthActivity.class), MyGarvotroLoginAuthActivity.REQUEST_CODE_DO_LOGIN_DEEPLINK_GARVOTRO_FIRST);
                             }
                         }
 
