@@ -127,7 +127,7 @@ public class SharedPreferencesRepositoryImpl implements SharedPreferencesReposit
       uuid = EncodingUtil.getMd5Hash(uuid);
     } catch (Exception ignored) {
       // MD5 hash of an empty string
-      uuid = "d41d8cd98f00b204e9800998ecf8427e";
+      uuid = EncodingUtil.MD5_OF_NULL;
     }
     return uuid;
   }
