@@ -151,8 +151,8 @@ public class EpgReloadHelper {
     public static boolean shouldReloadEpg(Context context) {
         long timestamp = SharedPreferencesHelper.getLong(SharedPreferencesHelper.getSharedPreferences(context), RefreshEpgKey.KEY_LOAD_EPG_TIMESTAMP);
         long delta = Calendar.getInstance().getTimeInMillis() - timestamp;
-        // The test is strictly greater, so exactly 14,400,000 ms after the stored time is not yet
-        // due. If the clock moves back before the stored time, the delta is negative and no reload
+        // The test is strictly greater, so exactly LOAD_EPG_TIME_MILLIS after the stored time is
+        // not yet due. If the clock moves back before the stored time, the delta is negative and no reload
         // is due.
         return delta > LOAD_EPG_TIME_MILLIS;
     }
