@@ -77,8 +77,8 @@ public final class NetworkUtil {
 			if (activeNetworkInfo != null) {
 				boolean available = activeNetworkInfo.isAvailable();
 				boolean connected = activeNetworkInfo.isConnected();
-				boolean connectedOrConnecting = available && connected;
-				if (connectedOrConnecting) {
+				boolean availableAndConnected = available && connected;
+				if (availableAndConnected) {
 					return true;
 				}
 			}
