@@ -379,7 +379,7 @@ public class Utility {
         MyAccountAPIService.getInstance().removeCache();
         EPGApplication.getAppInstance().setDirectDebitResponseVo(null);
         SampleAppStorage.clearUserSavedData(context);
-        NotificationUI.dismissNotificationView(context, 789789);
+        NotificationUI.dismissNotificationView(context, NotificationUI.SALESFORCE_IM_CHAT_NOTIFICATION_ID);
         EPGController.getInstance().resetEpgAfterLogout();
         GarvotroFirstDataStore.getInstance().clearGarvotroFirstDataStore();
         BannerHandler.cancel();
