@@ -18,6 +18,7 @@ import androidx.core.app.NotificationManagerCompat;
 import com.garvotro.epg.EPGApplication;
 import com.garvotro.epg.EPGController;
 import com.garvotro.epg.R;
+import com.garvotro.epg.constant.AppConfig;
 import com.garvotro.epg.data.GarvotroFirstDataStore;
 import com.garvotro.epg.data.source.local.pref.AppRatingPreferenceHelper;
 import com.garvotro.epg.data.source.local.pref.SampleAppStorage;
@@ -375,7 +376,7 @@ public class Utility {
         // clearLocalPrefData has already cleared the logged-in flag, and this removes the login
         // state entry. Either one alone makes isUserLoggedIn return false.
         removeLocalCacheItem(context, PrefKeys.LOGIN_STATE_KEY);
-        removeLocalCacheItem(context, "DProPCookie");
+        removeLocalCacheItem(context, AppConfig.COOKIE_DPROP_TOKEN_NAME);
         MyAccountAPIService.getInstance().removeCache();
         EPGApplication.getAppInstance().setDirectDebitResponseVo(null);
         SampleAppStorage.clearUserSavedData(context);
