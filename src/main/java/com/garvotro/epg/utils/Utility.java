@@ -312,19 +312,19 @@ public class Utility {
     }
 
     public static boolean isPlayUser(Context context) {
-        return isUserLoggedIn(context) && SampleAppStorage.getInstance(context).getCustomerType().equalsIgnoreCase("03");
+        return isUserLoggedIn(context) && SampleAppStorage.getInstance(context).getCustomerType().equalsIgnoreCase(AppConfig.PLAY);
     }
 
     public static boolean isPrimaryOrSecondryUser(Context context) {
         // Does not check the login state. An empty customer type matches here and also in
         // isTelstraOrPlayUser.
-        return (SampleAppStorage.getInstance(context).getCustomerType().equalsIgnoreCase("01") ||
-                SampleAppStorage.getInstance(context).getCustomerType().equalsIgnoreCase("02") ||
+        return (SampleAppStorage.getInstance(context).getCustomerType().equalsIgnoreCase(AppConfig.PRIMARY) ||
+                SampleAppStorage.getInstance(context).getCustomerType().equalsIgnoreCase(AppConfig.SECONDARY) ||
                 SampleAppStorage.getInstance(context).getCustomerType().equalsIgnoreCase(""));
     }
 
     public static boolean isPrimaryUser(Context context) {
-        return isUserLoggedIn(context) && SampleAppStorage.getInstance(context).getCustomerType().equalsIgnoreCase("01");
+        return isUserLoggedIn(context) && SampleAppStorage.getInstance(context).getCustomerType().equalsIgnoreCase(AppConfig.PRIMARY);
     }
 
     /**
@@ -335,12 +335,12 @@ public class Utility {
     }
 
     public static boolean isSecondaryUser(Context context) {
-        return isUserLoggedIn(context) && SampleAppStorage.getInstance(context).getCustomerType().equalsIgnoreCase("02");
+        return isUserLoggedIn(context) && SampleAppStorage.getInstance(context).getCustomerType().equalsIgnoreCase(AppConfig.SECONDARY);
     }
 
     public static boolean isTelstraOrPlayUser(Context context) {
-        return (SampleAppStorage.getInstance(context).getCustomerType().equalsIgnoreCase("03") ||
-                SampleAppStorage.getInstance(context).getCustomerType().equalsIgnoreCase("04") ||
+        return (SampleAppStorage.getInstance(context).getCustomerType().equalsIgnoreCase(AppConfig.PLAY) ||
+                SampleAppStorage.getInstance(context).getCustomerType().equalsIgnoreCase(AppConfig.TELSTRA) ||
                 SampleAppStorage.getInstance(context).getCustomerType().equalsIgnoreCase(""));
     }
 
