@@ -39,10 +39,10 @@ public final class EventTimeUtil {
         // exclusive. Day 13 at 23:59 is inside; day 14 at 00:00 is not.
         Calendar today = Calendar.getInstance();
         EventTimeUtil.setMidnight(today);
-        Calendar earliestScheduledDate = (Calendar) today.clone();
-        earliestScheduledDate.add(Calendar.WEEK_OF_YEAR, 2);
+        Calendar scheduleEnd = (Calendar) today.clone();
+        scheduleEnd.add(Calendar.WEEK_OF_YEAR, 2);
         return date.getTimeInMillis() >= today.getTimeInMillis()
-                && date.getTimeInMillis() < earliestScheduledDate.getTimeInMillis();
+                && date.getTimeInMillis() < scheduleEnd.getTimeInMillis();
     }
 
     /**
