@@ -14,6 +14,7 @@ import android.os.AsyncTask;
 import android.util.DisplayMetrics;
 import android.view.View;
 
+import com.garvotro.epg.EPGConfig;
 import com.garvotro.epg.R;
 import com.garvotro.epg.data.source.local.pref.SharedPreferencesHelper;
 import com.garvotro.epg.model.startup.Bootstrap;
@@ -184,7 +185,7 @@ public final class BootstrapHelper {
         try {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             // Opens the store app first; the activity is finished only on this path.
-            intent.setData(Uri.parse("market://details?id=com.garvotro.epg"));
+            intent.setData(Uri.parse(EPGConfig.Preference.GARVOTRO_APP_LINK));
             activity.startActivity(intent);
             activity.finish();
         } catch (ActivityNotFoundException e) {
