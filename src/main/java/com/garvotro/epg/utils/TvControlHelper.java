@@ -283,7 +283,8 @@ public class TvControlHelper {
     public void handleChangeChannel(final Activity activity, long eventId, long channelId) {
 
         // A logged-out user is sent to login with the event and, when available, the bouquet ids
-        // as extras, using request code 2222. No channel change happens on this path.
+        // as extras, using request code MyGarvotroLoginAuthActivity.REQUEST_CODE_DO_LOGIN. No
+        // channel change happens on this path.
         if (!Utility.isUserLoggedIn(activity)) {
             Intent myGarvotroAuthIntent = new Intent(activity, MyGarvotroLoginAuthActivity.class);
             myGarvotroAuthIntent.putExtra("CalledFrom", "RECORDING/TVCONTROLLER");
@@ -298,7 +299,7 @@ public class TvControlHelper {
                 }
             } catch (EPGData.NoDataException e) {
             }
-            activity.startActivityForResult(myGarvotroAuthIntent, 2222);
+            activity.startActivityForResult(myGarvotroAuthIntent, MyGarvotroLoginAuthActivity.REQUEST_CODE_DO_LOGIN);
             return;
         }
         EPGData epgData = EPGData.getInstance();
