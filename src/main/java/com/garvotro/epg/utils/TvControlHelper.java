@@ -193,7 +193,6 @@ public class TvControlHelper {
         EPGAPIService epgApiService = Inject.getEPGAPIService();
         // This is always a CHANNELCHANGE booking with replaceExisting false.
         EPGServiceRequest request = createServiceRequestForChangeChannel(eventId, STBSerialNo, source, "CHANNELCHANGE", false, bouquetId, subBouquetId);
-        CompositeDisposable mDisposableContainer = this.disposable;
         Single responseObservable = epgApiService.makeServiceRequest(request).compose(RxUtil.applySingleSchedulers());
         DisposableSingleObserver<EPGServiceResponse> observer = new DisposableSingleObserver<EPGServiceResponse>() {
             @Override
@@ -235,7 +234,7 @@ public class TvControlHelper {
             }
         };
         responseObservable.subscribe(observer);
-        mDisposableContainer.add(observer);
+        disposable.add(observer);
     }
 
 
