@@ -133,9 +133,9 @@ public class AnalyticsUtil {
         return contentDataForAnalytics;
     }
 
-    private static Map<String, String> getContextData(String engagement, String hboKey) {
+    private static Map<String, String> getContextData(String key, String value) {
         Map<String, String> contextData = new HashMap<>();
-        contextData.put(engagement, hboKey);
+        contextData.put(key, value);
         return contextData;
     }
 
