@@ -314,8 +314,8 @@ public class AnalyticsUtil {
         AnalyticsUtil.analytics(true, linkName, data);
     }
 
-    public static void trackBottomTabNav(String s) {
-        String linkName = landingViewPageStateName + s;
+    public static void trackBottomTabNav(String navElement) {
+        String linkName = landingViewPageStateName + navElement;
         Map<String, String> data = new HashMap<>();
         data.put("linkName", linkName);
         data.put("screenname", landingViewPageStateName);
