@@ -606,7 +606,7 @@ public class RecordHelper {
 			// The event id is passed to the login screen as a decimal string. The bouquet extras
 			// are only added when account info for the channel is found. A NoDataException still
 			// lets login start without them.
-			mRequestContext.startActivityForResult(intent, 2222);
+			mRequestContext.startActivityForResult(intent, MyGarvotroLoginAuthActivity.REQUEST_CODE_DO_LOGIN);
 		} else {
 			// check whether the user has added any devices to his account 
 			if (mEpgData.getDevices().isEmpty()) {
