@@ -140,10 +140,10 @@ public class RecordHelper {
 		// setup item click listener
 		dialog.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+			public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 				// request recording on the selected device
-				final DeviceInfo deviceInfo = mDevices.get(i);
-				// Position i maps to mDevices.get(i) because initData built the list items from
+				final DeviceInfo deviceInfo = mDevices.get(position);
+				// The position maps to mDevices.get(position) because initData built the list items from
 				// the same ordered copy.
 				dispatchDeviceRecordRequest(RecordHelper.this, mRequestContext, deviceInfo, mProgramTitle);
 				dialog.cancel();
