@@ -553,7 +553,7 @@ public class RecordHelper {
 		// list, or a null first entry all return null.
 		if ((result != null) && (result.getBookings() != null) && (!result.getBookings().isEmpty())
 				&& (result.getBookings().get(0) != null)) {
-			return ((Booking) result.getBookings().get(0)).getBookingStatus();
+			return result.getBookings().get(0).getBookingStatus();
 		}
 		return null;
 	}
