@@ -774,9 +774,9 @@ public class RecordHelper {
 			}
 		};
 		Map<String, String> optionalData = new HashMap<>();
-		optionalData.put("thirdPartyId", Inject.getSharedPrefRepo().getGarvotroAccountId());
-		optionalData.put("at_property", "YOUR_TARGET_PROPERTY_TOKEN");
-		TargetRequest targetRequest = new TargetRequest("mfa-record-voc-mbox",
+		optionalData.put(AdobeTargetUtil.MBOX_PARAM_THIRDPARTY_ID, Inject.getSharedPrefRepo().getGarvotroAccountId());
+		optionalData.put(AdobeTargetUtil.MBOX_PARAM_AT_PROPERTY, "YOUR_TARGET_PROPERTY_TOKEN");
+		TargetRequest targetRequest = new TargetRequest(AdobeTargetUtil.TARGET_LOCATION_REMOTE_RECORD_MBOX,
 		                                                AdobeTargetUtil.getTargetParameter(),
 		                                                "default content returned for mfa-record-voc-mbox",
 		                                                callbackTargetRemoteRecord);
@@ -843,14 +843,14 @@ public class RecordHelper {
 	// confirmation button onClick
 	private void sendClickActionToTarget(boolean isConfirm) {
 		Map<String, String> globalMboxParams = new HashMap<>();
-		globalMboxParams.put("mfaVocRecord", "true");
+		globalMboxParams.put(AdobeTargetUtil.TARGET_LOCATION_REMOTE_RECORD_SEND_CLICK_ACTION, "true");
 
 		Map<String, String> orderParameters = new HashMap<>();
-		orderParameters.put("thirdPartyId", Inject.getSharedPrefRepo().getGarvotroAccountId());
-		orderParameters.put("at_property", "YOUR_TARGET_PROPERTY_TOKEN");
+		orderParameters.put(AdobeTargetUtil.MBOX_PARAM_THIRDPARTY_ID, Inject.getSharedPrefRepo().getGarvotroAccountId());
+		orderParameters.put(AdobeTargetUtil.MBOX_PARAM_AT_PROPERTY, "YOUR_TARGET_PROPERTY_TOKEN");
 
 
-		TargetRequest targetRequest = new TargetRequest("mfa-confirm-mbox",
+		TargetRequest targetRequest = new TargetRequest(AdobeTargetUtil.TARGET_LOCATION_REMOTE_RECORD_SEND_MBOX,
 		                                                AdobeTargetUtil.getTargetParameter(), "default Content returned for mfa-confirm-mbox",
 		                                                new AdobeCallback<String>() {
 			                                                @Override
