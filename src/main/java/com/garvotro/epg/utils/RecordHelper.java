@@ -746,7 +746,7 @@ public class RecordHelper {
 	private void setUpAndCallAdobeTargetForSurvey(final EventDetailsEvents.RecordEventStatusChanged event, final Activity activityContext) {
 		callbackTargetRemoteRecord = new AdobeCallback<String>() {
 			@Override
-			public void call(String s) {
+			public void call(String content) {
 				//when the web call back
 				if (activityContext == null || activityContext.isFinishing() || activityContext.isDestroyed()) {
 					return;
@@ -761,7 +761,7 @@ public class RecordHelper {
 
 						RemoteRecordTargetSurvey surveyDetailsResponse = null;
 						try {
-							surveyDetailsResponse = new Gson().fromJson(s, RemoteRecordTargetSurvey.class);
+							surveyDetailsResponse = new Gson().fromJson(content, RemoteRecordTargetSurvey.class);
 							int logLevel = LOG_LEVEL;
 							Objects.toString(surveyDetailsResponse);
 						} catch (IllegalStateException | JsonSyntaxException ex) {
