@@ -678,7 +678,7 @@ public class RecordHelper {
 	/**
 	 * Closes the guide pop-over and posts the given record status event.
 	 */
-	private void handleRecordEventStatusChanged(Context finalContext, final EventDetailsEvents.RecordEventStatusChanged event) {
+	private void handleRecordEventStatusChanged(Context context, final EventDetailsEvents.RecordEventStatusChanged event) {
 		// The guide pop-over is closed for every call, even when the event is null. The event
 		// itself is always posted last.
 		if (TvGuideActivity.get() != null) {
@@ -687,13 +687,13 @@ public class RecordHelper {
 		if (null == event) {
 			return;
 		}
-		if ((EventDetailsEvents.RecordEventStatusChanged.State.SUCCESS == event.getState()) && finalContext != null) {
+		if ((EventDetailsEvents.RecordEventStatusChanged.State.SUCCESS == event.getState()) && context != null) {
 			AnalyticsUtil.analytics(true, "guide.record.success", null);
 			EPGEventBus.post(new PopoverEvents.PowerPopoverClosed());
 			// The survey lookup only starts for a SUCCESS event that carries a message. The cast
 			// holds because every caller passes an Activity.
 			if (event.getMessage() != null) {
-				setUpAndCallAdobeTargetForSurvey(event, (Activity) finalContext);
+				setUpAndCallAdobeTargetForSurvey(event, (Activity) context);
 			}
 		}
 
@@ -824,7 +824,7 @@ public class RecordHelper {
 		}
 	}
 
-	private void openSurveyPageInternalWebview(Activity finalActivityContext, String surveyUrl) {
+	private void openSurveyPageInternalWebview(Activity activity, String surveyUrl) {
 
 		String garvotroId = Inject.getSharedPrefRepo().getGarvotroAccountId();
 		// The account number is appended as an extra query parameter, so the survey URL is
@@ -835,7 +835,7 @@ public class RecordHelper {
 			                                .append(Inject.getSharedPrefRepo().getGarvotroAccountId())
 			                                .toString();
 		}
-		WebviewInAppActivity.startWebViewWithURL(finalActivityContext, finalActivityContext.getString(R.string.label_customer_feedback),
+		WebviewInAppActivity.startWebViewWithURL(activity, activity.getString(R.string.label_customer_feedback),
 		                                         surveyUrl, null);
 	}
 
