@@ -25,8 +25,8 @@ import java.util.List;
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   /**
-   * Local codes start at 1 because SparseIntArray.get returns 0 for a missing key. The check at
-   * 401 relies on 0 meaning "not one of ours".
+   * Local codes start at 1 because SparseIntArray.get returns 0 for a missing key. The
+   * localizedLayoutId > 0 checks in getDataBinder rely on 0 meaning "not one of ours".
    */
   private static final int LAYOUT_ACTIVITYONDEMANDCONFIRMPURCHASE = 1;
 
