@@ -22,7 +22,7 @@ public final class ReminderDataHelper {
 
 	public static void deleteAllReminders() {
 		sSessionReminderMap.clear();
-		EPGController.getInstance().getDatabase().deleteAll("reminders");
+		EPGController.getInstance().getDatabase().deleteAll(EPGDatabase.REMINDERS_TABLE_NAME);
 	}
 
 	/**
@@ -35,7 +35,7 @@ public final class ReminderDataHelper {
 
 		try {
 			final EPGDatabase database = new EPGDatabase(context);
-			int deletedCount = database.deleteRows("reminders", "_id"
+			int deletedCount = database.deleteRows(EPGDatabase.REMINDERS_TABLE_NAME, "_id"
 					+ "=" + programItemId);
 			database.close();
 			if (deletedCount == 1) {
@@ -52,7 +52,7 @@ public final class ReminderDataHelper {
 		boolean isDeleted = false;
 
 		EPGDatabase epgDatabase = EPGController.getInstance().getDatabase();
-		isDeleted = (epgDatabase.deleteRows("reminders", "_id" + "=" + programItemId) == 1);
+		isDeleted = (epgDatabase.deleteRows(EPGDatabase.REMINDERS_TABLE_NAME, "_id" + "=" + programItemId) == 1);
 		return isDeleted;
 	}
 
@@ -64,7 +64,7 @@ public final class ReminderDataHelper {
 			new Thread() {
 				public void run() {
 					long currentTime = System.currentTimeMillis();
-					EPGController.getInstance().getDatabase().deleteRows("reminders",
+					EPGController.getInstance().getDatabase().deleteRows(EPGDatabase.REMINDERS_TABLE_NAME,
 							"time" + "<" + currentTime);
 					fillMapFromDatabase();
 				}
@@ -113,7 +113,7 @@ public final class ReminderDataHelper {
 		final ContentValues values = new ContentValues();
 		values.put("_id", programItemId);
 		values.put("time", beginDate);
-		return EPGController.getInstance().getDatabase().insertRow("reminders", values);
+		return EPGController.getInstance().getDatabase().insertRow(EPGDatabase.REMINDERS_TABLE_NAME, values);
 	}
 
 	public static void printTable() {
