@@ -48,7 +48,7 @@ public final class RecentSearchDataHelper {
 			if (queryName != null) {
 				queryName = sanitizeInputForQuery(queryName, QUOTE);
 			}
-			if (EPGController.getInstance().getDatabase().deleteRows("recent_searches", "name = " + '\''+ queryName + "'") == 1) {
+			if (EPGController.getInstance().getDatabase().deleteRows(EPGDatabase.RECENT_SEARCHES_TABLE_NAME, "name = " + '\''+ queryName + "'") == 1) {
 				isSuccessfullyDeleted = true;
 			}
 		}
@@ -56,7 +56,7 @@ public final class RecentSearchDataHelper {
 	}
 	
 	public static void deleteRecentSearches() {
-		EPGController.getInstance().getDatabase().deleteAll("recent_searches");
+		EPGController.getInstance().getDatabase().deleteAll(EPGDatabase.RECENT_SEARCHES_TABLE_NAME);
 	}
 
 	/**
@@ -180,12 +180,12 @@ public final class RecentSearchDataHelper {
 			final String whereClause = "name = '" + searchQuery + "'";
 			// Updating first means a repeated search moves to the top of the updated-DESC list
 			// instead of adding a second row with the same name.
-			final boolean didUpdate = database.updateRow("recent_searches", columns, whereClause);
+			final boolean didUpdate = database.updateRow(EPGDatabase.RECENT_SEARCHES_TABLE_NAME, columns, whereClause);
 			if (!didUpdate) {
 				columns.put("name", searchQuery);
 				columns.put("ismanual", isManualSearch ? 1 : 0);
 				columns.put("fieldName", fieldName);
-				isInserted = database.insertRow("recent_searches", columns);
+				isInserted = database.insertRow(EPGDatabase.RECENT_SEARCHES_TABLE_NAME, columns);
 			}
 
 			// Runs after both the update and the insert paths, keeping the table at no more than
@@ -212,7 +212,7 @@ public final class RecentSearchDataHelper {
 	private static void trimRecentSearches(int maxResults) {
 		// First ensure we do not arrive at a point that the number of recent
 		// searches exceeds our maximum set
-		int numberOfSearches = EPGController.getInstance().getDatabase().getNumEntries("recent_searches", null, null);
+		int numberOfSearches = EPGController.getInstance().getDatabase().getNumEntries(EPGDatabase.RECENT_SEARCHES_TABLE_NAME, null, null);
 
 		if (numberOfSearches > maxResults) {
 			int searchResultsToDelete = numberOfSearches - maxResults;
@@ -244,7 +244,7 @@ public final class RecentSearchDataHelper {
 
 			// Ids are deleted one by one only after the cursor is closed.
 			for (int id : ids) {
-				EPGController.getInstance().getDatabase().deleteRows("recent_searches", "_id = " + id);
+				EPGController.getInstance().getDatabase().deleteRows(EPGDatabase.RECENT_SEARCHES_TABLE_NAME, "_id = " + id);
 			}
 		}
 	}
