@@ -81,7 +81,7 @@ class FFInCollectionFragment : Fragment() {
                 )
             }
         NavigationUtil.handleInternalActivityNavigation(
-            "17",
+            NavigationUtil.BILLING.toString(),
             activity,
             bundle,
         )
@@ -93,7 +93,7 @@ class FFInCollectionFragment : Fragment() {
             "Garvotro First - InCollection view",
         )
         NavigationUtil.handleInternalActivityNavigation(
-            "24",
+            NavigationUtil.MESSAGE_GARVOTRO.toString(),
             context,
             Bundle(),
         )
