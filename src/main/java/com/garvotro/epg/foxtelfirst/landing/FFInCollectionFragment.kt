@@ -66,7 +66,7 @@ class FFInCollectionFragment : Fragment() {
         binding.messageBtn.setOnClickListener { onMessageClick(it) }
     }
 
-    private fun onPayBillClick(it: View) {
+    private fun onPayBillClick(view: View) {
         // Logs the button's current label before leaving the screen.
         AnalyticsUtil.buttonClickAnalytics(
             binding.payBillBtn.text.toString(),
@@ -87,7 +87,7 @@ class FFInCollectionFragment : Fragment() {
         )
     }
 
-    private fun onMessageClick(it: View) {
+    private fun onMessageClick(view: View) {
         AnalyticsUtil.buttonClickAnalytics(
             binding.messageBtn.text.toString(),
             "Garvotro First - InCollection view",
