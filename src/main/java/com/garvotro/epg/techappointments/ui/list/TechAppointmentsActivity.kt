@@ -178,7 +178,7 @@ class TechAppointmentsActivity : BaseAppCompatActivity(), PlannedOutageFragment.
             0,
             GarvotroFirstHelper.messageUsTitle(),
         ) {
-            NavigationUtil.handleInternalActivityNavigation("24", this@TechAppointmentsActivity)
+            NavigationUtil.handleInternalActivityNavigation(NavigationUtil.MESSAGE_GARVOTRO.toString(), this@TechAppointmentsActivity)
             AnalyticsUtil.buttonClickAnalytics("schedule-appointment-message-us-pop-up", "Tech Appointment view")
             dialog.dismiss()
         }
