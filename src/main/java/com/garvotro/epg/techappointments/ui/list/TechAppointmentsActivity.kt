@@ -18,6 +18,7 @@ import com.garvotro.epg.ui.authentication.login.MyGarvotroLoginAuthActivity
 import com.garvotro.epg.ui.base.BaseAppCompatActivity
 import com.garvotro.epg.ui.customview.dialog.EPGAlertDialog
 import com.garvotro.epg.ui.home.NavigationUtil
+import com.garvotro.epg.ui.outage.ContentRestrictedFragment
 import com.garvotro.epg.ui.outage.PlannedOutageFragment
 import com.garvotro.epg.ui.outage.UnplannedOutageFragment
 import com.garvotro.epg.utils.AnalyticsUtil
@@ -68,7 +69,7 @@ class TechAppointmentsActivity : BaseAppCompatActivity(), PlannedOutageFragment.
                 SampleAppStorage.getInstance(this).customerType,
             )
             showContentRestrictedFragment(
-                4,
+                ContentRestrictedFragment.CALLED_FROM_OTHER_CTA,
                 resources.getString(R.string.content_restricted_generic_error),
                 userType,
             )
