@@ -49,7 +49,7 @@ class TechAppointmentsActivity : BaseAppCompatActivity(), PlannedOutageFragment.
 
     override fun onPause() {
         super.onPause()
-        // Pairs with MobileCore.h and MobileCore.f in onResume.
+        // Pairs with MobileCore.setApplication and MobileCore.lifecycleStart in onResume.
         MobileCore.lifecyclePause()
     }
 
