@@ -40,7 +40,7 @@ class TechAppointmentsAdapter(
             setCanceledOnTouchOutside(false)
             setOnDismissListener { dialogInterface -> dialogInterface.dismiss() }
             setButton(0, GarvotroFirstHelper.messageUsTitle()) {
-                NavigationUtil.handleInternalActivityNavigation("24", mContext)
+                NavigationUtil.handleInternalActivityNavigation(NavigationUtil.MESSAGE_GARVOTRO.toString(), mContext)
                 // The event name depends on whether the dialog came from the reschedule flow or
                 // the cancel flow.
                 AnalyticsUtil.buttonClickAnalytics(
