@@ -316,7 +316,7 @@ class RescheduleActivity : BaseAppCompatActivity(), PlannedOutageFragment.OnFrag
         AnalyticsUtil.analytics(
           true, AnalyticsConstants.RESCHEDULE_CONTACT_US_CLICK, null
         )
-        NavigationUtil.handleInternalActivityNavigation("24", this)
+        NavigationUtil.handleInternalActivityNavigation(NavigationUtil.MESSAGE_GARVOTRO.toString(), this)
       }
       alertDialog.setButton(
         1,
