@@ -399,9 +399,9 @@ public class FFLandingFragment extends Fragment implements FFLandingContract.Vie
     }
 
     @Override
-    public void showStepUpAuthentication(int mAction) {
+    public void showStepUpAuthentication(int requestCode) {
         if (getActivity() != null) {
-            ((FFLandingActivity) getActivity()).showStepUpAuthentication(mAction);
+            ((FFLandingActivity) getActivity()).showStepUpAuthentication(requestCode);
         }
     }
 

@@ -298,9 +298,9 @@ public class FFOnBoardingFragment extends Fragment implements FFOnBoardingContra
     }
 
     @Override
-    public void showStepUpAuthentication(int errorCode) {
+    public void showStepUpAuthentication(int requestCode) {
         if (getActivity() != null) {
-            (((FFOnBoardingActivity) getActivity())).showStepUpAuthentication(errorCode);
+            (((FFOnBoardingActivity) getActivity())).showStepUpAuthentication(requestCode);
         }
     }
 

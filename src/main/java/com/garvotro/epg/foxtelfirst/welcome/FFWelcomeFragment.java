@@ -207,9 +207,9 @@ public class FFWelcomeFragment extends Fragment implements FFWelcomeContract.Vie
     }
 
     @Override
-    public void showStepUpAuthentication(int errorFlow) {
+    public void showStepUpAuthentication(int requestCode) {
         if (getActivity() != null) {
-            ((FFWelcomeActivity) getActivity()).showStepUpAuthentication(errorFlow);
+            ((FFWelcomeActivity) getActivity()).showStepUpAuthentication(requestCode);
         }
     }
 
