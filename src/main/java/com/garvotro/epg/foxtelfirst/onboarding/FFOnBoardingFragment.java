@@ -129,8 +129,8 @@ public class FFOnBoardingFragment extends Fragment implements FFOnBoardingContra
         return mViewPager;
     }
 
-    public void setPresenter(FFOnBoardingPresenter service) {
-        presenter = service;
+    public void setPresenter(FFOnBoardingPresenter presenter) {
+        this.presenter = presenter;
     }
 
     @OnClick(R.id.primaryBtn)
