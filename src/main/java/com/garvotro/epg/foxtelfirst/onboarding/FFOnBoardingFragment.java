@@ -175,11 +175,11 @@ public class FFOnBoardingFragment extends Fragment implements FFOnBoardingContra
      * @param position The one-based position of the page on the view
      */
     private void updateUI(Object fragment, String position) {
-        // If a page has no data, the title and description stay empty. Colour 0 is fully
+        // If a page has no data, the title and description stay empty and the title colour stays
         // transparent, so the title text would not show.
         String title = "";
         String description = "";
-        int color = 0;
+        int color = Color.TRANSPARENT;
 
         if (fragment != null) {
             if (fragment instanceof FFOnBoardingVideoFragment) {
