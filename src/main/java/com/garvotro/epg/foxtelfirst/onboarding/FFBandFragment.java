@@ -52,13 +52,13 @@ public class FFBandFragment extends Fragment {
     /**
      * New instance ff band fragment.
      *
-     * @param b the band
+     * @param band the band
      * @return the ff band fragment
      */
-    public static FFBandFragment newInstance(GarvotroFirstBand b) {
+    public static FFBandFragment newInstance(GarvotroFirstBand band) {
         FFBandFragment fragment = new FFBandFragment();
         Bundle args = new Bundle();
-        args.putParcelable(ARG_PARAM_BAND, b);
+        args.putParcelable(ARG_PARAM_BAND, band);
         fragment.setArguments(args);
         return fragment;
     }
