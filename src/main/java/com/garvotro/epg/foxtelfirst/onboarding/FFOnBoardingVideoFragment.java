@@ -206,10 +206,10 @@ public class FFOnBoardingVideoFragment extends Fragment {
     /**
      * The page is passed as a parcelable argument, and onCreate restores it from there.
      */
-    public static FFOnBoardingVideoFragment newInstance(GarvotroFirstOnBoardingVideo param1) {
+    public static FFOnBoardingVideoFragment newInstance(GarvotroFirstOnBoardingVideo welcomePage) {
         FFOnBoardingVideoFragment fragment = new FFOnBoardingVideoFragment();
         Bundle args = new Bundle();
-        args.putParcelable(ARG_PARAM_WELCOME_PAGE, param1);
+        args.putParcelable(ARG_PARAM_WELCOME_PAGE, welcomePage);
         fragment.setArguments(args);
         return fragment;
     }
