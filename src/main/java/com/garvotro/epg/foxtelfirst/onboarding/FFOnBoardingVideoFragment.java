@@ -258,9 +258,9 @@ public class FFOnBoardingVideoFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        // When the SDK is 23 or less, the player lives from onResume to onPause; above 23 it lives
-        // from onStart to onStop.
-        if (Build.VERSION.SDK_INT <= 23) {
+        // Up to Marshmallow (M) the player lives from onResume to onPause; above M it lives from
+        // onStart to onStop.
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
             releasePlayer();
         }
     }
@@ -268,9 +268,9 @@ public class FFOnBoardingVideoFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // The player == null check also re-runs initialisation above 23 when no player exists, for
+        // The player == null check also re-runs initialisation above M when no player exists, for
         // example after an invalid URL.
-        if (Build.VERSION.SDK_INT <= 23 || player == null) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M || player == null) {
             initializePlayer();
         }
     }
@@ -278,7 +278,7 @@ public class FFOnBoardingVideoFragment extends Fragment {
     @Override
     public void onStart() {
         super.onStart();
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             initializePlayer();
         }
     }
@@ -286,7 +286,7 @@ public class FFOnBoardingVideoFragment extends Fragment {
     @Override
     public void onStop() {
         super.onStop();
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             releasePlayer();
         }
     }
