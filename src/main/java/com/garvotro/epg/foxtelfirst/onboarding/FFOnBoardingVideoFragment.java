@@ -353,7 +353,7 @@ public class FFOnBoardingVideoFragment extends Fragment {
 
 
     @OnClick({R.id.exo_fullscreen_button, R.id.exo_error_message})
-    public void onJoinInGarvotroFirst(View view) {
+    public void handleClick(View view) {
         // Both bound views route here; any other id is ignored.
         switch (view.getId()) {
             case R.id.exo_fullscreen_button:

@@ -12,7 +12,7 @@ import com.garvotro.epg.R;
 import com.google.android.exoplayer2.ui.PlayerView;
 
 /**
- * Binds the fragment's four views and routes both click targets to onJoinInGarvotroFirst, which
+ * Binds the fragment's four views and routes both click targets to handleClick, which
  * branches on the view id.
  */
 public class FFOnBoardingVideoFragment_ViewBinding implements Unbinder {
@@ -33,21 +33,21 @@ public class FFOnBoardingVideoFragment_ViewBinding implements Unbinder {
     target.mFullScreenIcon = Utils.castView(Utils.findRequiredView(source, R.id.exo_fullscreen_icon, "field 'mFullScreenIcon'"), R.id.exo_fullscreen_icon, "field 'mFullScreenIcon'", ImageView.class);
     target.mViewSwitcher = Utils.castView(Utils.findRequiredView(source, R.id.viewFlipper, "field 'mViewSwitcher'"), R.id.viewFlipper, "field 'mViewSwitcher'", ViewSwitcher.class);
     target.videoFallBackImage = Utils.castView(Utils.findRequiredView(source, R.id.fallbackImgView, "field 'videoFallBackImage'"), R.id.fallbackImgView, "field 'videoFallBackImage'", ImageView.class);
-    view = Utils.findRequiredView(source, R.id.exo_fullscreen_button, "method 'onJoinInGarvotroFirst'");
+    view = Utils.findRequiredView(source, R.id.exo_fullscreen_button, "method 'handleClick'");
     fullScreenButtonView = view;
     // ButterKnife's debouncing listener drops rapid repeat clicks.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onJoinInGarvotroFirst(v);
+        target.handleClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.exo_error_message, "method 'onJoinInGarvotroFirst'");
+    view = Utils.findRequiredView(source, R.id.exo_error_message, "method 'handleClick'");
     errorMessageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onJoinInGarvotroFirst(v);
+        target.handleClick(v);
       }
     });
   }
