@@ -23,7 +23,7 @@ public class FFOnBoardingPresenter<V extends FFOnBoardingContract.View> extends 
         Single onBoarding = GarvotroFirstAPIService.getInstance()
                 .getOnBoardingDetails(false)
                 .compose(RxUtil.applySingleSchedulers());
-        SingleObserverCallbackWrapper<GarvotroFirstOnBoarding> temp =
+        SingleObserverCallbackWrapper<GarvotroFirstOnBoarding> observer =
                 new SingleObserverCallbackWrapper<GarvotroFirstOnBoarding>(getMvpView()) {
                     @Override
                     public void onSuccessResponse(GarvotroFirstOnBoarding response) {
@@ -38,8 +38,8 @@ public class FFOnBoardingPresenter<V extends FFOnBoardingContract.View> extends 
                         FFOnBoardingPresenter.this.getMvpView().hideLoadingIndicator();
                     }
                 };
-        onBoarding.subscribe(temp);
+        onBoarding.subscribe(observer);
         // The observer is handed to the base presenter along with the request.
-        addSubscription(temp);
+        addSubscription(observer);
     }
 }
