@@ -29,9 +29,9 @@ public class FFUnenrolPresenter<V extends FFUnenrolContract.View> extends BasePr
         checkViewAttached();
         getMvpView().showLoadingIndicator();
 
-        Single mObservable = ffAPIService.doUnenrolByDeletingFFProfileID(loyaltyProfileId)
+        Single single = ffAPIService.doUnenrolByDeletingFFProfileID(loyaltyProfileId)
                 .compose(RxUtil.applySingleSchedulers());
-        SingleObserverCallbackWrapper<GarvotroFirstUnenrolResponse> mSerSinObserver = new SingleObserverCallbackWrapper<GarvotroFirstUnenrolResponse>(getMvpView()) {
+        SingleObserverCallbackWrapper<GarvotroFirstUnenrolResponse> observer = new SingleObserverCallbackWrapper<GarvotroFirstUnenrolResponse>(getMvpView()) {
             @Override
             public void onSuccessResponse(GarvotroFirstUnenrolResponse response) {
                 // The response can arrive after the view detaches. Returning here skips the result
@@ -48,8 +48,8 @@ public class FFUnenrolPresenter<V extends FFUnenrolContract.View> extends BasePr
                 FFUnenrolPresenter.this.getMvpView().hideLoadingIndicator();
             }
         };
-        mObservable.subscribe(mSerSinObserver);
-        addSubscription(mSerSinObserver);
+        single.subscribe(observer);
+        addSubscription(observer);
     }
 
     @Override
@@ -57,9 +57,9 @@ public class FFUnenrolPresenter<V extends FFUnenrolContract.View> extends BasePr
         checkViewAttached();
         getMvpView().showLoadingIndicator();
 
-        Single mObservable = ffAPIService.getContentForUnenrolPage(false)
+        Single single = ffAPIService.getContentForUnenrolPage(false)
                 .compose(RxUtil.applySingleSchedulers());
-        SingleObserverCallbackWrapper<GarvotroFirstUnenrolPageContent> mSerSinObserver = new SingleObserverCallbackWrapper<GarvotroFirstUnenrolPageContent>(getMvpView()) {
+        SingleObserverCallbackWrapper<GarvotroFirstUnenrolPageContent> observer = new SingleObserverCallbackWrapper<GarvotroFirstUnenrolPageContent>(getMvpView()) {
             @Override
             public void onSuccessResponse(GarvotroFirstUnenrolPageContent response) {
                 if (!FFUnenrolPresenter.this.isViewAttached()) return;
@@ -74,8 +74,8 @@ public class FFUnenrolPresenter<V extends FFUnenrolContract.View> extends BasePr
                 FFUnenrolPresenter.this.getMvpView().hideLoadingIndicator();
             }
         };
-        mObservable.subscribe(mSerSinObserver);
-        addSubscription(mSerSinObserver);
+        single.subscribe(observer);
+        addSubscription(observer);
     }
 
 }
