@@ -89,10 +89,10 @@ public class FFWelcomeFragment extends Fragment implements FFWelcomeContract.Vie
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // A band id of -1 closes the activity instead of loading. The presenter must be set by
+        // An invalid band id closes the activity instead of loading. The presenter must be set by
         // this point.
         int bandId = GarvotroFirstPreferenceHelper.getGarvotroFirstBandIdFromPreference(mContext);
-        if (bandId != -1) {
+        if (bandId != GarvotroFirstPreferenceHelper.INVALID_BAND_ID) {
             presenter.getWelcomePageDetails(bandId);
         } else {
             getActivity().finish();
