@@ -17,7 +17,7 @@ public final class WelcomeFragmentCallback implements AdobeCallback {
   @Override
   public final void call(Object offerHubLink) {
     // The callback delivers an Object, so anything other than a String or null fails this cast.
-    String web = (String) offerHubLink;
-    FFWelcomeFragment.startOfferHubWebView(fragment, Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NO_ANIMATION, web);
+    String offerHubUrl = (String) offerHubLink;
+    FFWelcomeFragment.startOfferHubWebView(fragment, Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NO_ANIMATION, offerHubUrl);
   }
 }
