@@ -146,8 +146,8 @@ public class GarvotroFirstInAppNotificationService extends JobIntentService {
     }
 
     /**
-     * Types 1, 3 and 4 post their banner and store their display time. Other values post no
-     * banner.
+     * The join-in reminder, new reward and welcome gift reminder types post their banner and store
+     * their display time. Other values post no banner.
      */
     private void showInAppNotification(int notificationType) {
         switch (notificationType) {
@@ -169,7 +169,7 @@ public class GarvotroFirstInAppNotificationService extends JobIntentService {
             default:
                 break;
         }
-        // Any type above 0 sends the broadcast, including types with no banner.
+        // Any type above INVALID_NOTIFICATION_ID sends the broadcast, including types with no banner.
         if (notificationType > INVALID_NOTIFICATION_ID){
             Intent notificationIntent = new Intent(GarvotroFirstConstants.BroadcastReceiverAction.INAPP_NOTIFICATION_ACTION);
             LocalBroadcastManager.getInstance(EPGApplication.getContext()).sendBroadcast(notificationIntent);
@@ -182,7 +182,7 @@ public class GarvotroFirstInAppNotificationService extends JobIntentService {
     }
 
     /**
-     * Every enqueue uses job id 22, because JobIntentService requires one id per service class.
+     * Every enqueue uses the same job id, because JobIntentService requires one id per service class.
      */
     public static void enqueueWork(Context context, Intent work) {
         enqueueWork(context, GarvotroFirstInAppNotificationService.class, GARVOTRO_FIRST_IN_APP_NOTIFICATION_JOB_ID, work);
