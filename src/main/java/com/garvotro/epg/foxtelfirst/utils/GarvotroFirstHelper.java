@@ -57,7 +57,6 @@ public final class GarvotroFirstHelper {
     }
 
     public static boolean isSameDay(long milliSec1, long milliSec2) {
-        boolean isSameDay = false;
         // Both instants are read in the device's default time zone. 23:59 and 00:01 local time are
         // different days although two minutes apart. The same day of year in different years also
         // does not match.
@@ -66,10 +65,8 @@ public final class GarvotroFirstHelper {
         cal1.setTimeInMillis(milliSec1);
         cal2.setTimeInMillis(milliSec2);
 
-        isSameDay = (cal1.get(Calendar.YEAR) == cal2.get(Calendar.YEAR) &&
+        return (cal1.get(Calendar.YEAR) == cal2.get(Calendar.YEAR) &&
                 cal1.get(Calendar.DAY_OF_YEAR) == cal2.get(Calendar.DAY_OF_YEAR));
-
-        return isSameDay;
     }
 
     public static int messageUsTitle() {
