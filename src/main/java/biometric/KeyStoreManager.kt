@@ -81,8 +81,8 @@ class KeyStoreManager {
             }
             val aliases = keyStore.aliases()
 
-            for (it in aliases.asSequence()) {
-                if (alias == it) {
+            for (storedAlias in aliases.asSequence()) {
+                if (alias == storedAlias) {
                     return true
                 }
             }
