@@ -1,10 +1,11 @@
 package biometric
 
 import android.annotation.TargetApi
+import android.os.Build
 import android.util.Base64
 import javax.crypto.Cipher
 
-@TargetApi(23)
+@TargetApi(Build.VERSION_CODES.M)
 class CipherDecryptor {
     /**
      * Malformed Base64 throws IllegalArgumentException, and the plaintext is read with the
