@@ -723,7 +723,7 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity implements
             finish();
         } else if (itemId == R.id.menu_msg) {
             AnalyticsUtil.trackChatMessageClick();
-            NavigationUtil.handleInternalActivityNavigation(String.valueOf(24),
+            NavigationUtil.handleInternalActivityNavigation(String.valueOf(NavigationUtil.MESSAGE_GARVOTRO),
                     BaseAppCompatActivity.this);
         }
         // Handled items still fall through, so the return value is whatever the superclass
