@@ -42,6 +42,7 @@ import butterknife.Unbinder;
 import com.adobe.marketing.mobile.Identity;
 import com.garvotro.epg.EPGApplication;
 import com.garvotro.epg.R;
+import com.garvotro.epg.constant.GarvotroFirstConstants;
 import com.garvotro.epg.model.outage.OutageBody;
 import com.garvotro.epg.ui.authentication.StepUpAuthActivity;
 import com.garvotro.epg.ui.authentication.login.MyGarvotroLoginAuthActivity;
@@ -222,10 +223,10 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity implements
         // hold.
         if (!Utility.isSecondaryUser(this)) {
             LocalBroadcastManager.getInstance(this).registerReceiver(mGarvotroFirstEligibilityStatusReceiver,
-                    new IntentFilter("GARVOTRO_FIRST_ELIGIBILITY_STATUS"));
+                    new IntentFilter(GarvotroFirstConstants.BroadcastReceiverAction.GARVOTRO_FIRST_ELIGIBILITY_STATUS_ACTION));
 
             LocalBroadcastManager.getInstance(this).registerReceiver(mInAppNotificationReceiver,
-                    new IntentFilter("INAPP_NOTIFICATION_ACTION"));
+                    new IntentFilter(GarvotroFirstConstants.BroadcastReceiverAction.INAPP_NOTIFICATION_ACTION));
         }
 
         LocalBroadcastManager.getInstance(this).registerReceiver(mLoggedInSuccessfulReceiver, new IntentFilter(LOGGED_IN_SUCCESSFUL_BROADCAST));
