@@ -569,10 +569,9 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity implements
         final Intent intent = new Intent(this, WebviewInAppActivity.class);
         intent.putExtra("TITLE_WEBVIEW_ACTIVITY", titleTextId);
 
-        final BaseAppCompatActivity activity = this;
         // The URL is passed to Identity.appendVisitorInfoForURL, and the webview starts only from
         // its callback with the returned URL.
-        Identity.appendVisitorInfoForURL(url, newUrl -> activity.addUrlAndStart(intent, newUrl));
+        Identity.appendVisitorInfoForURL(url, newUrl -> addUrlAndStart(intent, newUrl));
     }
 
     private void addUrlAndStart(Intent intent, String url)
