@@ -16,7 +16,6 @@ import io.reactivex.observers.DisposableSingleObserver;
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.SocketTimeoutException;
-import java.util.Objects;
 
 import okhttp3.Response;
 import okhttp3.ResponseBody;
@@ -37,7 +36,6 @@ public abstract class SingleObserverCallbackWrapper<T extends BaseResponse> exte
     public abstract void onSuccessResponse(T response);
 
     public SingleObserverCallbackWrapper(MVPView mvpView) {
-        Objects.toString(mvpView);
         this.mMvpView = mvpView;
     }
 
@@ -63,7 +61,6 @@ public abstract class SingleObserverCallbackWrapper<T extends BaseResponse> exte
      * the exception's own message is returned instead.
      */
     private String getErrorMessage(ResponseBody response) {
-        Objects.toString(response);
         try {
             JSONObject jsonObject = new JSONObject(response.string());
             return jsonObject.getString("message");
@@ -76,7 +73,6 @@ public abstract class SingleObserverCallbackWrapper<T extends BaseResponse> exte
      * The throwable must be an HttpException or the cast fails, so onError checks the type first.
      */
     public static ErrorType getErrorType(Throwable throwable) {
-        Objects.toString(throwable);
 
         HttpException httpException = (HttpException) throwable;
         int code = httpException.code();
@@ -123,7 +119,6 @@ public abstract class SingleObserverCallbackWrapper<T extends BaseResponse> exte
 
     public static ErrorType handle302ErrorCode(Response response) {
 
-        Objects.toString(response);
         // Any redirect whose Location lacks "login-unavailable", including one with no Location
         // header, is treated as step-up authentication.
         String headers = response.header("Location", "");
@@ -136,7 +131,6 @@ public abstract class SingleObserverCallbackWrapper<T extends BaseResponse> exte
 
     @Override
     public void onError(Throwable throwable) {
-        Objects.toString(throwable);
         // With no view attached, every error is dropped without any UI.
         if(mMvpView != null) {
             // The loading indicator is hidden before any error UI is chosen.
@@ -204,7 +198,6 @@ public abstract class SingleObserverCallbackWrapper<T extends BaseResponse> exte
     @Override
     public void onSuccess(T t) {
         // Success goes straight to the subclass without checking for an attached view.
-        Objects.toString(t);
         onSuccessResponse(t);
     }
 }
