@@ -5,6 +5,7 @@ import com.google.gson.Gson;
 import com.garvotro.core.exception.NoConnectivityException;
 import com.garvotro.core.exception.SessionExpiredException;
 import com.garvotro.core.network.model.BaseResponse;
+import com.garvotro.epg.constant.AppConfig;
 import com.garvotro.epg.model.APIErrorResponse;
 import com.garvotro.epg.model.outage.Outage;
 import com.garvotro.epg.model.outage.OutageBody;
@@ -138,7 +139,7 @@ public abstract class SingleObserverCallbackWrapper<T extends BaseResponse> exte
             if (throwable instanceof HttpException) {
                 ErrorType errorType = getErrorType(throwable);
                 if(ErrorType.STEP_UP_AUTHENTICATION == errorType){
-                    this.mMvpView.showStepUpAuthentication(90);
+                    this.mMvpView.showStepUpAuthentication(AppConfig.STEP_UP_ACTIVITY_REQUEST_CODE);
                 }
                 else if(ErrorType.SERVICE_ERROR == errorType) {
                     // The body is read but not shown. The generic service error is displayed
