@@ -122,8 +122,8 @@ public abstract class SingleObserverCallbackWrapper<T extends BaseResponse> exte
 
         // Any redirect whose Location lacks "login-unavailable", including one with no Location
         // header, is treated as step-up authentication.
-        String headers = response.header("Location", "");
-        if(headers.contains("login-unavailable")){
+        String location = response.header("Location", "");
+        if(location.contains("login-unavailable")){
             return ErrorType.GEO_BLOCK;
         }else {
             return ErrorType.STEP_UP_AUTHENTICATION;
