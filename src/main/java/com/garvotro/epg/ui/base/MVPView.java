@@ -15,7 +15,7 @@ public interface MVPView {
     void showServiceUnavailable(OutageBody model);
     void showNoNetworkConnectivityMessage();
     void sessionTokenExpiredRequestLogin();
-    void showStepUpAuthentication(int type);
+    void showStepUpAuthentication(int requestCode);
     void showGeoBlockErrorMessage();
 
 
