@@ -22,6 +22,7 @@ import butterknife.OnClick;
 
 import com.adobe.marketing.mobile.MobileCore;
 import com.garvotro.epg.R;
+import com.garvotro.epg.constant.AppConfig;
 import com.garvotro.epg.data.source.local.pref.SampleAppStorage;
 import com.garvotro.epg.data.source.local.pref.SettingsData;
 import com.garvotro.epg.data.source.remote.service.AuthenticationAPIService;
@@ -389,9 +390,9 @@ public class StepUpAuthActivity extends BaseAPIAppCompatActivity implements Logi
 
         SampleAppStorage.getInstance(this).setIsUserLoggedIn(true);
         SettingsData.setRememberMeFlagBasedOnStepUpAuthView(getApplicationContext(), true);
-        // Success returns result code 91. Closing in step-up mode returns RESULT_OK, so the caller
-        // tells the two apart by code.
-        setResult(91);
+        // Success returns AppConfig.STEP_UP_ACTIVITY_RESULT_CODE. Closing in step-up mode returns
+        // RESULT_OK, so the caller tells the two apart by code.
+        setResult(AppConfig.STEP_UP_ACTIVITY_RESULT_CODE);
         finish();
     }
 
