@@ -14,8 +14,6 @@ import com.garvotro.epg.ui.base.wrapper.SingleObserverCallbackWrapper;
 import com.garvotro.epg.utils.ErrorType;
 import com.garvotro.epg.utils.RxUtil;
 
-import java.util.Objects;
-
 import io.reactivex.Completable;
 import io.reactivex.Single;
 import io.reactivex.disposables.Disposable;
@@ -119,9 +117,6 @@ public class LoginAuthPresenter<V extends LoginAuthContract.View> extends BasePr
         DisposableSingleObserver disposableSingleObserver = new DisposableSingleObserver<CustomerDetails>() {
             @Override
             public void onError(Throwable e) {
-                e.getMessage();
-                Objects.toString(e.getCause());
-
                 // With no view attached, only the session logout below runs.
                 if (!isViewAttached()) {
                     // No screen to notify.
