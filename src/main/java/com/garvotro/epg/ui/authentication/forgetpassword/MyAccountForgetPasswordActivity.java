@@ -3,7 +3,6 @@ package com.garvotro.epg.ui.authentication.forgetpassword;
 import android.annotation.SuppressLint;
 import android.os.Build;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
@@ -87,7 +86,6 @@ public class MyAccountForgetPasswordActivity extends BaseAppCompatActivity {
             @Override
             public void onReceivedTitle(WebView view, String title) {
                 super.onReceivedTitle(view, title);
-                TextUtils.isEmpty(title);
             }
         });
         webView.setWebViewClient(new WebViewClient() {
