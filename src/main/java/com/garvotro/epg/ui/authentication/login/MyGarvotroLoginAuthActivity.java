@@ -244,7 +244,7 @@ public class MyGarvotroLoginAuthActivity extends BaseAPIAppCompatActivity implem
     }
 
     private void sendLoggedInSuccessBroadcast() {
-        Intent intent = new Intent("logged_in_successful_broadcast");
+        Intent intent = new Intent(LOGGED_IN_SUCCESSFUL_BROADCAST);
         LocalBroadcastManager.getInstance(EPGApplication.getContext()).sendBroadcast(intent);
     }
 
