@@ -48,7 +48,7 @@ class AuthUIDelegate(private val fragmentActivity: FragmentActivity,
         // With nothing saved, no prompt is shown and the user only sees the toast in the run
         // branch.
         encryptedSavedPassword?.also {
-            decrypt("KEY_ALIAS_USER_CREDENTIAL", it, fragmentActivity,
+            decrypt(MyGarvotroLoginAuthActivity.KEY_ALIAS_USER_CREDENTIAL, it, fragmentActivity,
                 object : AuthCallback {
                     override fun onAuthenticationError(errorCode: Int, errString: CharSequence) {
 
@@ -85,8 +85,8 @@ class AuthUIDelegate(private val fragmentActivity: FragmentActivity,
                                 // {"uname":"a","upwd":"b"} calls handleDoLogin("a", "b").
                                 // Malformed JSON is only logged, and the user sees no error.
                                 val jsonObject = JSONObject(decryptedValue)
-                                val userName = getJsonValue(jsonObject, "uname")
-                                val password = getJsonValue(jsonObject, "upwd")
+                                val userName = getJsonValue(jsonObject, LoginHelper.U_NAME)
+                                val password = getJsonValue(jsonObject, LoginHelper.U_PWORD)
                                 callback.handleDoLogin(userName, password)
                             } catch (e: JSONException) {
                                 e.printStackTrace()
