@@ -34,6 +34,7 @@ import com.garvotro.epg.ui.authentication.login.AuthUIDelegate;
 import com.garvotro.epg.ui.authentication.login.LoginAuthContract;
 import com.garvotro.epg.ui.authentication.login.LoginAuthPresenter;
 import com.garvotro.epg.ui.authentication.login.LoginHelper;
+import com.garvotro.epg.ui.authentication.login.MyGarvotroLoginAuthActivity;
 import com.garvotro.epg.ui.authentication.login.fingerprint.BiometricUtilsKt;
 import com.garvotro.epg.ui.base.BaseAPIAppCompatActivity;
 import com.garvotro.epg.ui.common.WebviewInAppActivity;
@@ -385,7 +386,7 @@ public class StepUpAuthActivity extends BaseAPIAppCompatActivity implements Logi
         // encrypted and stored.
         if (SampleAppStorage.getInstance(this).isFingerPrintAuthenticationEnabled()) {
             String credentialJson = mLoginHelper.buildJsonCredential(email.getText().toString(), password.getText().toString());
-            BiometricUtilsKt.saveEncryptedData(BiometricUtilsKt.encrypt("KEY_ALIAS_USER_CREDENTIAL", credentialJson, this), this);
+            BiometricUtilsKt.saveEncryptedData(BiometricUtilsKt.encrypt(MyGarvotroLoginAuthActivity.KEY_ALIAS_USER_CREDENTIAL, credentialJson, this), this);
         }
 
         SampleAppStorage.getInstance(this).setIsUserLoggedIn(true);
