@@ -80,7 +80,6 @@ public class NotLoggedInContentFragment extends Fragment implements View.OnClick
         Bundle bundle = getArguments();
         if (bundle != null) {
             tabPos = bundle.getInt("section_number");
-            new StringBuilder("tabPos = ").append(tabPos).toString();
             // -1 when no message index was passed.
             mExploreMessageToShow = bundle.getInt("ctaction", -1);
             // -1 when the arguments carry no item id. This value is forwarded to the login screen.
