@@ -20,6 +20,7 @@ import biometric.KeyStoreManager
 import biometric.UnrecoverableKeyErrorCallback
 
 import com.garvotro.epg.data.source.local.pref.SampleAppStorage
+import com.garvotro.epg.ui.authentication.login.MyGarvotroLoginAuthActivity
 
 import java.security.InvalidKeyException
 import java.security.KeyStore
@@ -217,7 +218,7 @@ fun resetBiometrics(fragmentActivity: FragmentActivity) {
         try {
             // This alias must match the one AuthUIDelegate passes to decrypt. Failures are
             // swallowed, so a reset never throws.
-            keyStore.deleteEntry("KEY_ALIAS_USER_CREDENTIAL")
+            keyStore.deleteEntry(MyGarvotroLoginAuthActivity.KEY_ALIAS_USER_CREDENTIAL)
         } catch (e: UnrecoverableKeyException) {
             e.message
         } catch (e: KeyStoreException) { // entry can't be removed
