@@ -22,6 +22,7 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 
 import com.adobe.marketing.mobile.MobileCore;
 import com.garvotro.epg.R;
+import com.garvotro.epg.constant.AppConfig;
 import com.garvotro.epg.data.source.local.pref.SampleAppStorage;
 import com.garvotro.epg.data.source.remote.service.MyAccountAPIService;
 import com.garvotro.epg.model.outage.OutageBody;
@@ -96,8 +97,8 @@ public class DebitCardTranslucentActivity extends BaseAPIAppCompatActivity imple
     /**
      * Opens a new instance of this screen as type 3 with the same payload, card details included.
      * mPayload is changed in place, so this instance's payload also reads 3 afterwards. Its result
-     * returns under request code 200. Callers pass 2 from the confirm button and 1 after request
-     * 90 returns 91.
+     * returns under request code 200. Callers pass 2 from the confirm button and 1 after
+     * AppConfig.STEP_UP_ACTIVITY_REQUEST_CODE returns AppConfig.STEP_UP_ACTIVITY_RESULT_CODE.
      */
     private void gotoFinalScreen(int firstlaunchPage) {
         Intent intent = new Intent(this, DebitCardTranslucentActivity.class);
@@ -303,8 +304,8 @@ public class DebitCardTranslucentActivity extends BaseAPIAppCompatActivity imple
 
     /**
      * Request 200 is the outcome screen started here. Its 200 is passed upward before finishing,
-     * and its 300 just finishes this screen. For request 90, only result 91 opens the outcome
-     * screen; all other codes leave this screen open.
+     * and its 300 just finishes this screen. For the step-up request, only the step-up result opens
+     * the outcome screen; all other codes leave this screen open.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -316,8 +317,8 @@ public class DebitCardTranslucentActivity extends BaseAPIAppCompatActivity imple
             } else if (resultCode == 300) {
                 finish();
             }
-        } else if (requestCode == 90) {
-            if (resultCode == 91) {
+        } else if (requestCode == AppConfig.STEP_UP_ACTIVITY_REQUEST_CODE) {
+            if (resultCode == AppConfig.STEP_UP_ACTIVITY_RESULT_CODE) {
                 gotoFinalScreen(1);
             }
         }
