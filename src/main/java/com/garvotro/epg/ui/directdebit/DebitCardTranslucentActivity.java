@@ -100,10 +100,10 @@ public class DebitCardTranslucentActivity extends BaseAPIAppCompatActivity imple
      * returns under request code 200. Callers pass 2 from the confirm button and 1 after
      * AppConfig.STEP_UP_ACTIVITY_REQUEST_CODE returns AppConfig.STEP_UP_ACTIVITY_RESULT_CODE.
      */
-    private void gotoFinalScreen(int firstlaunchPage) {
+    private void gotoFinalScreen(int stepUpRequired) {
         Intent intent = new Intent(this, DebitCardTranslucentActivity.class);
         mPayload.putInt("TATV", 3);
-        intent.putExtra("st_up_sec_rqd", firstlaunchPage);
+        intent.putExtra("st_up_sec_rqd", stepUpRequired);
         intent.putExtras(mPayload);
         startActivityForResult(intent, 200);
     }
