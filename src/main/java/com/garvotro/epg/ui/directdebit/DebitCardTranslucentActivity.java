@@ -418,17 +418,17 @@ public class DebitCardTranslucentActivity extends BaseAPIAppCompatActivity imple
 
         mResultStatusImageView.setImageDrawable(getResources().getDrawable(R.drawable.trans_success));
         SampleAppStorage sampleAppStorage = SampleAppStorage.getInstance(getApplicationContext());
-        String accountNumber = sampleAppStorage.getEmail();
+        String email = sampleAppStorage.getEmail();
         // An empty stored email selects the shorter message without the second line. Otherwise it
         // is formatted into dd_success_msg2. Both branches show today's date.
-        if (TextUtils.isEmpty(accountNumber)) {
+        if (TextUtils.isEmpty(email)) {
             mResultStatusTextView1.setText(getString(R.string.dd_success_msg3));
             mResultStatusTextView2.setVisibility(View.INVISIBLE);
             mDateRow.setVisibility(View.VISIBLE);
             mResultStatusDate.setText(EpgTextUtils.getFormattedCurrentDate());
         } else {
             mResultStatusTextView1.setText(getString(R.string.dd_success_msg1));
-            String result = getString(R.string.dd_success_msg2, accountNumber);
+            String result = getString(R.string.dd_success_msg2, email);
             mResultStatusTextView2.setText(result);
             mDateRow.setVisibility(View.VISIBLE);
             mResultStatusDate.setText(EpgTextUtils.getFormattedCurrentDate());
