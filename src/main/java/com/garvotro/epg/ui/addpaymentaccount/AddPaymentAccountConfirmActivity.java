@@ -15,6 +15,7 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 
 import com.adobe.marketing.mobile.MobileCore;
 import com.garvotro.epg.R;
+import com.garvotro.epg.constant.AppConfig;
 import com.garvotro.epg.ui.base.BaseAppCompatActivity;
 import com.garvotro.epg.utils.AnalyticsUtil;
 
@@ -140,8 +141,8 @@ public class AddPaymentAccountConfirmActivity extends BaseAppCompatActivity {
     }
 
     /**
-     * Step-up value 2 marks the direct proceed path. A return from request 90 with 91 uses 1
-     * instead.
+     * Step-up value 2 marks the direct proceed path. A return from the step-up request with the
+     * step-up result uses 1 instead.
      */
     private void proceedConfirmation() {
         gotoFinalScreen(2);
@@ -173,7 +174,7 @@ public class AddPaymentAccountConfirmActivity extends BaseAppCompatActivity {
             if (resultCode == 300) {
                 finish();
             }
-        } else if (requestCode == 90 && resultCode == 91) {
+        } else if (requestCode == AppConfig.STEP_UP_ACTIVITY_REQUEST_CODE && resultCode == AppConfig.STEP_UP_ACTIVITY_RESULT_CODE) {
             gotoFinalScreen(1);
         }
     }
