@@ -129,8 +129,8 @@ public class DirectDebitActivity extends BaseAppCompatActivity implements Adapte
                 openUrlInInternalWebview(getResources().getString(R.string.manage_direct_debit_page_title), Urls.PCI_BILLING_MANAGE_DIRECT_DEBIT_WITH_CARD,true);
                 break;
             case 1:
-                // Request code 200 matches the check in onActivityResult.
-                startActivityForResult(new Intent(this, SetUpDirectDebitBankActivity.class), 200);
+                // The request code matches the check in onActivityResult.
+                startActivityForResult(new Intent(this, SetUpDirectDebitBankActivity.class), SetUpDirectDebitBankActivity.REQUEST_CODE_DIRECT_DEBIT);
                 break;
             // Any other position only records the tap.
             default:
@@ -140,11 +140,11 @@ public class DirectDebitActivity extends BaseAppCompatActivity implements Adapte
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent results) {
         super.onActivityResult(requestCode, resultCode, results);
-        // Either pair closes this menu and passes 200 to the caller. Any other result leaves the
-        // menu open.
-        if ((requestCode == 200 && resultCode == 200) ||
+        // Either pair closes this menu and passes RESULT_CODE_DIRECT_DEBIT_SET to the caller. Any
+        // other result leaves the menu open.
+        if ((requestCode == SetUpDirectDebitBankActivity.REQUEST_CODE_DIRECT_DEBIT && resultCode == SetUpDirectDebitBankActivity.RESULT_CODE_DIRECT_DEBIT_SET) ||
                 (requestCode == WebviewInAppActivity.REQUEST_CODE_OPEN_INETERNAL_WEBVIEW && resultCode == WebviewInAppActivity.RESULT_CODE_OPENED_INETERNAL_WEBVIEW)) {
-            setResult(200);
+            setResult(SetUpDirectDebitBankActivity.RESULT_CODE_DIRECT_DEBIT_SET);
             finish();
         }
     }
