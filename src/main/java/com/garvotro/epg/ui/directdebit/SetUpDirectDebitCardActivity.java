@@ -179,7 +179,7 @@ public class SetUpDirectDebitCardActivity extends BaseAPIAppCompatActivity imple
   public void initPresenter() {
     presenter = new SetUpDirectDebitBankPresenter(this, MyAccountAPIService.getInstance());
 
-    ((SetUpDirectDebitBankPresenter) presenter).onAttach(this);
+    presenter.onAttach(this);
     // The typed field and the base class's mPresenter both point to the same presenter.
     mPresenter = presenter;
   }
