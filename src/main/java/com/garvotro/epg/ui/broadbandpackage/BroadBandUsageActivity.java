@@ -175,7 +175,7 @@ public class BroadBandUsageActivity extends BaseAPIAppCompatActivity implements 
         // The listener is attached before visibility is decided, so it is in place whether or not
         // the button is shown.
         binding.btnChat.setOnClickListener(v -> {
-            NavigationUtil.handleInternalActivityNavigation(String.valueOf(24), BroadBandUsageActivity.this);
+            NavigationUtil.handleInternalActivityNavigation(String.valueOf(NavigationUtil.MESSAGE_GARVOTRO), BroadBandUsageActivity.this);
             clickAnalytics(isPlusSpeed, binding.btnChat.getText().toString());
         });
         if (speed.getShowLiveChat()) {
