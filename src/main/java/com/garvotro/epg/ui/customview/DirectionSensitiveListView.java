@@ -102,7 +102,7 @@ public class DirectionSensitiveListView extends ListView {
             // event is shifted back afterwards because it may go on to super. Example: web view at
             // left 20, top 100; touch (50,150) arrives as (30,50).
             externalViewToCapture.getLocalVisibleRect(mRect);
-            offsetDescendantRectToMyCoords((View)externalViewToCapture, mRect);
+            offsetDescendantRectToMyCoords(externalViewToCapture, mRect);
             ev.offsetLocation(-mRect.left, -mRect.top);
             consumed = externalViewToCapture.onTouchEvent(ev);
             ev.offsetLocation(mRect.left, mRect.top);
