@@ -40,10 +40,9 @@ public class ProgressView extends ImageView {
     private void setAnimation(AttributeSet attrs) {
         TypedArray ta = getContext().obtainStyledAttributes(attrs,
                 R.styleable.ProgressView);
-        // Styleable index 1 holds the frame count and index 0 the duration; the defaults apply
-        // when an attribute is absent.
-        mFrameCount = ta.getInt(1, DEFAULT_FRAMES);
-        mDuration = ta.getInt(0, DEFAULT_DURATION);
+        // The defaults apply when an attribute is absent.
+        mFrameCount = ta.getInt(R.styleable.ProgressView_progressFrameCount, DEFAULT_FRAMES);
+        mDuration = ta.getInt(R.styleable.ProgressView_progressDuration, DEFAULT_DURATION);
         ta.recycle();
         setAnimation(mFrameCount, mDuration);
     }
