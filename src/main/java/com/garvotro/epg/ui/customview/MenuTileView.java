@@ -111,7 +111,7 @@ public class MenuTileView extends LinearLayout {
         Bundle bundle;
         switch (menu) {
             case MNEVENT:
-                NavigationUtil.handleInternalActivityNavigation("8", itemHolder.getContext(), mMenuItem.getBundle());
+                NavigationUtil.handleInternalActivityNavigation(String.valueOf(NavigationUtil.MAIN_EVENT_LIST_VIEW), itemHolder.getContext(), mMenuItem.getBundle());
                 break;
             case CHNLPCKS:
                 bundle = mMenuItem.getBundle();
@@ -121,28 +121,28 @@ public class MenuTileView extends LinearLayout {
                     bundle = new Bundle();
 
                 bundle.putString("HeaderTiles", mMenuItem.getDisplayName());
-                NavigationUtil.handleInternalActivityNavigation("15", itemHolder.getContext(), bundle);
+                NavigationUtil.handleInternalActivityNavigation(String.valueOf(NavigationUtil.TV_PACKS), itemHolder.getContext(), bundle);
                 break;
             case FXLBB:
                 bundle = new Bundle();
                 bundle.putString("phone_broadband_url", Urls.ACTIVE_USER_NO_BROADBAND_BUNDLE_LINK);
                 bundle.putString("TITLE_WEBVIEW_ACTIVITY", getResources().getString(R.string.broad_band_bundle_title));
-                NavigationUtil.handleInternalActivityNavigation("25", itemHolder.getContext(), bundle);
+                NavigationUtil.handleInternalActivityNavigation(String.valueOf(NavigationUtil.BROADBAND), itemHolder.getContext(), bundle);
                 break;
             case FXLMODEM:
                 bundle = new Bundle();
                 bundle.putString("phone_broadband_url", Urls.ACTIVE_USER_ACTIVE_BROADBAND_BUNDLE_LINK);
                 bundle.putString("TITLE_WEBVIEW_ACTIVITY", getResources().getString(R.string.buy_wifi_modem_title));
-                NavigationUtil.handleInternalActivityNavigation("25", itemHolder.getContext(), bundle);
+                NavigationUtil.handleInternalActivityNavigation(String.valueOf(NavigationUtil.BROADBAND), itemHolder.getContext(), bundle);
                 break;
             case UPGIQBX:
-                NavigationUtil.handleInternalActivityNavigation("37", itemHolder.getContext(), mMenuItem.getBundle());
+                NavigationUtil.handleInternalActivityNavigation(String.valueOf(NavigationUtil.SET_TOP_BOX_UPGRADE), itemHolder.getContext(), mMenuItem.getBundle());
                 break;
             case REMOTES:
-                NavigationUtil.handleInternalActivityNavigation("34", itemHolder.getContext(), mMenuItem.getBundle());
+                NavigationUtil.handleInternalActivityNavigation(String.valueOf(NavigationUtil.REMOTES), itemHolder.getContext(), mMenuItem.getBundle());
                 break;
             case MULTISCREEN:
-                NavigationUtil.handleInternalActivityNavigation("44", itemHolder.getContext(), mMenuItem.getBundle());
+                NavigationUtil.handleInternalActivityNavigation(String.valueOf(NavigationUtil.MULTISCREEN), itemHolder.getContext(), mMenuItem.getBundle());
                 break;
 
         }
