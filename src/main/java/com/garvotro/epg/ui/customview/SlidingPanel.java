@@ -74,10 +74,10 @@ public class SlidingPanel extends FrameLayout {
         super(context, attrs);
 
         final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SlidingPanel, 0, 0);
-        mFullDuration = a.getInt(0, mFullDuration);
-        mHandleWidth = a.getDimensionPixelSize(1, mHandleWidth);
-        mPartwayFraction = a.getFloat(2, mPartwayFraction);
-        mTransitionThreshold = a.getDimensionPixelSize(4, mTransitionThreshold);
+        mFullDuration = a.getInt(R.styleable.SlidingPanel_panelFullDuration, mFullDuration);
+        mHandleWidth = a.getDimensionPixelSize(R.styleable.SlidingPanel_panelHandleWidth, mHandleWidth);
+        mPartwayFraction = a.getFloat(R.styleable.SlidingPanel_panelPartwayFraction, mPartwayFraction);
+        mTransitionThreshold = a.getDimensionPixelSize(R.styleable.SlidingPanel_panelTransitionThreshold, mTransitionThreshold);
 
         // The panel stays invisible until the first open-state change makes it visible.
         this.setVisibility(View.INVISIBLE);
