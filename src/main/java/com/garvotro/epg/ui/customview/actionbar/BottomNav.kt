@@ -211,8 +211,8 @@ class BottomNav private constructor() {
         tabLayout?.selectTab(getTabByName(TAB_TITLE_SHOP), true)
     }
 
-    fun setVisibility(ui: Int) {
-        tabLayout?.visibility = ui
+    fun setVisibility(visibility: Int) {
+        tabLayout?.visibility = visibility
     }
 
     fun updateTabDrawable(tabTitle: String, drawable: Drawable) {
