@@ -9,6 +9,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import com.garvotro.epg.R
+import com.garvotro.epg.constant.Keys
 import com.garvotro.epg.constant.Urls
 import com.garvotro.epg.data.GarvotroFirstDataStore
 import com.garvotro.epg.foxtelfirst.landing.FFLandingActivity
@@ -332,7 +333,7 @@ class BottomNav private constructor() {
                             // is still sent.
                             if (GarvotroFirstDataStore.getInstance().isUserInCollection) {
                                 intent = Intent(activity, FFLandingActivity::class.java)
-                                intent?.putExtra("IN_COLLECTION", true)
+                                intent?.putExtra(Keys.KEY_IN_COLLECTION, true)
                             } else if (GarvotroFirstDataStore.getInstance().isEligibleForGarvotroFirst) {
                                 intent = Intent(activity, FFLandingActivity::class.java)
                             } else if (GarvotroFirstDataStore.getInstance().isEnrolledForGarvotroFirst) {
