@@ -1,5 +1,6 @@
 package com.garvotro.epg.ui.customview.banner
 
+import android.content.Intent
 import android.view.ViewStub
 import com.garvotro.epg.R
 import com.garvotro.epg.constant.Urls
@@ -22,7 +23,11 @@ class NewRewardBanner(viewStub: ViewStub) : Banner(viewStub) {
                         stub.context.getString(R.string.title_reward_hub),
                         Urls.GARVOTRO_FIRST_OFFER_HUB_URL,
                         null,
-                        805535744)
+                        Intent.FLAG_ACTIVITY_SINGLE_TOP
+                                or Intent.FLAG_ACTIVITY_NEW_TASK
+                                or Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
+                                or Intent.FLAG_ACTIVITY_NO_ANIMATION
+                                or Intent.FLAG_ACTIVITY_CLEAR_TASK)
             }
         }
         onClose = {
