@@ -17,7 +17,7 @@ class NewRewardBanner(viewStub: ViewStub) : Banner(viewStub) {
         onClick = {
             AnalyticsUtil.analytics(true, "foxtelfirst.notification.newreward.select", null)
             if (stub.context != null) {
-                BottomNav.currentSelectedTab = "Garvotro\nRewards"
+                BottomNav.currentSelectedTab = BottomNav.TAB_TITLE_GARVOTRO_FIRST
                 WebviewInAppActivity.startWebViewWithURL(
                         stub.context,
                         stub.context.getString(R.string.title_reward_hub),

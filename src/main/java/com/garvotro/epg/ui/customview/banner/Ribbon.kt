@@ -76,7 +76,7 @@ class Ribbon {
                 FFLandingActivity.startActivity(stub.context, Bundle(1).apply {
                     putBoolean("IN_COLLECTION", true)
                 })
-            } else if (BottomNav.currentSelectedTab != "Garvotro\nRewards") {
+            } else if (BottomNav.currentSelectedTab != BottomNav.TAB_TITLE_GARVOTRO_FIRST) {
                 onClick.invoke()
             }
         }
