@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewStub
 import android.widget.ImageView
 import com.garvotro.epg.R
+import com.garvotro.epg.constant.Keys
 import com.garvotro.epg.data.GarvotroFirstDataStore
 import com.garvotro.epg.foxtelfirst.landing.FFLandingActivity
 import com.garvotro.epg.ui.customview.actionbar.BottomNav
@@ -74,7 +75,7 @@ class Ribbon {
         if (Utility.isUserLoggedIn(stub.context)) {
             if (GarvotroFirstDataStore.getInstance().isUserInCollection) {
                 FFLandingActivity.startActivity(stub.context, Bundle(1).apply {
-                    putBoolean("IN_COLLECTION", true)
+                    putBoolean(Keys.KEY_IN_COLLECTION, true)
                 })
             } else if (BottomNav.currentSelectedTab != BottomNav.TAB_TITLE_GARVOTRO_FIRST) {
                 onClick.invoke()
