@@ -40,7 +40,7 @@ public final class BetterTextViewUtil {
         // get the style attribute value
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.BetterText);
         // -1 marks the attribute as unset. Unknown values fall back to NORMAL through fromValue.
-        int betterTextStyleValue = typedArray.getInt(0, -1);
+        int betterTextStyleValue = typedArray.getInt(R.styleable.BetterText_betterTextStyle, -1);
         if (betterTextStyleValue != -1) {
             selectedStyle = BetterTextStyle.fromValue(betterTextStyleValue);
         }

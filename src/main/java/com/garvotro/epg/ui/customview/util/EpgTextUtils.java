@@ -337,7 +337,7 @@ public class EpgTextUtils {
 
         try {
 
-            int typefaceAttr = typedArray.getInt(0, STYLE_REG);
+            int typefaceAttr = typedArray.getInt(R.styleable.EpgTextview_epgTextStyle, STYLE_REG);
 
             switch (typefaceAttr) {
 
