@@ -1,10 +1,9 @@
 package com.garvotro.epg.data.source.remote.soap.request;
 
-import a.FeatureFlags;
-
 import com.garvotro.epg.ApiConfig;
 import com.garvotro.epg.EPGApplication;
 import com.garvotro.epg.EPGConfig;
+import com.garvotro.epg.FeatureFlags;
 import com.garvotro.epg.data.source.local.pref.SampleAppStorage;
 import com.garvotro.epg.model.auth.ArrayOfUserAttribute;
 import com.garvotro.epg.model.auth.AuthenticateUser;

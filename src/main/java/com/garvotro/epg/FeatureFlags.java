@@ -1,4 +1,4 @@
-package a;
+package com.garvotro.epg;
 
 /**
  * Switches of the SOAP sign-in. With remoteEnabled the sign-in asks the authentication service;
