@@ -10,7 +10,7 @@ import com.garvotro.epg.model.deviceregistration.DeviceRegistrationResponseBody;
 import io.reactivex.Single;
 
 /**
- * Each call is exposed as an Single.
+ * Each call is exposed as a Single.
  */
 public interface BillingNotificationSettingsRepository {
     Single<BillingNotificationsResponse> getBillingNotificationSettings(BillingNotificationSettingsPostRequest billingNotificationSettingsPostRequest, boolean isForceRefresh);
