@@ -144,7 +144,7 @@ class JavaXMLConverter
 		String[] theFields = null;
 		try
 		{
-			theFields = (String[]) (String []) instance.getClass().getDeclaredMethod("getFieldOrder").invoke(instance);
+			theFields = (String[]) instance.getClass().getDeclaredMethod("getFieldOrder").invoke(instance);
 		}
 		catch( Exception e )
 		{
