@@ -9,6 +9,7 @@ import com.zallevo.soap.RequestInvoker;
 import com.zallevo.soap.ResponseHandler;
 import com.zallevo.soap.SoapRequest;
 import com.zallevo.soap.command.Command;
+import com.zallevo.soap.transport.HttpTransport;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -37,7 +38,7 @@ public class RecordCommand extends Command<BookActionResponse> {
             Map<String, Object> parameters = new HashMap<String, Object>();
             Map<String, String> map = new HashMap<>();
             map.put("Cookie", AuthenticationCookieHelper.getCookie());
-            parameters.put("HttpHeaders", map);
+            parameters.put(HttpTransport.KEY_HEADERS, map);
             request = SoapRequest.createRequest(RESP_CLASS)
                     .withRequest(mRequest)
                     .withUrl(ApiConfig.ApiField.GARVOTRO_RBS_URL.toString())
