@@ -23,7 +23,7 @@ public class AuthHeader extends SoapHeader {
 		// already be valid XML text.
 		autoBuffer.append(HEADER_START);
 		autoBuffer.append(VAR_START);
-		autoBuffer.append("xmlns=");
+		autoBuffer.append(XMLHelper.XMLNS);
 		autoBuffer.append(XMLHelper.quoteString(ApiConfig.ApiField.GARVOTRO_AUTH_NAMESPACE.toString()));
 		autoBuffer.append('>');
 		

@@ -18,7 +18,7 @@ public class EPGHeader extends SoapHeader {
 		// Writes <s:SecurityHeader xmlns="…"> with one <s:Code> per EPG code. The trailing space
 		// in SECURITY_START separates the attribute, and codes are appended without escaping.
 		autoBuffer.append(SECURITY_START);
-		autoBuffer.append("xmlns=");
+		autoBuffer.append(XMLHelper.XMLNS);
 		autoBuffer.append(XMLHelper.quoteString(ApiConfig.ApiField.GARVOTRO_EPG_NAMESPACE.toString()));
 		autoBuffer.append('>');
 		
