@@ -53,7 +53,7 @@ public class SoapEnvelope {
         if (mCachedStartTag == null) {
             StringBuffer xmlBuffer = new StringBuffer();
 
-            xmlBuffer.append("<?xml version='1.0' encoding='UTF-8'?>");
+            xmlBuffer.append(XMLHelper.DECLARATION);
             // ROOT_START ends in a space so the namespace attributes can follow it directly.
             xmlBuffer.append(ROOT_START);
             xmlBuffer.append(SoapSchema.SCHEMA_NS_DEF);
