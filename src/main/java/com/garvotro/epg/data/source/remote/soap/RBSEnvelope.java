@@ -2,6 +2,7 @@ package com.garvotro.epg.data.source.remote.soap;
 
 import com.garvotro.epg.ApiConfig;
 import com.zallevo.soap.model.SoapEnvelope;
+import com.zallevo.soap.model.SoapSchema;
 import com.zallevo.soap.utils.XMLHelper;
 
 public class RBSEnvelope extends SoapEnvelope {
@@ -19,12 +20,12 @@ public class RBSEnvelope extends SoapEnvelope {
 		// (schema) and e (SOAP envelope), the tag binds the s1 prefix to the RBS namespace.
 		if (mCachedStartTag == null) {
 			StringBuffer buffer = new StringBuffer();
-			buffer.append("<?xml version='1.0' encoding='UTF-8'?>").append("<e:Envelope ").append("xmlns:s=")
+			buffer.append(XMLHelper.DECLARATION).append(ROOT_START).append(SoapSchema.SCHEMA_NS_DEF)
 					.append(XMLHelper.quoteString(mSchemaNamespace)).append(' ');
 			buffer.append(REC_ADD_NS_DEF)
 				.append(XMLHelper.quoteString(ApiConfig.ApiField.GARVOTRO_RBS_NAMESPACE.toString()))
 				.append(' ');
-			buffer.append("xmlns:e=").append("\"http://schemas.xmlsoap.org/soap/envelope/\"")
+			buffer.append(SoapSchema.ENVELOPE_NS_DEF).append(SoapSchema.ENVELOPE_NAMESPACE)
 					.append(getCustomAttributes())
 					.append('>');
 
