@@ -178,9 +178,9 @@ public final class BetterTextViewUtil {
          * Unmatched values map to NORMAL instead of failing.
          */
         public static BetterTextStyle fromValue(int value) {
-            for (BetterTextStyle rule : BetterTextStyle.values()) {
-                if (rule.getValue() == value) {
-                    return rule;
+            for (BetterTextStyle style : BetterTextStyle.values()) {
+                if (style.getValue() == value) {
+                    return style;
                 }
             }
             return NORMAL;
