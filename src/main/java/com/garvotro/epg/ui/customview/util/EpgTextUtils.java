@@ -447,12 +447,12 @@ public class EpgTextUtils {
     }
 
 
-    public static String getFormattedDate(String format, long timestampMillis, int daysToAdd){
+    public static String getFormattedDate(String format, long timestampSeconds, int daysToAdd){
         String parsedDate = "";
         try {
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat(format, Locale.US);
             Calendar cal = Calendar.getInstance();
-            cal.setTimeInMillis(timestampMillis * 1000L);
+            cal.setTimeInMillis(timestampSeconds * 1000L);
 
             if(daysToAdd > 0){
                 cal.add(Calendar.DAY_OF_MONTH, daysToAdd);
@@ -470,12 +470,12 @@ public class EpgTextUtils {
     }
 
 
-    public static String getFormattedDate(String format, long timestampMillis){
+    public static String getFormattedDate(String format, long timestampSeconds){
         String parsedDate = "";
         try {
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat(format, Locale.US);
             Calendar cal = Calendar.getInstance();
-            cal.setTimeInMillis(timestampMillis * 1000L);
+            cal.setTimeInMillis(timestampSeconds * 1000L);
 
             parsedDate = simpleDateFormat.format(cal.getTime());
 
@@ -488,13 +488,13 @@ public class EpgTextUtils {
         return parsedDate;
     }
 
-    public static String getFormattedDate(String formatFuture, String formatToday, long  timestampMillis){
+    public static String getFormattedDate(String formatFuture, String formatToday, long  timestampSeconds){
         String parsedDate = "";
         try {
             Calendar cal = Calendar.getInstance();
-            cal.setTimeInMillis(timestampMillis * 1000L);
+            cal.setTimeInMillis(timestampSeconds * 1000L);
 
-            if (android.text.format.DateUtils.isToday(timestampMillis * 1000L)) {
+            if (android.text.format.DateUtils.isToday(timestampSeconds * 1000L)) {
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat(formatToday, Locale.US);
                 parsedDate = simpleDateFormat.format(cal.getTime());
 
@@ -513,13 +513,13 @@ public class EpgTextUtils {
     }
 
 
-    public static String getFormattedDate(String formatFuture, String formatToday, long  timestampMillis, boolean convertToLowercase){
+    public static String getFormattedDate(String formatFuture, String formatToday, long  timestampSeconds, boolean convertToLowercase){
         String parsedDate = "";
         try {
             Calendar cal = Calendar.getInstance();
-            cal.setTimeInMillis(timestampMillis * 1000L);
+            cal.setTimeInMillis(timestampSeconds * 1000L);
 
-            if (android.text.format.DateUtils.isToday(timestampMillis * 1000L)) {
+            if (android.text.format.DateUtils.isToday(timestampSeconds * 1000L)) {
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat(formatToday, Locale.US);
                 if(convertToLowercase){
                     parsedDate = convertTimeToLowerCase(simpleDateFormat.format(cal.getTime()));
