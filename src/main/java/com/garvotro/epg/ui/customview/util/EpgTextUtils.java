@@ -57,16 +57,16 @@ public class EpgTextUtils {
             Integer iDecimal = tCents % 100;
             String sWhole = String.valueOf(iWhole);
             String sDecimal = String.valueOf(iDecimal);
-            String str = iDecimal < 10 ? "0"+sDecimal : sDecimal;
-            return sWhole+"."+str;
+            String paddedDecimal = iDecimal < 10 ? "0"+sDecimal : sDecimal;
+            return sWhole+"."+paddedDecimal;
         }else{
             tCents = 0 - tCents;
             Integer iWhole = tCents / 100;
             Integer iDecimal = tCents % 100;
             String sWhole = String.valueOf(iWhole);
             String sDecimal = String.valueOf(iDecimal);
-            String str = iDecimal < 10 ? "0"+sDecimal : sDecimal;
-            return sWhole+"."+str;
+            String paddedDecimal = iDecimal < 10 ? "0"+sDecimal : sDecimal;
+            return sWhole+"."+paddedDecimal;
         }
     }
 
