@@ -88,10 +88,10 @@ class FinancialHardshipDialog(context: Context, var hardshipDialogBody: Hardship
                 val context = context
                 // The full link is baseUrl with hyperlinkUrl appended; if the result is not a
                 // valid URL, the tap does nothing.
-                val appSetting = AppConfig.getInstance().baseUrl + it.hyperlinkUrl
-                if (!URLUtil.isValidUrl(appSetting)) return
+                val url = AppConfig.getInstance().baseUrl + it.hyperlinkUrl
+                if (!URLUtil.isValidUrl(url)) return
                 val intent =
-                    Intent(Intent.ACTION_VIEW, Uri.parse(appSetting))
+                    Intent(Intent.ACTION_VIEW, Uri.parse(url))
                 // When no app can handle the view intent, the tap is silently ignored instead of
                 // crashing.
                 try {
