@@ -85,7 +85,6 @@ class FinancialHardshipDialog(context: Context, var hardshipDialogBody: Hardship
     var clickableSpanText: ClickableSpan? = object : ClickableSpan() {
         override fun onClick(view: View) {
             hardshipDialogBody?.let {
-                val context = context
                 // The full link is baseUrl with hyperlinkUrl appended; if the result is not a
                 // valid URL, the tap does nothing.
                 val url = AppConfig.getInstance().baseUrl + it.hyperlinkUrl
@@ -113,7 +112,6 @@ class FinancialHardshipDialog(context: Context, var hardshipDialogBody: Hardship
     var clickableSpanNumber: ClickableSpan? = object : ClickableSpan() {
         override fun onClick(view: View) {
             hardshipDialogBody?.let {
-                val context = context
                 val intent =
                     Intent(Intent.ACTION_DIAL, Uri.parse("tel:${it.hyperlinkNumber}"))
                 try {
