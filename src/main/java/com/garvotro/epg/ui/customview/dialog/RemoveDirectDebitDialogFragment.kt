@@ -58,11 +58,11 @@ class RemoveDirectDebitDialogFragment : DialogFragment() {
         const val RETRY = "retry"
 
         @JvmStatic
-        fun newInstance(param1: RemoveDirectDebitPopupContentValues): RemoveDirectDebitDialogFragment {
+        fun newInstance(dialogContent: RemoveDirectDebitPopupContentValues): RemoveDirectDebitDialogFragment {
             val fragment = RemoveDirectDebitDialogFragment()
 
             val bundle = Bundle()
-            bundle.putSerializable(KEY_DIALOG_CONTENT, param1)
+            bundle.putSerializable(KEY_DIALOG_CONTENT, dialogContent)
 
             fragment.arguments = bundle
 
