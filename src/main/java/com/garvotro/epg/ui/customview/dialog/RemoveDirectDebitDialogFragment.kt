@@ -248,7 +248,6 @@ class RemoveDirectDebitDialogFragment : DialogFragment() {
                 return Color.parseColor(color)
             }
         } catch (ex: IllegalArgumentException) {
-            ex.localizedMessage
         }
 
         return resources.getColor(R.color.button_darkergray_bg)
