@@ -30,7 +30,7 @@ public class ChannelPresenter<V extends ChannelContract.View> extends BasePresen
     public void getEventsSearchForVisibleGrid(long channelId, int fromTimestamp, int toTimestamp, int pageNumber, int pageSize){
         checkViewAttached();
         try {
-            Single observer = epgapiService.getEventsSearchForVisibleGrid(channelId, fromTimestamp, toTimestamp, pageNumber, pageSize)
+            Single observable = epgapiService.getEventsSearchForVisibleGrid(channelId, fromTimestamp, toTimestamp, pageNumber, pageSize)
                     .compose(RxUtil.applySingleSchedulers());
 
             SingleObserverCallbackWrapper<PagedSearchResultsWrapper> wrapperCallback = new SingleObserverCallbackWrapper<PagedSearchResultsWrapper>(getMvpView()) {
@@ -62,7 +62,7 @@ public class ChannelPresenter<V extends ChannelContract.View> extends BasePresen
                 }
             };
 
-            observer.subscribe(wrapperCallback);
+            observable.subscribe(wrapperCallback);
             addSubscription(wrapperCallback);
 
         } catch (EPGData.NoDataException e) {
