@@ -42,14 +42,14 @@ public class GridTimeHandler
         // Counts half-hour slots up to fourteen days after midnight of initialTime's day. At 10:30
         // this gives 672 - 21 = 651. The time is expected to be on :00 or :30, because other
         // minutes are not counted.
-        int maxQuarters = (14 * 24 * 2);
-        int quartersCurrent = (hours * 2);
+        int maxHalfHours = (14 * 24 * 2);
+        int currentHalfHours = (hours * 2);
 
         if(minutes == 30) {
-            quartersCurrent++;
+            currentHalfHours++;
         }
 
-        return maxQuarters - quartersCurrent;
+        return maxHalfHours - currentHalfHours;
     }
 
     public Calendar getStartCalendar(int day)
