@@ -36,7 +36,6 @@ public class ChannelPresenter<V extends ChannelContract.View> extends BasePresen
             SingleObserverCallbackWrapper<PagedSearchResultsWrapper> wrapperCallback = new SingleObserverCallbackWrapper<PagedSearchResultsWrapper>(getMvpView()) {
                 @Override
                 public void onError(Throwable e) {
-                    e.getMessage();
                     // The request can complete after the view has detached; its result is then
                     // dropped.
                     if (!ChannelPresenter.this.isViewAttached()) {
@@ -66,7 +65,6 @@ public class ChannelPresenter<V extends ChannelContract.View> extends BasePresen
             addSubscription(wrapperCallback);
 
         } catch (EPGData.NoDataException e) {
-            e.getMessage();
             viewOf(this).onEventSearchFailureForVisibleGrid(null);
         }
     }
