@@ -44,9 +44,9 @@ public class ChannelPresenter<V extends ChannelContract.View> extends BasePresen
                     // Only NoConnectivityException maps to an error type; every other failure is
                     // reported with null.
                     if(e instanceof NoConnectivityException)
-                        viewOf(ChannelPresenter.this).onEventSearchFailureForVisibleGrid(ErrorType.NO_INTERNET_CONNECTION);
+                        view.onEventSearchFailureForVisibleGrid(ErrorType.NO_INTERNET_CONNECTION);
                     else
-                        viewOf(ChannelPresenter.this).onEventSearchFailureForVisibleGrid(null);
+                        view.onEventSearchFailureForVisibleGrid(null);
 
                 }
 
@@ -57,7 +57,7 @@ public class ChannelPresenter<V extends ChannelContract.View> extends BasePresen
                     }
                     // A null response is dropped without telling the view.
                     if (response != null)
-                        viewOf(ChannelPresenter.this).onEventSearchSuccessForVisibleGrid(response);
+                        view.onEventSearchSuccessForVisibleGrid(response);
                 }
             };
 
@@ -65,17 +65,10 @@ public class ChannelPresenter<V extends ChannelContract.View> extends BasePresen
             addSubscription(wrapperCallback);
 
         } catch (EPGData.NoDataException e) {
-            viewOf(this).onEventSearchFailureForVisibleGrid(null);
+            view.onEventSearchFailureForVisibleGrid(null);
         }
     }
 
-    /**
-     * Returns the view given to the constructor, which the callbacks above use instead of
-     * getMvpView().
-     */
-    public static ChannelContract.View viewOf(ChannelPresenter channelPresenter) {
-        return channelPresenter.view;
-    }
 
 
 }
