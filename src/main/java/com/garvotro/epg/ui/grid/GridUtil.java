@@ -171,11 +171,11 @@ public final class GridUtil
 
             if(hasDropShadow) {
                 // getDimensionPixelSize rounds each resource value to whole pixels.
-                float dx = context.getResources().getDimensionPixelSize(R.dimen.event_view_wrapper_drop_shadow_radius);
-                float dy = context.getResources().getDimensionPixelSize(R.dimen.event_view_wrapper_drop_shadow_dx);
-                float drop = context.getResources().getDimensionPixelSize(R.dimen.event_view_wrapper_drop_shadow_dy);
+                float radius = context.getResources().getDimensionPixelSize(R.dimen.event_view_wrapper_drop_shadow_radius);
+                float dx = context.getResources().getDimensionPixelSize(R.dimen.event_view_wrapper_drop_shadow_dx);
+                float dy = context.getResources().getDimensionPixelSize(R.dimen.event_view_wrapper_drop_shadow_dy);
                 int colour = ContextCompat.getColor(context, R.color.event_view_wrapper_drop_shadow_colour);
-                mPaintOut.setShadowLayer(dx, dy, drop, colour);
+                mPaintOut.setShadowLayer(radius, dx, dy, colour);
             }
         }
 
