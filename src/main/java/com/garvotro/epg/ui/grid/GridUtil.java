@@ -35,9 +35,7 @@ public final class GridUtil
         x += gridView.getCalculatedGridStart();
         y -= GridContext.sTimesHeight;
 
-        GridSection section = gridView.sectionHandler.getGridSectionAtScreenCoord(x, y);
-
-        return section;
+        return gridView.sectionHandler.getGridSectionAtScreenCoord(x, y);
     }
 
     public static GridClickable findGridClickable(GridView gridView, MotionEvent motionEvent)
@@ -144,9 +142,7 @@ public final class GridUtil
         int g = interpolateInt(gMin, Color.green(c2), prcnt);
         int b = interpolateInt(bMin, Color.blue(c2), prcnt);
 
-        int result = Color.argb(a, r, g, b);
-
-        return result;
+        return Color.argb(a, r, g, b);
     }
 
     private static int interpolateInt(int min, int max, float prcnt)
