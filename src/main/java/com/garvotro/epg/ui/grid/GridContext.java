@@ -180,8 +180,6 @@ public class GridContext
     {
         float dimension = context.getResources().getDimension( R.dimen.grid_time_unit_width );
         // The cast truncates before multiplying, so 2.5 px becomes 2 × 30 = 60, not 75.
-        int scaleWidth = (int)dimension * 30;
-
-        return scaleWidth;
+        return (int)dimension * 30;
     }
 }
