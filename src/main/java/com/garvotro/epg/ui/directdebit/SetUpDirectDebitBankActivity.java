@@ -335,7 +335,7 @@ public class SetUpDirectDebitBankActivity extends BaseAPIAppCompatActivity
                 null,
                 removeDirectDebitCtaListToError);
         RemoveDirectDebitDialogFragment removeDirectDebitDialogFragment = RemoveDirectDebitDialogFragment.newInstance(removeDirectDebitPopupContentValues);
-        removeDirectDebitDialogFragment.show(getSupportFragmentManager(), "RemoveDirectDebitDialogFragment");
+        removeDirectDebitDialogFragment.show(getSupportFragmentManager(), RemoveDirectDebitDialogFragment.FRAGMENT_TAG);
     }
 
     @Override
@@ -354,7 +354,7 @@ public class SetUpDirectDebitBankActivity extends BaseAPIAppCompatActivity
                 getResources().getString(R.string.direct_debit_dialog_message_link_webpage_title),
                 removeDirectDebitCtaList);
         RemoveDirectDebitDialogFragment removeDirectDebitDialogFragment = RemoveDirectDebitDialogFragment.newInstance(removeDirectDebitPopupContentValues);
-        removeDirectDebitDialogFragment.show(getSupportFragmentManager(), "RemoveDirectDebitDialogFragment");
+        removeDirectDebitDialogFragment.show(getSupportFragmentManager(), RemoveDirectDebitDialogFragment.FRAGMENT_TAG);
 
     }
 
@@ -368,7 +368,7 @@ public class SetUpDirectDebitBankActivity extends BaseAPIAppCompatActivity
             if (Objects.equals(directDebitPopupContentBody.getRemoveDirectDebitPopupContentValues().get(0).getPopupName(), "removeDirectDebitAlertMessagePopup")) {
                 // Pass Popup Data to Modal by passing 0 index of getRemoveDirectDebitPopupContentValues list.
                 RemoveDirectDebitDialogFragment removeDirectDebitDialogFragment = RemoveDirectDebitDialogFragment.newInstance(directDebitPopupContentBody.getRemoveDirectDebitPopupContentValues().get(0));
-                removeDirectDebitDialogFragment.show(getSupportFragmentManager(), "RemoveDirectDebitDialogFragment");
+                removeDirectDebitDialogFragment.show(getSupportFragmentManager(), RemoveDirectDebitDialogFragment.FRAGMENT_TAG);
             }
         } else {
             // A null or empty list from the server falls back to the static alert. Its "ok" button
@@ -390,7 +390,7 @@ public class SetUpDirectDebitBankActivity extends BaseAPIAppCompatActivity
                 if (Objects.equals(directDebitPopupContentBody.getRemoveDirectDebitPopupContentValues().get(1).getPopupName(), "removeDirectDebitSuccessMessagePopup")) {
                     // Pass Popup Data to Modal by passing 1 index of getRemoveDirectDebitPopupContentValues list.
                     RemoveDirectDebitDialogFragment removeDirectDebitDialogFragment = RemoveDirectDebitDialogFragment.newInstance(directDebitPopupContentBody.getRemoveDirectDebitPopupContentValues().get(1));
-                    removeDirectDebitDialogFragment.show(getSupportFragmentManager(), "RemoveDirectDebitDialogFragment");
+                    removeDirectDebitDialogFragment.show(getSupportFragmentManager(), RemoveDirectDebitDialogFragment.FRAGMENT_TAG);
                 }
             } else {
                 // Static fallback used when no success popup content was fetched. These colour
@@ -414,7 +414,7 @@ public class SetUpDirectDebitBankActivity extends BaseAPIAppCompatActivity
                         getResources().getString(R.string.direct_debit_dialog_success_message_link_webpage_title),
                         removeDirectDebitCtaList);
                 RemoveDirectDebitDialogFragment removeDirectDebitDialogFragment = RemoveDirectDebitDialogFragment.newInstance(removeDirectDebitPopupContentValues);
-                removeDirectDebitDialogFragment.show(getSupportFragmentManager(), "RemoveDirectDebitDialogFragment");
+                removeDirectDebitDialogFragment.show(getSupportFragmentManager(), RemoveDirectDebitDialogFragment.FRAGMENT_TAG);
             }
 
         } else {

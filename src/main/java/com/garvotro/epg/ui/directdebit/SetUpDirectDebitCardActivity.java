@@ -630,7 +630,7 @@ public class SetUpDirectDebitCardActivity extends BaseAPIAppCompatActivity imple
         RemoveDirectDebitPopupContentValues removeDirectDebitPopupContentValues = directDebitPopupContentBody.getRemoveDirectDebitPopupContentValues()
             .get(1);
         if (Objects.equals(removeDirectDebitPopupContentValues.getPopupName(), "removeDirectDebitSuccessMessagePopup")) {
-          RemoveDirectDebitDialogFragment.newInstance(removeDirectDebitPopupContentValues).show(getSupportFragmentManager(), "RemoveDirectDebitDialogFragment");
+          RemoveDirectDebitDialogFragment.newInstance(removeDirectDebitPopupContentValues).show(getSupportFragmentManager(), RemoveDirectDebitDialogFragment.FRAGMENT_TAG);
         }
       } else {
         // Fallback used when no success popup content was fetched. Its only button has reason
@@ -647,7 +647,7 @@ public class SetUpDirectDebitCardActivity extends BaseAPIAppCompatActivity imple
             getResources().getString(R.string.direct_debit_dialog_success_message_link_webpage_title),
             rddCtaButtons);
 
-        RemoveDirectDebitDialogFragment.newInstance(popupContentValues).show(getSupportFragmentManager(), "RemoveDirectDebitDialogFragment");
+        RemoveDirectDebitDialogFragment.newInstance(popupContentValues).show(getSupportFragmentManager(), RemoveDirectDebitDialogFragment.FRAGMENT_TAG);
       }
     } else {
       onErrorRemoveDirectDebitFeature();
@@ -666,7 +666,7 @@ public class SetUpDirectDebitCardActivity extends BaseAPIAppCompatActivity imple
           .get(0);
 
       if (Objects.equals(removeDirectDebitPopupContentValues.getPopupName(), "removeDirectDebitAlertMessagePopup")) {
-        RemoveDirectDebitDialogFragment.newInstance(removeDirectDebitPopupContentValues).show(getSupportFragmentManager(), "RemoveDirectDebitDialogFragment");
+        RemoveDirectDebitDialogFragment.newInstance(removeDirectDebitPopupContentValues).show(getSupportFragmentManager(), RemoveDirectDebitDialogFragment.FRAGMENT_TAG);
       }
     } else {
       onErrorDirectDebitDialogContentFetch();
@@ -690,7 +690,7 @@ public class SetUpDirectDebitCardActivity extends BaseAPIAppCompatActivity imple
         getResources().getString(R.string.direct_debit_dialog_message_link_webpage_title),
         rddCtaButtons);
 
-    RemoveDirectDebitDialogFragment.newInstance(popupContentValues).show(getSupportFragmentManager(), "RemoveDirectDebitDialogFragment");
+    RemoveDirectDebitDialogFragment.newInstance(popupContentValues).show(getSupportFragmentManager(), RemoveDirectDebitDialogFragment.FRAGMENT_TAG);
 
   }
 
@@ -711,7 +711,7 @@ public class SetUpDirectDebitCardActivity extends BaseAPIAppCompatActivity imple
         null,
         rddCtaButtons);
 
-    RemoveDirectDebitDialogFragment.newInstance(popupContentValues).show(getSupportFragmentManager(), "RemoveDirectDebitDialogFragment");
+    RemoveDirectDebitDialogFragment.newInstance(popupContentValues).show(getSupportFragmentManager(), RemoveDirectDebitDialogFragment.FRAGMENT_TAG);
 
   }
 
