@@ -26,6 +26,7 @@ import com.adobe.marketing.mobile.MobileCore;
 import com.garvotro.epg.EPGApplication;
 import com.garvotro.epg.EPGController;
 import com.garvotro.epg.R;
+import com.garvotro.epg.constant.Extras;
 import com.garvotro.epg.data.EPGData;
 import com.garvotro.epg.data.source.local.pref.RegionDataHelper;
 import com.garvotro.epg.data.source.local.pref.SampleAppStorage;
@@ -137,8 +138,8 @@ public class SettingsActivity extends BaseAPIAppCompatActivity
         // The region result is only used when the picker returns RESULT_OK with a non-empty region
         // name.
         if (requestCode == REQUEST_CODE && resultCode == RESULT_OK &&
-                data != null && !TextUtils.isEmpty(data.getStringExtra("REGION_DATA_KEY"))) {
-            String selectedRegionName = data.getStringExtra("REGION_DATA_KEY");
+                data != null && !TextUtils.isEmpty(data.getStringExtra(Extras.REGION_DATA_KEY))) {
+            String selectedRegionName = data.getStringExtra(Extras.REGION_DATA_KEY);
             long currentRegionId = RegionDataHelper.getRegionId(this.getApplicationContext());
             // 0 means no matching FTA region was found. If several names match case-insensitively,
             // the last one in the list wins.
@@ -212,7 +213,7 @@ public class SettingsActivity extends BaseAPIAppCompatActivity
         txtViewVersionNo.setText(getString(R.string.settings_version, version));
 
         Intent intent = getIntent();
-        boolean isToGoToNotificationInDeviceSettings = intent.getBooleanExtra("EXTRA_ACTION_APP_NOTIFICATION_SETTINGS", false);
+        boolean isToGoToNotificationInDeviceSettings = intent.getBooleanExtra(Extras.EXTRA_ACTION_APP_NOTIFICATION_SETTINGS, false);
         // An intent extra can send the user straight to the device notification settings as soon
         // as the screen opens.
         if (isToGoToNotificationInDeviceSettings) {
@@ -264,7 +265,7 @@ public class SettingsActivity extends BaseAPIAppCompatActivity
                 Intent startRegionFrmSettings = new Intent(SettingsActivity.this, SettingsRegionActivity.class);
                 // The current label is passed to the picker; the chosen name comes back under the
                 // same key with REQUEST_CODE.
-                startRegionFrmSettings.putExtra("REGION_DATA_KEY", mTxtRegion.getText().toString().trim());
+                startRegionFrmSettings.putExtra(Extras.REGION_DATA_KEY, mTxtRegion.getText().toString().trim());
                 startActivityForResult(startRegionFrmSettings, REQUEST_CODE);
                 break;
             case R.id.relative_notifications_billing:
@@ -450,7 +451,7 @@ public class SettingsActivity extends BaseAPIAppCompatActivity
             if (!SampleAppStorage.getInstance(this)
                     .isFingerPrintAuthenticationEnabled()) {
                 showFingerprintAlertDialog(getResources().getString(R.string.title_fingerprint_terms_n_conditions),
-                        getResources().getString(R.string.message_fingerprint_terms_n_conditions), "EXTRA_CALLED_TO_ENCRYPT_CREDENTIALS");
+                        getResources().getString(R.string.message_fingerprint_terms_n_conditions), Extras.EXTRA_CALLED_TO_ENCRYPT_CREDENTIALS);
             }
         } else if (!BiometricUtilsKt.deviceHasBiometricCapability(this)) {
             // Not capable shows the not-supported dialog, and its OK button unchecks the switch.
@@ -459,7 +460,7 @@ public class SettingsActivity extends BaseAPIAppCompatActivity
         } else if (!BiometricUtilsKt.deviceHasBiometricEnrolled(this)) {
             // Capable but not enrolled offers a trip to the device settings to enrol.
             showFingerprintAlertDialog(getResources().getString(R.string.title_enable_fingerprint_from_settings),
-                    getResources().getString(R.string.message_enable_fingerprint_from_settings), "EXTRA_CALLED_TO_REGISTER_FINGERPRINT");
+                    getResources().getString(R.string.message_enable_fingerprint_from_settings), Extras.EXTRA_CALLED_TO_REGISTER_FINGERPRINT);
         }
     }
 
@@ -482,7 +483,7 @@ public class SettingsActivity extends BaseAPIAppCompatActivity
 
         String positiveText = getResources().getString(R.string.ok);
         // Only the terms dialog gets a cancel button, and that button unchecks the switch.
-        if (callingSource.equalsIgnoreCase("EXTRA_CALLED_TO_ENCRYPT_CREDENTIALS")) {
+        if (callingSource.equalsIgnoreCase(Extras.EXTRA_CALLED_TO_ENCRYPT_CREDENTIALS)) {
             positiveText = getResources().getString(R.string.msg_understand_fingerprint);
             dialog.setButton(1, R.string.cancel, view -> {
                 mSwitchFingerPrint.setChecked(false);
@@ -495,14 +496,14 @@ public class SettingsActivity extends BaseAPIAppCompatActivity
         dialog.setButton(0, positiveText, view -> {
             dialog.dismiss();
             switch (callingSource) {
-                case "EXTRA_CALLED_TO_ENCRYPT_CREDENTIALS":
+                case Extras.EXTRA_CALLED_TO_ENCRYPT_CREDENTIALS:
                     //navigate to login screen, user enter credentials and navigate to fingerprint dialog with proper data.
                     navigateToLoginScreen();
                     break;
                 case EXTRA_UNCHECK_FINGERPRINT:
                     mSwitchFingerPrint.setChecked(false);
                     break;
-                case "EXTRA_CALLED_TO_REGISTER_FINGERPRINT":
+                case Extras.EXTRA_CALLED_TO_REGISTER_FINGERPRINT:
                     //open device settings
                     gotoDeviceSettings();
                     break;
@@ -532,7 +533,7 @@ public class SettingsActivity extends BaseAPIAppCompatActivity
 
     private void navigateToLoginScreen() {
         final Intent intent = new Intent(this, MyGarvotroLoginAuthActivity.class);
-        intent.putExtra("CalledFrom", "EXTRA_CALLED_TO_ENCRYPT_CREDENTIALS");
+        intent.putExtra(Extras.CALLED_FROM, Extras.EXTRA_CALLED_TO_ENCRYPT_CREDENTIALS);
         // The result is handled in onActivityResult: RESULT_CODE_LOGIN_SUCCESS reports success, and
         // RESULT_CANCELED shows a toast.
         startActivityForResult(intent, MyGarvotroLoginAuthActivity.REQUEST_CODE_ENCRYPT_CREDENTIALS);
