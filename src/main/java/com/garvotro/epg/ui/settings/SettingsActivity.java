@@ -349,7 +349,7 @@ public class SettingsActivity extends BaseAPIAppCompatActivity
                         task.getException();
                         return;
                     }
-                    layoutToken.setText((String) task.getResult());
+                    layoutToken.setText(task.getResult());
                 });
     }
 
