@@ -21,6 +21,7 @@ import com.adobe.marketing.mobile.MobileCore;
 import com.garvotro.epg.EPGApplication;
 import com.garvotro.epg.EPGController;
 import com.garvotro.epg.R;
+import com.garvotro.epg.constant.Extras;
 import com.garvotro.epg.data.EPGData;
 import com.garvotro.epg.data.event.EPGEventBus;
 import com.garvotro.epg.data.event.EpgReloadEvents;
@@ -308,7 +309,7 @@ public class SettingsRegionActivity extends BaseAppCompatActivity implements Vie
             // This is the region the caller passed in. The first row matching it, ignoring case,
             // is marked selected; if none matches, nothing is selected, but the value is still
             // returned.
-            this.mCurrentSelectedRegion = getIntent().getStringExtra("REGION_DATA_KEY");
+            this.mCurrentSelectedRegion = getIntent().getStringExtra(Extras.REGION_DATA_KEY);
             for (RegionData regionData : this.mRegionDataList) {
                 if (regionData.getRegionName().equalsIgnoreCase(this.mCurrentSelectedRegion)) {
                     regionData.setSelected(true);
@@ -354,7 +355,7 @@ public class SettingsRegionActivity extends BaseAppCompatActivity implements Vie
 
     private void passResultToCaller() {
         Intent data = new Intent();
-        data.putExtra("REGION_DATA_KEY", this.mCurrentSelectedRegion);
+        data.putExtra(Extras.REGION_DATA_KEY, this.mCurrentSelectedRegion);
         // RESULT_OK is sent even if no region was tapped, with the incoming value, which may be
         // null.
         setResult(RESULT_OK, data);
