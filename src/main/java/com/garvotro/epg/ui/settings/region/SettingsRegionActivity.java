@@ -380,7 +380,7 @@ public class SettingsRegionActivity extends BaseAppCompatActivity implements Vie
         this.regionListContainer.setVisibility(View.VISIBLE);
         // A new task runs on each call, and every completion rebuilds the list and sets a new
         // adapter.
-        new StatesLoaderTask().execute(new Void[0]);
+        new StatesLoaderTask().execute();
     }
 
     @Override
