@@ -3,6 +3,8 @@ package com.garvotro.epg.ui.settings.region;
 import android.content.Context;
 import android.content.res.XmlResourceParser;
 
+import org.xmlpull.v1.XmlPullParser;
+
 import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
@@ -33,12 +35,11 @@ public final class ResourceHelper {
             int eventType = parser.getEventType();
             T entry = null;
             String value = null;
-            // Parser event codes: 1 is END_DOCUMENT, 2 START_TAG, 3 END_TAG, 4 TEXT.
-            while (eventType != 1) {
+            while (eventType != XmlPullParser.END_DOCUMENT) {
                 String tag = parser.getName();
                 Map<String, String> attrs;
                 int i;
-                if (eventType == 2) {
+                if (eventType == XmlPullParser.START_TAG) {
                     attrs = new HashMap();
                     i = 0;
                     while (i < parser.getAttributeCount()) {
@@ -49,11 +50,11 @@ public final class ResourceHelper {
                     if (newEntry != null) {
                         entry = newEntry;
                     }
-                } else if (eventType == 3) {
+                } else if (eventType == XmlPullParser.END_TAG) {
                     // entry and value are never reset, so an end tag gets the last entry and text
                     // seen; both are null before the first ones.
                     dest.handleEndTag(tag, entry, value);
-                } else if (eventType == 4) {
+                } else if (eventType == XmlPullParser.TEXT) {
                     value = formatXmlEntryText(parser.getText());
                 }
                 eventType = parser.next();
