@@ -6,11 +6,12 @@ import android.widget.TextView;
 
 import com.adobe.marketing.mobile.MobileCore;
 import com.garvotro.epg.R;
+import com.garvotro.epg.constant.Extras;
 import com.garvotro.epg.ui.base.BaseAppCompatActivity;
 import com.garvotro.epg.utils.AnalyticsUtil;
 
 /**
- * Shows the profile username passed in by the caller under the "profile_user_name" extra.
+ * Shows the profile username passed in by the caller under the Extras.USERNAME extra.
  */
 public class ProfileUserNameActivity extends BaseAppCompatActivity {
     @Override
@@ -24,8 +25,8 @@ public class ProfileUserNameActivity extends BaseAppCompatActivity {
         setupActionBar(getResources().getString(R.string.username_txt_title));
         TextView mTxtCurrentUserNameValue = findViewById(R.id.txt_current_user_name_value);
         // An empty or missing extra leaves the layout's default text in place.
-        if(!TextUtils.isEmpty(getIntent().getStringExtra("profile_user_name"))){
-            mTxtCurrentUserNameValue.setText(getIntent().getStringExtra("profile_user_name"));
+        if(!TextUtils.isEmpty(getIntent().getStringExtra(Extras.USERNAME))){
+            mTxtCurrentUserNameValue.setText(getIntent().getStringExtra(Extras.USERNAME));
         }
         AnalyticsUtil.analytics(false, "Profile - Username view", null);
     }
