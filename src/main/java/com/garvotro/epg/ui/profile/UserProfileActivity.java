@@ -15,6 +15,7 @@ import butterknife.OnClick;
 import com.adobe.marketing.mobile.MobileCore;
 import com.garvotro.epg.R;
 import com.garvotro.epg.constant.AppConfig;
+import com.garvotro.epg.constant.Extras;
 import com.garvotro.epg.constant.Urls;
 import com.garvotro.epg.data.source.local.pref.SampleAppStorage;
 import com.garvotro.epg.data.source.remote.service.MyAccountAPIService;
@@ -24,6 +25,7 @@ import com.garvotro.epg.foxtelfirst.utils.GarvotroFirstHelper;
 import com.garvotro.epg.ui.authentication.login.MyGarvotroLoginAuthActivity;
 import com.garvotro.epg.ui.base.BaseAPIAppCompatActivity;
 import com.garvotro.epg.ui.common.WebviewInAppActivity;
+import com.garvotro.epg.ui.home.NavigationUtil;
 import com.garvotro.epg.ui.mfa.InitiateMFAActivity;
 import com.garvotro.epg.ui.mfa.MFASingleton;
 import com.garvotro.epg.utils.AnalyticsUtil;
@@ -38,7 +40,7 @@ public class UserProfileActivity extends BaseAPIAppCompatActivity implements Use
 
 
     /**
-     * These codes are matched against the "simulateAction" intent extra in setUpUi. The default of
+     * These codes are matched against the NavigationUtil.SIMULATE_ACTION intent extra in setUpUi. The default of
      * 0 matches none of them, so no click is simulated.
      */
     public static final int SIMULATE_CLICK_FOR_ACCOUNT_HOLDER_INFORMATION  = 1;
@@ -109,8 +111,8 @@ public class UserProfileActivity extends BaseAPIAppCompatActivity implements Use
         initializeUIElements();
         Bundle extras = getIntent().getExtras();
         if (extras != null){
-            this.simulateClick = extras.getBoolean("simulateClick", false);
-            this.simulateEvent = extras.getInt("simulateAction", 0);
+            this.simulateClick = extras.getBoolean(NavigationUtil.SIMULATE_CLICK, false);
+            this.simulateEvent = extras.getInt(NavigationUtil.SIMULATE_ACTION, 0);
         }
         // A logged-out user is sent to login first. The result of the login request is handled in
         // onActivityResult.
@@ -252,7 +254,7 @@ public class UserProfileActivity extends BaseAPIAppCompatActivity implements Use
                     } else if (mGarvotroFirstStatusOfUser == 22) {
                         // call FF enrolment screen from here
                         AnalyticsUtil.analytics(true, "foxtelfirst.enrol.tile.from.profile.click", null);
-                        intent.putExtra("extra_ff_optout_user", 22);
+                        intent.putExtra(Extras.EXTRA_FF_OPTOUT_USER_CONTENT, 22);
                     }
                     startActivity(intent);
                 }
@@ -269,14 +271,14 @@ public class UserProfileActivity extends BaseAPIAppCompatActivity implements Use
 
     /**
      * A null stored username disables the title and opens nothing. Otherwise the name is passed on
-     * as the "profile_user_name" extra.
+     * as the Extras.USERNAME extra.
      */
     private void userNameInfoClick() {
         String userName = Inject.getSharedPrefRepo().getUserName();
         if(userName != null){
             mTxtUserNameTitle.setEnabled(true);
             Intent intentProfileUserName = new Intent(UserProfileActivity.this, ProfileUserNameActivity.class);
-            intentProfileUserName.putExtra("profile_user_name", userName);
+            intentProfileUserName.putExtra(Extras.USERNAME, userName);
             startActivityForResult(intentProfileUserName, DATA_UPDATE);
         }else{
             mTxtUserNameTitle.setEnabled(false);
