@@ -16,6 +16,7 @@ import com.adobe.marketing.mobile.MobileCore;
 import com.garvotro.epg.R;
 import com.garvotro.epg.constant.AppConfig;
 import com.garvotro.epg.constant.Extras;
+import com.garvotro.epg.constant.GarvotroFirstConstants;
 import com.garvotro.epg.constant.Urls;
 import com.garvotro.epg.data.source.local.pref.SampleAppStorage;
 import com.garvotro.epg.data.source.remote.service.MyAccountAPIService;
@@ -57,7 +58,7 @@ public class UserProfileActivity extends BaseAPIAppCompatActivity implements Use
     private UserProfileNetflixPresenter presenter;
     private String mNetflixToken = null;
     private View viewID;
-    private int mGarvotroFirstStatusOfUser = -1; // -1 will hide the Tile by default and based eligibility we will show the tile
+    private int mGarvotroFirstStatusOfUser = GarvotroFirstConstants.INVALID_FF_TEXT; // INVALID_FF_TEXT will hide the Tile by default and based eligibility we will show the tile
 
     @BindView(R.id.layoutLoading)
     LinearLayout mLayoutLoading;
@@ -244,17 +245,18 @@ public class UserProfileActivity extends BaseAPIAppCompatActivity implements Use
                 break;
             }
             case R.id.txt_garvotro_first_section_view: { /* GARVOTRO FIRST */
-                // Status -1 means the tile is hidden, so the click does nothing. Status 33 sends
-                // unenrol analytics, and 22 sends enrol analytics plus the opt-out extra. Any
-                // other value opens the screen with no analytics and no extra.
-                if (mGarvotroFirstStatusOfUser != -1){
+                // Status INVALID_FF_TEXT means the tile is hidden, so the click does nothing.
+                // UNENROL_FF_TEXT sends unenrol analytics, and ENROL_FF_TEXT sends enrol analytics
+                // plus the opt-out extra. Any other value opens the screen with no analytics and
+                // no extra.
+                if (mGarvotroFirstStatusOfUser != GarvotroFirstConstants.INVALID_FF_TEXT){
                     Intent intent = new Intent(UserProfileActivity.this, FFUnenrollActivity.class);
-                    if (mGarvotroFirstStatusOfUser == 33) {
+                    if (mGarvotroFirstStatusOfUser == GarvotroFirstConstants.UNENROL_FF_TEXT) {
                         AnalyticsUtil.analytics(true, "foxtelfirst.unenrol.tile.from.profile.click", null);
-                    } else if (mGarvotroFirstStatusOfUser == 22) {
+                    } else if (mGarvotroFirstStatusOfUser == GarvotroFirstConstants.ENROL_FF_TEXT) {
                         // call FF enrolment screen from here
                         AnalyticsUtil.analytics(true, "foxtelfirst.enrol.tile.from.profile.click", null);
-                        intent.putExtra(Extras.EXTRA_FF_OPTOUT_USER_CONTENT, 22);
+                        intent.putExtra(Extras.EXTRA_FF_OPTOUT_USER_CONTENT, GarvotroFirstConstants.ENROL_FF_TEXT);
                     }
                     startActivity(intent);
                 }
@@ -322,17 +324,18 @@ public class UserProfileActivity extends BaseAPIAppCompatActivity implements Use
     }
 
     private void drawGarvotroFirstTile() {
-        // A status of 33 shows the unenrol title, and 22 shows the enrol title. Any other value
-        // other than -1 keeps the tile visible with the layout's own text.
+        // A status of UNENROL_FF_TEXT shows the unenrol title, and ENROL_FF_TEXT shows the enrol
+        // title. Any other value other than INVALID_FF_TEXT keeps the tile visible with the
+        // layout's own text.
         mGarvotroFirstStatusOfUser =   GarvotroFirstHelper.getTitleBasedOnFFEligibilityStatus();
-        if (mGarvotroFirstStatusOfUser != -1){ // -1 will Hide the Tile by default
+        if (mGarvotroFirstStatusOfUser != GarvotroFirstConstants.INVALID_FF_TEXT){ // INVALID_FF_TEXT will Hide the Tile by default
             mGarvotroFirstLayout.setVisibility(View.VISIBLE);
-            if (mGarvotroFirstStatusOfUser == 33) {
+            if (mGarvotroFirstStatusOfUser == GarvotroFirstConstants.UNENROL_FF_TEXT) {
                 mTxtviewGarvotroFirst.setText(R.string.title_unenrol);
-            } else  if (mGarvotroFirstStatusOfUser == 22) {
+            } else  if (mGarvotroFirstStatusOfUser == GarvotroFirstConstants.ENROL_FF_TEXT) {
                 mTxtviewGarvotroFirst.setText(R.string.title_enrol);
             }
-        } else if (mGarvotroFirstStatusOfUser == -1) {
+        } else if (mGarvotroFirstStatusOfUser == GarvotroFirstConstants.INVALID_FF_TEXT) {
             mGarvotroFirstLayout.setVisibility(View.GONE);
         }
     }
