@@ -50,7 +50,8 @@ public class UserProfileActivity extends BaseAPIAppCompatActivity implements Use
     public static final int SIMULATE_CLICK_FOR_FF_PROFILE_UNENROL = 3;
 
     /**
-     * Request code for detail screens. A result of 99 is ignored, and 1111 re-runs setUpUi.
+     * Request code for detail screens. A result of AppConfig.DATA_UPDATE_RESULT_CODE is ignored,
+     * and MyGarvotroLoginAuthActivity.RESULT_CODE_LOGIN_SUCCESS re-runs setUpUi.
      */
     private final static  int DATA_UPDATE = 100;
     private boolean simulateClick;
