@@ -27,6 +27,7 @@ import butterknife.OnClick;
 import com.adobe.marketing.mobile.MobileCore;
 import com.garvotro.epg.R;
 import com.garvotro.epg.constant.AppConfig;
+import com.garvotro.epg.constant.Extras;
 import com.garvotro.epg.data.source.local.pref.SampleAppStorage;
 import com.garvotro.epg.di.Inject;
 import com.garvotro.epg.model.outage.OutageBody;
@@ -316,9 +317,9 @@ public class ProfileAccountHolderActivity extends BaseAPIAppCompatActivity imple
         finish();
         // This still runs after finish(), because finishing does not destroy the activity at once
         // and the field text remains readable. The email is written to app storage and to the
-        // local cache under "user_email".
+        // local cache under Extras.USER_EMAIL.
         SampleAppStorage.getInstance(this).setEmail(mInputEmail.getText().toString());
-        Utility.writeLocalCache(getApplicationContext(), "user_email",  mInputEmail.getText().toString());
+        Utility.writeLocalCache(getApplicationContext(), Extras.USER_EMAIL,  mInputEmail.getText().toString());
     }
 
     @Override
