@@ -55,15 +55,15 @@ public class UserProfileNetflixPresenter<V extends UserProfileNetflixContract.Vi
             }
 
             @Override
-            public void onSuccessResponse(NetflixResponseBody networkGARVOTROPlusPackageResponse) {
+            public void onSuccessResponse(NetflixResponseBody netflixResponse) {
                     if(!UserProfileNetflixPresenter.this.isViewAttached()) {
                         return;
                     }
                     // A null body, a null token, or a token failing the StringUtils check is
                     // treated the same as a failed request.
-                    if(networkGARVOTROPlusPackageResponse != null && networkGARVOTROPlusPackageResponse.getBody() != null && networkGARVOTROPlusPackageResponse.getBody().getToken() != null &&
-                            !StringUtils.isEmpty(networkGARVOTROPlusPackageResponse.getBody().getToken())) {
-                        mView.onNetflixTokenRetrievalSuccess(networkGARVOTROPlusPackageResponse.getBody().getToken());
+                    if(netflixResponse != null && netflixResponse.getBody() != null && netflixResponse.getBody().getToken() != null &&
+                            !StringUtils.isEmpty(netflixResponse.getBody().getToken())) {
+                        mView.onNetflixTokenRetrievalSuccess(netflixResponse.getBody().getToken());
                     } else {
                         mView.onNetflixTokenRetrievalFailed();
                     }
