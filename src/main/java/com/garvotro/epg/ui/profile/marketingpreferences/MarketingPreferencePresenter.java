@@ -91,7 +91,7 @@ public class MarketingPreferencePresenter<V extends MarketingPreferenceContract.
         // The loading indicator shown here is hidden only in onSuccessResponse below. Any other
         // outcome is left to SingleObserverCallbackWrapper.
         checkViewAttached();
-        ((MarketingPreferenceContract.View) getMvpView()).showLoadingIndicator();
+        getMvpView().showLoadingIndicator();
 
         Single observable = repository
                 .updateMarketingPreferences(marketingPrefSettings)
@@ -115,7 +115,7 @@ public class MarketingPreferencePresenter<V extends MarketingPreferenceContract.
 
     private void callGetMarketingPreferences() {
         checkViewAttached();
-        ((MarketingPreferenceContract.View) getMvpView()).showLoadingIndicator();
+        getMvpView().showLoadingIndicator();
 
         Single observable = repository
                 .getMarketingPref(false)
@@ -124,8 +124,8 @@ public class MarketingPreferencePresenter<V extends MarketingPreferenceContract.
         SingleObserverCallbackWrapper callbackWrapper = new SingleObserverCallbackWrapper<MarketingPrefBase>(getMvpView()) {
             @Override
             public void onSuccessResponse(MarketingPrefBase response) {
-                ((MarketingPreferenceContract.View) getMvpView()).hideLoadingIndicator();
-                ((MarketingPreferenceContract.View) getMvpView()).showMarketingPreference(createUiFromResponse(response));
+                getMvpView().hideLoadingIndicator();
+                getMvpView().showMarketingPreference(createUiFromResponse(response));
             }
         };
         observable.subscribe(callbackWrapper);
