@@ -325,7 +325,7 @@ public class SearchActivity extends BaseFragmentActivity implements SearchContra
             // The search is rerun only when the refine screen reports changed options and results
             // are showing. The query is read back from the field, and any nonzero
             // isSearchQueryManual result counts as manual.
-            boolean optionsUpdated = data.getBooleanExtra("extraOptionsUpdated", false);
+            boolean optionsUpdated = data.getBooleanExtra(SearchRefineActivity.EXTRA_OPTIONS_UPDATED, false);
 
             if (optionsUpdated && mState != null && mState.getMode() == Mode.RESULTS) {
                 String query = mEditTextSearch.getText().toString();
