@@ -9,10 +9,10 @@ public interface SearchContract {
 
     interface Presenter<V extends View> extends MVPPresenter<V> {
         /**
-         * SearchPresenter passes the flag straight to the service as its forceUpdate argument;
-         * results and failures come back through View.
+         * SearchPresenter passes the flag straight to the service as its isAppRunningOnTablet
+         * argument; results and failures come back through View.
          */
-        void dispatchAutoSuggest(String query, boolean isRecommendation);
+        void dispatchAutoSuggest(String query, boolean isAppRunningOnTablet);
     }
 
     interface View extends MVPView {

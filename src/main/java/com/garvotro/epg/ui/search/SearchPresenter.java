@@ -32,11 +32,11 @@ public class SearchPresenter<V extends SearchContract.View> extends BasePresente
     }
 
     @Override
-    public void dispatchAutoSuggest(String query, boolean forceUpdate) {
+    public void dispatchAutoSuggest(String query, boolean isAppRunningOnTablet) {
 
         checkViewAttached();
 
-        Single observable = contentDiscoveryAPIService.getAutoSuggestResult(query, forceUpdate).compose(RxUtil.applySingleSchedulers());
+        Single observable = contentDiscoveryAPIService.getAutoSuggestResult(query, isAppRunningOnTablet).compose(RxUtil.applySingleSchedulers());
 
         SingleObserverCallbackWrapper<AutoSuggestResult> singleObserver = new SingleObserverCallbackWrapper<AutoSuggestResult>(getMvpView()) {
             @Override
