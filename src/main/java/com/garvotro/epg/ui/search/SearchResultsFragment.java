@@ -243,7 +243,7 @@ public class SearchResultsFragment extends BaseListFragment {
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent(getActivity(), SynopsisActivity.class);
-                        intent.putExtra("extraEvent", event);
+                        intent.putExtra(SynopsisActivity.EXTRA_EVENT, event);
                         startActivity(intent);
                     }
                 });
@@ -473,13 +473,13 @@ public class SearchResultsFragment extends BaseListFragment {
         ResultAdapter adapter = (ResultAdapter) this.getListAdapter();
         SearchEvent event = adapter.getItem(position);
         // Tablets keep the row highlighted and publish the selection; phones open SynopsisActivity
-        // with the event under "extraEvent".
+        // with the event under SynopsisActivity.EXTRA_EVENT.
         if (mTabletMode) {
             mAdapter.setSelectedIndex(position);
             EPGEventBus.post(new EventDetailsEvents.EventSelected(event));
         } else {
             final Intent intent = new Intent(host, SynopsisActivity.class);
-            intent.putExtra("extraEvent", event);
+            intent.putExtra(SynopsisActivity.EXTRA_EVENT, event);
             startActivity(intent);
         }
 
