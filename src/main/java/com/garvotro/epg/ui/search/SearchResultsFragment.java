@@ -181,16 +181,16 @@ public class SearchResultsFragment extends BaseListFragment {
 
                 }
                 @Override
-                public void onSuccess(SearchCollectionResult s) {
+                public void onSuccess(SearchCollectionResult searchCollectionResult) {
                     mViewNoResultSection.setVisibility(View.VISIBLE);
                     mSearchResultRelatedTo.setText(getString(R.string.you_may_also_like));
                     List<Event> relatedList = new ArrayList<>();
-                    for (SearchCollectionHit i: s.getHits()) {
+                    for (SearchCollectionHit hit: searchCollectionResult.getHits()) {
                         // Hits with no unexpired schedule are skipped, so the related list can be
                         // shorter than the hit list.
-                        RelevantSchedule relevantSchedule = i.findSoonestNotExpiredSchedule();
+                        RelevantSchedule relevantSchedule = hit.findSoonestNotExpiredSchedule();
                         if (relevantSchedule != null) {
-                            relatedList.add(new ProgramAndScheduleToEventAdapter(relevantSchedule, i.getMetadata()));
+                            relatedList.add(new ProgramAndScheduleToEventAdapter(relevantSchedule, hit.getMetadata()));
                         }
                     }
                     setRelatedResults(relatedList);
@@ -580,9 +580,9 @@ public class SearchResultsFragment extends BaseListFragment {
                             }
 
                             @Override
-                            public void onSuccess(SearchEventScheduleResultNew s) {
-                                if (!s.getHits().isEmpty()) {
-                                    Hit hit = (Hit) s.getHits().get(0);
+                            public void onSuccess(SearchEventScheduleResultNew keywordSearchResult) {
+                                if (!keywordSearchResult.getHits().isEmpty()) {
+                                    Hit hit = (Hit) keywordSearchResult.getHits().get(0);
                                     if (hit.getMetadata() != null && hit.getMetadata().getProgramId() != null) {
                                         requestAndPopulateRelatedResults(hit.getMetadata().getProgramId(),
                                                 contentDiscoveryAPIService);
