@@ -582,7 +582,7 @@ public class SearchResultsFragment extends BaseListFragment {
                             @Override
                             public void onSuccess(SearchEventScheduleResultNew keywordSearchResult) {
                                 if (!keywordSearchResult.getHits().isEmpty()) {
-                                    Hit hit = (Hit) keywordSearchResult.getHits().get(0);
+                                    Hit hit = keywordSearchResult.getHits().get(0);
                                     if (hit.getMetadata() != null && hit.getMetadata().getProgramId() != null) {
                                         requestAndPopulateRelatedResults(hit.getMetadata().getProgramId(),
                                                 contentDiscoveryAPIService);
