@@ -549,9 +549,8 @@ public class SearchResultsFragment extends BaseListFragment {
                 List<SearchEvent> events = search.getSearchEvents();
                 // Once there are results, the refine button is hidden.
                 if (events.size() > 0) {
-                    final View refineButton = mButtonSearchRefine;
-                    if (refineButton != null) {
-                        refineButton.setVisibility(View.GONE);
+                    if (mButtonSearchRefine != null) {
+                        mButtonSearchRefine.setVisibility(View.GONE);
                     }
                     // Start 0 replaces the list. Any later start adds to the rows already shown,
                     // using the adapter's cached list.
@@ -682,9 +681,8 @@ public class SearchResultsFragment extends BaseListFragment {
         // onActivityCreated or onStart. mViewExists is set in onViewCreated and cleared in
         // onDestroyView.
         if (host != null && mViewExists) {
-            final TextView textView = mTextViewResultsCount;
-            if (textView != null) {
-                textView.setText("");
+            if (mTextViewResultsCount != null) {
+                mTextViewResultsCount.setText("");
             }
             // Posted before the request starts, so a reset clears the list before any result
             // arrives.
