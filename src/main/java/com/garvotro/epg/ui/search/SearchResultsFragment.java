@@ -715,9 +715,9 @@ public class SearchResultsFragment extends BaseListFragment {
                         // result is posted. Errors store null instead, and both paths hide the
                         // footer loader.
                         resetLoading(searchEventScheduleResult.getQueryId());
-                        SearchEventScheduleResult searchEventScheduleResult1 = new SearchEventScheduleResult(searchEventScheduleResult);
+                        SearchEventScheduleResult scheduleResult = new SearchEventScheduleResult(searchEventScheduleResult);
                         EPGEventBus
-                                .post(new SearchEvents.SearchResultReturned(requestQuery, requestField, requestStart, new SearchResultToEPGSearchAdapter(searchEventScheduleResult1, requestStart)));
+                                .post(new SearchEvents.SearchResultReturned(requestQuery, requestField, requestStart, new SearchResultToEPGSearchAdapter(scheduleResult, requestStart)));
                     }
                 };
                 contentDiscoveryAPIService.getManualOrKeywordSearch(mRequestQuery, mQueryFieldName, mIsManualSearch, advancedSearchParameters,
