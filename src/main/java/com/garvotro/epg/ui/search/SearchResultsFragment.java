@@ -152,15 +152,15 @@ public class SearchResultsFragment extends BaseListFragment {
      * recorded, or if the start is not below mRequestCount. mRequestCount stays 0 until the first
      * page returns, so no paging happens before that.
      */
-    private synchronized void loadMoreResults(int lastImageRequested) {
+    private synchronized void loadMoreResults(int nextStart) {
         // Is there already a request for this start index?
-        if (mRequestStart != lastImageRequested) {
+        if (mRequestStart != nextStart) {
             // Is the requested set within the range of the available search results?
-            if (mRequestStart < mRequestCount && lastImageRequested < mRequestCount) {
+            if (mRequestStart < mRequestCount && nextStart < mRequestCount) {
                 // The new start must be recorded before loadResults runs. loadResults sends
                 // mRequestStart as the offset, and onPostResultReturned uses it to decide whether
                 // a returned page is wanted.
-                mRequestStart = lastImageRequested;
+                mRequestStart = nextStart;
                 setLoadingMore(true);
                 loadResults(mRequestQuery, mQueryFieldName, false, mIsManualSearch, null);
             }
