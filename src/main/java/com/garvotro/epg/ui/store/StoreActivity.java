@@ -11,6 +11,7 @@ import com.adobe.marketing.mobile.MobileCore;
 import com.garvotro.epg.R;
 import com.garvotro.epg.data.source.local.pref.SampleAppStorage;
 import com.garvotro.epg.data.source.remote.service.MyAccountAPIService;
+import com.garvotro.epg.ui.authentication.login.MyGarvotroLoginAuthActivity;
 import com.garvotro.epg.ui.base.BaseAPIAppCompatActivity;
 import com.garvotro.epg.ui.outage.PlannedOutageFragment;
 import com.garvotro.epg.ui.outage.UnplannedOutageFragment;
@@ -48,8 +49,8 @@ public class StoreActivity extends BaseAPIAppCompatActivity
 
     /**
      * Restricted users get the content-restricted screen. Everyone else gets a new store home
-     * fragment with the presenter wired to it. This runs again on retry and on result code 1111,
-     * so each run replaces the fragment.
+     * fragment with the presenter wired to it. This runs again on retry and on result code
+     * RESULT_CODE_LOGIN_SUCCESS, so each run replaces the fragment.
      */
     private void setUpUi() {
         if (Utility.isTelstraOrPlayUser(this)) {
@@ -114,11 +115,11 @@ public class StoreActivity extends BaseAPIAppCompatActivity
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The result code is checked first, so a 1111 result rebuilds the screen even for request
-        // 2222.
-        if (resultCode == 1111) {
+        // The result code is checked first, so a RESULT_CODE_LOGIN_SUCCESS result rebuilds the
+        // screen even for request REQUEST_CODE_DO_LOGIN.
+        if (resultCode == MyGarvotroLoginAuthActivity.RESULT_CODE_LOGIN_SUCCESS) {
             setUpUi();
-        } else if (requestCode == 2222) {
+        } else if (requestCode == MyGarvotroLoginAuthActivity.REQUEST_CODE_DO_LOGIN) {
             onBackPressed();
         }
     }
