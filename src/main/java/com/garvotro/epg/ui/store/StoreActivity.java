@@ -13,6 +13,7 @@ import com.garvotro.epg.data.source.local.pref.SampleAppStorage;
 import com.garvotro.epg.data.source.remote.service.MyAccountAPIService;
 import com.garvotro.epg.ui.authentication.login.MyGarvotroLoginAuthActivity;
 import com.garvotro.epg.ui.base.BaseAPIAppCompatActivity;
+import com.garvotro.epg.ui.outage.ContentRestrictedFragment;
 import com.garvotro.epg.ui.outage.PlannedOutageFragment;
 import com.garvotro.epg.ui.outage.UnplannedOutageFragment;
 import com.garvotro.epg.utils.Utility;
@@ -69,7 +70,7 @@ public class StoreActivity extends BaseAPIAppCompatActivity
             } catch (ArrayIndexOutOfBoundsException e) {
                 errorMessage = getResources().getString(R.string.content_restricted_generic_error);
             }
-            showContentRestrictedFragment(1, errorMessage, userType);
+            showContentRestrictedFragment(ContentRestrictedFragment.CALLED_FROM_STORE, errorMessage, userType);
         } else {
             storeHomeFragment = StoreHomeFragment.newInstance(getIntent().getExtras());
             FragmentManager fragmentManager = getSupportFragmentManager();
