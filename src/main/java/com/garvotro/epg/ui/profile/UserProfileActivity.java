@@ -29,6 +29,7 @@ import com.garvotro.epg.ui.common.WebviewInAppActivity;
 import com.garvotro.epg.ui.home.NavigationUtil;
 import com.garvotro.epg.ui.mfa.InitiateMFAActivity;
 import com.garvotro.epg.ui.mfa.MFASingleton;
+import com.garvotro.epg.ui.outage.ContentRestrictedFragment;
 import com.garvotro.epg.utils.AnalyticsUtil;
 import com.garvotro.epg.utils.Utility;
 
@@ -188,7 +189,7 @@ public class UserProfileActivity extends BaseAPIAppCompatActivity implements Use
     private void setUpUi()  {
         String customerType = SampleAppStorage.getInstance(UserProfileActivity.this).getCustomerType();
         if(customerType.equalsIgnoreCase("03")) {
-            showContentRestrictedFragment(4,getResources().getString(R.string.content_restricted_generic_error),Integer.parseInt(customerType));
+            showContentRestrictedFragment(ContentRestrictedFragment.CALLED_FROM_OTHER_CTA,getResources().getString(R.string.content_restricted_generic_error),Integer.parseInt(customerType));
         }else{
             if(customerType.equalsIgnoreCase("01") && simulateClick){
                 if(SIMULATE_CLICK_FOR_ACCOUNT_HOLDER_INFORMATION == simulateEvent){
