@@ -30,6 +30,7 @@ import com.garvotro.epg.ui.authentication.login.MyGarvotroLoginAuthActivity;
 import com.garvotro.epg.ui.base.BaseAPIAppCompatActivity;
 import com.garvotro.epg.ui.base.BasePresenter;
 import com.garvotro.epg.ui.common.WebviewInAppActivity;
+import com.garvotro.epg.ui.outage.ContentRestrictedFragment;
 import com.garvotro.epg.ui.outage.PlannedOutageFragment;
 import com.garvotro.epg.ui.outage.UnplannedOutageFragment;
 import com.garvotro.epg.ui.stb.update.STBUpdateActivity;
@@ -118,7 +119,7 @@ public class StbsActivity extends BaseAPIAppCompatActivity implements STBContrac
         if (customerType.equalsIgnoreCase("03")) {
             // Customer type "03" gets the restricted-content fragment instead of the list.
             // Integer.parseInt("03") passes 3.
-            showContentRestrictedFragment(4, getResources().getString(R.string.content_restricted_generic_error), Integer.parseInt(customerType));
+            showContentRestrictedFragment(ContentRestrictedFragment.CALLED_FROM_OTHER_CTA, getResources().getString(R.string.content_restricted_generic_error), Integer.parseInt(customerType));
         } else {
             setUpRecyclerView(mStbRetrievedList);
             checkUserCanUpgradeSTB();
