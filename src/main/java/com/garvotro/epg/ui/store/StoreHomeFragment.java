@@ -20,6 +20,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.garvotro.epg.R;
+import com.garvotro.epg.constant.Extras;
 import com.garvotro.epg.data.OnDemandData;
 import com.garvotro.epg.data.source.local.pref.SampleAppStorage;
 import com.garvotro.epg.di.Inject;
@@ -48,7 +49,7 @@ public class StoreHomeFragment extends androidx.fragment.app.Fragment implements
 
     public static final String TAG = StoreHomeFragment.class.getSimpleName();
     /**
-     * Matched against the "simulateAction" argument: 4 opens purchase history once the account
+     * Matched against the NavigationUtil.SIMULATE_ACTION argument: 4 opens purchase history once the account
      * summary arrives; 5 opens a main event's detail once the list is shown.
      */
     public static int SIMULATE_CLICK_FOR_SEE_PURCHASE_HISTORY =4;
@@ -93,10 +94,10 @@ public class StoreHomeFragment extends androidx.fragment.app.Fragment implements
         View view = inflater.inflate(R.layout.fragment_store_home, container, false);
         unbinder = ButterKnife.bind(this, view);
         if (getArguments() != null) {
-            // When "programOREventId" is missing it reads as 0.
-            simulateClick = getArguments().getBoolean("simulateClick", false);
-            simulateEvent = getArguments().getInt("simulateAction", 0);
-            programOrEventId = getArguments().getInt("programOREventId");
+            // When NavigationUtil.CTA_ITEM_ID is missing it reads as 0.
+            simulateClick = getArguments().getBoolean(NavigationUtil.SIMULATE_CLICK, false);
+            simulateEvent = getArguments().getInt(NavigationUtil.SIMULATE_ACTION, 0);
+            programOrEventId = getArguments().getInt(NavigationUtil.CTA_ITEM_ID);
         }
         // Customer type "02" hides the purchase history link and its divider.
         if (SampleAppStorage.getInstance(getContext()).getCustomerType().equals("02")) {
@@ -280,7 +281,7 @@ public class StoreHomeFragment extends androidx.fragment.app.Fragment implements
                 // fails, history still opens without it.
                 if (mOnDemandME != null && mOnDemandME.getBody() != null && mOnDemandME.getBody().getPayPerViewEvents() != null && !mOnDemandME.getBody().getPayPerViewEvents().isEmpty() && mOnDemandME.getBody().getPayPerViewEvents().get(0).getPayPerViewOffers() != null) {
                     try {
-                        intent.putExtra("BOX_OFFICE_DATA", mOnDemandME.getBody());
+                        intent.putExtra(Extras.BOX_OFFICE_DATA_KEY, mOnDemandME.getBody());
                     } catch (Exception e) {
                         //ignore
                     }
