@@ -92,7 +92,7 @@ public class StorePresenter<V extends StoreContract.View> extends BasePresenter<
     @Override
     public void checkOverDueBalance() {
         checkViewAttached();
-        ((StoreContract.View)getMvpView()).showLoadingIndicator();
+        getMvpView().showLoadingIndicator();
         Single<AccountSummaryVO> billDetailsObservable = myAccountAPIService.getBillSummaryToCheckOverDue(true)
                 .compose( RxUtil.applySingleSchedulers());
         SingleObserverCallbackWrapper<AccountSummaryVO> singleObserver = new SingleObserverCallbackWrapper<AccountSummaryVO>(getMvpView()){
@@ -101,7 +101,7 @@ public class StorePresenter<V extends StoreContract.View> extends BasePresenter<
                 // The response can arrive after the view detaches, so view calls are skipped then.
                 if (!StorePresenter.this.isViewAttached()) return;
                 if (response != null) showOrHideOverDueBanner(response);
-                ((StoreContract.View)StorePresenter.this.getMvpView()).hideLoadingIndicator();
+                StorePresenter.this.getMvpView().hideLoadingIndicator();
             }
         };
         billDetailsObservable.subscribe(singleObserver);
@@ -112,7 +112,7 @@ public class StorePresenter<V extends StoreContract.View> extends BasePresenter<
     @Override
     public void getMainEventList() {
         checkViewAttached();
-        ((StoreContract.View)getMvpView()).showLoadingIndicator();
+        getMvpView().showLoadingIndicator();
         Single<OnDemandMain> onDemandMainEventsObservable = myAccountAPIService.getMainEventsList(false)
                 .compose( RxUtil.applySingleSchedulers());
         SingleObserverCallbackWrapper<OnDemandMain> observableTitles = new SingleObserverCallbackWrapper<OnDemandMain>(getMvpView()) {
@@ -120,7 +120,7 @@ public class StorePresenter<V extends StoreContract.View> extends BasePresenter<
             public void onSuccessResponse(OnDemandMain response) {
                 if (!StorePresenter.this.isViewAttached()) return;
                 if (response != null && response.getBody() != null) showMainEventsUI(response);
-                ((StoreContract.View)StorePresenter.this.getMvpView()).hideLoadingIndicator();
+                StorePresenter.this.getMvpView().hideLoadingIndicator();
             }
         };
         onDemandMainEventsObservable.subscribe(observableTitles);
@@ -146,15 +146,15 @@ public class StorePresenter<V extends StoreContract.View> extends BasePresenter<
                 String date = sharedPreferencesRepository.getLastSeenBannerDate(paymentDueDate);
                 if(date!=null&&!date.equals("")) {
                     if (date.equalsIgnoreCase(mUserName + "PAYMENT_DUE_BANNER" + paymentDueDate + "NOT_VIEWED")) {
-                        ((StoreContract.View)getMvpView()).showOverDueBanner(accountSummaryVO);
+                        getMvpView().showOverDueBanner(accountSummaryVO);
                     }
                 }
             }else{
-                ((StoreContract.View)getMvpView()).noOverDueBalance();
+                getMvpView().noOverDueBalance();
             }
 
         }catch(NumberFormatException e){
-            ((StoreContract.View)getMvpView()).noOverDueBalance();
+            getMvpView().noOverDueBalance();
         }
     }
 
@@ -164,7 +164,7 @@ public class StorePresenter<V extends StoreContract.View> extends BasePresenter<
         events = OnDemandData.filterPastSession(events);
         if (events.getBody() != null && events.getBody().getPayPerViewEvents() != null
                 && events.getBody().getPayPerViewEvents().isEmpty()) {
-            ((StoreContract.View)getMvpView()).noUpcomingEvents();
+            getMvpView().noUpcomingEvents();
         } else {
             if (events.getBody() != null && events.getBody().getPayPerViewEvents() != null
                     && !events.getBody().getPayPerViewEvents().isEmpty()
@@ -175,9 +175,9 @@ public class StorePresenter<V extends StoreContract.View> extends BasePresenter<
                 // match the list the view shows.
                 Collections.sort(titlesvisiblity, new PPVTitleComparator());
                 this.mOnDemandMEList = titlesvisiblity;
-                ((StoreContract.View)getMvpView()).showMainEventList(titlesvisiblity);
+                getMvpView().showMainEventList(titlesvisiblity);
             } else {
-                ((StoreContract.View)getMvpView()).showServiceError(ErrorType.SERVICE_ERROR);
+                getMvpView().showServiceError(ErrorType.SERVICE_ERROR);
             }
         }
     }
@@ -192,11 +192,11 @@ public class StorePresenter<V extends StoreContract.View> extends BasePresenter<
                         && isOverdueAmountMoreThanOneDollar(accountSummaryVO.getBody().getOverdueBalance())) {
                     saveOverDueStatusInPreference(accountSummaryVO);
                 } else {
-                    ((StoreContract.View)getMvpView()).noOverDueBalance();
+                    getMvpView().noOverDueBalance();
                 }
 
             } else {
-                ((StoreContract.View)getMvpView()).noOverDueBalance();
+                getMvpView().noOverDueBalance();
             }
         } while (false);
     }
