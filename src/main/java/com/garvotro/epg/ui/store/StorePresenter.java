@@ -37,15 +37,15 @@ public class StorePresenter<V extends StoreContract.View> extends BasePresenter<
     }
 
     /**
-     * Returns the index of the first title equal to channelName, or -1 when the list is null,
-     * empty or has no match. channelName must not be null.
+     * Returns the index of the first title equal to title, or -1 when the list is null,
+     * empty or has no match. title must not be null.
      */
-    private int findPayPerViewByTitle(String channelName) {
+    private int findPayPerViewByTitle(String title) {
         if (mOnDemandMEList != null && !mOnDemandMEList.isEmpty())
             for (int i = 0; i < mOnDemandMEList.size(); i++) {
                 PayPerViewTitles tm = mOnDemandMEList.get(i);
                 if (tm != null) {
-                    if (channelName.equals(tm.getTitle()))
+                    if (title.equals(tm.getTitle()))
                         return i;
                 }
             }
