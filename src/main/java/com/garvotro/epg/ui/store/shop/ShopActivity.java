@@ -17,6 +17,7 @@ import com.adobe.marketing.mobile.MobileCore;
 import com.adobe.marketing.mobile.Target;
 import com.adobe.marketing.mobile.TargetRequest;
 import com.garvotro.epg.R;
+import com.garvotro.epg.constant.Extras;
 import com.garvotro.epg.constant.Urls;
 import com.garvotro.epg.data.OnDemandData;
 import com.garvotro.epg.data.source.local.pref.SampleAppStorage;
@@ -303,15 +304,15 @@ public class ShopActivity extends BaseAPIAppCompatActivity implements ShopContra
         Bundle bundle = new Bundle();
         if (internalLink.equals("25")) {
             if (isBroadbandAvailabe) {
-                bundle.putString("phone_broadband_url", Urls.ACTIVE_USER_ACTIVE_BROADBAND_BUNDLE_LINK);
-                bundle.putString("TITLE_WEBVIEW_ACTIVITY", getResources().getString(R.string.buy_wifi_modem_title));
+                bundle.putString(Extras.URL_TO_LOAD, Urls.ACTIVE_USER_ACTIVE_BROADBAND_BUNDLE_LINK);
+                bundle.putString(Extras.TITLE_WEBVIEW_ACTIVITY, getResources().getString(R.string.buy_wifi_modem_title));
             } else {
-                bundle.putString("phone_broadband_url", Urls.ACTIVE_USER_NO_BROADBAND_BUNDLE_LINK);
-                bundle.putString("TITLE_WEBVIEW_ACTIVITY", getResources().getString(R.string.broad_band_bundle_title));
+                bundle.putString(Extras.URL_TO_LOAD, Urls.ACTIVE_USER_NO_BROADBAND_BUNDLE_LINK);
+                bundle.putString(Extras.TITLE_WEBVIEW_ACTIVITY, getResources().getString(R.string.broad_band_bundle_title));
 
             }
         } else if (!headerContent.isEmpty() && internalLink.equals("15")) {
-            bundle.putString("HeaderTiles", headerContent);
+            bundle.putString(Extras.HEADER_TILES, headerContent);
         }
         NavigationUtil.handleInternalActivityNavigation(internalLink, this, bundle);
     }
