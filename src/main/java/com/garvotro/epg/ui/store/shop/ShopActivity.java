@@ -17,6 +17,7 @@ import com.adobe.marketing.mobile.MobileCore;
 import com.adobe.marketing.mobile.Target;
 import com.adobe.marketing.mobile.TargetRequest;
 import com.garvotro.epg.R;
+import com.garvotro.epg.constant.AppConfig;
 import com.garvotro.epg.constant.Extras;
 import com.garvotro.epg.constant.Urls;
 import com.garvotro.epg.data.OnDemandData;
@@ -30,6 +31,7 @@ import com.garvotro.epg.model.shop.ShopTargetCarouselResponse;
 import com.garvotro.epg.model.shop.shopbottomlistmodel.ShopTileMenuResponseBody;
 import com.garvotro.epg.model.shop.shopbottomlistmodel.SortByOrder;
 import com.garvotro.epg.model.shop.shopbottomlistmodel.TileContent;
+import com.garvotro.epg.ui.authentication.login.MyGarvotroLoginAuthActivity;
 import com.garvotro.epg.ui.base.BaseAPIAppCompatActivity;
 import com.garvotro.epg.ui.home.NavigationUtil;
 import com.garvotro.epg.ui.main.DirectDeepLinkNavigationbyBottom;
@@ -326,11 +328,12 @@ public class ShopActivity extends BaseAPIAppCompatActivity implements ShopContra
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         super.onActivityResult(requestCode, resultCode, data);
-        // Result codes 1111 or 91 rebuild the UI whatever the request code was. Only when neither
-        // matches does request 2222 navigate up.
-        if (resultCode == 1111 || resultCode == 91) {
+        // Result codes RESULT_CODE_LOGIN_SUCCESS or STEP_UP_ACTIVITY_RESULT_CODE rebuild the UI
+        // whatever the request code was. Only when neither matches does request
+        // REQUEST_CODE_DO_LOGIN navigate up.
+        if (resultCode == MyGarvotroLoginAuthActivity.RESULT_CODE_LOGIN_SUCCESS || resultCode == AppConfig.STEP_UP_ACTIVITY_RESULT_CODE) {
             setUpUi();
-        } else if (requestCode == 2222) {
+        } else if (requestCode == MyGarvotroLoginAuthActivity.REQUEST_CODE_DO_LOGIN) {
             navigateUp();
         }
     }
