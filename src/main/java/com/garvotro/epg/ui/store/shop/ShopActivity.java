@@ -36,6 +36,7 @@ import com.garvotro.epg.ui.base.BaseAPIAppCompatActivity;
 import com.garvotro.epg.ui.home.NavigationUtil;
 import com.garvotro.epg.ui.main.DirectDeepLinkNavigationbyBottom;
 import com.garvotro.epg.ui.myaccount.MyAccountMenuItemDTO;
+import com.garvotro.epg.ui.outage.ContentRestrictedFragment;
 import com.garvotro.epg.ui.outage.PlannedOutageFragment;
 import com.garvotro.epg.ui.outage.UnplannedOutageFragment;
 import com.garvotro.epg.ui.whatsnew.ZoomOutPageTransformer;
@@ -172,7 +173,7 @@ public class ShopActivity extends BaseAPIAppCompatActivity implements ShopContra
             } catch (ArrayIndexOutOfBoundsException ex) {
                 copy = getResources().getString(R.string.content_restricted_generic_error);
             }
-            showContentRestrictedFragment(1, copy, customertypeInt);
+            showContentRestrictedFragment(ContentRestrictedFragment.CALLED_FROM_STORE, copy, customertypeInt);
 
         } else {
             if (!hideCarousel) {
