@@ -308,7 +308,7 @@ public class StoreHomeFragment extends androidx.fragment.app.Fragment implements
                 // Without an account summary the balance is 0, so the click does nothing.
                 if (getOverDueBalance() > 0) {
                     Utility.writeLocalCache(getActivity(), "Pay_Amt_D", getOverDueBalance() + "");
-                    NavigationUtil.handleInternalActivityNavigation(String.valueOf(17), getActivity());
+                    NavigationUtil.handleInternalActivityNavigation(String.valueOf(NavigationUtil.BILLING), getActivity());
                 }
                 break;
         }
