@@ -307,11 +307,11 @@ public class ShopPagerAdapter extends FragmentStatePagerAdapter {
         private void adobeTargetClick(ShopTargetCarouselResponseBody targetCarouselResponseBody) {
             if (targetCarouselResponseBody.isCtaButtonIsInternalLink()) {
 
-                if (targetCarouselResponseBody.getCtaButtonLink().equalsIgnoreCase(String.valueOf(41))) {
+                if (targetCarouselResponseBody.getCtaButtonLink().equalsIgnoreCase(String.valueOf(NavigationUtil.OPEN_URL_IN_INTERNAL_WEB_VIEW))) {
                     // phone and broadband phone broadband web view
                     NavigationUtil.handleInternalActivityNavigation(targetCarouselResponseBody.getCtaButtonLink(), getActivity(), getBundleByAppendingUrlAndTitle(targetCarouselResponseBody.getCtaButtonUrl(), targetCarouselResponseBody.getCtaButtonUrlTitle()));
                 }
-                else if (targetCarouselResponseBody.getCtaButtonLink().equalsIgnoreCase(String.valueOf(35))){
+                else if (targetCarouselResponseBody.getCtaButtonLink().equalsIgnoreCase(String.valueOf(NavigationUtil.GARVOTRO_FIRST))){
                     // The dialog shows only when the user is in none of the three states: in
                     // collection, eligible or enrolled. Any one of them allows navigation.
                     if (!GarvotroFirstDataStore.getInstance().isUserInCollection()&&!GarvotroFirstDataStore.getInstance().isEligibleForGarvotroFirst()&& !GarvotroFirstDataStore.getInstance().isEnrolledForGarvotroFirst()){
