@@ -154,18 +154,18 @@ public class ShopPresenter<V extends ShopContract.View> extends BasePresenter<V>
      * counts as having no upcoming events. The first check applies only when the body and event list are present.
      */
     private void createUiFromResponse(OnDemandMain onDemandMain) {
-        OnDemandMain onDemandMain1FilteredList = OnDemandData.filterPastSession(onDemandMain);
-        if(onDemandMain1FilteredList.getBody() != null && onDemandMain1FilteredList.getBody().getPayPerViewEvents() != null &&
-                onDemandMain1FilteredList.getBody().getPayPerViewEvents().isEmpty()){
+        OnDemandMain filteredOnDemandMain = OnDemandData.filterPastSession(onDemandMain);
+        if(filteredOnDemandMain.getBody() != null && filteredOnDemandMain.getBody().getPayPerViewEvents() != null &&
+                filteredOnDemandMain.getBody().getPayPerViewEvents().isEmpty()){
             // Checked before the offers test, so an empty list reports no upcoming events rather
             // than a service error.
             mShopView.noUpcomingEvents();
-        } else if(onDemandMain1FilteredList.getBody() != null && onDemandMain1FilteredList.getBody().getPayPerViewEvents() != null &&
-                !onDemandMain1FilteredList.getBody().getPayPerViewEvents().isEmpty() &&
-                onDemandMain1FilteredList.getBody().getPayPerViewEvents().get(0).getPayPerViewOffers() != null) {
+        } else if(filteredOnDemandMain.getBody() != null && filteredOnDemandMain.getBody().getPayPerViewEvents() != null &&
+                !filteredOnDemandMain.getBody().getPayPerViewEvents().isEmpty() &&
+                filteredOnDemandMain.getBody().getPayPerViewEvents().get(0).getPayPerViewOffers() != null) {
             // Stored before sorting. Only the list passed to the view is known to be sorted.
-            OnDemandData.getInstance().setODMainEvents(onDemandMain1FilteredList);
-            ArrayList<PayPerViewTitles> ppvTitles = onDemandMain1FilteredList.getBody().getPayPerViewEvents();
+            OnDemandData.getInstance().setODMainEvents(filteredOnDemandMain);
+            ArrayList<PayPerViewTitles> ppvTitles = filteredOnDemandMain.getBody().getPayPerViewEvents();
             // Sorted in place with PPVTitleComparator before display.
             Collections.sort(ppvTitles, new PPVTitleComparator());
             mShopView.showMainEventList(ppvTitles);
