@@ -111,7 +111,7 @@ public class ShopPresenter<V extends ShopContract.View> extends BasePresenter<V>
     public void getShopMenuTileList() {
         checkViewAttached();
         mShopView.showLoadingIndicator();
-        Single<ShopTileMenuResponse> getHelpMenuTileObservable = myAccountAPIService.getShopTileList(false)
+        Single<ShopTileMenuResponse> shopTileMenuObservable = myAccountAPIService.getShopTileList(false)
                 .compose(RxUtil.applySingleSchedulers());
         SingleObserverCallbackWrapper<ShopTileMenuResponse> shopTileMenuResponseSingleObserverCallbackWrapper = new SingleObserverCallbackWrapper<ShopTileMenuResponse>(getMvpView()) {
             @Override
@@ -133,7 +133,7 @@ public class ShopPresenter<V extends ShopContract.View> extends BasePresenter<V>
                 getShopView().shopError();
             }
         };
-        getHelpMenuTileObservable.subscribe(shopTileMenuResponseSingleObserverCallbackWrapper);
+        shopTileMenuObservable.subscribe(shopTileMenuResponseSingleObserverCallbackWrapper);
         addSubscription(shopTileMenuResponseSingleObserverCallbackWrapper);
     }
 
