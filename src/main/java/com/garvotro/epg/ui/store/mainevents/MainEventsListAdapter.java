@@ -183,9 +183,8 @@ public class MainEventsListAdapter extends RecyclerView.Adapter<MainEventsListAd
                 // drawable if loading fails. Any exception thrown while setting up the request
                 // also ends with the fallback drawable.
                 try {
-                    final List<PayPerViewTitles> myEventsList = mPPYTitles;
-                    if (myEventsList != null) {
-                        if (myEventsList.get(listPosition) != null) {
+                    if (mPPYTitles != null) {
+                        if (mPPYTitles.get(listPosition) != null) {
                             if (mPPYTitles.get(listPosition).getImageLink() != null) {
                                 progressBar.setVisibility(View.GONE);
                                 RequestCreator request = Picasso.get().load(mPPYTitles.get(listPosition).getImageLink());
