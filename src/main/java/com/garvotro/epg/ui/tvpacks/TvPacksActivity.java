@@ -20,6 +20,7 @@ import com.garvotro.epg.data.source.local.pref.SampleAppStorage;
 import com.garvotro.epg.data.source.remote.service.MyAccountAPIService;
 import com.garvotro.epg.model.tvpackage.TVPackageMain;
 import com.garvotro.epg.model.tvpackage.TVPackagesDetails;
+import com.garvotro.epg.ui.authentication.login.MyGarvotroLoginAuthActivity;
 import com.garvotro.epg.ui.base.BaseAPIAppCompatActivity;
 import com.garvotro.epg.ui.base.BasePresenter;
 import com.garvotro.epg.ui.outage.PlannedOutageFragment;
@@ -133,11 +134,11 @@ public class TvPacksActivity extends BaseAPIAppCompatActivity implements TVPacks
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // The result code is tested before the request code, so a 1111 result reruns setup
-        // whatever request produced it.
-        if (resultCode == 1111) {
+        // The result code is tested before the request code, so a RESULT_CODE_LOGIN_SUCCESS result
+        // reruns setup whatever request produced it.
+        if (resultCode == MyGarvotroLoginAuthActivity.RESULT_CODE_LOGIN_SUCCESS) {
                 setUpUi();
-        } else if(requestCode == 2222){
+        } else if(requestCode == MyGarvotroLoginAuthActivity.REQUEST_CODE_DO_LOGIN){
             onBackPressed();
         }
 
