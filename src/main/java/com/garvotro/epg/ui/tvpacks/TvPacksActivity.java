@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 
 import com.adobe.marketing.mobile.MobileCore;
 import com.garvotro.epg.R;
+import com.garvotro.epg.constant.Extras;
 import com.garvotro.epg.data.source.local.pref.SampleAppStorage;
 import com.garvotro.epg.data.source.remote.service.MyAccountAPIService;
 import com.garvotro.epg.model.tvpackage.TVPackageMain;
@@ -152,11 +153,11 @@ public class TvPacksActivity extends BaseAPIAppCompatActivity implements TVPacks
         setupActionBar(getResources().getString(R.string.tab_title3));
 
         Intent tvPacksIntent = getIntent();
-        // Calling equalsIgnoreCase on the literal also covers a missing extra, which selects the
+        // Calling equalsIgnoreCase on the constant also covers a missing extra, which selects the
         // available tab.
         if(tvPacksIntent!= null) {
-            String calledFrom = tvPacksIntent.getStringExtra("CalledFrom");
-            if ("called_from_myaccount_page".equalsIgnoreCase(calledFrom)) {
+            String calledFrom = tvPacksIntent.getStringExtra(Extras.CALLED_FROM);
+            if (Extras.EXTRA_FROM_MYACCOUNT_PAGE.equalsIgnoreCase(calledFrom)) {
                 defaultTab =  TVPackageMainFragment.PURCHASED_TV_PACKS_TAB_POSITION;
             } else {
                 defaultTab =  TVPackageMainFragment.AVAILABLE_TV_PACKS_TAB_POSITION;
