@@ -24,6 +24,7 @@ import com.garvotro.epg.model.tvpackage.TVPackagesDetails;
 import com.garvotro.epg.ui.authentication.login.MyGarvotroLoginAuthActivity;
 import com.garvotro.epg.ui.base.BaseAPIAppCompatActivity;
 import com.garvotro.epg.ui.base.BasePresenter;
+import com.garvotro.epg.ui.outage.ContentRestrictedFragment;
 import com.garvotro.epg.ui.outage.PlannedOutageFragment;
 import com.garvotro.epg.ui.outage.UnplannedOutageFragment;
 import com.garvotro.epg.utils.ErrorType;
@@ -91,7 +92,7 @@ public class TvPacksActivity extends BaseAPIAppCompatActivity implements TVPacks
                 errorMessage = getResources().getString(R.string.content_restricted_generic_error);
             }
 
-            showContentRestrictedFragment(2, errorMessage, customerType);
+            showContentRestrictedFragment(ContentRestrictedFragment.CALLED_FROM_TVPACKS, errorMessage, customerType);
         }
         else {
             getTvPacksDetails();
