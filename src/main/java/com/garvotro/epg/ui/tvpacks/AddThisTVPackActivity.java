@@ -19,6 +19,7 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 import com.adobe.marketing.mobile.Identity;
 import com.adobe.marketing.mobile.MobileCore;
 import com.garvotro.epg.R;
+import com.garvotro.epg.constant.Extras;
 import com.garvotro.epg.constant.Urls;
 import com.garvotro.epg.data.source.local.pref.SampleAppStorage;
 import com.garvotro.epg.model.tvpackage.TVPackagesDetails;
@@ -37,7 +38,7 @@ import com.squareup.picasso.RequestCreator;
 
 /**
  * Screen for a pack the customer does not have yet. It expects a TVPackagesDetails under the
- * "ADD_TV_PACK" extra, which TVPackageListAdapter sends for packs whose isIncluded() is false.
+ * Extras.ADD_TV_PACKAGE_DETAILS extra, which TVPackageListAdapter sends for packs whose isIncluded() is false.
  */
 public class AddThisTVPackActivity extends BaseAppCompatActivity implements View.OnClickListener {
     private Button mAddThisPack;
@@ -72,7 +73,7 @@ public class AddThisTVPackActivity extends BaseAppCompatActivity implements View
         mMainImageProgressBar = header.findViewById(R.id.image_progress);
         mAddThisPack.setOnClickListener(this);
         Intent mIntent = getIntent();
-        mTVPackageItemDetails = (TVPackagesDetails) mIntent.getSerializableExtra("ADD_TV_PACK");
+        mTVPackageItemDetails = (TVPackagesDetails) mIntent.getSerializableExtra(Extras.ADD_TV_PACKAGE_DETAILS);
         // Without the extra, the title, description, image and channel list keep their layout
         // defaults, and mPackName stays null.
         if (mTVPackageItemDetails != null) {
@@ -81,8 +82,8 @@ public class AddThisTVPackActivity extends BaseAppCompatActivity implements View
         }
         // The caller can override the button label. The label also becomes the web view title and
         // the button-click analytics name.
-        if (mIntent.getStringExtra("CTA_CHANNAL_LIST_TITLE") != null) {
-            mAddThisPack.setText(mIntent.getStringExtra("CTA_CHANNAL_LIST_TITLE"));
+        if (mIntent.getStringExtra(Extras.CTA_CHANNAL_LIST_TITLE) != null) {
+            mAddThisPack.setText(mIntent.getStringExtra(Extras.CTA_CHANNAL_LIST_TITLE));
         }
         View divider = layoutInflater.inflate(R.layout.divider, mExpListView, false);
         mExpListView.addFooterView(divider);
