@@ -15,6 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garvotro.epg.R;
+import com.garvotro.epg.constant.Extras;
 import com.garvotro.epg.model.tvpackage.TVPackagesDetails;
 
 import java.util.List;
@@ -110,16 +111,16 @@ public class TVPackageListAdapter extends RecyclerView.Adapter<TVPackageListAdap
             if (mTVPackagesDataSet.get(viewHolder.getAdapterPosition()).isIncluded()) {
                 // Included package: show its details
                 Intent intent = new Intent(mContext, TVPackageDetailsActivity.class);
-                // TVPackageDetailsActivity reads the pack from this exact "REMOVE_TV_PACK" key as
-                // a Serializable extra.
-                intent.putExtra("REMOVE_TV_PACK", mTVPackagesDataSet.get(viewHolder.getAdapterPosition()));
+                // TVPackageDetailsActivity reads the pack from this exact
+                // Extras.REMOVE_TV_PACKAGE_DETAILS key as a Serializable extra.
+                intent.putExtra(Extras.REMOVE_TV_PACKAGE_DETAILS, mTVPackagesDataSet.get(viewHolder.getAdapterPosition()));
                 mContext.startActivity(intent);
             } else {
                 // Package not included: offer to add it
                 Intent intent = new Intent(mContext, AddThisTVPackActivity.class);
-                // AddThisTVPackActivity reads the pack from this exact "ADD_TV_PACK" key as a
-                // Serializable extra.
-                intent.putExtra("ADD_TV_PACK", mTVPackagesDataSet.get(viewHolder.getAdapterPosition()));
+                // AddThisTVPackActivity reads the pack from this exact
+                // Extras.ADD_TV_PACKAGE_DETAILS key as a Serializable extra.
+                intent.putExtra(Extras.ADD_TV_PACKAGE_DETAILS, mTVPackagesDataSet.get(viewHolder.getAdapterPosition()));
                 mContext.startActivity(intent);
             }
         }
