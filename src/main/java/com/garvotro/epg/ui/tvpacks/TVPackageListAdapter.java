@@ -53,7 +53,7 @@ public class TVPackageListAdapter extends RecyclerView.Adapter<TVPackageListAdap
 
     @NonNull
     @Override
-    public PackageViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public PackageViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_tv_package_main, viewGroup, false);
         View cardView = view.findViewById(R.id.card_view_tv_packs);
         cardView.setBackground(null);
@@ -61,16 +61,16 @@ public class TVPackageListAdapter extends RecyclerView.Adapter<TVPackageListAdap
     }
 
     @Override
-    public void onBindViewHolder(@NonNull PackageViewHolder viewHolder, final int i) {
+    public void onBindViewHolder(@NonNull PackageViewHolder viewHolder, final int position) {
         TextView txtPackageNames = viewHolder.txtPackageNames;
         TextView txtPackageDetails = viewHolder.txtPackageDetails;
         TextView txtPackageStatus = viewHolder.txtPackageStatus;
         ImageView imgPacksThumbNail = viewHolder.imgPacksThumbNail;
         View progressBar = viewHolder.progressBar;
-        txtPackageNames.setText(mTVPackagesDataSet.get(i).getTitle());
-        txtPackageDetails.setText(mTVPackagesDataSet.get(i).getDescription());
+        txtPackageNames.setText(mTVPackagesDataSet.get(position).getTitle());
+        txtPackageDetails.setText(mTVPackagesDataSet.get(position).getDescription());
 
-        if (mTVPackagesDataSet.get(i).isIncluded()) {
+        if (mTVPackagesDataSet.get(position).isIncluded()) {
             txtPackageStatus.setText(mContext.getResources().getString(R.string.included_text));
             // Recycled holders may have hidden the label for a non-included pack
             txtPackageStatus.setVisibility(View.VISIBLE);
@@ -79,11 +79,11 @@ public class TVPackageListAdapter extends RecyclerView.Adapter<TVPackageListAdap
         }
 
         try {
-            if (mTVPackagesDataSet.get(i) != null) {
+            if (mTVPackagesDataSet.get(position) != null) {
                 // A null image link skips loading entirely. An empty or invalid link shows
                 // image_failure_alert. The progress bar is hidden only on the valid-URL path.
-                if (mTVPackagesDataSet.get(i).getImageLink() != null) {
-                    String url = mTVPackagesDataSet.get(i).getImageLink();
+                if (mTVPackagesDataSet.get(position).getImageLink() != null) {
+                    String url = mTVPackagesDataSet.get(position).getImageLink();
                     if (!TextUtils.isEmpty(url) && URLUtil.isValidUrl(url)) {
                         progressBar.setVisibility(View.GONE);
                         RequestCreator request = Picasso.get().load(url);
@@ -97,7 +97,8 @@ public class TVPackageListAdapter extends RecyclerView.Adapter<TVPackageListAdap
         } catch (Exception e) {
         }
         // Only the thumbnail is clickable. The listener reads the holder's position at click time
-        // rather than i, so a pack that moved after binding still opens the item now in that slot.
+        // rather than the bound position, so a pack that moved after binding still opens the item
+        // now in that slot.
         imgPacksThumbNail.setOnClickListener(view -> onPackageClick(viewHolder, view));
     }
 
