@@ -19,6 +19,7 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 import com.adobe.marketing.mobile.Identity;
 import com.adobe.marketing.mobile.MobileCore;
 import com.garvotro.epg.R;
+import com.garvotro.epg.constant.Extras;
 import com.garvotro.epg.constant.Urls;
 import com.garvotro.epg.data.source.local.pref.SampleAppStorage;
 import com.garvotro.epg.model.tvpackage.TVPackagesDetails;
@@ -76,7 +77,7 @@ public class TVPackageDetailsActivity extends BaseAppCompatActivity {
 
         Intent mIntent = getIntent();
         // Without the extra, the header keeps its layout defaults and mPackName stays null.
-        TVPackagesDetails sampleTVPackageItemDetails = (TVPackagesDetails) mIntent.getSerializableExtra("REMOVE_TV_PACK");
+        TVPackagesDetails sampleTVPackageItemDetails = (TVPackagesDetails) mIntent.getSerializableExtra(Extras.REMOVE_TV_PACKAGE_DETAILS);
         if (sampleTVPackageItemDetails != null) {
             prepareDetailsData(sampleTVPackageItemDetails);
             prepareListData(sampleTVPackageItemDetails);
@@ -86,8 +87,8 @@ public class TVPackageDetailsActivity extends BaseAppCompatActivity {
         mBtnChangePackage = findViewById(R.id.button_change_package);
         // The caller can override the label. It doubles as the web view title and the button-click
         // analytics name.
-        if (mIntent.getStringExtra("CTA_CHANNAL_LIST_TITLE") != null) {
-            mBtnChangePackage.setText(mIntent.getStringExtra("CTA_CHANNAL_LIST_TITLE"));
+        if (mIntent.getStringExtra(Extras.CTA_CHANNAL_LIST_TITLE) != null) {
+            mBtnChangePackage.setText(mIntent.getStringExtra(Extras.CTA_CHANNAL_LIST_TITLE));
         }
         mChannelList.setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {
             @Override
