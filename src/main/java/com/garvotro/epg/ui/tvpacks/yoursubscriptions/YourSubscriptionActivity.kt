@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.adobe.marketing.mobile.MobileCore
 import com.garvotro.epg.R
+import com.garvotro.epg.constant.Extras
 import com.garvotro.epg.constant.Urls
 import com.garvotro.epg.data.source.local.pref.SampleAppStorage
 import com.garvotro.epg.data.source.remote.service.MyAccountAPIService
@@ -79,9 +80,9 @@ class YourSubscriptionActivity : BaseAPIAppCompatActivity(), TVPacksContract.Vie
         super.onCreate(savedInstanceState)
         val intent = intent
         if (intent != null) {
-            // When the HeaderTiles extra is absent, the default TV packages title is used.
-            val tvPackageTiles = if (intent.getStringExtra("HeaderTiles") != null) intent.getStringExtra(
-                "HeaderTiles") else getString(R.string.tv_packages_tiles)
+            // When the Extras.HEADER_TILES extra is absent, the default TV packages title is used.
+            val tvPackageTiles = if (intent.getStringExtra(Extras.HEADER_TILES) != null) intent.getStringExtra(
+                Extras.HEADER_TILES) else getString(R.string.tv_packages_tiles)
             setupActionBar(tvPackageTiles)
         }
 
@@ -266,22 +267,22 @@ class YourSubscriptionActivity : BaseAPIAppCompatActivity(), TVPacksContract.Vie
 
     fun redirectTo(items: TVPackagesDetails) {
         AnalyticsUtil.buttonClickAnalytics(items.getTitle(),"Your subscription - Landing view")
-        // Included packs open the details screen under REMOVE_TV_PACK. All others open the add
-        // flow under ADD_TV_PACK. Both receive the upgrade button text as the call-to-action
+        // Included packs open the details screen under Extras.REMOVE_TV_PACKAGE_DETAILS. All others
+        // open the add flow under Extras.ADD_TV_PACKAGE_DETAILS. Both receive the upgrade button text as the call-to-action
         // title.
         if (items.isIncluded()) {
             val intent = Intent(this@YourSubscriptionActivity,
                 TVPackageDetailsActivity::class.java)
-            intent.putExtra("CTA_CHANNAL_LIST_TITLE",
+            intent.putExtra(Extras.CTA_CHANNAL_LIST_TITLE,
                 binding.btnUpgradeSubscription.text.toString())
-            intent.putExtra("REMOVE_TV_PACK", items)
+            intent.putExtra(Extras.REMOVE_TV_PACKAGE_DETAILS, items)
             startActivity(intent)
         } else {
             val addPackIntent = Intent(this@YourSubscriptionActivity,
                 AddThisTVPackActivity::class.java)
-            addPackIntent.putExtra("CTA_CHANNAL_LIST_TITLE",
+            addPackIntent.putExtra(Extras.CTA_CHANNAL_LIST_TITLE,
                 binding.btnUpgradeSubscription.text.toString())
-            addPackIntent.putExtra("ADD_TV_PACK", items)
+            addPackIntent.putExtra(Extras.ADD_TV_PACKAGE_DETAILS, items)
             startActivity(addPackIntent)
         }
     }
