@@ -24,6 +24,7 @@ import com.garvotro.epg.model.tvpackage.TVPackageMain
 import com.garvotro.epg.model.tvpackage.TVPackagesDetails
 import com.garvotro.epg.ui.base.BaseAPIAppCompatActivity
 import com.garvotro.epg.ui.base.BasePresenter
+import com.garvotro.epg.ui.outage.ContentRestrictedFragment
 import com.garvotro.epg.ui.outage.PlannedOutageFragment
 import com.garvotro.epg.ui.outage.UnplannedOutageFragment
 import com.garvotro.epg.ui.tvpacks.AddThisTVPackActivity
@@ -168,7 +169,7 @@ class YourSubscriptionActivity : BaseAPIAppCompatActivity(), TVPacksContract.Vie
             } catch (e: ArrayIndexOutOfBoundsException) {
                 contentMessage = resources.getString(R.string.content_restricted_generic_error)
             }
-            showContentRestrictedFragment(2,
+            showContentRestrictedFragment(ContentRestrictedFragment.CALLED_FROM_TVPACKS,
                 contentMessage,
                 position)
         } else {
