@@ -79,7 +79,6 @@ class YourSubscriptionActivity : BaseAPIAppCompatActivity(), TVPacksContract.Vie
         // The binding must exist before the base class asks for the view layout
         binding = ActivityYoursubscriptionBinding.inflate(layoutInflater)
         super.onCreate(savedInstanceState)
-        val intent = intent
         if (intent != null) {
             // When the Extras.HEADER_TILES extra is absent, the default TV packages title is used.
             val tvPackageTiles = if (intent.getStringExtra(Extras.HEADER_TILES) != null) intent.getStringExtra(
