@@ -23,13 +23,13 @@ class YourSubcriptionPackageAdapter(val context: Context, val click: (tvPackage:
     var scaleDown: Animation = AnimationUtils.loadAnimation(context, R.anim.row_click_scale_down)
     var scaleup: Animation = AnimationUtils.loadAnimation(context, R.anim.row_click_scale_up)
 
-    override fun onCreateViewHolder(parent: ViewGroup, i: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding: RawYoursubcriptionBinding = RawYoursubcriptionBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return ViewHolder(binding)
     }
 
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, i: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is ViewHolder) {
             // On tablets the image width is fixed at 198 + 19 = 217 dp, converted to pixels. At
             // density 2.0 that is 434 px. Phones keep the layout's own width.
@@ -40,9 +40,9 @@ class YourSubcriptionPackageAdapter(val context: Context, val click: (tvPackage:
                 holder.binding.ivPackage.layoutParams = layoutParam
             }
 
-            holder.binding.tvPackageName.text = items[i].title
+            holder.binding.tvPackageName.text = items[position].title
             val imageRequest = Picasso.get()
-                .load(items[i].imageLink)
+                .load(items[position].imageLink)
             imageRequest.placeholder(R.drawable.fallback)
             imageRequest.into(holder.binding.ivPackage, null)
 
@@ -59,7 +59,7 @@ class YourSubcriptionPackageAdapter(val context: Context, val click: (tvPackage:
             // Packages that aren't included are dimmed to 20% and disabled only while
             // financialHardship is set. The else branch restores both, because recycled holders
             // may carry the dimmed state.
-            if (!items[i].isIncluded && CommonFlag.financialHardship) {
+            if (!items[position].isIncluded && CommonFlag.financialHardship) {
                 holder.itemView.alpha = 0.2f
                 holder.itemView.isEnabled = false
             } else {
@@ -68,7 +68,7 @@ class YourSubcriptionPackageAdapter(val context: Context, val click: (tvPackage:
             }
 
             // The accessibility label is the package title followed by " clickable image".
-            holder.itemView.contentDescription = items[i].title + " clickable image"
+            holder.itemView.contentDescription = items[position].title + " clickable image"
 
         }
     }
