@@ -81,8 +81,7 @@ class HardshipEligibleWork(context: Context, workerParameters: WorkerParameters)
             override fun onSuccess(response: HardshipDialogRespnse) {
                 val body = response.body
                 if (body != null) {
-                    val content = body
-                    CommonFlag.dialgContent = content
+                    CommonFlag.dialgContent = body
                 }
 
             }
