@@ -138,7 +138,7 @@ class YourSubscriptionActivity : BaseAPIAppCompatActivity(), TVPacksContract.Vie
         // resumed are heard. The flag check after loading covers the rest.
         LocalBroadcastManager.getInstance(this)
             .registerReceiver(mFinancialHardshipBroadcastListener,
-                IntentFilter("FINANCIAL_HARDSHIP_ELIGIBILITY_STATUS"))
+                IntentFilter(HardshipEligibleWork.FINANCIAL_HARDSHIP_ELIGIBILITY_STATUS_ACTION))
     }
 
     override fun onPause() {
