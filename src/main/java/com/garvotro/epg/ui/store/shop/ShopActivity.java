@@ -39,6 +39,7 @@ import com.garvotro.epg.ui.myaccount.MyAccountMenuItemDTO;
 import com.garvotro.epg.ui.outage.ContentRestrictedFragment;
 import com.garvotro.epg.ui.outage.PlannedOutageFragment;
 import com.garvotro.epg.ui.outage.UnplannedOutageFragment;
+import com.garvotro.epg.ui.tvpacks.yoursubscriptions.HardshipEligibleWork;
 import com.garvotro.epg.ui.whatsnew.ZoomOutPageTransformer;
 import com.garvotro.epg.utils.AdobeTargetUtil;
 import com.garvotro.epg.utils.AnalyticsUtil;
@@ -393,7 +394,7 @@ public class ShopActivity extends BaseAPIAppCompatActivity implements ShopContra
         if (!DirectDeepLinkNavigationbyBottom.INSTANCE.getInternalLink().equals("15")) {
             LocalBroadcastManager.getInstance(this)
                     .registerReceiver(mFinancialHardshipBroadcastListener,
-                            new IntentFilter("FINANCIAL_HARDSHIP_ELIGIBILITY_STATUS"));
+                            new IntentFilter(HardshipEligibleWork.FINANCIAL_HARDSHIP_ELIGIBILITY_STATUS_ACTION));
         }
         if (reloadUI) {
             // Cleared before retryAction, so each followed deep link triggers a single rebuild.
