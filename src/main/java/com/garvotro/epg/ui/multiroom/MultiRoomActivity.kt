@@ -57,9 +57,8 @@ class MultiRoomActivity : BaseAppCompatActivity() {
         } else {
             canUpgradeStb = false
         }
-        // 0 and 8 are View.VISIBLE and View.GONE, so the button takes no space when an upgrade
-        // isn't allowed.
-        this.binding.btnAddNow.visibility = if (canUpgradeStb) 0 else 8
+        // GONE, so the button takes no space when an upgrade isn't allowed.
+        this.binding.btnAddNow.visibility = if (canUpgradeStb) View.VISIBLE else View.GONE
         this.binding.btnAddNow.setOnClickListener {
             // The tap is logged before the page opens. A button reading "Add now" gives the link
             // name "Multiscreen view:Add now".
