@@ -45,7 +45,7 @@ class MultiRoomActivity : BaseAppCompatActivity() {
             // onActivityResult decides what happens next.
             this.startActivityForResult(
                 Intent(this, MyGarvotroLoginAuthActivity::class.java),
-                2222
+                MyGarvotroLoginAuthActivity.REQUEST_CODE_DO_LOGIN
             )
         }
     }
@@ -71,10 +71,10 @@ class MultiRoomActivity : BaseAppCompatActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Only result code 1111 builds the UI. Any other result, including a cancelled login,
+        // Only result code RESULT_CODE_LOGIN_SUCCESS builds the UI. Any other result, including a cancelled login,
         // closes this screen. The request code is not checked, so any returning activity lands
         // here.
-        if (resultCode == 1111) {
+        if (resultCode == MyGarvotroLoginAuthActivity.RESULT_CODE_LOGIN_SUCCESS) {
             this.setUpUi()
         } else {
             this.onBackPressed()
