@@ -25,6 +25,7 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import com.adobe.marketing.mobile.MobileCore;
 import com.garvotro.epg.R;
+import com.garvotro.epg.constant.Extras;
 import com.garvotro.epg.data.DeviceInfo;
 import com.garvotro.epg.data.EPGData;
 import com.garvotro.epg.data.source.local.pref.SampleAppStorage;
@@ -142,7 +143,7 @@ public class STBUpdateActivity extends BaseAPIAppCompatActivity implements View.
 
         stbItem.setDeviceNickname(mGlobalBoxName);
         Intent returnIntent = new Intent();
-        returnIntent.putExtra("STB_DATA_KEY", stbItem);
+        returnIntent.putExtra(Extras.STB_DATA_KEY, stbItem);
         setResult(RESULT_OK, returnIntent);
         finish();
     }
@@ -332,8 +333,8 @@ public class STBUpdateActivity extends BaseAPIAppCompatActivity implements View.
 
         if (intent != null) {
             // Either extra may be missing. stbItem is null-checked before the views are filled.
-            stbItem = (StbRetrieved) intent.getSerializableExtra("STB_DATA_KEY");
-            stbBody = (StbBody) intent.getSerializableExtra("STB_BODY");
+            stbItem = (StbRetrieved) intent.getSerializableExtra(Extras.STB_DATA_KEY);
+            stbBody = (StbBody) intent.getSerializableExtra(Extras.STB_BODY);
         }
 
         initPresenter();
