@@ -21,6 +21,7 @@ import butterknife.Unbinder;
 import com.adobe.marketing.mobile.MobileCore;
 import com.garvotro.epg.EPGApplication;
 import com.garvotro.epg.R;
+import com.garvotro.epg.constant.Extras;
 import com.garvotro.epg.constant.Urls;
 import com.garvotro.epg.data.source.local.pref.SampleAppStorage;
 import com.garvotro.epg.data.source.local.pref.SettingsData;
@@ -292,8 +293,8 @@ public class StbsActivity extends BaseAPIAppCompatActivity implements STBContrac
         super.onActivityResult(requestCode, resultCode, data);
         // Only an update-screen result carrying an StbRetrieved changes the list. Rows are matched
         // by smart card number ignoring case, and rows without a number are skipped.
-        if (requestCode == REQUEST_CODE && resultCode == RESULT_OK && data != null && data.getSerializableExtra("STB_DATA_KEY") != null && mStbRetrievedList != null) {
-            StbRetrieved selectedStb = (StbRetrieved) data.getSerializableExtra("STB_DATA_KEY");
+        if (requestCode == REQUEST_CODE && resultCode == RESULT_OK && data != null && data.getSerializableExtra(Extras.STB_DATA_KEY) != null && mStbRetrievedList != null) {
+            StbRetrieved selectedStb = (StbRetrieved) data.getSerializableExtra(Extras.STB_DATA_KEY);
             for (int i = 0; i < mStbRetrievedList.size(); i++) {
                 if (!TextUtils.isEmpty(mStbRetrievedList.get(i).getSmartCardNumber()) && mStbRetrievedList.get(i).getSmartCardNumber().equalsIgnoreCase(selectedStb.getSmartCardNumber())) {
                     mStbRetrievedList.get(i).setDeviceNickname(selectedStb.getDeviceNickname());
@@ -353,9 +354,9 @@ public class StbsActivity extends BaseAPIAppCompatActivity implements STBContrac
     public void stbItemClick(StbRetrieved stbRetrieved) {
         AnalyticsUtil.buttonClickAnalytics(stbRetrieved.getDeviceNickname(), "Account - Set Top Boxes");
         Intent intent = new Intent(this, STBUpdateActivity.class);
-        intent.putExtra("STB_DATA_KEY", stbRetrieved);
+        intent.putExtra(Extras.STB_DATA_KEY, stbRetrieved);
         // The body is null if no response with a body has arrived yet.
-        intent.putExtra("STB_BODY", presenter.getStbBody());
+        intent.putExtra(Extras.STB_BODY, presenter.getStbBody());
         startActivityForResult(intent, REQUEST_CODE);
     }
 
