@@ -3,6 +3,7 @@ package com.garvotro.epg.ui.myaccount;
 import android.os.Bundle;
 
 import com.garvotro.epg.R;
+import com.garvotro.epg.constant.Extras;
 import com.garvotro.epg.data.source.remote.service.AuthenticationAPIService;
 import com.garvotro.epg.data.source.remote.service.MyAccountAPIService;
 import com.garvotro.epg.di.Inject;
@@ -107,7 +108,7 @@ public class MyAccountPresenter<V extends MyAccountContract.View>
                 // The bundle goes on the TV packages item only. Its CalledFrom key records the My
                 // Account page as the origin.
                 Bundle bundle = new Bundle();
-                bundle.putString("CalledFrom", "called_from_myaccount_page");
+                bundle.putString(Extras.CALLED_FROM, Extras.EXTRA_FROM_MYACCOUNT_PAGE);
                 menuItems.add(createMenuItemWithBundle(resourceProvider.getString(R.string.tv_packages_tiles),
                         R.drawable.ic_tvpacks, 15, bundle));
 
@@ -297,10 +298,10 @@ public class MyAccountPresenter<V extends MyAccountContract.View>
     private void addProvideFeedbackTileHere(List<MyAccountMenuItemDTO> items) {
         Bundle bundle = new Bundle();
         if (null != Inject.getSharedPrefRepo().getGarvotroAccountId())
-            bundle.putString("phone_broadband_url", "https://feedback.example/cgi-bin/qwebcorporate.dll?idx=DMF328&Interaction_Type=welcome&account_number=" + Inject.getSharedPrefRepo().getGarvotroAccountId());
+            bundle.putString(Extras.URL_TO_LOAD, "https://feedback.example/cgi-bin/qwebcorporate.dll?idx=DMF328&Interaction_Type=welcome&account_number=" + Inject.getSharedPrefRepo().getGarvotroAccountId());
         else
-            bundle.putString("phone_broadband_url", "https://feedback.example/cgi-bin/qwebcorporate.dll?idx=DMF328&Interaction_Type=welcome");
-        bundle.putString("TITLE_WEBVIEW_ACTIVITY", resourceProvider.getString(R.string.label_provide_feedback));
+            bundle.putString(Extras.URL_TO_LOAD, "https://feedback.example/cgi-bin/qwebcorporate.dll?idx=DMF328&Interaction_Type=welcome");
+        bundle.putString(Extras.TITLE_WEBVIEW_ACTIVITY, resourceProvider.getString(R.string.label_provide_feedback));
         items.add(createMenuItemWithBundle(resourceProvider.getString(R.string.label_provide_feedback), R.drawable.ic_provide_feedback,
                 41, bundle));
     }
