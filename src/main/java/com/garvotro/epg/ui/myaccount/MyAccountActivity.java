@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.adobe.marketing.mobile.MobileCore;
 import com.garvotro.epg.EPGApplication;
 import com.garvotro.epg.R;
+import com.garvotro.epg.constant.Extras;
 import com.garvotro.epg.data.source.local.pref.SampleAppStorage;
 import com.garvotro.epg.data.source.remote.service.AuthenticationAPIService;
 import com.garvotro.epg.data.source.remote.service.MyAccountAPIService;
@@ -214,7 +215,7 @@ public class MyAccountActivity extends BaseAPIAppCompatActivity implements MyAcc
         myAccountTilesAdapter = new MyAccountAdapter(myAccountMenuItems, this);
         myAccountTilesRecyclerView.swapAdapter(myAccountTilesAdapter, false);
         // open the priority messages screen when the activity was started for it
-        if (getIntent().getBooleanExtra("PRIORITY_MESSAGE", false)) {
+        if (getIntent().getBooleanExtra(Extras.PRIORITY_MESSAGE, false)) {
             NavigationUtil.handleInternalActivityNavigation(String.valueOf(24), MyAccountActivity.this);
         }
     }
