@@ -28,6 +28,7 @@ import com.adobe.marketing.mobile.MobileCore;
 import com.adobe.marketing.mobile.Target;
 import com.adobe.marketing.mobile.TargetRequest;
 import com.garvotro.epg.R;
+import com.garvotro.epg.constant.GarvotroFirstConstants;
 import com.garvotro.epg.data.source.remote.service.MyAccountAPIService;
 import com.garvotro.epg.foxtelfirst.landing.FFLandingActivity;
 import com.garvotro.epg.model.onboarding.ExitJourneyConfig;
@@ -177,7 +178,7 @@ public class OnBoardingActivity extends BaseAPIAppCompatActivity implements Onbo
         if (!Utility.isSecondaryUser(this)) {
             //Register Receiver
             LocalBroadcastManager.getInstance(this).registerReceiver(mGarvotroFirstEligibilityStatusReceiver,
-                    new IntentFilter("GARVOTRO_FIRST_ELIGIBILITY_STATUS"));
+                    new IntentFilter(GarvotroFirstConstants.BroadcastReceiverAction.GARVOTRO_FIRST_ELIGIBILITY_STATUS_ACTION));
         }
         //Analytics for On boarding screen
         MobileCore.setApplication(getApplication());
