@@ -18,6 +18,9 @@ import androidx.core.app.NotificationCompat;
 import androidx.core.content.ContextCompat;
 
 import com.garvotro.epg.R;
+import com.garvotro.epg.constant.Extras;
+import com.garvotro.epg.constant.Keys;
+import com.garvotro.epg.ui.base.BaseAppCompatActivity;
 import com.garvotro.epg.data.EPGData;
 import com.garvotro.epg.data.event.EPGEventBus;
 import com.garvotro.epg.data.event.EventDetailsEvents;
@@ -277,11 +280,11 @@ public final class ReminderReceiver extends BroadcastReceiver {
 		NotificationCompat.Builder builder = null;
 		final Intent intent = new Intent(pContext, TvGuideActivity.class); // The intent to launch when the user touches the notification
 		// The event id travels as a string extra.
-		intent.putExtra("extraEventId", "" + eventId);
-		intent.putExtra("extraBouquetId", accountInfo.getBouquetId());
-		intent.putExtra("extraSubBouquetId", accountInfo.getSubBouquetId());
-		intent.putExtra("extra_parent_tab_name", pContext.getResources().getString(R.string.tab_title1));
-		intent.putExtra("startFromReminder", true);
+		intent.putExtra(Extras.EXTRA_EVENT_ID, "" + eventId);
+		intent.putExtra(Extras.EXTRA_BOUQUET_ID, accountInfo.getBouquetId());
+		intent.putExtra(Extras.EXTRA_SUB_BOUQUET_ID, accountInfo.getSubBouquetId());
+		intent.putExtra(BaseAppCompatActivity.EXTRA_PARENT_TAB_NAME, pContext.getResources().getString(R.string.tab_title1));
+		intent.putExtra(Keys.KEY_START_FROM_REMINDER_NOTIFICATION, true);
         final int flag = PendingIntent.FLAG_IMMUTABLE;
 		final PendingIntent pendIntent = PendingIntent.getActivity((pContext), (int)
                 eventId, intent, flag);
