@@ -16,6 +16,8 @@ import androidx.core.app.NotificationCompat;
 import androidx.core.app.TaskStackBuilder;
 
 import com.garvotro.epg.R;
+import com.garvotro.epg.constant.Extras;
+import com.garvotro.epg.constant.Keys;
 import com.garvotro.epg.data.EPGData;
 import com.garvotro.epg.data.event.EPGEventBus;
 import com.garvotro.epg.data.event.EventDetailsEvents;
@@ -126,10 +128,10 @@ public final class Reminders extends BroadcastReceiver {
         remoteView.setTextViewText(R.id.textViewText, reminderText);
 
         final Intent showDetailsIntent = new Intent(context, TvGuideActivity.class);
-        showDetailsIntent.putExtra("extraEventId", String.valueOf(id));
-        showDetailsIntent.putExtra("extraBouquetId", accountInfo.getBouquetId());
-        showDetailsIntent.putExtra("extraSubBouquetId", accountInfo.getSubBouquetId());
-        showDetailsIntent.putExtra("startFromReminder", true);
+        showDetailsIntent.putExtra(Extras.EXTRA_EVENT_ID, String.valueOf(id));
+        showDetailsIntent.putExtra(Extras.EXTRA_BOUQUET_ID, accountInfo.getBouquetId());
+        showDetailsIntent.putExtra(Extras.EXTRA_SUB_BOUQUET_ID, accountInfo.getSubBouquetId());
+        showDetailsIntent.putExtra(Keys.KEY_START_FROM_REMINDER_NOTIFICATION, true);
 
         TaskStackBuilder stack = TaskStackBuilder.create(context);
         stack.addParentStack(MainActivity.class);
