@@ -216,7 +216,7 @@ public class MyAccountActivity extends BaseAPIAppCompatActivity implements MyAcc
         myAccountTilesRecyclerView.swapAdapter(myAccountTilesAdapter, false);
         // open the priority messages screen when the activity was started for it
         if (getIntent().getBooleanExtra(Extras.PRIORITY_MESSAGE, false)) {
-            NavigationUtil.handleInternalActivityNavigation(String.valueOf(24), MyAccountActivity.this);
+            NavigationUtil.handleInternalActivityNavigation(String.valueOf(NavigationUtil.MESSAGE_GARVOTRO), MyAccountActivity.this);
         }
     }
 
