@@ -58,7 +58,7 @@ import java.util.Map;
 /**
  * Pager of onboarding screens. Secondary users request content in onCreate. Other users request it
  * when the eligibility broadcast arrives. If the response is empty or malformed, the presenter
- * supplies the content. Every exit sets result code 1111.
+ * supplies the content. Every exit sets result code RESULT_CODE_LOGIN_SUCCESS.
  */
 public class OnBoardingActivity extends BaseAPIAppCompatActivity implements OnboardingContract.View {
 
@@ -125,7 +125,8 @@ public class OnBoardingActivity extends BaseAPIAppCompatActivity implements Onbo
 
     @Override
     public void onBackPressed() {
-        // Back is treated the same as completing onboarding: result 1111 and finish.
+        // Back is treated the same as completing onboarding: result RESULT_CODE_LOGIN_SUCCESS and
+        // finish.
         goToCallerActivityAfterOnboardingCompleted();
     }
 
@@ -426,7 +427,8 @@ public class OnBoardingActivity extends BaseAPIAppCompatActivity implements Onbo
     }
 
     /**
-     * A load failure exits the same way as completing onboarding, with result code 1111.
+     * A load failure exits the same way as completing onboarding, with result code
+     * RESULT_CODE_LOGIN_SUCCESS.
      */
     @Override
     public void errorLoadingOnboardingScreens() {
