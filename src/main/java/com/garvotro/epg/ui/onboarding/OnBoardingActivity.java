@@ -448,8 +448,8 @@ public class OnBoardingActivity extends BaseAPIAppCompatActivity implements Onbo
     }
 
     // Invoke secondary button click action
-    public static void dispatchSecondaryClick(OnBoardingActivity onBoardingActivity, String str, OnboardingScreens onboardingScreens, View view) {
-        onBoardingActivity.onSecondaryClick(str, onboardingScreens, view);
+    public static void dispatchSecondaryClick(OnBoardingActivity onBoardingActivity, String onboardingScreenName, OnboardingScreens onboardingScreens, View view) {
+        onBoardingActivity.onSecondaryClick(onboardingScreenName, onboardingScreens, view);
     }
 
     // getter function to get presenter
