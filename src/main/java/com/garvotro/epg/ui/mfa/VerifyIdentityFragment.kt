@@ -267,13 +267,13 @@ class VerifyIdentityFragment : Fragment(), View.OnClickListener{
 		analtyicsScreen = "mfa-identity-verification-intermediate"
 		AnalyticsUtil.analytics(false, analtyicsScreen, null)
 		// The value is in pixels, for example 30 dp at density 2.0 gives 60 px.
-		val marginStartIn20dps = Math.round(30 * resources.displayMetrics.density)
+		val marginTop = Math.round(30 * resources.displayMetrics.density)
 		binding.tvEnterSmsCode.text = resources.getString(R.string.two_factor_auth)
 		val params: ViewGroup.MarginLayoutParams = ViewGroup.MarginLayoutParams(
 			ViewGroup.LayoutParams.WRAP_CONTENT, // This is the width of the view
 			ViewGroup.LayoutParams.WRAP_CONTENT, // This is the height of the view
 		)
-		params.setMargins(0, marginStartIn20dps, 0, 0)
+		params.setMargins(0, marginTop, 0, 0)
 		binding.tvDescCodeSent.layoutParams = params
 		binding.tvDescCodeSent.text = Html.fromHtml(getString(R.string.desc_sms_code_sent2) + " <b>" + maskedNumber + "</b>")
 		binding.etCode.visibility = View.GONE
@@ -290,13 +290,13 @@ class VerifyIdentityFragment : Fragment(), View.OnClickListener{
 		analtyicsScreen = "mfa-identity-verification"
 		AnalyticsUtil.analytics(false, analtyicsScreen, null)
 		// For example, 15 dp at density 3.0 gives 45 px.
-		val marginStartIn20dps = Math.round(15 * resources.displayMetrics.density)
+		val marginTop = Math.round(15 * resources.displayMetrics.density)
 		binding.tvEnterSmsCode.text = resources.getString(R.string.enter_sms_code)
 		val params: ViewGroup.MarginLayoutParams = ViewGroup.MarginLayoutParams(
 			ViewGroup.LayoutParams.WRAP_CONTENT, // This is the width of the view
 			ViewGroup.LayoutParams.WRAP_CONTENT, // This is the height of the view
 		)
-		params.setMargins(0, marginStartIn20dps, 0, 0)
+		params.setMargins(0, marginTop, 0, 0)
 		binding.tvDescCodeSent.layoutParams = params
 		binding.tvDescCodeSent.text = Html.fromHtml(getString(R.string.desc_sms_code_sent) + " <b>" + maskedNumber + "</b>")
 		binding.etCode.visibility = View.VISIBLE
