@@ -101,9 +101,25 @@ public final class Guide {
         Intent intent = nextStarted(from.get());
         assertEquals(type.getName(), intent.getComponent().getClassName());
         from.pause();
-        org.robolectric.android.controller.ActivityController<T> next = Robolectric.buildActivity(type, intent).setup();
+        org.robolectric.android.controller.ActivityController<T> next = setUpBeforeReplies(type, intent);
         from.stop();
         return next;
+    }
+
+    /**
+     * Sets a screen up while the requests it makes wait to go out. On the device the screen is drawn before a reply
+     * comes; here the stand-in server may answer while the screen is still being set up, before its views are shown.
+     */
+    private static <T extends android.app.Activity> org.robolectric.android.controller.ActivityController<T> setUpBeforeReplies(
+            Class<T> type, Intent intent) {
+        java.util.List<Runnable> requests = new java.util.ArrayList<>();
+        io.reactivex.plugins.RxJavaPlugins.setIoSchedulerHandler(scheduler -> io.reactivex.schedulers.Schedulers.from(requests::add));
+        try {
+            return Robolectric.buildActivity(type, intent).setup();
+        } finally {
+            io.reactivex.plugins.RxJavaPlugins.setIoSchedulerHandler(null);
+            requests.forEach(io.reactivex.schedulers.Schedulers.io()::scheduleDirect);
+        }
     }
 
     /** Back from the screen on top to the one below it. */
