@@ -7,6 +7,7 @@ import android.widget.ListView;
 
 import com.garvotro.epg.R;
 import com.garvotro.epg.TestApp;
+import com.garvotro.epg.data.source.local.db.ChannelDataHelper;
 import com.garvotro.epg.model.epg.Channel;
 import com.garvotro.epg.ui.base.BaseItemListFragment;
 import com.garvotro.epg.ui.grid.channel.FavouriteChannelsListActivity;
@@ -86,6 +87,11 @@ public class ChannelFilterTest {
         ListView list = favourites.get().findViewById(android.R.id.list);
         Guide.waitFor("the channels by category", () -> list.getAdapter().getCount() > 0);
         starChannel(list, "Channel Two");
+        Guide.waitFor("the star stored", () -> {
+            try (android.database.Cursor starred = ChannelDataHelper.getFavourites()) {
+                return starred.getCount() == 1;
+            }
+        });
         Guide.back(favourites, filter);
         Guide.back(filter, Guide.screen);
 
