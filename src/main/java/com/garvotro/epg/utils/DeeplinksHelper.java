@@ -46,7 +46,7 @@ public class DeeplinksHelper {
                     case DEEP_LINK_HOME:
                         break;
                     case DEEP_LINK_STORE: {
-                        DirectDeepLinkNavigationbyBottom.INSTANCE.bottomNavigationSelection(activity,"7");
+                        DirectDeepLinkNavigationbyBottom.INSTANCE.bottomNavigationSelection(activity,Integer.toString(NavigationUtil.STORE));
                         break;
                     }
                     case DEEP_LINK_BILLS:
@@ -54,14 +54,14 @@ public class DeeplinksHelper {
 
                         break;
                     case DEEP_LINK_BROADBAND: {
-                        DirectDeepLinkNavigationbyBottom.INSTANCE.bottomNavigationSelection(activity,"25");
+                        DirectDeepLinkNavigationbyBottom.INSTANCE.bottomNavigationSelection(activity,Integer.toString(NavigationUtil.BROADBAND));
                         // check login
                         ((MainActivity) activity).checkLoginForBroadBand();
                         break;
                     }
 
                     case DEEP_LINK_TV_PACKS: {
-                        DirectDeepLinkNavigationbyBottom.INSTANCE.bottomNavigationSelection(activity,"15");
+                        DirectDeepLinkNavigationbyBottom.INSTANCE.bottomNavigationSelection(activity,Integer.toString(NavigationUtil.TV_PACKS));
                         break;
                     }
                     case DEEP_LINK_SETTINGS:
@@ -74,7 +74,7 @@ public class DeeplinksHelper {
                         NavigationUtil.handleInternalActivityNavigation(Integer.toString(NavigationUtil.TV_GUIDE), activity);
                         break;
                     case DEEP_LINK_REMOTES: {
-                        DirectDeepLinkNavigationbyBottom.INSTANCE.bottomNavigationSelection(activity,"34");
+                        DirectDeepLinkNavigationbyBottom.INSTANCE.bottomNavigationSelection(activity,Integer.toString(NavigationUtil.REMOTES));
                         break;
                     }
 
@@ -96,7 +96,7 @@ public class DeeplinksHelper {
                         }else if(data.getPathSegments().contains(DEEP_LINK_PATH_SEGMENT_FF_STRETCH_REWARDS)){
                             // open ff page
                             if (Utility.isUserLoggedIn(activity)) {
-                                NavigationUtil.handleInternalActivityNavigation("35:"+getStretchUrlFromData(data.getSchemeSpecificPart()), activity);
+                                NavigationUtil.handleInternalActivityNavigation(NavigationUtil.GARVOTRO_FIRST + ":" + getStretchUrlFromData(data.getSchemeSpecificPart()), activity);
                             } else {
                                 activity.startActivityForResult(new Intent(activity, MyGarvotroLoginAuthActivity.class), MyGarvotroLoginAuthActivity.REQUEST_CODE_DO_LOGIN_DEEPLINK_GARVOTRO_FIRST);
                             }
