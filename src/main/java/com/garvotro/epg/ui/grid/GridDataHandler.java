@@ -270,7 +270,8 @@ public class GridDataHandler {
                 final EPGAPIService service = EPGAPIService.getInstance(Inject.getSharedPrefRepo());
                 observables.add(service.getSearchEvents(message.second, range, null, account.getBouquetId(), account.getSubBouquetId()).toObservable());
             }
-            // Nothing is subscribed when no requests were built or disposables is null.
+            // Nothing is subscribed when no requests were built or disposables is null; the load
+            // then ends here.
             if (!observables.isEmpty() && disposables != null && !disposables.isDisposed()) {
 
                 // Combine the results of all requests into one list of events, apply the
@@ -280,6 +281,8 @@ public class GridDataHandler {
                         .subscribe(
                                 data -> onRequestResult(section, aRequestId, data),
                                 throwable -> onRequestError(context, section, throwable)));
+            } else {
+                reduceLoadCount();
             }
 
         } catch (EPGData.NoDataException noDataException) {
