@@ -138,7 +138,7 @@ public final class Reminders extends BroadcastReceiver {
         stack.addParentStack(TvGuideActivity.class);
         stack.addNextIntent(showDetailsIntent);
 
-        PendingIntent showDetailsActivity = stack.getPendingIntent((int) id, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent showDetailsActivity = stack.getPendingIntent((int) id, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         Notification notification = new Notification();
         notification.defaults |= Notification.DEFAULT_SOUND;
