@@ -6,6 +6,7 @@ import com.garvotro.epg.ui.buywifi.GarvotroWifiModemActivity;
 import com.garvotro.epg.ui.customview.dialog.EPGAlertDialog;
 import com.garvotro.epg.ui.helpandsupport.HelpNSupportActivity;
 import com.garvotro.epg.ui.mfa.VerifyIdentityFragment;
+import com.garvotro.epg.utils.AnalyticsUtil;
 
 /**
  * The casts below must match kind, or the click throws ClassCastException; the constructor takes
@@ -25,7 +26,8 @@ public final class ContextActionClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 // Kind 0 expects the target to be the dialog itself.
-                TechAppointmentsActivity.onCancelClicked((EPGAlertDialog) target, view);
+                AnalyticsUtil.buttonClickAnalytics("schedule-appointment-cancel-pop-up", "Tech Appointment view");
+                ((EPGAlertDialog) target).dismiss();
                 break;
 
             case 1:
