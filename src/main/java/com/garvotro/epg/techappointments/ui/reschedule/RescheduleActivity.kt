@@ -333,7 +333,7 @@ class RescheduleActivity : BaseAppCompatActivity(), PlannedOutageFragment.OnFrag
     }
   }
 
-  private fun tryRescheduling() {
+  fun tryRescheduling() {
     showLoadingIndicator()
     viewModel.rescheduleAppointment()
     // The OK result is set as soon as the request is sent, before its outcome is known.

@@ -3,6 +3,7 @@ package com.garvotro.epg.techappointments.ui.reschedule;
 import android.view.View;
 
 import com.garvotro.epg.ui.customview.dialog.EPGAlertDialog;
+import com.garvotro.epg.utils.AnalyticsUtil;
 
 /**
  * Click listener that binds a dialog to its reschedule screen. Action 0 confirms the reschedule,
@@ -10,17 +11,20 @@ import com.garvotro.epg.ui.customview.dialog.EPGAlertDialog;
  */
 public final class RescheduleDialogClickHandler implements View.OnClickListener {
 
-    // Routes the click to the RescheduleActivity handler chosen by action.
+    // Does the work of the RescheduleActivity dialog button chosen by action.
     @Override
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                RescheduleActivity.onConfirmRescheduleClicked(this.dialog, this.activity, view);
+                AnalyticsUtil.buttonClickAnalytics("reschedule-appointment-confirm-pop-up", "Tech Appointment view");
+                this.dialog.dismiss();
+                this.activity.tryRescheduling();
                 break;
             // Every action other than 0 lands here, so an unexpected value dismisses the dialog
             // instead of failing.
             default:
-                RescheduleActivity.onDismissAndFinish(this.dialog, this.activity, view);
+                this.dialog.dismiss();
+                this.activity.finish();
                 break;
         }
     }
