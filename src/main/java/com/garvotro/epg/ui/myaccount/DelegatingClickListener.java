@@ -8,7 +8,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.yellowmessenger.ymchat.YellowBotWebviewFragment;
 
 /**
- * One listener class serves two click sites. mode picks which static handler receives target,
+ * One listener class serves two click sites. mode picks which handler receives target,
  * dialog and the clicked view.
  */
 public final class DelegatingClickListener implements View.OnClickListener {
@@ -28,7 +28,7 @@ public final class DelegatingClickListener implements View.OnClickListener {
         // ClassCastException. Any mode other than 0 takes the default branch.
         switch (this.mode) {
             case 0:
-                MyAccountActivity.confirmLogout((MyAccountActivity) this.target, (EPGAlertDialog) this.dialog, view);
+                ((MyAccountActivity) this.target).confirmLogout((EPGAlertDialog) this.dialog, view);
                 break;
             default:
                 YellowBotWebviewFragment.k((YellowBotWebviewFragment) this.target, (BottomSheetDialog) this.dialog, view);

@@ -189,7 +189,7 @@ public class MyAccountActivity extends BaseAPIAppCompatActivity implements MyAcc
     /**
      * The cache-clear call is issued before the logout request. Neither waits for the other.
      */
-    private void confirmLogout(EPGAlertDialog dialog,View view) {
+    void confirmLogout(EPGAlertDialog dialog,View view) {
         dialog.dismiss();
 
         //Clear Radis Cache
