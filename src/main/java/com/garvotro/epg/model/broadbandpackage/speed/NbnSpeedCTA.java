@@ -1,8 +1,9 @@
 package com.garvotro.epg.model.broadbandpackage.speed;
 
 import com.google.gson.annotations.SerializedName;
+import java.io.Serializable;
 
-public class NbnSpeedCTA {
+public class NbnSpeedCTA implements Serializable {
     @SerializedName("external")
     private Boolean external;
 

@@ -1,11 +1,12 @@
 package com.garvotro.epg.model.broadbandpackage.speed;
 
 import com.google.gson.annotations.SerializedName;
+import java.io.Serializable;
 
 /**
  * Content for one speed tier; every field is null until set.
  */
-public class Speed {
+public class Speed implements Serializable {
     @SerializedName("customerInformation")
     private String customerInformation;
 

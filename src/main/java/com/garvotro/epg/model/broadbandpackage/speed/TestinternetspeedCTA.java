@@ -1,12 +1,13 @@
 package com.garvotro.epg.model.broadbandpackage.speed;
 
 import com.google.gson.annotations.SerializedName;
+import java.io.Serializable;
 
 /**
  * Same fields as NbnSpeedCTA, but setExternal takes a Boolean directly, so no text parsing happens
  * and null stays null.
  */
-public class TestinternetspeedCTA {
+public class TestinternetspeedCTA implements Serializable {
     @SerializedName("external")
     private Boolean external;
 
