@@ -4,9 +4,10 @@ import android.os.Bundle;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
 import java.util.Comparator;
 
-public class TileContent {
+public class TileContent implements Serializable {
 
     @SerializedName("icon")
     String icon;
