@@ -15,6 +15,6 @@ public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService {
          // On every token refresh, registration is handed off to FirebaseRegistrationIntentService
          // as a separate service.
          Intent intent = new Intent(this, FirebaseRegistrationIntentService.class);
-        startService(intent);
+        FirebaseRegistrationIntentService.enqueueWork(this, FirebaseRegistrationIntentService.class, FirebaseRegistrationIntentService.JOB_ID, intent);
     }
 }
