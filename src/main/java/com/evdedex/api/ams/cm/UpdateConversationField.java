@@ -35,6 +35,8 @@ public class UpdateConversationField extends AbstractRequest {
     public int csatYesNoValue;
     public CsatStatus csatStatus;
     public String type;
+    public String userId;
+    public String role;
 
     /**
      * @param conversationId   Conversation Id
@@ -79,11 +81,15 @@ public class UpdateConversationField extends AbstractRequest {
      * @param conversationId    Conversation Id
      * @param field             Field name
      * @param type              type of the event
+     * @param userId            user id of the participant
+     * @param role              role of the participant
      */
-    public UpdateConversationField(String conversationId, String field, String type) {
+    public UpdateConversationField(String conversationId, String field, String type, String userId, String role) {
         this.conversationId = conversationId;
         this.field = field;
         this.type = type;
+        this.userId = userId;
+        this.role = role;
     }
 
     @Override
@@ -130,8 +136,8 @@ public class UpdateConversationField extends AbstractRequest {
             }
             case PARTICIPANTS_CHANGE_FIELD: {
                 conversationFieldObj.put("type", type);
-                conversationFieldObj.put("userId", type);
-                conversationFieldObj.put("role", type);
+                conversationFieldObj.put("userId", userId);
+                conversationFieldObj.put("role", role);
                 break;
             }
         }
