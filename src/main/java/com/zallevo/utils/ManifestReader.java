@@ -11,11 +11,11 @@ import java.lang.ref.WeakReference;
 
 public class ManifestReader {
 	/**
-	 * These are weak references, so the collector may clear either one at any time. Getters then
-	 * return null, 0 or false; nothing reloads them.
+	 * The package manager is a weak reference; the context it came from keeps it. The package info
+	 * is held here, as nothing else keeps it and nothing reloads it.
 	 */
 	private static WeakReference<PackageManager> sPackageManager;
-	private static WeakReference<PackageInfo> sPackageInfo;
+	private static PackageInfo sPackageInfo;
 
 	/**
 	 * Call this before any getter. If the lookup fails, sPackageInfo keeps its previous value,
@@ -25,9 +25,9 @@ public class ManifestReader {
 		sPackageManager = new WeakReference<PackageManager>(appContext
 				.getPackageManager());
 		try {
-			sPackageInfo = new WeakReference<PackageInfo>(sPackageManager.get()
+			sPackageInfo = sPackageManager.get()
 					.getPackageInfo(appContext.getPackageName(),
-							PackageManager.GET_PERMISSIONS));
+							PackageManager.GET_PERMISSIONS);
 		} catch (NameNotFoundException e) {
 			Logger.log(ManifestReader.class, "Failed to get PackageInfo", e);
 		}
@@ -35,35 +35,35 @@ public class ManifestReader {
 	}
 
 	/**
-	 * This is false when initalize never succeeded or the referent was cleared.
+	 * This is false when initalize never succeeded.
 	 */
 	private static boolean isValidPackageInfo() {
-		return sPackageInfo == null || sPackageInfo.get() == null ? false
+		return sPackageInfo == null ? false
 				: true;
 	}
 
 	public static String getApplicationName() {
 		return isValidPackageInfo() ? sPackageManager.get()
-				.getApplicationLabel(sPackageInfo.get().applicationInfo)
+				.getApplicationLabel(sPackageInfo.applicationInfo)
 				.toString() : null;
 	}
 
 	public static int getVersionCode() {
-		return isValidPackageInfo() ? sPackageInfo.get().versionCode : 0;
+		return isValidPackageInfo() ? sPackageInfo.versionCode : 0;
 	}
 
 	public static String getVersionName() {
-		return isValidPackageInfo() ? sPackageInfo.get().versionName : null;
+		return isValidPackageInfo() ? sPackageInfo.versionName : null;
 	}
 
 	public static boolean isDebuggable() {
-		return isValidPackageInfo() ? (sPackageInfo.get().applicationInfo.flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0
+		return isValidPackageInfo() ? (sPackageInfo.applicationInfo.flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0
 				: false;
 	}
 	
 	public PermissionInfo[] getPermissions() {
 		return isValidPackageInfo() ? 
-				sPackageInfo.get().permissions
+				sPackageInfo.permissions
 				: null;
 	}
 }
