@@ -27,6 +27,7 @@ import com.garvotro.epg.ui.home.NavigationUtil;
 import com.garvotro.epg.ui.mfa.MFASingleton;
 import com.garvotro.epg.ui.myaccount.AccountSteps;
 import com.garvotro.epg.ui.myaccount.MyAccountActivity;
+import com.garvotro.epg.ui.outage.PlannedOutageFragment;
 import com.garvotro.epg.ui.stb.list.StbsActivity;
 import com.garvotro.epg.ui.stb.update.STBUpdateActivity;
 import com.garvotro.epg.ui.stb.upgrade.STBUpgradeActivity;
@@ -152,6 +153,23 @@ public class StbTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         TestApp.idleUntil("the rename", () -> "Edit".contentEquals(((TextView) box.findViewById(R.id.save_stb_btn)).getText()));
         assertEquals("Living room", SampleAppStorage.getInstance(box).getStbName());
+    }
+
+    @Test
+    public void aRenameDuringAnOutageShowsTheOutageNotice() {
+        StbsActivity boxes = boxes();
+        AccountSteps.tap(AccountSteps.row(boxes.findViewById(R.id.stb_recycler), 1));
+        STBUpdateActivity box = org.robolectric.Robolectric.buildActivity(STBUpdateActivity.class, TestApp.nextStarted(boxes)).setup().get();
+        TestApp.server().setOutage("/api-gateway/myaccount/v1.0/customer/account/service/tv/setTopBoxes/", "Back at 6 am");
+        try {
+            AccountSteps.tap(box.findViewById(R.id.save_stb_btn));
+            ((EditText) box.findViewById(R.id.stb_name_edit)).setText("Den");
+            AccountSteps.tap(box.findViewById(R.id.save_stb_btn));
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            TestApp.idleUntil("the outage notice", () -> box.getSupportFragmentManager().findFragmentByTag(PlannedOutageFragment.FRAGMENT_TAG) != null);
+        } finally {
+            TestApp.server().setOutage("/api-gateway/myaccount/v1.0/customer/account/service/tv/setTopBoxes/", null);
+        }
     }
 
     @Test

@@ -128,7 +128,7 @@ public class STBUpdateActivity extends BaseAPIAppCompatActivity implements View.
 
     private void reportServiceUnavailable(OutageBody outageBody) {
         AnalyticsUtil.buttonClickAnalytics("rename-failure", "Settings - Edit Set Top Box view");
-        showServiceUnavailable(outageBody);
+        super.showServiceUnavailable(outageBody);
     }
 
     /**
