@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.garvotro.epg.R;
 import com.garvotro.epg.TestApp;
+import com.garvotro.epg.constant.AppConfig;
 import com.garvotro.epg.constant.Urls;
 import com.garvotro.epg.data.GarvotroFirstDataStore;
 import com.garvotro.epg.data.source.local.pref.GarvotroFirstPreferenceHelper;
@@ -150,6 +151,9 @@ public class LoyaltyTest {
         assertEquals("Welcome to Rewards Alex", text(welcome, R.id.tv_main_title));
         assertEquals("Gold", text(welcome, R.id.tv_sub_title));
         assertTrue(GarvotroFirstDataStore.getInstance().isEnrolledForGarvotroFirst());
+        // A step-up result loads the page again into a new fragment, which shares the presenter.
+        welcome.onActivityResult(AppConfig.STEP_UP_ACTIVITY_REQUEST_CODE, AppConfig.STEP_UP_ACTIVITY_RESULT_CODE, null);
+        TestApp.idleUntil("the welcome page again", () -> "Welcome to Rewards Alex".equals(text(welcome, R.id.tv_main_title)));
         welcome.findViewById(R.id.btn_garvotro_first_home).performClick();
         Intent rewards = TestApp.nextStarted(welcome);
         assertEquals(WebviewInAppActivity.class.getName(), rewards.getComponent().getClassName());

@@ -102,11 +102,12 @@ public class FFWelcomeFragment extends Fragment implements FFWelcomeContract.Vie
 
 
     /**
-     * Detaches the presenter, then clears the view bindings, both in onDestroy.
+     * Detaches the presenter, unless a newer fragment has taken it over, then clears the view
+     * bindings, both in onDestroy.
      */
     @Override
     public void onDestroy() {
-        if (presenter != null)
+        if (presenter != null && ((FFWelcomePresenter) presenter).getMvpView() == this)
             presenter.onDetach();
         if (unbinder != null)
             unbinder.unbind();
