@@ -93,9 +93,14 @@ public final class ReminderReceiver extends BroadcastReceiver {
 	}
 
 	/**
-	 * Clare all reminders set.
+	 * Clare all reminders set, and cancel their alarms.
 	 */
 	public static void clearAllReminders(final Context pContext) {
+		final AlarmManager am = (AlarmManager) pContext.getSystemService(Context.ALARM_SERVICE);
+		for (final long id : ReminderDataHelper.getReminderIds()) {
+			// Same request code, target class and flags as clearReminder, so this matches the alarm.
+			am.cancel(PendingIntent.getBroadcast(pContext, (int) id, new Intent(pContext, ReminderReceiver.class), PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE));
+		}
 		ReminderDataHelper.deleteAllReminders();
 	}
 

@@ -44,6 +44,11 @@ public final class Reminders extends BroadcastReceiver {
 
 
     public static void clearAllReminders(final Context context) {
+        AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        for (long id : ReminderDataHelper.getReminderIds()) {
+            // Same request code, target class and flags as clearReminder, so this matches the alarm.
+            am.cancel(PendingIntent.getBroadcast(context, (int) id, new Intent(context, Reminders.class), PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE));
+        }
         ReminderDataHelper.deleteAllReminders();
     }
 

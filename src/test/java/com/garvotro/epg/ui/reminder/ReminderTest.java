@@ -76,6 +76,15 @@ public class ReminderTest {
         assertNull(shadowOf(alarms()).getNextScheduledAlarm());
         assertFalse(ReminderReceiver.isReminderSet(guide, tile.getEvent()));
 
+        // Clearing all reminders cancels their alarms too, in either receiver.
+        remind(guide, grid, tile).findViewById(R.id.buttonPositive).performClick();
+        ReminderReceiver.clearAllReminders(guide);
+        assertNull(shadowOf(alarms()).getNextScheduledAlarm());
+        Reminders.setReminder(guide, tile.getEvent(), null);
+        Guide.dialog().findViewById(R.id.buttonPositive).performClick();
+        Reminders.clearAllReminders(guide);
+        assertNull(shadowOf(alarms()).getNextScheduledAlarm());
+
         remind(guide, grid, tile).findViewById(R.id.buttonPositive).performClick();
         shadowOf(alarms()).getNextScheduledAlarm().operation.send();
         Guide.frames(100);
