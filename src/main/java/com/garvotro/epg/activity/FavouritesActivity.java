@@ -111,6 +111,7 @@ public class FavouritesActivity extends EPGBaseActivity implements ChannelDataHe
 		super.onDestroy();
 
 		mEpgController.getEventHandler().removeDataObserver(this);
+		ChannelDataHelper.removeObserver(this);
 	}
 
 	@Override

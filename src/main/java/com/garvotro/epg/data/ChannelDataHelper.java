@@ -54,6 +54,14 @@ public class ChannelDataHelper {
     }
     
     /**
+     * Unregister an observer added with addObserver.
+     * @param o observer to remove
+     */
+    public static void removeObserver(FavouritesObserver o) {
+        sObservers.remove(o);
+    }
+    
+    /**
      * Goes off when the the favourites change.
      */
     public static void notifyObservers() {
