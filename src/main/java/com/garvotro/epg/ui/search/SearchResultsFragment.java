@@ -559,11 +559,12 @@ public class SearchResultsFragment extends BaseListFragment {
                     } else {
                         adapter.appendData(events);
                     }
-                } else {
+                } else if (mRequestStart == 0) {
                     // Nothing matched, so a second keyword search is run with no field, not marked
                     // manual, from offset 0. Its first hit's program id is then used to fetch "you
                     // may also like" items. Both requests are only made while disposable is
-                    // non-null, that is, between onStart and onStop.
+                    // non-null, that is, between onStart and onStop. An empty later page adds
+                    // nothing and keeps the rows already shown.
                     adapter.setData(events);
                     mFlipperEmpty.setDisplayedChild(FLIPPER_EMPTY);
 

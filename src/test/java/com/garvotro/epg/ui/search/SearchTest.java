@@ -177,6 +177,25 @@ public class SearchTest {
     }
 
     @Test
+    public void anEmptyLaterPageKeepsTheResultsShown() {
+        SearchActivity search = openSearch().get();
+        List<SearchEvent> shown = search(search, "night owls");
+        SearchResultsFragment results = results(search);
+        ListView list = results.getListView();
+        list.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 360, 100000);
+        ((android.widget.AbsListView.OnScrollListener) results.getListAdapter()).onScrollStateChanged(list, android.widget.AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        // The next page comes back with no showings, e.g. those left ended meanwhile.
+        com.garvotro.epg.data.event.EPGEventBus.post(new com.garvotro.epg.data.event.SearchEvents.SearchResultReturned("night owls", null, shown.size(),
+                new com.garvotro.epg.model.search.EPGSearch() {
+                    public List<SearchEvent> getSearchEvents() { return new ArrayList<>(); }
+                    public int getCount() { return shown.size(); }
+                    public boolean isMoreRecordsInd() { return false; }
+                }));
+        assertEquals(shown, rows(results));
+    }
+
+    @Test
     public void withoutAConnectionTypingShowsTheOfflineNoticeUntilTheConnectionIsBack() {
         ActivityController<SearchActivity> search = openSearch();
         ConnectivityManager connectivity = search.get().getSystemService(ConnectivityManager.class);
