@@ -30,6 +30,10 @@ import java.util.List;
  */
 public class OptionsFragment extends BaseListFragment implements AdapterView.OnItemClickListener {
 
+    private static final String ARG_LIST_NODE = "listNode";
+    private static final String ARG_DISPLAY_SELECTED_VALUES = "displaySelectedValues";
+    private static final String ARG_DEPTH = "depth";
+
     protected boolean mDisplaySelectedValues;
     protected OptionsListNode mListNode;
     private int mDepth;
@@ -67,12 +71,29 @@ public class OptionsFragment extends BaseListFragment implements AdapterView.OnI
      */
     private static OptionsFragment newInstance(OptionsListNode listNode, boolean displaySelectedValues,
                                                int depth) {
-        // The node, flag and depth are set as plain fields, so only this instance carries them.
+        // The node, flag and depth also go into the arguments, so a fragment that the system
+        // recreates from the empty constructor gets them back in onCreate.
         OptionsFragment fragment = new OptionsFragment();
         fragment.mListNode = listNode;
         fragment.mDisplaySelectedValues = displaySelectedValues;
         fragment.mDepth = depth;
+        Bundle args = new Bundle();
+        args.putSerializable(ARG_LIST_NODE, listNode);
+        args.putBoolean(ARG_DISPLAY_SELECTED_VALUES, displaySelectedValues);
+        args.putInt(ARG_DEPTH, depth);
+        fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            mListNode = (OptionsListNode) args.getSerializable(ARG_LIST_NODE);
+            mDisplaySelectedValues = args.getBoolean(ARG_DISPLAY_SELECTED_VALUES);
+            mDepth = args.getInt(ARG_DEPTH);
+        }
     }
 
     @Override

@@ -196,6 +196,23 @@ public class SearchTest {
     }
 
     @Test
+    public void aRefineLevelRecreatedOnRotationKeepsItsOptions() {
+        ActivityController<SearchRefineActivity> options = org.robolectric.Robolectric.buildActivity(SearchRefineActivity.class).setup();
+        String genre = options.get().getString(R.string.searchref_cg);
+        choose(options.get(), genre);
+        options.recreate();
+        Guide.frames(100);
+        OptionsFragment level = null;
+        for (androidx.fragment.app.Fragment fragment : options.get().getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof OptionsFragment && ((OptionsFragment) fragment).getDepth() == 2) {
+                level = (OptionsFragment) fragment;
+            }
+        }
+        assertEquals(genre, level.getListNode().getName());
+        assertEquals(level.getListNode().getChildren().size(), level.getListAdapter().getCount());
+    }
+
+    @Test
     public void withoutAConnectionTypingShowsTheOfflineNoticeUntilTheConnectionIsBack() {
         ActivityController<SearchActivity> search = openSearch();
         ConnectivityManager connectivity = search.get().getSystemService(ConnectivityManager.class);
