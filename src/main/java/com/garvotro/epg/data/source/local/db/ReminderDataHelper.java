@@ -99,15 +99,10 @@ public final class ReminderDataHelper {
 	 * The ids of the reminders stored in the database, so that their alarms can be found.
 	 */
 	public static Set<Long> getReminderIds() {
-		final Set<Long> reminderIds = new HashSet<Long>();
-		final Cursor cursor = EPGController.getInstance().getDatabase().getQueryResults("select _id from reminders");
-		if (cursor != null) {
-			while (cursor.moveToNext()) {
-				reminderIds.add(cursor.getLong(0));
-			}
-			cursor.close();
+		fillMapFromDatabase();
+		synchronized (sSessionReminderMap) {
+			return new HashSet<Long>(sSessionReminderMap);
 		}
-		return reminderIds;
 	}
 
 	public static boolean isReminderSet(long programItemId) {
