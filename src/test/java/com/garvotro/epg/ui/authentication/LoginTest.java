@@ -94,6 +94,9 @@ public class LoginTest {
     public void wrongPasswordIsRefusedWithTheServersMessage() {
         MyGarvotroLoginAuthActivity login = loginScreen();
         TextView error = login.findViewById(R.id.tv_errorMessage);
+        // The server's text applies once the login content has loaded, as the user sees it before submitting.
+        TextView header = login.findViewById(R.id.tv_register_header);
+        TestApp.idleUntil("the login content", () -> "New here?".contentEquals(header.getText()));
         submit(login, "not-the-password");
         TestApp.idleUntil("the refusal", () -> error.getVisibility() == View.VISIBLE);
         assertEquals("The username or password is incorrect.", error.getText().toString());
