@@ -1,7 +1,9 @@
 package com.garvotro.epg.techappointments.ui.list;
 
+import android.app.Activity;
 import android.view.View;
 
+import com.garvotro.epg.R;
 import com.garvotro.epg.ui.base.BaseAppCompatActivity;
 import com.garvotro.epg.ui.customview.MenuTileView;
 import com.garvotro.epg.ui.customview.dialog.EPGAlertDialog;
@@ -25,9 +27,15 @@ public final class MenuActionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (kind) {
-            case 0:
-                TechAppointmentsAdapter.cancelClick((TechAppointmentsAdapter) target, view);
+            case 0: {
+                // Kind 0 expects the appointments adapter as target and shows its cancel dialog, as
+                // a row's cancel button does.
+                TechAppointmentsAdapter adapter = (TechAppointmentsAdapter) target;
+                Activity context = adapter.getMContext();
+                adapter.showAlertDialog(context.getString(R.string.title_cancel_tech_appointment),
+                        context.getString(R.string.title_cancel_tech_appointment_description), false);
                 break;
+            }
 
             case 1:
                 // Kind 1 expects the dialog itself as target.

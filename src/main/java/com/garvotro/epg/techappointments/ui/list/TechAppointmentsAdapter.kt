@@ -27,11 +27,11 @@ import java.util.Locale
  * or a blocking dialog.
  */
 class TechAppointmentsAdapter(
-    private val mContext: Activity,
+    val mContext: Activity,
     private val mTechAppointmentsDTOList: List<TechAppointment>
 ) : RecyclerView.Adapter<TechAppointmentsAdapter.ItemAdapter>() {
 
-    private fun showAlertDialog(title: String, description: String, rescheduling: Boolean) {
+    fun showAlertDialog(title: String, description: String, rescheduling: Boolean) {
         val dialog = EPGAlertDialog(mContext, title, description)
 
         dialog.apply {
