@@ -28,7 +28,7 @@ import java.util.Locale
  */
 class TechAppointmentsAdapter(
     val mContext: Activity,
-    private val mTechAppointmentsDTOList: List<TechAppointment>
+    val mTechAppointmentsDTOList: List<TechAppointment>
 ) : RecyclerView.Adapter<TechAppointmentsAdapter.ItemAdapter>() {
 
     fun showAlertDialog(title: String, description: String, rescheduling: Boolean) {
